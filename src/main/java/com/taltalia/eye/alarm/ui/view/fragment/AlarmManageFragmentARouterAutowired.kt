@@ -1,0 +1,20 @@
+package com.taltalia.eye.alarm.ui.view.fragment
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.taltalia.core.export.service.MainService
+
+import f.ServiceLocator
+
+class `AlarmManageFragment$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    /**
+     * Fetches MainService from ServiceLocator and assigns it; object must be an
+     * AlarmManageFragment, otherwise cast or !! throws.
+     */
+    override fun inject(`object`: Any?) {
+        serializationService = ServiceLocator.getInstance().get(SerializationService::class.java) as SerializationService?
+        AlarmManageFragment::class.java.cast(`object`)!!.mainService = ServiceLocator.getInstance().get(MainService::class.java) as MainService?
+    }
+}

@@ -1,0 +1,21 @@
+package com.taltalia.eye.alarm.ui.view.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.export.service.MainService;
+
+/**
+ * Sets the fragment's mainService from ARouter. Every use in the fragment checks that field for
+ * null first.
+ */
+public class AlarmMsgListFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    AlarmMsgListFragment substitute = (AlarmMsgListFragment)target;
+    substitute.mainService = ARouter.getInstance().navigation(MainService.class);
+  }
+}

@@ -1,0 +1,18 @@
+package com.taltalia.eye.device.config.iot.ui.view;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.taltalia.core.export.service.DeviceNetConfigService;
+
+import router.ServiceLocator;
+
+public class DeviceAdvanceConfigActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = (SerializationService)ServiceLocator.getInstance().getService(SerializationService.class);
+    DeviceAdvanceConfigActivity substitute = (DeviceAdvanceConfigActivity)target;
+    substitute.deviceNetConfigService = (DeviceNetConfigService)ServiceLocator.getInstance().getService(DeviceNetConfigService.class);
+  }
+}

@@ -1,0 +1,18 @@
+package com.taltalia.eye.device.config.service
+
+import com.taltalia.eye.device.config.model.repository.DeviceConfigRepository
+import com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing.DeviceAlarmAreaSettingLinecrossingViewModel
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DeviceAlarmAreaSettingLinecrossingViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmAreaSettingLinecrossingViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmAreaSettingLinecrossingViewModel {
+        // Resolves DeviceConfigRepository, so the definition from DeviceConfigRepositoryDefinition
+        // must be reachable; DeviceConfigVRepository cannot stand in for it.
+        return DeviceAlarmAreaSettingLinecrossingViewModel(scope.get<DeviceConfigRepository>(),)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.taltalia.eye.device.config.service
+
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.DeviceAlarmGuardConfigVRepository
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DeviceAlarmGuardConfigVRepositoryDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmGuardConfigVRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmGuardConfigVRepository {
+        // Required by DeviceModifyChannelNameViewModelDefinition; built with no arguments, so it
+        // has no Koin dependencies of its own.
+        return DeviceAlarmGuardConfigVRepository()
+    }
+
+}

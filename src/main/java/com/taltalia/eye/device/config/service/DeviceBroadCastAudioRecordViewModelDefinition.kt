@@ -1,0 +1,17 @@
+package com.taltalia.eye.device.config.service
+
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DeviceBroadCastAudioRecordViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceBroadCastAudioRecordViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceBroadCastAudioRecordViewModel {
+        // Built with no constructor arguments, so creating it performs no scope lookup and needs
+        // no other definition.
+        return DeviceBroadCastAudioRecordViewModel()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.taltalia.eye.device.config.service
+
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadcastSettingViewModel
+import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DeviceBroadcastSettingViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceBroadcastSettingViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceBroadcastSettingViewModel {
+        // Koin resolves DeviceConfigVRepository here on every invocation; a missing definition
+        // surfaces as an exception when the view model is requested.
+        return DeviceBroadcastSettingViewModel(scope.get<DeviceConfigVRepository>(),)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.taltalia.eye.device.config.service
+
+import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DeviceConfigVRepositoryDefinition : Function2<Scope, DefinitionParameters, DeviceConfigVRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceConfigVRepository {
+        // Several view model definitions in this package obtain this type through scope.get; it
+        // needs no dependencies itself.
+        return DeviceConfigVRepository()
+    }
+
+}

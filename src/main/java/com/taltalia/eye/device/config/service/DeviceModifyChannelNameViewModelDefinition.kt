@@ -1,0 +1,18 @@
+package com.taltalia.eye.device.config.service
+
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.DeviceAlarmGuardConfigVRepository
+import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameViewModel
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DeviceModifyChannelNameViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceModifyChannelNameViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceModifyChannelNameViewModel {
+        // Depends on DeviceAlarmGuardConfigVRepository rather than a device config repository;
+        // that guard repository definition must be registered for this to resolve.
+        return DeviceModifyChannelNameViewModel(scope.get<DeviceAlarmGuardConfigVRepository>(),)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.taltalia.eye.device.config.service
+
+import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object DeviceVideoRepositoryDefinition : Function2<Scope, DefinitionParameters, DeviceVideoRepository> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceVideoRepository {
+        // Constructed without arguments, so resolving it triggers no further Koin lookups.
+        return DeviceVideoRepository()
+    }
+
+}

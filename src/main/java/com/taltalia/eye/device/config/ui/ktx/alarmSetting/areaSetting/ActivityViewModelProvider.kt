@@ -1,0 +1,30 @@
+package com.taltalia.eye.device.config.ui.ktx.alarmSetting.areaSetting
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ActivityViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val state: (() -> Bundle)?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?
+): () -> ViewModel{
+    override fun invoke(): ViewModel {
+        // Always resolves DeviceAlarmAreaSettingViewModel, although the declared result is plain
+        // ViewModel. Callers must cast. Repeated calls with the same owner and qualifier return
+        // the stored instance.
+        return activity.getViewModel(
+            qualifier = qualifier,
+            state = state,
+            owner = owner,
+            clazz = DeviceAlarmAreaSettingViewModel::class,
+            parameters = parameters
+        )
+    }
+}

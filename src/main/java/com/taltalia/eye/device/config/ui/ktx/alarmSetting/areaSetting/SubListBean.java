@@ -1,0 +1,21 @@
+package com.taltalia.eye.device.config.ui.ktx.alarmSetting.areaSetting;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Every nested type must stay Serializable too, or serializing pointLists fails at runtime.
+ */
+public class SubListBean implements Serializable{
+    public List<PointList> pointLists;
+
+    public static class PointList implements Serializable{
+        public String startX;
+        public String startY;
+
+        public String endX;
+        public String endY;
+
+        public int exist;
+    }
+}

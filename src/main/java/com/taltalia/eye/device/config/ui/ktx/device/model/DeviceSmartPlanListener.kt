@@ -1,0 +1,15 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.bean.respond.DeviceSmartPlanInfoResp
+import kotlin.coroutines.Continuation
+
+internal class DeviceSmartPlanListener(
+    private val continuation: Continuation<QvResult<DeviceSmartPlanInfoResp>>
+) : LoadListener {
+    override fun onResult(result: QvResult<*>) {
+        // Because of erasure, this cast checks only QvResult, not the payload type inside it.
+        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceSmartPlanInfoResp>))
+    }
+}

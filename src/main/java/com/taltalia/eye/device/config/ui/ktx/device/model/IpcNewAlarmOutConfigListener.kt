@@ -1,0 +1,18 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.entity.NewAlarmOutInfo
+import kotlin.coroutines.Continuation
+
+internal class IpcNewAlarmOutConfigListener(
+    private val continuation: Continuation<QvResult<NewAlarmOutInfo>>
+) : LoadListener {
+    /**
+     * Error results are passed through as success; callers read the QvResult code to detect
+     * failure.
+     */
+    override fun onResult(result: QvResult<*>) {
+        continuation.resumeWith(kotlin.Result.success(result as QvResult<NewAlarmOutInfo>))
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.bean.respond.DeviceNetworkNtpResp
+import kotlin.coroutines.Continuation
+
+internal class NetWorkNtpInfoListener(
+    private val continuation: Continuation<QvResult<DeviceNetworkNtpResp.Ntp>>
+) : LoadListener {
+    override fun onResult(result: QvResult<*>) {
+        // Only the outer QvResult type is checked at runtime; the Ntp payload type is assumed.
+        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceNetworkNtpResp.Ntp>))
+    }
+}

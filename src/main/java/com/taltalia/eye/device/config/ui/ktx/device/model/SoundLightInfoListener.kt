@@ -1,0 +1,15 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo
+import kotlin.coroutines.Continuation
+
+internal class SoundLightInfoListener(
+    private val continuation: Continuation<QvResult<QvDeviceSoundLightControlInfo>>
+) : LoadListener {
+    override fun onResult(result: QvResult<*>) {
+        // The cast checks only QvResult; the control info payload type is assumed.
+        continuation.resumeWith(kotlin.Result.success(result as QvResult<QvDeviceSoundLightControlInfo>))
+    }
+}

@@ -1,0 +1,15 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.bean.respond.DeviceUserAuthInfoResp
+import kotlin.coroutines.Continuation
+
+internal class UserManagementDeviceAuthInfoListener(
+    private val continuation: Continuation<QvResult<DeviceUserAuthInfoResp>>
+) : LoadListener {
+    override fun onResult(result: QvResult<*>) {
+        // The result is resumed unchanged, and only the outer QvResult type is checked.
+        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserAuthInfoResp>))
+    }
+}

@@ -1,0 +1,17 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.bean.respond.DeviceUserGroupInfoResp
+import kotlin.coroutines.Continuation
+
+internal class UserManagementDeviceGroupInfoListener(
+    private val continuation: Continuation<QvResult<DeviceUserGroupInfoResp>>
+) : LoadListener {
+    /**
+     * Any return code resumes as success; inspect the QvResult code in the suspending caller.
+     */
+    override fun onResult(result: QvResult<*>) {
+        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserGroupInfoResp>))
+    }
+}

@@ -1,0 +1,16 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.bean.respond.GetNetworkConfigResp
+import kotlin.coroutines.Continuation
+
+internal class VsuNetworkAllConfigInfoListener(
+    private val continuation: Continuation<QvResult<GetNetworkConfigResp>>
+) : LoadListener {
+    override fun onResult(result: QvResult<*>) {
+        // Because generics are erased, the cast confirms only QvResult, not that the payload is
+        // GetNetworkConfigResp.
+        continuation.resumeWith(kotlin.Result.success(result as QvResult<GetNetworkConfigResp>))
+    }
+}

@@ -1,0 +1,27 @@
+package com.taltalia.eye.device.config.ui.ktx.videoConfiguration
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Deferred lookup of DeviceVideoViewModel through Koin, stored in the ViewModel store that owner
+ * returns.
+ */
+class ActivityViewModelProvider(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val state: (() -> Bundle)?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: (() -> ParametersHolder)?
+): Function0<DeviceVideoViewModel> {
+    override fun invoke(): DeviceVideoViewModel {
+        // The ViewModel class is fixed here; callers only choose qualifier, state, owner and
+        // parameters.
+        return activity.getViewModel(qualifier, state, owner, DeviceVideoViewModel::class, parameters)
+    }
+}

@@ -1,0 +1,22 @@
+package com.taltalia.eye.device.net.config.ui.view;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.taltalia.core.export.service.DeviceAddService;
+
+import router.ServiceLocator;
+
+/**
+ * Fills deviceAddService from ServiceLocator. If no service is registered, the field stays null
+ * and showConfigSuccess skips configDevice.
+ */
+public class DeviceAddApWifiSetActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = (SerializationService) ServiceLocator.getInstance().getService(SerializationService.class);
+    DeviceAddApWifiSetActivity substitute = (DeviceAddApWifiSetActivity) target;
+    substitute.deviceAddService = (DeviceAddService) ServiceLocator.getInstance().getService(DeviceAddService.class);
+  }
+}

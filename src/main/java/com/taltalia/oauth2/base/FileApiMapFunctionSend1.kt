@@ -1,0 +1,31 @@
+package com.taltalia.oauth2.base
+
+import com.taltalia.qvweb.publico.utils.OkHttpUtil
+import com.taltalia.qvweb.publico.utils.RetrofitUtil
+import io.reactivex.functions.BiFunction
+
+@Suppress("kotlin:S6611")
+class FileApiMapFunctionSend1<T1, T2, R>(private val manager: QvBaseOAuth2Manager,
+                                         private val serviceType: Int
+) : BiFunction<String, String, Any> {
+    /**
+     * Caches one file-transfer instance per serviceType in the manager's file map. It is rebuilt
+     * only when the base URL changes.
+     */
+    override fun apply(url: String, token: String): Any? {
+        val retrofitPair = manager.getFileApiMap()[serviceType]
+        if (retrofitPair != null) {
+            // An equal URL keeps the cached instance. A new URL overwrites the entry.
+            if (url != retrofitPair.first) {
+                val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
+                manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            }
+        } else {
+            val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
+            manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+        }
+        // The token is set on every call, even when nothing was rebuilt.
+        OkHttpUtil.setToken(token)
+        return manager.getFileApiMap()[serviceType]?.second
+    }
+}

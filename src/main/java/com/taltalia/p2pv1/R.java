@@ -1,0 +1,11 @@
+package com.taltalia.p2pv1;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        private string() {}
+
+        public static final int app_name = 2131820911;
+    }
+}

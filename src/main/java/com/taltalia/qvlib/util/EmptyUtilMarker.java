@@ -1,0 +1,8 @@
+package com.taltalia.qvlib.util;
+
+/**
+ * Declares no members and, being abstract, cannot be instantiated directly.
+ */
+public abstract class EmptyUtilMarker {
+
+}

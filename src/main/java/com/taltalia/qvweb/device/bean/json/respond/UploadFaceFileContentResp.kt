@@ -1,0 +1,8 @@
+package com.taltalia.qvweb.device.bean.json.respond
+
+/**
+ * The only field is a non-null picid.
+ */
+data class UploadFaceFileContentResp(
+    val picid: String,
+)
