@@ -51,6 +51,6 @@ class GoogleVerificationTimeListAdapter :
     }
 
     interface OnTimeClickListener {
-        fun onClick(item: GoogleTime?)
+        fun onClick(item: GoogleTime)
     }
 }

@@ -105,13 +105,12 @@ class RegisterVerifyActivity : TitlebarBaseActivity<AccountActivityRegisterVerif
             }
         })
         binding.accountBtRetrySendVerifyCode.singleClick(800L) {
-            p.requestRegisterCode(mUserCard?.email ?: "")
+            p.sendVerifyCode(mUserCard?.email ?: "")
         }
         binding.accountBtRegister.singleClick(800L) {
             p.requestRegister(
-                mUserCard?.email ?: "",
-                binding.accountEtRegisterVerifyCode.text.toString(),
-                binding.accountEtRegisterPwd.text.toString()
+                mUserCard ?: return@singleClick,
+                binding.accountEtRegisterVerifyCode.text.toString()
             )
         }
     }

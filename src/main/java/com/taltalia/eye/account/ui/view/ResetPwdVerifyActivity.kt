@@ -80,12 +80,12 @@ class ResetPwdVerifyActivity: TitlebarBaseActivity<AccountActivityResetPwdVerify
             })
             it.accountBtRetrySendVerifyCode.onDebouncedClick(800L) {
                 val account = mUserCard?.account ?: return@onDebouncedClick
-                presenter.sendVerifyCode(account)
+                p.sendVerifyCode(account)
             }
             it.accountBtResetPwd.onDebouncedClick(800L) {
-                val account = mUserCard?.account ?: return@onDebouncedClick
-                presenter.resetPassword(
-                    account,
+                val card = mUserCard ?: return@onDebouncedClick
+                p.resetPassword(
+                    card,
                     it.accountEtResetPwdVerifyCode.text.toString(),
                     it.accountEtResetPwd.text.toString(),
                     it.accountEtResetPwdConfirm.text.toString()

@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velvelix.mvpart.mvp.IPresenter
 import com.taltalia.common.base.singleClick
-import com.taltalia.eye.account.BuildConfig
 import com.taltalia.eye.account.R
 import com.taltalia.eye.account.databinding.AccountActivityUserSettingBinding
 import com.taltalia.eye.account.ui.view.mfa.GoogleVerificationActivity
@@ -19,9 +18,6 @@ import com.taltalia.eye.publico.base.SimpleIPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
 import com.taltalia.eye.publico.common.AppConfig
 import com.taltalia.eye.publico.common.AppVariate
-import com.taltalia.eye.publico.common.Configs
-import com.taltalia.eye.publico.common.Constants
-import com.taltalia.eye.publico.common.Params
 import com.taltalia.eye.publico.entity.AppInfo
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent
 import com.taltalia.eye.publico.helper.UserHelper
@@ -29,7 +25,7 @@ import com.taltalia.eye.publico.util.DateUtil
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.openapi.QvOpenSDK
 import com.taltalia.publico.common.SimpleLoadListener
-import x2.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 功能描述：用户信息界面
@@ -163,16 +159,11 @@ class UserSettingActivity : TitlebarBaseActivity<AccountActivityUserSettingBindi
         }
 
         binding.tvAccountModifyUserPwd.singleClick { //修改密码
-            if (BuildConfig.IS_SUPPORT_FORGET_PASSWORD_FLOW) {
-                start(MineFindPasswordActivity::class.java, Configs.FIND_PASSWORD_MODIFY_FROM_MINE,
-                    Pair(Params.FIND_PASSWORD_PARAM, FindPasswordParam(false, false, true)))
-            } else {
-                start(UserModifyPasswordActivity::class.java, Constants.SRC_USER_PWD)
-            }
+            startActivity(UserPwdModifyActivity::class.java)
         }
 
         binding.tvAccountDelete.singleClick { //注销用户
-            start(AccountCancelActivity::class.java)
+            startActivity(PermanentDeleteAccountActivity::class.java)
         }
 
         binding.rlMfa.singleClick { //服务器安全认证 (服务器)
@@ -282,7 +273,7 @@ class UserSettingActivity : TitlebarBaseActivity<AccountActivityUserSettingBindi
                         // posted.
                         AppVariate.getUser().nickName = newNickName
                         binding.configTvNickName.text = newNickName
-                        c.c().k(MessageLoginChangeEvent())
+                        EventBus.getDefault().post(MessageLoginChangeEvent())
                         showMessage(R.string.account_modify_nick_name_success)
                     } else {
                         showMessage(R.string.account_modify_nick_name_fail)

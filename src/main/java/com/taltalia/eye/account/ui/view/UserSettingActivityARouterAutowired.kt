@@ -2,7 +2,7 @@ package com.taltalia.eye.account.ui.view
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import f.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 // ARouter finds this injector by the class name "<target>$$ARouter$$Autowired"
 class `UserSettingActivity$$ARouter$$Autowired` : ISyringe {
@@ -13,7 +13,7 @@ class `UserSettingActivity$$ARouter$$Autowired` : ISyringe {
      * when the extra is absent. A null target throws.
      */
     override fun inject(target: Any?) {
-        serializationService = a_2.c().g(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as UserSettingActivity?
         substitute!!.paramLogoutBtn = substitute.intent.getBooleanExtra("param_logout_btn", substitute.paramLogoutBtn)
     }

@@ -27,7 +27,7 @@ import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import kotlin.properties.Delegates
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import x2.m_2
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = "/main/AppNoticeActivity")
 class AppNoticeActivity :
@@ -239,7 +239,7 @@ class AppNoticeActivity :
     /**
      * Acts only while the wait dialog is showing. Both login states close the activity.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageReceive(messageLoginState: MessageLoginState) {
         LogUtil.i("messageLoginState :${messageLoginState.isLogin}")
         waitLoginDialog?.let {

@@ -31,7 +31,7 @@ import com.taltalia.eye.publico.util.SpUtil
 
 import org.greenrobot.eventbus.ThreadMode
 
-import x2.m_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Side menu whose entries depend on login state. Entries are built once into menuItemMap and
@@ -235,17 +235,17 @@ class MenuFragment : BaseFragment<MainFragmentMenuBinding, IPresenter>() {
     /**
      * A logout always hides the error badge, whatever the MFA state.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageAccountChangeEvent(event: MessageLoginOutEvent?) {
         binding?.ivError?.visibility = View.GONE
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageLoginChangeEvent(event: MessageLoginChangeEvent?) {
         updateLoginStatus()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAlarmPushEvent(event: AlarmPushEvent?) {
         if (event != null) {
             // The new-alarm flag is set on MenuAdapter itself, not on this instance, then redrawn.
@@ -255,7 +255,7 @@ class MenuFragment : BaseFragment<MainFragmentMenuBinding, IPresenter>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoogleVerityTipEvent(event: GoogleVerityTipEvent?) {
         // Shows the badge only for a logged-in user whose mfaTtl is 0 and mfaTtlState is 1.
         if (AppVariate.getUser().mfaTtl == 0 && AppVariate.getUser().mfaTtlState == 1 && AppVariate.isLoginSuccess()) {
@@ -265,7 +265,7 @@ class MenuFragment : BaseFragment<MainFragmentMenuBinding, IPresenter>() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyUserName(event: NotifySidebarUserName) {
         binding?.tvLoginStatus?.text = AppInfo.getInstance().account
     }

@@ -30,7 +30,7 @@ import com.taltalia.eye.publico.widget.dialog.ModifyInfoDialog
 import com.taltalia.eye.publico.widget.item.MyOptionView
 import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvlib.util.QvTextUtil
-import x2.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @class describe 谷歌验证
@@ -98,13 +98,13 @@ class GoogleVerificationActivity :
         imgCancel.setOnClickListener { botomPopWindow?.dismiss() }
         timeAdapter?.setSelectItem(selectType)
         timeAdapter?.setNewData(itemList)
-        timeAdapter?.setClickListener(object : GoogleVerificationTimeListAdapter.OnTimeClickListener {
+        timeAdapter?.clickListener = object : GoogleVerificationTimeListAdapter.OnTimeClickListener {
             override fun onClick(item: GoogleTime) {
                 selectType = item.type
                 timeAdapter?.setSelectItem(selectType)
                 timeAdapter?.notifyDataSetChanged()
             }
-        })
+        }
         rvList.adapter = timeAdapter
         return view
     }
@@ -141,7 +141,7 @@ class GoogleVerificationActivity :
         // Titlebar action 2 posts the tip event and reports 100, the same as a back press.
         mTitlebar.setListener { _, action, _ ->
             if (action == 2) {
-                c.c().k(GoogleVerityTipEvent())
+                EventBus.getDefault().post(GoogleVerityTipEvent())
                 setResult(100)
                 finish()
             }
@@ -156,7 +156,7 @@ class GoogleVerificationActivity :
 
     override fun onBackPressed() {
         super.onBackPressed()
-        c.c().k(GoogleVerityTipEvent())
+        EventBus.getDefault().post(GoogleVerityTipEvent())
         setResult(100)
         finish()
     }
@@ -298,7 +298,7 @@ class GoogleVerificationActivity :
      * On success the tip is hidden and the caller receives 102.
      */
     override fun showLoginSuc() {
-        c.c().k(GoogleVerityHideTipEvent())
+        EventBus.getDefault().post(GoogleVerityHideTipEvent())
         setResult(102)
         finish()
     }

@@ -16,7 +16,7 @@ import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.event.GoogleVerityHideTipEvent
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.qvlib.util.QvNetUtil
-import x2.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lets the user turn Google MFA on or off. The model extra selects the flow: 1 means coming from
@@ -206,7 +206,7 @@ class UserMfaSetupActivity : TitlebarBaseActivity<AccountActivityUserMfaSetupBin
     override fun showLoginSuc() {
         // A GoogleVerityHideTipEvent goes to c.c().k on every login success, before the model
         // check.
-        c.c().k(GoogleVerityHideTipEvent())
+        EventBus.getDefault().post(GoogleVerityHideTipEvent())
         // Only model 1 acts here. If enable was chosen, the state change is sent; otherwise the
         // screen closes. In model 3 nothing further happens.
         if (mfaModel != null && mfaModel == 1) {
