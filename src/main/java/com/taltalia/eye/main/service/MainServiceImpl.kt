@@ -164,5 +164,5 @@ class MainServiceImpl : MainService {
     /**
      * Reports false when there is no main activity.
      */
-    override fun isDrawerOpen(): Boolean = MainVariate.mainActivity?.isDrawerOpen() == true
+    override fun isDrawerOpen(): Boolean = MainVariate.mainActivity?.isDrawerOpen == true
 }

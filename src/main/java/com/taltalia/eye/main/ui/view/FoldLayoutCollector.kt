@@ -12,7 +12,7 @@ import com.taltalia.qvlib.util.LogUtil
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 internal class FoldLayoutCollector(
     private val activity: MainActivity

@@ -649,7 +649,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
     private fun observeFold() {
         lifecycleScope.launch(Dispatchers.Main) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeFoldFlow(this@MainActivity)
+                this@MainActivity.observeFold()
             }
         }
     }
@@ -657,7 +657,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
     private fun onWindowLayoutInfoChange() {
         lifecycleScope.launch(Dispatchers.Main) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                observeWindowLayoutInfo(this@MainActivity)
+                this@MainActivity.observeWindowLayoutInfo()
             }
         }
     }

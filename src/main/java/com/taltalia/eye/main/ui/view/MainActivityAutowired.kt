@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.DeviceManageService
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `MainActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -15,9 +15,9 @@ class `MainActivity$$ARouter$$Autowired` : ISyringe {
      */
     override fun inject(target: Any) {
         serializationService =
-            ServiceLocator.getInstance().get(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         target as MainActivity
         target.deviceManageService =
-            ServiceLocator.getInstance().get(DeviceManageService::class.java)
+            ARouter.getInstance().navigation(DeviceManageService::class.java)
     }
 }

@@ -12,7 +12,7 @@ import com.taltalia.eye.publico.util.Utils
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 internal class WindowLayoutCollector(
     private val activity: MainActivity

@@ -78,7 +78,7 @@ class GoogleVerificationActivity :
 
     private fun createRobotHourWindow(): View {
         val view = layoutInflater.inflate(R.layout.account_popwindow_time, null)
-        val rvList = view.findViewById<RecyclerView>(R.id.lv_data)
+        val rvList = view.findViewById<RecyclerView>(R.id.lv_data)!!
         // Taps only change this local copy. currentType and the label are updated on confirm, so
         // cancel discards the choice.
         var selectType = currentType
@@ -86,8 +86,8 @@ class GoogleVerificationActivity :
         // The adapter is reused across popups, so the selection is reset to selectType on every
         // open.
         if (timeAdapter == null) timeAdapter = GoogleVerificationTimeListAdapter()
-        val imgConfirm = view.findViewById<ImageView>(R.id.iv_confirm)
-        val imgCancel = view.findViewById<ImageView>(R.id.iv_cancel)
+        val imgConfirm = view.findViewById<ImageView>(R.id.iv_confirm)!!
+        val imgCancel = view.findViewById<ImageView>(R.id.iv_cancel)!!
         imgConfirm.setOnClickListener {
             if (currentType != selectType) {
                 currentType = selectType
