@@ -36,7 +36,7 @@ import com.raizlabs.android.dbflow.config.b_2
 import com.tencent.mmkv.MMKV
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import x2.c as EventBusHolder
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 核心模块的应用生命周期初始化
@@ -109,14 +109,14 @@ class CoreApplication : IApplicationLifecycleCallbacks {
                         model = ConvertUtils.compare2Binary(model, chn)
                         device.fisheyeDeviceModel = model
                         device.save()
-                        EventBusHolder.c().k(MessageDeviceShadowChangeEvent(device.cid))
+                        EventBus.getDefault().post(MessageDeviceShadowChangeEvent(device.cid))
                     }
                     // Disarm mode is handled apart from the fisheye state: one message can post
                     // both events. The mode is only broadcast, never saved on the device.
                     val disarmMode = message.disarm_mode
                     disarmMode?.let {
                         val mode = it.toInt()
-                        EventBusHolder.c().k(MessageDeviceShadowArmingChangeEvent(device.cid, mode))
+                        EventBus.getDefault().post(MessageDeviceShadowArmingChangeEvent(device.cid, mode))
                     }
                 } ?: run {
                     LogUtil.i("device is null,save message :${message.uid} ,Thread:${Thread.currentThread().name}")

@@ -13,7 +13,7 @@ import com.taltalia.eye.publico.entity.DeviceList
 import com.taltalia.eye.publico.event.MessageAccountPackageEvent
 import com.taltalia.publico.common.LoadListener
 
-import x2.c
+import org.greenrobot.eventbus.EventBus
 
 object CSHelper {
 
@@ -53,7 +53,7 @@ object CSHelper {
         QvCloudStorageSDK.getInstance().getAccountPackageInfo { result ->
             if (result.retSuccess() && AppVariate.getUser() != null && AppVariate.getUser()!!.id == id) {
                 AppVariate.getUser()!!.accountPackageInfo = result.result as QvCAccountPackageInfo
-                c.c().k(MessageAccountPackageEvent())
+                EventBus.getDefault().post(MessageAccountPackageEvent())
             }
             listener.onResult(result)
         }

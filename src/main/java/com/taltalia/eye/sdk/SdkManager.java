@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton that configures and starts the SDK once and drives the login retry loop.
@@ -257,7 +257,7 @@ public class SdkManager {
      */
     SimpleLoadListener googleVerityListener = ret -> {
         if(ret == 100101004){
-            c.c().k(new GoogleVerityTipEvent());
+            EventBus.getDefault().post(new GoogleVerityTipEvent());
         }
     };
 
@@ -377,7 +377,7 @@ public class SdkManager {
 
     private void sendLoginState(boolean success) {
         LogUtil.i("sendLoginState : " + success);
-        c.c().k(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
     }
 
     private void setDeviceOnlineStatusListener() {
@@ -402,9 +402,9 @@ public class SdkManager {
         // Every network change produces a MessageNetworkChange. A loss also produces an
         // AlarmPushEvent carrying false.
         QvOpenSDK.getInstance().setNetworkCallback(success -> {
-            c.c().k(new MessageNetworkChange(success));
+            EventBus.getDefault().post(new MessageNetworkChange(success));
             if (!success) {
-                c.c().k(new AlarmPushEvent(success));
+                EventBus.getDefault().post(new AlarmPushEvent(success));
             }
         });
     }

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceList {
 
@@ -594,7 +594,7 @@ public class DeviceList {
 				dev.setAuthCode(device.getAuthCode());
 			}
 			dev.update();
-			c.c().k(new MessageDeviceChangeEvent(device.getUmid(), pwdExpired));
+			EventBus.getDefault().post(new MessageDeviceChangeEvent(device.getUmid(), pwdExpired));
 		});
 
 	}

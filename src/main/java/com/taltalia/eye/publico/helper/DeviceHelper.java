@@ -100,7 +100,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressWarnings({"JavaDoc", "WeakerAccess", "unused", "GrazieInspection"})
 public class DeviceHelper {
@@ -2463,7 +2463,7 @@ public class DeviceHelper {
                     batterInfo.update();
                 }
 
-                c.c().k(new MessageDeviceBatterChange(device.getCid()));
+                EventBus.getDefault().post(new MessageDeviceBatterChange(device.getCid()));
             }
 
             deviceListener.onResult(0);

@@ -33,7 +33,7 @@ import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvRxJavaUtils;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton; the holder class creates the instance lazily on first getInstance.
@@ -320,11 +320,11 @@ public class UserHelper {
     }
 
     /**
-     * Stores the flag, sends MessageLoginChangeEvent through c.c().k, then always reports 0.
+     * Stores the flag, sends MessageLoginChangeEvent through EventBus.post, then always reports 0.
      */
     private void setLoginSuccess(SimpleLoadListener listener, boolean loginSuccess) {
         AppVariate.loginSuccess = loginSuccess;
-        c.c().k(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
         listener.onResult(0);
     }
 
@@ -385,16 +385,16 @@ public class UserHelper {
     }
 
     private void clearInfo() {
-        c.c().k(new GoogleVerityHideTipEvent());
-        c.c().k(new MessageLoginOutEvent());
+        EventBus.getDefault().post(new GoogleVerityHideTipEvent());
+        EventBus.getDefault().post(new MessageLoginOutEvent());
         SpUtil.getInstance().setPreviewChannelMap(null);
         DeviceManager.clearDeviceList();
         DeviceManager.getWaitAcceptShareDevList().clear();
         // This must precede checkCurrentAccountId below so the stored identifier becomes "-1".
         AppVariate.setIsLoginSuccess(false);
         clearAppInfo();
-        c.c().k(new MessageLoginChangeEvent());
-        c.c().k(new AlarmPushEvent(false));
+        EventBus.getDefault().post(new MessageLoginChangeEvent());
+        EventBus.getDefault().post(new AlarmPushEvent(false));
         checkCurrentAccountId();
         QvDevicePreConnectHelper.getInstance().clean();
     }

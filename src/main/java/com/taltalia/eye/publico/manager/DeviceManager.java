@@ -64,7 +64,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressWarnings({"unused","CanBeFinal"})
 public class DeviceManager {
@@ -1054,11 +1054,11 @@ public class DeviceManager {
                 if (AppVariate.isNoLoginMode()) {
                     oldDevice.setBingToSever(false);
                     oldDevice.update();
-                    c.c().k(new MessageDeviceChangeEvent(newDevice.getUmid(), true));
+                    EventBus.getDefault().post(new MessageDeviceChangeEvent(newDevice.getUmid(), true));
                 } else {
                     deleteDevice(newDevice.getUmid());
 
-                    c.c().k(new DeviceShareCancelEvent(newDevice.getUmid()));
+                    EventBus.getDefault().post(new DeviceShareCancelEvent(newDevice.getUmid()));
                 }
                 // 否则做更新操作
             } else {
@@ -1134,7 +1134,7 @@ public class DeviceManager {
                             getFavoriteMap().put(favorites.getFavoritesName(), favorites);
                         }
                     }
-                    c.c().k(new MessageDeviceChangeEvent(newDevice.getUmid(), newPwdAdd, finalNewChannelAdd));
+                    EventBus.getDefault().post(new MessageDeviceChangeEvent(newDevice.getUmid(), newPwdAdd, finalNewChannelAdd));
                 });
 
             }

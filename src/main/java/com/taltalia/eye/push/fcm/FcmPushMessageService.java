@@ -24,7 +24,7 @@ import com.taltalia.qvpushf.service.QvFcmPushService;
 
 import java.util.Map;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives FCM pushes through QvFcmPushService and turns alarm, notification and share payloads
@@ -82,7 +82,7 @@ public class FcmPushMessageService extends QvFcmPushService {
         } else {
             PushHelper.HandlePush(msg, this);
         }
-        c.c().k(msg);
+        EventBus.getDefault().post(msg);
     }
 
     @Override

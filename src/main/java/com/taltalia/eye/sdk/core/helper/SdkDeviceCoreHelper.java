@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This singleton forwards device calls to the SDK API and, on success, mirrors the changes into
@@ -149,7 +149,7 @@ public class SdkDeviceCoreHelper {
                                 }
                                 // This is posted only after a model change, once all channel flags
                                 // are updated.
-                                c.c().k(new MessageDeviceInitChangeEvent(device.getCid()));
+                                EventBus.getDefault().post(new MessageDeviceInitChangeEvent(device.getCid()));
                             }
                             if (deviceState.getDisarm_mode() != null) {
                                 if (device.disarmState != deviceState.getDisarm_mode()) {

@@ -15,7 +15,7 @@ import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvToastUtil
 import com.taltalia.qvmvvm.core.base.KtxBaseView
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
-import x2.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Description : Activity公共基类
@@ -44,14 +44,14 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(),
         // onDestroy makes the paired call under the same condition, so useEventBus() must return
         // the same value in both places.
         if (useEventBus()) {
-            c.c().o(this)
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (useEventBus()) {
-            c.c().q(this)
+            EventBus.getDefault().unregister(this)
         }
         QvBaseApp.removeActivity(this)
     }
