@@ -1,0 +1,8 @@
+package com.velvelix.mvpart.mvp;
+
+public class BaseModel implements IModel {
+
+    @Override
+    public void onDestroy() {
+    }
+}
