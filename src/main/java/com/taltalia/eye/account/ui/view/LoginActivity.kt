@@ -24,6 +24,11 @@ import com.taltalia.eye.publico.common.InputCheckHelper
 @Route(path = "/account/login")
 class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginPresenter>(), LoginContract.View {
 
+    /**
+     * True while the password field shows the mask for the stored password.
+     */
+    private var pwdMasked = false
+
     override fun createPresenter() = LoginPresenter(LoginModel(), this)
 
     override fun getViewBinding() = AccountActivityLoginBinding.inflate(layoutInflater)
@@ -98,6 +103,7 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginPre
         val password = data.getStringExtra("userPassword")
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) return
         showUserName(account!!)
+        pwdMasked = false
         binding.etPassword.setEditText(password)
         p.requestLogin(account, password!!, null)
     }
@@ -112,11 +118,11 @@ class LoginActivity : TitlebarBaseActivity<AccountActivityLoginBinding, LoginPre
     }
 
     override fun watchPwdEditChanged() {
+        pwdMasked = true
         binding.etPassword.setOnInputChangeListener { inputText ->
             // The first edit of the mask clears it so a new password is typed from scratch.
-            if (inputText != PASSWORD_MASK && inputText.length < PASSWORD_MASK.length &&
-                PASSWORD_MASK.startsWith(inputText)) {
-                binding.etPassword.setOnInputChangeListener(null)
+            if (pwdMasked && inputText != PASSWORD_MASK) {
+                pwdMasked = false
                 binding.etPassword.setEditText("")
             }
         }
