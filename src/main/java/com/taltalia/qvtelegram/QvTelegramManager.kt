@@ -174,10 +174,10 @@ object QvTelegramManager : QvBaseOAuth2Manager() {
                         }
                     } ?: QvResult(-1)
                 } else {
-                    QvResult(code = getCode(it.result.code))
+                    QvResult(getCode(it.result.code))
                 }
             } else {
-                QvResult(code = getCode(it.code))
+                QvResult(getCode(it.code))
             }
         }
     }
@@ -187,7 +187,7 @@ object QvTelegramManager : QvBaseOAuth2Manager() {
      */
     private suspend fun sendSimpleRequest(
         f: (QvTelegramApi) -> ObservableSource<QvCommonOpenApiSimpleResp>)
-    : Int? {
+    : Int {
         return suspendCoroutine<QvResult<QvCommonOpenApiSimpleResp>> { continuation ->
             Observable.zip(QvLocationManager.getInstance().getCurrentService(8),
                 QvOAuthManager.getInstance().getAccessToken(),

@@ -59,7 +59,7 @@ open class QvBaseOAuth2Manager {
      * The coroutine resumes on the main thread with whatever QvOpenComHelper.dealWithResult passes
      * on.
      */
-    protected suspend inline fun <K : QvCommonOpenApiResp<*>, reified S> sendRequest(isFileTrans: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<K>, needGetReal: Boolean =true): QvResult<K> = suspendCoroutine { continuation ->
+    protected suspend inline fun <K : QvCommonOpenApiResp<*>, reified S : Any> sendRequest(isFileTrans: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<K>, needGetReal: Boolean =true): QvResult<K> = suspendCoroutine { continuation ->
         val zip = if (isFileTrans) {
             Observable.zip(QvLocationManager.getInstance().getCurrentService(serviceType), QvOAuthManager.getInstance().accessToken,
                 BiFunction<String, String, S> { baseUrl, token ->
@@ -148,7 +148,7 @@ open class QvBaseOAuth2Manager {
             }))
     }
 
-    protected suspend inline fun <reified S> sendSimpleRequest(isFileTrans: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<QvCommonOpenApiSimpleResp>): Int = suspendCoroutine { continuation ->
+    protected suspend inline fun <reified S : Any> sendSimpleRequest(isFileTrans: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<QvCommonOpenApiSimpleResp>): Int = suspendCoroutine { continuation ->
         val zip = if (isFileTrans) {
             Observable.zip(QvLocationManager.getInstance().getCurrentService(serviceType), QvOAuthManager.getInstance().accessToken,
                 object : BiFunction<String, String, S> {
@@ -188,7 +188,7 @@ open class QvBaseOAuth2Manager {
             }))
     }
 
-    protected suspend inline fun <reified S> sendSimpleRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<QvCommonOpenApiSimpleResp>): Int = suspendCoroutine { continuation ->
+    protected suspend inline fun <reified S : Any> sendSimpleRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<QvCommonOpenApiSimpleResp>): Int = suspendCoroutine { continuation ->
         getApi<S>(serviceType)
             .flatMap { it.block() }
             .flatMap { Observable.just(QvResult(it)) }
@@ -200,7 +200,7 @@ open class QvBaseOAuth2Manager {
             }))
     }
 
-    protected suspend inline fun <reified K : QvCommonOpenApiResp<*>, reified S> sendRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<K>, needGetReal: Boolean = true): QvResult<K> = suspendCoroutine { continuation ->
+    protected suspend inline fun <reified K : QvCommonOpenApiResp<*>, reified S : Any> sendRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<K>, needGetReal: Boolean = true): QvResult<K> = suspendCoroutine { continuation ->
 
         getApi<S>(serviceType, needGetReal)
             .flatMap { it.block() }
@@ -217,7 +217,7 @@ open class QvBaseOAuth2Manager {
      * bffunction turns the response data into the caller's result type, and it runs after the
      * coroutine resumes.
      */
-    protected suspend inline fun <reified T, reified K : QvCommonOpenApiResp<T>, reified S, reified Y> sendRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<K>, crossinline bffunction: (T) -> QvResult<Y>, needGetReal: Boolean = true): QvResult<Y> {
+    protected suspend inline fun <reified T, reified K : QvCommonOpenApiResp<T>, reified S : Any, reified Y> sendRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<K>, crossinline bffunction: (T) -> QvResult<Y>, needGetReal: Boolean = true): QvResult<Y> {
 
         val result = suspendCoroutine<QvResult<K>> { continuation ->
 
@@ -256,7 +256,7 @@ open class QvBaseOAuth2Manager {
         }
     }
 
-    protected suspend inline fun <reified T, reified K : QvCommonOpenApiResp<T>, reified S, reified Y> sendRequest(isFileTrans: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<K>, crossinline bffunction: (T) -> QvResult<Y>, needGetReal: Boolean = true): QvResult<Y> {
+    protected suspend inline fun <reified T, reified K : QvCommonOpenApiResp<T>, reified S : Any, reified Y> sendRequest(isFileTrans: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<K>, crossinline bffunction: (T) -> QvResult<Y>, needGetReal: Boolean = true): QvResult<Y> {
 
         val result = suspendCoroutine<QvResult<K>> { continuation ->
 
@@ -303,7 +303,7 @@ open class QvBaseOAuth2Manager {
      * Unlike the suspend variants, the code is handed over without getCode. A missing server code
      * becomes -1.
      */
-    protected inline fun <reified S> sendSimpleRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<QvCommonOpenApiSimpleResp>, simpleLoadListener: SimpleLoadListener, needGetReal: Boolean = true) {
+    protected inline fun <reified S : Any> sendSimpleRequest(serviceType: Int, crossinline block: S.() -> ObservableSource<QvCommonOpenApiSimpleResp>, simpleLoadListener: SimpleLoadListener, needGetReal: Boolean = true) {
 
         getApi<S>(serviceType, needGetReal)
             .flatMap { it.block() }
@@ -316,7 +316,7 @@ open class QvBaseOAuth2Manager {
             }))
     }
 
-    protected inline fun <reified T, reified K : QvCommonOpenApiResp<T>, reified S> sendRequest(needGetReal: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<K>, listener: LoadListener<T>) {
+    protected inline fun <reified T, reified K : QvCommonOpenApiResp<T>, reified S : Any> sendRequest(needGetReal: Boolean, serviceType: Int, crossinline block: S.() -> ObservableSource<K>, listener: LoadListener<T>) {
         getApi<S>(serviceType, needGetReal)
             .flatMap { it.block() }
             .flatMap { Observable.just(QvResult(it)) }
@@ -355,7 +355,7 @@ open class QvBaseOAuth2Manager {
      * The returned Observable emits the cached or newly built service once the URL and token are
      * both available.
      */
-    protected inline fun <reified T> getApi(service: Int, needGetReal: Boolean = true): Observable<T> {
+    protected inline fun <reified T : Any> getApi(service: Int, needGetReal: Boolean = true): Observable<T> {
         val taltaliaUser: QvUser? = QvVariates.getUser()
         val b: Boolean = taltaliaUser == null || TextUtils.isEmpty(taltaliaUser.id)
 
@@ -428,7 +428,7 @@ open class QvBaseOAuth2Manager {
         else -> code ?: -1
     }
 
-    protected inline fun <reified T> getFileApi(service: Int): Observable<T> {
+    protected inline fun <reified T : Any> getFileApi(service: Int): Observable<T> {
         return Observable.zip(QvLocationManager.getInstance().getCurrentService(service), QvOAuthManager.getInstance().accessToken,
             object : BiFunction<String, String, T> {
 

@@ -21,7 +21,7 @@ internal interface QvTelegramApi {
      */
     @POST("/openapi-tdk/telegram/saveChatDeviceChannel")
     fun updateDeviceChannelConfig(
-        @Body req: QvUpdateDeviceAlarmTypeReq
+        @Body req: QvUpdateDeviceAlarmTypeReq?
     ): Observable<QvCommonOpenApiSimpleResp>
 
     /**
@@ -29,7 +29,7 @@ internal interface QvTelegramApi {
      */
     @POST("/openapi-tdk/telegram/saveChatDeviceChannel")
     fun updateDeviceChannelConfig(
-        @Body req: List<QvUpdateDeviceAlarmTypeReq>
+        @Body req: List<QvUpdateDeviceAlarmTypeReq>?
     ): Observable<QvCommonOpenApiSimpleResp>
 
     /**
@@ -37,7 +37,7 @@ internal interface QvTelegramApi {
      */
     @POST("/openapi-tdk/telegram/saveChatDevice")
     fun updateDeviceConfig(
-        @Body req: QvUpdateDeviceAlarmTypeReq
+        @Body req: QvUpdateDeviceAlarmTypeReq?
     ): Observable<QvCommonOpenApiSimpleResp>
 
     /**
@@ -45,7 +45,7 @@ internal interface QvTelegramApi {
      */
     @POST("/openapi-tdk/telegram/saveChatDevice")
     fun updateDeviceConfig(
-        @Body req: List<QvUpdateDeviceAlarmTypeReq>
+        @Body req: List<QvUpdateDeviceAlarmTypeReq>?
     ): Observable<QvCommonOpenApiSimpleResp>
 
     /**
@@ -53,7 +53,7 @@ internal interface QvTelegramApi {
      */
     @POST("/openapi-tdk/telegram/bindingBotChat")
     fun bindAccountConfig(
-        @Body req: QvBindAccountInfoReq
+        @Body req: QvBindAccountInfoReq?
     ): Observable<QvCommonOpenApiSimpleResp>
 
     /**
@@ -102,7 +102,7 @@ internal interface QvTelegramApi {
      */
     @POST("/openapi-tdk/telegram/unbindingBotChat")
     fun unBindAccountConfig(
-        @Body req: QvBindAccountInfoReq
+        @Body req: QvBindAccountInfoReq?
     ): Observable<QvCommonOpenApiSimpleResp>
 
     /**
@@ -110,7 +110,7 @@ internal interface QvTelegramApi {
      */
     @POST("/openapi-tdk/telegram/saveChatDeviceAlarm")
     fun updateDeviceAlarmTypeConfig(
-        @Body req: QvUpdateDeviceAlarmTypeReq
+        @Body req: QvUpdateDeviceAlarmTypeReq?
     ): Observable<QvCommonOpenApiSimpleResp>
 
 

@@ -28,8 +28,10 @@ public class QvPushHelper {
         // An empty token is dropped: nothing is stored and initCid is not called.
         if (TextUtils.isEmpty(token)) return;
         switch (type) {
-            case 0 -> SpUtil.getInstance().setAppGTPushToken(token);
-            case 1 -> {
+            case 0:
+                SpUtil.getInstance().setAppGTPushToken(token);
+                break;
+            case 1: {
                 // Read the old value before it is overwritten, so the comparison is against the
                 // previous token. With nothing stored before, equals is false and a change is
                 // reported.
@@ -39,7 +41,10 @@ public class QvPushHelper {
                 if (!isEqual) {
                     SDKVariates.getCompatManager2().notifyPushTokenChange();
                 }
+                break;
             }
+            default:
+                break;
         }
         // Both types are stored above, but only the active type's token reaches initCid.
         if (type != SDKVariates.PUSH_TOKEN_TYPE) {
@@ -60,8 +65,14 @@ public class QvPushHelper {
         SDKVariates.PUSH_TOKEN_TYPE = type;
         String token = "";
         switch (type) {
-            case 0 -> token = SpUtil.getInstance().getAppGTPushToken();
-            case 1 -> token = SpUtil.getInstance().getAppFcmPushToken();
+            case 0:
+                token = SpUtil.getInstance().getAppGTPushToken();
+                break;
+            case 1:
+                token = SpUtil.getInstance().getAppFcmPushToken();
+                break;
+            default:
+                break;
         }
         QvAlarmCore.getInstance().initCid(token);
     }

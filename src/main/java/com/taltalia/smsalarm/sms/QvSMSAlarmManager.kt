@@ -300,8 +300,8 @@ object QvSMSAlarmManager : QvBaseOAuth2Manager() {
      * getCode(oAuthResult.code). A server reply whose code is not 0 is translated with
      * getCode(data.code). A reply with code 0 and null data becomes -1.
      */
-    private suspend fun <T, K : QvCommonOpenApiResp<T>, U> sendSMSRequest(
-        function: (QvSMSApi) -> ObservableSource<K>,
+    private suspend inline fun <T, reified K : QvCommonOpenApiResp<T>, U> sendSMSRequest(
+        crossinline function: (QvSMSApi) -> ObservableSource<K>,
         mapper: (T) -> QvResult<U>
     ): QvResult<U> {
         // 8 is the service type the SMS alarm API is resolved and cached under

@@ -569,6 +569,16 @@ public abstract class RetrofitUtil {
                 .build();
     }
 
+    /**
+     * For open API calls made before sign-in: no token, sent to the last region's open API
+     * service (type 8).
+     */
+    public static Retrofit getNoTokenRetrofit() {
+        QvLocationManager locationManager = QvLocationManager.getInstance();
+        String baseUrl = locationManager.getServiceUrl(8, locationManager.getLastRegionId());
+        return getNormalRetrofit(TextUtils.isEmpty(baseUrl) ? "http://127.0.0.1/" : baseUrl);
+    }
+
     public static Retrofit getNormalRetrofit(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

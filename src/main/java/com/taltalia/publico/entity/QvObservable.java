@@ -1,0 +1,67 @@
+package com.taltalia.publico.entity;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * A handle to a running SDK task that the caller can stop. Stopping disposes the task's
+ * subscription and runs the stop listener once.
+ */
+public class QvObservable {
+
+    public interface StopListener {
+        void onStop();
+    }
+
+    private volatile boolean stop;
+
+    private Disposable disposable;
+
+    private StopListener stopListener;
+
+    private CompositeDisposable compositeDisposable;
+
+    public synchronized void stop() {
+        if (stop) {
+            return;
+        }
+        stop = true;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        if (stopListener != null) {
+            stopListener.onStop();
+        }
+    }
+
+    public boolean isStop() {
+        return stop;
+    }
+
+    /**
+     * A task stopped before its subscription arrives is disposed at once.
+     */
+    public synchronized void setDisposable(Disposable disposable) {
+        this.disposable = disposable;
+        if (compositeDisposable != null && disposable != null) {
+            compositeDisposable.add(disposable);
+        }
+        if (stop && disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    public synchronized void setStopListener(StopListener stopListener) {
+        this.stopListener = stopListener;
+        if (stop && stopListener != null) {
+            stopListener.onStop();
+        }
+    }
+
+    public synchronized void attachCompositeDisposable(CompositeDisposable compositeDisposable) {
+        this.compositeDisposable = compositeDisposable;
+        if (disposable != null) {
+            compositeDisposable.add(disposable);
+        }
+    }
+}

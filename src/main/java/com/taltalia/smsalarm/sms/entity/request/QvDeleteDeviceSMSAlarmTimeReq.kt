@@ -1,0 +1,5 @@
+package com.taltalia.smsalarm.sms.entity.request
+
+data class QvDeleteDeviceSMSAlarmTimeReq(
+    val id: String?
+)

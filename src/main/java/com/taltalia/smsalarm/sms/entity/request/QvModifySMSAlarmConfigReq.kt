@@ -1,0 +1,6 @@
+package com.taltalia.smsalarm.sms.entity.request
+
+data class QvModifySMSAlarmConfigReq(
+    val id: String?,
+    val phone: String?
+)
