@@ -21,7 +21,8 @@ class AccountServiceImpl : AccountService {
      * reqCode -1 opens the login screen on its own; any other code opens it for a result, which
      * is RESULT_OK after a successful login.
      */
-    override fun requestLogin(activity: Activity, reqCode: Int) {
+    override fun requestLogin(activity: Activity?, reqCode: Int) {
+        if (activity == null) return
         val intent = Intent(activity, LoginActivity::class.java)
         if (reqCode == -1) {
             activity.startActivity(intent)

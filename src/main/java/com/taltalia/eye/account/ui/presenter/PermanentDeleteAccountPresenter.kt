@@ -15,7 +15,7 @@ class PermanentDeleteAccountPresenter(
         m.requestSendVerifyCode(isPhone) { error ->
             v.hideLoading()
             if (error == 0) v.showSendVerifyCodeSucceedView()
-            else ToastUtils.showS(getString(R.string.key_account_info_delete_failed))
+            else ToastUtils.showS(R.string.key_account_info_delete_failed)
         }
     }
 
@@ -25,7 +25,7 @@ class PermanentDeleteAccountPresenter(
             if (error == 0 ){
                 v.hideVertifyCodeDialog()
                 v.jumpPreview()
-            }else ToastUtils.showS(getString(R.string.key_account_info_delete_code_failed))
+            }else ToastUtils.showS(R.string.key_account_info_delete_code_failed)
         }
     }
 }

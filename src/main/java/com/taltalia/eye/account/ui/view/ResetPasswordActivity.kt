@@ -109,11 +109,9 @@ class ResetPasswordActivity : TitlebarBaseActivity<AccountActivityResetPasswordB
                 if (AppConfig.IS_SUPPORT_MERGE_VISITORMODE) {
                     // The reset request goes out only inside the logout callback, whatever the
                     // result map holds.
-                    UserHelper.getInstance().logout(null, object : UserHelper.LogoutCallback {
-                        override fun onLogout(result: MutableMap<String, Boolean>?) {
-                            p.requestResetPassword(binding.accountEtEmail.text.toString())
-                        }
-                    })
+                    UserHelper.getInstance().logout(null) {
+                        p.requestResetPassword(binding.accountEtEmail.text.toString())
+                    }
                 } else {
                     p.requestResetPassword(binding.accountEtEmail.text.toString())
                 }

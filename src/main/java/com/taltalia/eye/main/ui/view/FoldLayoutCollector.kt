@@ -23,7 +23,7 @@ internal class FoldLayoutCollector(
      * half-open and post MessageFoldingScreen after a 100 ms wait.
      */
     override suspend fun emit(info: WindowLayoutInfo) {
-        LogUtil.i(activity.TAG, "size:${info.displayFeatures.size}")
+        LogUtil.i(activity.javaClass.simpleName, "size:${info.displayFeatures.size}")
         val allFolds = info.displayFeatures.filterIsInstance<FoldingFeature>()
         val foldingFeature = allFolds.firstOrNull()
 
