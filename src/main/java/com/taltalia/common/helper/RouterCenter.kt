@@ -31,6 +31,11 @@ object RouterCenter {
                 logE(msg, tag = tag)
             }
 
+            override fun error(tag: String, msg: String, throwable: Throwable?) {
+                logE(msg, tag = tag)
+                throwable?.let { logE(it) }
+            }
+
             override fun getDefaultTag(): String = "ARouter"
 
             override fun info(tag: String, msg: String) {
