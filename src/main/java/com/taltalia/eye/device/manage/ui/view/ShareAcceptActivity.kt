@@ -5,9 +5,9 @@ import android.view.View
 
 import com.taltalia.eye.device.manage.R
 import com.taltalia.eye.device.manage.databinding.DmActivityShareAcceptBinding
-import com.taltalia.eye.device.manage.ui.contract.ShareAcceptContract
-import com.taltalia.eye.device.manage.ui.model.ShareAcceptModel
-import com.taltalia.eye.device.manage.ui.presenter.ShareAcceptPresenter
+import com.taltalia.qvfun.common.activity.ui.contract.ShareAcceptContract
+import com.taltalia.qvfun.common.activity.ui.model.ShareAcceptModel
+import com.taltalia.qvfun.common.activity.ui.presenter.ShareAcceptPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
 import com.taltalia.eye.publico.widget.dialog.TipDialog
 import com.taltalia.eye.share.entity.DeviceShareInfo

@@ -6,7 +6,7 @@ import android.view.View
 
 import com.taltalia.eye.device.manage.R
 import com.taltalia.eye.device.manage.databinding.DmActivityShareMoreBinding
-import com.taltalia.eye.device.manage.ui.contract.ShareMoreContract
+import com.taltalia.qvfun.common.activity.ui.contract.ShareMoreContract
 import com.taltalia.eye.device.manage.ui.model.ShareMoreModel
 import com.taltalia.eye.device.manage.ui.presenter.ShareMorePresenter
 import com.taltalia.eye.publico.base.TitlebarBaseActivity
