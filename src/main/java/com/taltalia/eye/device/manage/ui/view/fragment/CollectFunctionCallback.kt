@@ -10,7 +10,7 @@ import com.taltalia.eye.publico.util.ToastUtils
 
 internal class CollectFunctionCallback constructor(
         private val deviceManageFragment: DeviceManageFragment,
-        private val device: Device,
+        private val device: Device?,
 ) : CallBackListener<String> {
     override fun onResult(t: String) {
         // At most 32 favorite groups: with 32 already present, no group is added and only a toast

@@ -179,14 +179,14 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
                         showMessage(R.string.key_device_offline)
                         return
                     }
-                    RouterServiceVdp.mAlarm(InnerAlarmCallback(this@DeviceManageFragment, device))
+                    RouterServiceVdp.mAlarm(AlarmCallCallback(this@DeviceManageFragment, device))
                 }
 
                 override fun onCollectFunction(device: Device?) {
                     DialogUtils.showCollectDialog(
-                        weak, CollectCallback(
+                        weak, CollectFunctionCallback(
                             this@DeviceManageFragment, device
-                        ), CollectCancelCallback(device, this@DeviceManageFragment)
+                        ), ShowCollectPopCallback(device, this@DeviceManageFragment)
                     )
                 }
 
@@ -425,7 +425,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
             // 设置
             5 -> RouterServiceVdp.mDeviceSetting(
-                AttachmentCallback(
+                AttachmentClickCallback(
                     d, this@DeviceManageFragment
                 )
             )
@@ -772,7 +772,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
             }
 
             it.etDeviceSearch.addTextChangedListener(
-                DeviceSearchWatcher(
+                DeviceFilterTextWatcher(
                     it,
                     this@DeviceManageFragment
                 )
@@ -1497,7 +1497,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
                 // Takes the favorite name from DeviceManager's list at the clicked position, not
                 // from mFavorite. This relies on the adapter rows staying in the same order as
                 // DeviceManager.getFavoriteList(), which is the list the adapter is filled from.
-                p.addFavorite(DeviceManager.getFavoriteList()[position].favoritesName,FavoriteAddCallback(this, device))
+                p.addFavorite(DeviceManager.getFavoriteList()[position].favoritesName,NotifyFavoriteCallback(this, device))
             }
         }
     }
@@ -1557,7 +1557,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     }
 
     private fun startDeviceSettingActivity(device:Device){
-        RouterServiceVdp.mDeviceSetting(DeviceSettingCallback(
+        RouterServiceVdp.mDeviceSetting(StartDeviceSettingCallback(
             device, this@DeviceManageFragment
         ))
     }
