@@ -89,19 +89,19 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     ): QvResult<List<QvNetworkConfigInfo>> = suspendCoroutine {
         // The SDK query type is always "vsu", and the type argument is not forwarded. The channel
         // overload below does the same and also passes channel.
-        QvDeviceSDK.getInstance().getVsuNetworkConfig(cid, "vsu", DeviceControlInfoCallback(it))
+        QvDeviceSDK.getInstance().getVsuNetworkConfig(cid, "vsu", DeviceControlInfoListener(it))
     }
 
     override suspend fun getAlarmVoiceFile(
         cid: String,
         info: QvAlarmVoiceInfo
     ): QvResult<DeviceAlarmAudioInfoResp> = suspendCoroutine {
-        QvDeviceSDK.getInstance().getAlarmVoiceFile(cid, info, GetAlarmVoiceFileCallback(it))
+        QvDeviceSDK.getInstance().getAlarmVoiceFile(cid, info, AlarmVoiceFileListener(it))
     }
 
     override suspend fun getDeviceGeneralSettingInfo(cid: String): QvResult<QvDeviceGeneralSettingInfo> =
         suspendCoroutine {
-            QvDeviceSDK.getInstance().getDeviceGeneralSettingInfo(cid, GetDeviceGeneralSettingInfoCallback(it))
+            QvDeviceSDK.getInstance().getDeviceGeneralSettingInfo(cid, DeviceGeneralSettingInfoListener(it))
         }
 
     override suspend fun getDeviceSupportAlarmEventList(cid: String): QvResult<List<AlarmEvent>> =
@@ -111,29 +111,29 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             // app AlarmEvent objects.
             QvDeviceSDK.getInstance().getDeviceAlarmEventList(
                 cid,
-                GetDeviceSupportAlarmEventListCallback(it, this)
+                DeviceSupportAlarmEventListener(it, this)
             )
         }
 
     override suspend fun getSystemInfo(cid: String): QvResult<QvSystemInfo> = suspendCoroutine {
         // This overload puts -1 in the channel position. The channel overload below passes the
         // caller's channel instead.
-        QvDeviceSDK.getInstance().getSystemInfoByCgi(cid, -1, GetSystemInfoCallback(it))
+        QvDeviceSDK.getInstance().getSystemInfoByCgi(cid, -1, SystemInfoListener(it))
     }
 
     override suspend fun getUpgradeStatusInfo(device: Device): QvResult<QvDeviceUpgradeStatusInfo> = suspendCoroutine {
         // Only device.cid is sent to the SDK. The whole Device also goes to the callback.
-        QvDeviceSDK.getInstance().getUpgradeStatus(device.cid, GetUpgradeStatusInfoCallback(it, device))
+        QvDeviceSDK.getInstance().getUpgradeStatus(device.cid, UpgradeStatusInfoListener(it, device))
     }
 
     override suspend fun getUpgradeVersionInfo(device: Device): QvResult<QvDeviceLatestVersionInfo> = suspendCoroutine {
         // Only device.cid is sent to the SDK. The whole Device also goes to the callback.
-        QvDeviceSDK.getInstance().getUpgradeVersion(device.cid, GetUpgradeVersionInfoCallback(it, device))
+        QvDeviceSDK.getInstance().getUpgradeVersion(device.cid, UpgradeVersionInfoListener(it, device))
     }
 
     override suspend fun querySoundLightInfo(cid: String, channel: Int): QvResult<QvDeviceSoundLightControlInfo> =
         suspendCoroutine {
-            QvDeviceSDK.getInstance().getSoundLightConfig(cid, channel, QuerySoundLightInfoCallback(it))
+            QvDeviceSDK.getInstance().getSoundLightConfig(cid, channel, SoundLightInfoListener(it))
         }
 
     /**
@@ -187,7 +187,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             cid,
             "vsu",
             channel,
-            DeviceControlInfoWithIndexCallback(it)
+            DeviceControlInfoListener(it)
         )
     }
 
@@ -196,7 +196,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         channel: Int,
         info: QvAlarmVoiceInfo
     ): QvResult<DeviceAlarmAudioInfoResp> = suspendCoroutine {
-        QvDeviceSDK.getInstance().getAlarmVoiceFile(cid, channel, info, GetAlarmVoiceFileWithIndexCallback(it))
+        QvDeviceSDK.getInstance().getAlarmVoiceFile(cid, channel, info, AlarmVoiceFileSecondListener(it))
     }
 
     override suspend fun getDeviceGeneralSettingInfo(
@@ -207,7 +207,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceGeneralSettingInfo(
                 cid,
                 channel,
-                GetDeviceGeneralSettingInfoWithIndexCallback(it)
+                DeviceGeneralSettingInfoListener(it)
             )
         }
 
@@ -220,13 +220,13 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getDeviceAlarmEventList(
             cid,
             channel,
-            GetDeviceSupportAlarmEventListWithIndexCallback(it, this)
+            DeviceSupportAlarmEventListener(it, this)
         )
     }
 
     override suspend fun getSystemInfo(cid: String, channel: Int): QvResult<QvSystemInfo> =
         suspendCoroutine {
-            QvDeviceSDK.getInstance().getSystemInfoByCgi(cid, channel, GetSystemInfoWithIndexCallback(it))
+            QvDeviceSDK.getInstance().getSystemInfoByCgi(cid, channel, SystemInfoListener(it))
         }
 
     override suspend fun getUpgradeStatusInfo(
@@ -237,7 +237,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             // Only device.cid and channel are sent to the SDK. The whole Device also goes to the
             // callback.
             QvDeviceSDK.getInstance()
-                .getUpgradeStatus(device.cid, channel, GetUpgradeStatusInfoWithIndexCallback(it, device))
+                .getUpgradeStatus(device.cid, channel, UpgradeStatusInfoListener(it, device))
         }
 
     override suspend fun getUpgradeVersionInfo(
@@ -247,14 +247,14 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         // Only device.cid and channel are sent to the SDK. The whole Device also goes to the
         // callback.
         QvDeviceSDK.getInstance()
-            .getUpgradeVersion(device.cid, channel, GetUpgradeVersionInfoWithIndexCallback(it, device))
+            .getUpgradeVersion(device.cid, channel, UpgradeVersionInfoListener(it, device))
     }
 
     override suspend fun querySoundLightInfo(cid: String, channel: Int, index: Int): QvResult<QvDeviceSoundLightControlInfo> =
         suspendCoroutine {
             // index follows channel in this SDK call, and the reply is resumed by the WithIndex
             // callback.
-            QvDeviceSDK.getInstance().getSoundLightConfig(cid, channel, index, QuerySoundLightInfoWithIndexCallback(it))
+            QvDeviceSDK.getInstance().getSoundLightConfig(cid, channel, index, SoundLightInfoListener(it))
         }
 
     override suspend fun setAlarmVoiceInfo(
@@ -335,7 +335,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             cid,
             channel,
             request,
-            AddBroadCastInfoCallback(it)
+            AddBroadCastInfoListener(it)
         )
     }
 
@@ -348,7 +348,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     ): QvResult<GetAlarmDisarmChannelContent?> = suspendCoroutine {
         QvDeviceSDK.getInstance().getAlarmDisarmNumber(
             cid,
-            GetAlarmDisarmNumberCallback(it)
+            AlarmDisarmNumberListener(it)
         )
     }
 
@@ -361,7 +361,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             cid,
             channel,
             index,
-            GetAlarmEventHandlerCallback(it)
+            AlarmEventHandlerListener(it)
         )
     }
 
@@ -415,7 +415,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     ): QvResult<GetAutoRebootResp> = suspendCoroutine {
         QvDeviceSDK.getInstance().getAutoRebootConfig(
             cid,
-            GetAutoRebootConfigCallback(it)
+            AutoRebootConfigListener(it)
         )
     }
 
@@ -429,7 +429,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
                 cid,
                 channel,
                 index,
-                GetBroadCastInfoCallback(it)
+                BroadCastInfoListener(it)
             )
         }
 
@@ -440,7 +440,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getBroadCastListInfo(
             cid,
             channel,
-            GetBroadCastListInfoCallback(it)
+            BroadCastListInfoListener(it)
         )
     }
 
@@ -449,7 +449,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     ): QvResult<DeviceBroadCastPriorityContent> = suspendCoroutine {
         QvDeviceSDK.getInstance().getBroadCastPriority(
             cid,
-            GetBroadCastPriorityCallback(it)
+            BroadCastPriorityListener(it)
         )
     }
 
@@ -460,7 +460,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getChannelManagement(
             cid,
             channel,
-            GetChannelManagementCallback(it)
+            ChannelManagementListener(it)
         )
     }
 
@@ -473,7 +473,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     ): GetAlarmDisarmContent = suspendCoroutine {
         QvDeviceSDK.getInstance().getAlarmDisarm(
             cid,
-            GetDeviceAlarmInfoCallback(it)
+            DeviceAlarmInfoListener(it)
         )
     }
 
@@ -481,7 +481,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         cid: String,
         channel: Int
     ): QvResult<DeviceDDNSInfoResp> = suspendCoroutine {
-        QvDeviceSDK.getInstance().getDeviceDDNSInfo(cid, channel, GetDeviceDDNSInfoCallback(it))
+        QvDeviceSDK.getInstance().getDeviceDDNSInfo(cid, channel, DeviceDDNSInfoListener(it))
     }
 
     /**
@@ -507,7 +507,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getDeviceNetworkAccessControlInfo(
             cid,
             channel,
-            GetDeviceNetworkAccessControlInfoCallback(it)
+            DeviceNetworkAccessControlInfoListener(it)
         )
     }
 
@@ -518,7 +518,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getDeviceNetworkCloudInfo(
             cid,
             channel,
-            GetDeviceNetworkCloudInfoCallback(it)
+            DeviceNetworkCloudInfoListener(it)
         )
     }
 
@@ -528,7 +528,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         suspendCoroutine {
             QvDeviceSDK.getInstance().getDeviceNetworkDot1xInfo(
                 cid,
-                GetDeviceNetworkDot1xInfoCallback(it)
+                DeviceNetworkDot1xInfoListener(it)
             )
         }
 
@@ -540,7 +540,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceNetworkHttpsStateInfo(
                 cid,
                 channel,
-                GetDeviceNetworkHttpsStateInfoCallback(it)
+                DeviceNetworkHttpsStateInfoListener(it)
             )
         }
 
@@ -553,7 +553,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         suspendCoroutine {
             QvDeviceSDK.getInstance().getDeviceNetworkMqttInfo(
                 cid,
-                GetDeviceNetworkMqttInfoCallback(it)
+                DeviceNetworkMqttInfoListener(it)
             )
         }
 
@@ -563,7 +563,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     override suspend fun getDeviceNetworkSipInfo(
         cid: String
     ): QvResult<DeviceNetworkSipInfoResp.Network?> = suspendCoroutine {
-        QvDeviceSDK.getInstance().getDeviceNetworkSipInfo(cid, GetDeviceNetworkSipInfoCallback(it))
+        QvDeviceSDK.getInstance().getDeviceNetworkSipInfo(cid, DeviceNetworkSipInfoListener(it))
     }
 
     override suspend fun getDeviceSecureAbilityInfo(
@@ -575,7 +575,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             cid,
             channel,
             ability,
-            GetDeviceSecureAbilityInfoCallback(it)
+            DeviceSecureAbilityInfoListener(it)
         )
     }
 
@@ -587,7 +587,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceSmartAreaIntrusion(
                 cid,
                 channel,
-                GetDeviceSmartAreaIntrusionCallback(it)
+                DeviceSmartAreaIntrusionListener(it)
             )
         }
 
@@ -599,7 +599,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceSmartAreaLineCrossing(
                 cid,
                 channel,
-                GetDeviceSmartAreaLineCrossingCallback(it)
+                DeviceSmartAreaLineCrossingListener(it)
             )
         }
 
@@ -611,7 +611,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceSmartAreaRegionEntrance(
                 cid,
                 channel,
-                GetDeviceSmartAreaRegionEntranceCallback(it)
+                DeviceSmartAreaRegionEntranceListener(it)
             )
         }
 
@@ -623,7 +623,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceSmartAreaRegionExiting(
                 cid,
                 channel,
-                GetDeviceSmartAreaRegionExitingCallback(it)
+                DeviceSmartAreaRegionExitingListener(it)
             )
         }
 
@@ -634,7 +634,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getDeviceSmartPlanInfo(
             cid,
             channel,
-            GetDeviceSmartPlanCallback(it)
+            DeviceSmartPlanListener(it)
         )
     }
 
@@ -657,7 +657,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getIpcNewAlarmOutConfig(
             cid,
             channel,
-            GetIpcNewAlarmOutConfigCallback(it)
+            IpcNewAlarmOutConfigListener(it)
         )
     }
 
@@ -680,7 +680,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         cid: String,
         channel: Int
     ): QvResult<DeviceNetworkNtpResp.Ntp?> = suspendCoroutine {
-        QvDeviceSDK.getInstance().getNetWorkNtpInfo(cid, channel, GetNetWorkNtpInfoCallback(it))
+        QvDeviceSDK.getInstance().getNetWorkNtpInfo(cid, channel, NetWorkNtpInfoListener(it))
     }
 
     override suspend fun getNewAlarmOutConfig(
@@ -690,7 +690,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         QvDeviceSDK.getInstance().getNewAlarmOutConfig(
             cid,
             channel,
-            GetNewAlarmOutConfigCallback(it)
+            NewAlarmOutConfigListener(it)
         )
     }
 
@@ -708,7 +708,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             channel,
             index,
             flag,
-            GetShareNvrAlarmInputInfoCallback(it)
+            ShareNvrAlarmInputInfoListener(it)
         )
     }
 
@@ -720,7 +720,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceUserAuthInfo(
                 cid,
                 channel,
-                GetUserManagementDeviceAuthInfoCallback(it)
+                UserManagementDeviceAuthInfoListener(it)
             )
         }
 
@@ -732,7 +732,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceUserGroupInfo(
                 cid,
                 channel,
-                GetUserManagementDeviceGroupInfoCallback(it)
+                UserManagementDeviceGroupInfoListener(it)
             )
         }
 
@@ -740,7 +740,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         cid: String,
         channel: Int
     ): QvResult<DeviceUserInfoResp> = suspendCoroutine {
-        QvDeviceSDK.getInstance().getDeviceUserInfo(cid, channel, GetUserManagementInfoCallback(it))
+        QvDeviceSDK.getInstance().getDeviceUserInfo(cid, channel, UserManagementInfoListener(it))
     }
 
     override suspend fun getVideoLostOrVideoShelterInfo(
@@ -781,7 +781,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             cid,
             type,
             channel,
-            GetVsuNetworkAllConfigInfoCallback(it)
+            VsuNetworkAllConfigInfoListener(it)
         )
     }
 
@@ -796,7 +796,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             QvDeviceSDK.getInstance().getDeviceNetworkEmailInfo(
                 cid,
                 channel,
-                GetVsuNetworkEmailInfoCallback(it)
+                VsuNetworkEmailInfoListener(it)
             )
         }
 
@@ -809,7 +809,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             cid,
             channel,
             request,
-            ModifyBroadCastInfoCallback(it)
+            ModifyBroadCastInfoListener(it)
         )
     }
 
@@ -833,7 +833,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     ): QvResult<QvDeviceGeneralSettingInfo> = suspendCoroutine {
         QvDeviceSDK.getInstance().getDeviceGeneralSettingInfo(
             cid,
-            QueryDeviceGeneralSettingInfoCallback(it)
+            DeviceGeneralSettingInfoListener(it)
         )
     }
 
@@ -856,14 +856,14 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
                     cid,
                     index.toInt(),
                     channel,
-                    RequestAlarmProgramFishCallback(it)
+                    RequestAlarmProgramSecondListener(it)
                 )
             } else {
                 QvDeviceSDK.getInstance().getVSUAlarmProgram(
                     cid,
                     index.toInt(),
                     channel,
-                    RequestAlarmProgramCallback(it)
+                    RequestAlarmProgramListener(it)
                 )
             }
         }
@@ -879,7 +879,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             channel,
             records,
             index,
-            SaveAlarmProgramCallback(it)
+            SaveAlarmProgramListener(it)
         )
     }
 

@@ -8,7 +8,8 @@ import kotlin.coroutines.resume
 
 /**
  * Only resumes the caller's continuation once onResult is called; the result is passed on
- * unchanged.
+ * unchanged. Error results still resume as success, so callers check the QvResult code before
+ * using its payload.
  */
 internal class DeviceGeneralSettingInfoListener(
     private val continuation: Continuation<QvResult<QvDeviceGeneralSettingInfo>>

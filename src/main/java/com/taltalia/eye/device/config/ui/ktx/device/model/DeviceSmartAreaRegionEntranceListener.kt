@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation
  */
 internal class DeviceSmartAreaRegionEntranceListener(
     private val continuation: Continuation<QvResult<AlarmSmartAreaRegionEntranceInfoContent>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<AlarmSmartAreaRegionEntranceInfoContent> {
+    override fun onResult(result: QvResult<AlarmSmartAreaRegionEntranceInfoContent>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<AlarmSmartAreaRegionEntranceInfoContent>))
     }
 }

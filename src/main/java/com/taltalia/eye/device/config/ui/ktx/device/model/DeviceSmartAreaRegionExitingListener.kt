@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation
 
 internal class DeviceSmartAreaRegionExitingListener(
     private val continuation: Continuation<QvResult<AlarmSmartAreaRegionExitInfoContent>>
-) : LoadListener {
+) : LoadListener<AlarmSmartAreaRegionExitInfoContent> {
     /**
      * Failures are also resumed as success, so the caller must check the QvResult return code
      * instead of catching exceptions.
      */
-    override fun onResult(result: QvResult<*>) {
+    override fun onResult(result: QvResult<AlarmSmartAreaRegionExitInfoContent>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<AlarmSmartAreaRegionExitInfoContent>))
     }
 }

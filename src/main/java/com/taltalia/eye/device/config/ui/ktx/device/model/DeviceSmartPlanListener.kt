@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class DeviceSmartPlanListener(
     private val continuation: Continuation<QvResult<DeviceSmartPlanInfoResp>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<DeviceSmartPlanInfoResp> {
+    override fun onResult(result: QvResult<DeviceSmartPlanInfoResp>) {
         // Because of erasure, this cast checks only QvResult, not the payload type inside it.
         continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceSmartPlanInfoResp>))
     }

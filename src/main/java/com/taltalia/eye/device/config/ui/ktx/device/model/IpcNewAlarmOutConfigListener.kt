@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation
 
 internal class IpcNewAlarmOutConfigListener(
     private val continuation: Continuation<QvResult<NewAlarmOutInfo>>
-) : LoadListener {
+) : LoadListener<NewAlarmOutInfo> {
     /**
      * Error results are passed through as success; callers read the QvResult code to detect
      * failure.
      */
-    override fun onResult(result: QvResult<*>) {
+    override fun onResult(result: QvResult<NewAlarmOutInfo>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<NewAlarmOutInfo>))
     }
 }

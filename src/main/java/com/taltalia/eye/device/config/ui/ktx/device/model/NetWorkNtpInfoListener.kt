@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class NetWorkNtpInfoListener(
     private val continuation: Continuation<QvResult<DeviceNetworkNtpResp.Ntp>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<DeviceNetworkNtpResp.Ntp> {
+    override fun onResult(result: QvResult<DeviceNetworkNtpResp.Ntp>) {
         // Only the outer QvResult type is checked at runtime; the Ntp payload type is assumed.
         continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceNetworkNtpResp.Ntp>))
     }

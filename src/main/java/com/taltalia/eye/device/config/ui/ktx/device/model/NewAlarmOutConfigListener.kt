@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation
 
 internal class NewAlarmOutConfigListener(
     private val continuation: Continuation<QvResult<NewAlarmOutInfo>>
-) : LoadListener {
+) : LoadListener<NewAlarmOutInfo> {
     /**
      * Any return code, success or error, resumes the caller normally with the result unchanged.
      */
-    override fun onResult(result: QvResult<*>) {
+    override fun onResult(result: QvResult<NewAlarmOutInfo>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<NewAlarmOutInfo>))
     }
 }

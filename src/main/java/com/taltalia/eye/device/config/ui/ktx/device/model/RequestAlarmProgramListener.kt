@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class RequestAlarmProgramListener(
     private val continuation: Continuation<QvResult<List<QvDeviceVSUAlarmProgramInfo>>>
-): LoadListener {
-    override fun onResult(result: QvResult<*>) {
+): LoadListener<List<QvDeviceVSUAlarmProgramInfo>> {
+    override fun onResult(result: QvResult<List<QvDeviceVSUAlarmProgramInfo>>) {
         // Result here is kotlin.Result, not QvResult, and success wraps every response, including
         // error codes.
         continuation.resumeWith(Result.success(result as QvResult<List<QvDeviceVSUAlarmProgramInfo>>))

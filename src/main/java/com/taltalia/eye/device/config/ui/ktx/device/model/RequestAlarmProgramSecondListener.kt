@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class RequestAlarmProgramSecondListener(
     private val continuation: Continuation<QvResult<List<QvDeviceVSUAlarmProgramInfo>>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<List<QvDeviceVSUAlarmProgramInfo>> {
+    override fun onResult(result: QvResult<List<QvDeviceVSUAlarmProgramInfo>>) {
         // Handling matches RequestAlarmProgramListener, and each instance resumes only the
         // continuation it was given.
         continuation.resumeWith(Result.success(result as QvResult<List<QvDeviceVSUAlarmProgramInfo>>))

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation
 
 internal class ShareNvrAlarmInputInfoListener(
     private val continuation: Continuation<QvResult<List<QvAlarmInputInfo>>>
-) : LoadListener {
+) : LoadListener<List<QvAlarmInputInfo>> {
     /**
      * Resumes with the list as delivered; empty or failed results are left for the caller to
      * handle.
      */
-    override fun onResult(result: QvResult<*>) {
+    override fun onResult(result: QvResult<List<QvAlarmInputInfo>>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<List<QvAlarmInputInfo>>))
     }
 }

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class SoundLightInfoListener(
     private val continuation: Continuation<QvResult<QvDeviceSoundLightControlInfo>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<QvDeviceSoundLightControlInfo> {
+    override fun onResult(result: QvResult<QvDeviceSoundLightControlInfo>) {
         // The cast checks only QvResult; the control info payload type is assumed.
         continuation.resumeWith(kotlin.Result.success(result as QvResult<QvDeviceSoundLightControlInfo>))
     }

@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation
 
 internal class SystemInfoListener(
     private val continuation: Continuation<QvResult<QvSystemInfo>>
-) : LoadListener {
+) : LoadListener<QvSystemInfo> {
     /**
      * Any return code resumes normally, so the suspended caller must inspect the QvResult itself.
      */
-    override fun onResult(result: QvResult<*>) {
+    override fun onResult(result: QvResult<QvSystemInfo>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<QvSystemInfo>))
     }
 }

@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation
 internal class UpgradeStatusInfoListener(
     private val continuation: Continuation<QvResult<QvDeviceUpgradeStatusInfo>>,
     private val device: Device,
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<QvDeviceUpgradeStatusInfo> {
+    override fun onResult(result: QvResult<QvDeviceUpgradeStatusInfo>) {
         // Copy the reported upgrade state onto the device before resuming
         if (result.retSuccess()) {
             // The payload is read only after retSuccess, so failures leave the device untouched.

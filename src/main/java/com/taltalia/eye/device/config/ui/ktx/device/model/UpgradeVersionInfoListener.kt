@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation
 internal class UpgradeVersionInfoListener(
     private val continuation: Continuation<QvResult<QvDeviceLatestVersionInfo>>,
     private val device: Device,
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<QvDeviceLatestVersionInfo> {
+    override fun onResult(result: QvResult<QvDeviceLatestVersionInfo>) {
         // Copy the latest version details onto the device before resuming
         if (result.retSuccess()) {
             // On failure nothing is cast or copied, and the device keeps its old values.

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class UserManagementDeviceAuthInfoListener(
     private val continuation: Continuation<QvResult<DeviceUserAuthInfoResp>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<DeviceUserAuthInfoResp> {
+    override fun onResult(result: QvResult<DeviceUserAuthInfoResp>) {
         // The result is resumed unchanged, and only the outer QvResult type is checked.
         continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserAuthInfoResp>))
     }

@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation
 
 internal class UserManagementDeviceGroupInfoListener(
     private val continuation: Continuation<QvResult<DeviceUserGroupInfoResp>>
-) : LoadListener {
+) : LoadListener<DeviceUserGroupInfoResp> {
     /**
      * Any return code resumes as success; inspect the QvResult code in the suspending caller.
      */
-    override fun onResult(result: QvResult<*>) {
+    override fun onResult(result: QvResult<DeviceUserGroupInfoResp>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserGroupInfoResp>))
     }
 }

@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation
 
 internal class UserManagementInfoListener(
     private val continuation: Continuation<QvResult<DeviceUserInfoResp>>
-) : LoadListener {
+) : LoadListener<DeviceUserInfoResp> {
     /**
      * Resumes with the untouched result, and error codes are not turned into exceptions.
      */
-    override fun onResult(result: QvResult<*>) {
+    override fun onResult(result: QvResult<DeviceUserInfoResp>) {
         continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserInfoResp>))
     }
 }

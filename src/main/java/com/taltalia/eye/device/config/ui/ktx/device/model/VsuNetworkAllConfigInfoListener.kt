@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class VsuNetworkAllConfigInfoListener(
     private val continuation: Continuation<QvResult<GetNetworkConfigResp>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<GetNetworkConfigResp> {
+    override fun onResult(result: QvResult<GetNetworkConfigResp>) {
         // Because generics are erased, the cast confirms only QvResult, not that the payload is
         // GetNetworkConfigResp.
         continuation.resumeWith(kotlin.Result.success(result as QvResult<GetNetworkConfigResp>))

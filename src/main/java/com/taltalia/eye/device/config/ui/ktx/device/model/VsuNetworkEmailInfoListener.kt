@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 internal class VsuNetworkEmailInfoListener(
     private val continuation: Continuation<QvResult<DeviceNetworkEmailInfoResp.Network>>
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<DeviceNetworkEmailInfoResp.Network> {
+    override fun onResult(result: QvResult<DeviceNetworkEmailInfoResp.Network>) {
         // The continuation expects the nested Network part, not the whole
         // DeviceNetworkEmailInfoResp.
         continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceNetworkEmailInfoResp.Network>))

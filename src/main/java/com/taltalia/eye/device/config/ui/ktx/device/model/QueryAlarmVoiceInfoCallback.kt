@@ -1,0 +1,18 @@
+package com.taltalia.eye.device.config.ui.ktx.device.model
+
+import com.taltalia.publico.common.LoadListener
+import com.taltalia.publico.entity.QvResult
+import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Hands back the QvResult as received; failure is signalled through it rather than by throwing.
+ */
+internal class QueryAlarmVoiceInfoCallback(
+    private val continuation: Continuation<QvResult<QvDeviceAlarmVoiceInfo>>
+) : LoadListener<QvDeviceAlarmVoiceInfo> {
+    override fun onResult(result: QvResult<QvDeviceAlarmVoiceInfo>) {
+        continuation.resume(result)
+    }
+}
