@@ -523,11 +523,11 @@ class DeviceConfigRepository {
             // When both are present, dayList wins and the flat schedule list is not sent. The flat
             // list is used only when dayList is null.
             if (info.dayList != null) {
-                it.dayList = info.dayList.map { day ->
+                it.dayList = info.dayList!!.map { day ->
                     QvAlarmConfig.Day(day.week, toQvScheduleList(day.schedule))
                 }
             } else if (info.schedule != null) {
-                it.scheduleList = toQvScheduleList(info.schedule)
+                it.scheduleList = toQvScheduleList(info.schedule!!)
             }
             // scheduleMode is always copied here, including -1, unlike setAlarmSchedule, which
             // skips -1.
@@ -562,11 +562,11 @@ class DeviceConfigRepository {
         // Same precedence as setAlarmConfig: dayList is sent if present, otherwise the flat
         // schedule.
         if (info.dayList != null) {
-            config.dayList = info.dayList.map { day ->
+            config.dayList = info.dayList!!.map { day ->
                 QvAlarmConfig.Day(day.week, toQvScheduleList(day.schedule))
             }
         } else if (info.schedule != null) {
-            config.scheduleList = toQvScheduleList(info.schedule)
+            config.scheduleList = toQvScheduleList(info.schedule!!)
         }
         // -1 leaves scheduleMode unset on the request instead of sending it.
         if (info.scheduleMode != -1) {

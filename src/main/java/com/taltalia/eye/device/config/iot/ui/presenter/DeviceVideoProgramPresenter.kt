@@ -440,7 +440,7 @@ class DeviceVideoProgramPresenter(model: DeviceVideoProgramContract.Model, view:
                 null
             )
         // Stored globally, so other screens reading DeviceConfigIotVariate see this schedule.
-        DeviceConfigIotVariate.setAlarmConfigInfo(alarmInfo)
+        DeviceConfigIotVariate.alarmConfigInfo = alarmInfo
 
     }
     /**

@@ -258,7 +258,7 @@ class DeviceAlarmDetailActivity : BaseDeviceVMActivity<DciActivityDeviceAlarmDet
             if (it == true) {
                 // The schedule list screen reads the current config from DeviceConfigIotVariate,
                 // so it must be stored before the launch.
-                DeviceConfigIotVariate.setAlarmConfigInfo(viewModel.infoState.value)
+                DeviceConfigIotVariate.alarmConfigInfo = viewModel.infoState.value
                 val intent = Intent(this@DeviceAlarmDetailActivity, DeviceAlarmScheduleListActivity::class.java)
                 initIntent(intent)
                 try {

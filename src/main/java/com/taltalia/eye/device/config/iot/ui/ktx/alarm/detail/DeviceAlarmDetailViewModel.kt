@@ -55,7 +55,7 @@ class DeviceAlarmDetailViewModel(
         return device.deviceAbility.isSupportNewAlarmSetting
     }
 
-    private fun refreshInfo() {
+    internal fun refreshInfo() {
         infoState.postValue(mInfo)
     }
 
@@ -218,7 +218,7 @@ class DeviceAlarmDetailViewModel(
             logE("device not support")
             return
         }
-        setDeviceInfo { this.interval = interval }
+        setDeviceInfo { this.interval?.value = interval }
     }
 
     fun setRecordTime(time: Int, callBack: SensitivitySeekBarListener) {

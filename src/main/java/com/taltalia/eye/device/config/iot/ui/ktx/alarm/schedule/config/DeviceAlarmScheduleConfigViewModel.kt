@@ -61,7 +61,7 @@ class DeviceAlarmScheduleConfigViewModel constructor(
 
     fun setInfo(alarmConfigInfo: AlarmConfigInfo, week: Int) {
         this.week = week
-        getDay(alarmConfigInfo = alarmConfigInfo, week = week)?.let {
+        alarmConfigInfo.getDay(week)?.let {
             showDay = it
         } ?: run {
             showDay = AlarmConfigInfo.Day(week, mutableListOf())
