@@ -5,6 +5,7 @@ import android.content.Context
 import com.taltalia.eye.device.manage.common.IDeviceModel
 import com.taltalia.eye.device.manage.common.IDevicePresenter
 import com.taltalia.eye.device.manage.common.IDeviceView
+import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.widget.pickerview.bean.WeekTimeBean
 import com.taltalia.publico.common.LoadListener
 import com.taltalia.publico.common.SimpleLoadListener
@@ -18,7 +19,8 @@ import java.util.Date
  */
 interface SummerTimeSettingContract {
     interface View : IDeviceView {
-        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo)
+        fun getDevice(): Device?
+        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo?)
         fun showView()
         fun hideView()
         fun showSelectDstTimeDialog(time: QvDeviceSummerTime)
@@ -30,7 +32,7 @@ interface SummerTimeSettingContract {
          * Loads a device's general settings by id and reports the result through listener.
          */
         fun getDeviceGeneralSettingInfo(
-            deviceId: String,
+            deviceId: String?,
             listener: LoadListener<QvDeviceGeneralSettingInfo>
         )
 
@@ -39,7 +41,7 @@ interface SummerTimeSettingContract {
          * listener.
          */
         fun saveDeviceGeneralSettingInfo(
-            deviceId: String,
+            deviceId: String?,
             settingInfo: QvDeviceGeneralSettingInfo,
             listener: SimpleLoadListener
         )
@@ -50,9 +52,9 @@ interface SummerTimeSettingContract {
         /**
          * Gives the settings state the presenter currently holds.
          */
-        fun getDeviceGeneralInfoState(): QvDeviceGeneralSettingInfo
-        fun setDstTimeByWeekType(context: Context, clickType: Int, result: WeekTimeBean)
-        fun setDstTimeByDateType(clickType: Int, date: Date)
+        fun getDeviceGeneralInfoState(): QvDeviceGeneralSettingInfo?
+        fun setDstTimeByWeekType(context: Context, clickType: Int, result: WeekTimeBean?)
+        fun setDstTimeByDateType(clickType: Int, date: Date?)
         fun saveDeviceGeneralSettingInfo()
     }
 }
