@@ -9,7 +9,7 @@ import android.view.View
 import com.taltalia.eye.device.config.iot.R
 import kotlin.properties.Delegates
 
-class MyScaleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class MyScaleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
     private var textColor: Int by Delegates.notNull()
     private var mTextSize: Float by Delegates.notNull()

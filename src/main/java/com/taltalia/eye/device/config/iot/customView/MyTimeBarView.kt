@@ -11,7 +11,7 @@ import com.taltalia.eye.device.config.iot.R
 import kotlin.math.floor
 import kotlin.properties.Delegates
 
-class MyTimeBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class MyTimeBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
     private var color1: Int by Delegates.notNull()
     private var color2: Int by Delegates.notNull()

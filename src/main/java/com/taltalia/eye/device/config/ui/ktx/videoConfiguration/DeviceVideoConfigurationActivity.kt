@@ -1080,7 +1080,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             show()
             // The watcher is attached after show(), and only when the edit view exists.
             if (null != editTextView) {
-                editTextView.addTextChangedListener(BitrateTextWatcher(isBitrate,this@DeviceVideoConfigurationActivity))
+                editTextView.addTextChangedListener(RangeTextWatcher(isBitrate,this@DeviceVideoConfigurationActivity))
             }
         }
     }
@@ -1416,7 +1416,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
     private fun initListener() {
         getBinding().run {
-            val clickHandler = InitListenerClickHandler(this, this@DeviceVideoConfigurationActivity)
+            val clickHandler = VideoConfigClickListener(this, this@DeviceVideoConfigurationActivity)
             // Every row and the save button go through a single click handler.
             setClickEvent(
                 ovVideoChannel,
