@@ -20,6 +20,7 @@ import com.taltalia.eye.device.config.model.DeviceAlarmMotionDetection
 import com.taltalia.eye.device.config.ui.ktx.aiConfig.ConvertValidityDataUtil
 import com.taltalia.eye.device.config.ui.ktx.aiConfig.ItemInfoAdapter
 import com.taltalia.eye.device.config.ui.ktx.aiConfig.actions.DeviceAlarmActionsDetailActivity
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardPlanVActivity
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.regionSetting.DeviceSmartMotionAlarmRegionSettingActivity
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.adapter.CopyViewAdapter
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
@@ -202,7 +203,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
                         }
                     }
                     R.id.ll_alarm_time_schedule -> {
-                        val intent = Intent(this@DeviceAlarmSmartMotionDetectionDetailActivity, DeviceAlarmTimeScheduleActivity::class.java)
+                        val intent = Intent(this@DeviceAlarmSmartMotionDetectionDetailActivity, DeviceAlarmGuardPlanVActivity::class.java)
                         intent.putExtra("intent_device_uid", uId)
                         intent.putExtra("push_channel_id", channelId)
                         intent.putExtra("device_channel_list", deviceChannelSize)
