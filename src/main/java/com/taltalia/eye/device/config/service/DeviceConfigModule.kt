@@ -27,55 +27,55 @@ import org.koin.dsl.module
  */
 val deviceConfigModule = module {
     // viewModel definitions give each ViewModelStoreOwner its own instance. It is kept across
-    // configuration changes and cleared with that owner. Every constructor here takes no
-    // arguments, so nothing is resolved from the container when one is built.
-    viewModel { DeviceStorageDetailViewModel() }
-    viewModel { DeviceStorageListViewModel() }
+    // configuration changes and cleared with that owner. Each is built by its definition object
+    // in this package, which resolves the repository it needs from the container.
+    viewModel { DeviceStorageDetailViewModelFactory()(this, it) }
+    viewModel { DeviceStorageListViewModelFactory()(this, it) }
 
-    viewModel { DeviceAlarmConfigDetailVViewModel() }
-    viewModel { DeviceAlarmConfigVViewModel() }
+    viewModel(definition = DeviceAlarmConfigDetailVViewModelDefinition)
+    viewModel(definition = DeviceAlarmConfigVViewModelFactory)
 
-    viewModel { DeviceAlarmGuardPlanVViewModel() }
-    viewModel { DeviceControlVViewModel() }
-    viewModel { DeviceDetailVViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVViewModel() }
-    viewModel { DeviceVideoPlanVViewModel() }
-    viewModel { DeviceVideoViewModel() }
-    viewModel { DeviceSoundLightControlViewModel() }
+    viewModel(definition = DeviceAlarmGuardPlanVViewModelFactory)
+    viewModel(definition = DeviceControlVViewModelFactory)
+    viewModel(definition = DeviceDetailVViewModelFactory)
+    viewModel(definition = DeviceTimeConfigVViewModelFactory)
+    viewModel(definition = DeviceVideoPlanVViewModelFactory)
+    viewModel { DeviceVideoViewModelFactory()(this, it) }
+    viewModel { DeviceSoundLightControlViewModelFactory()(this, it) }
 
-    viewModel { DeviceAlarmVoiceControlViewModel() }
-    viewModel { DeviceLightSettingViewModel() }
+    viewModel { DeviceAlarmVoiceControlViewModelFactory()(this, it) }
+    viewModel { DeviceLightSettingViewModelFactory()(this, it) }
 
-    viewModel { com.taltalia.eye.device.config.ui.ktx.alarmVoice.detail.DeviceSoundMessageConfigViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration.DeviceAudioViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmVViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.alarmVoice.nvr.DeviceManualAlarmVoiceNvrViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmOut.DeviceAlarmOutVViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.userManager.UserManagementViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceNetworkSettingViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.networkservice.DeviceNetworkServiceViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.aiConfig.areaIntrusion.DeviceAlarmAreaIntrusionViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.alarmSetting.regionSetting.DeviceAlarmRegionViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.alarmSetting.areaSetting.DeviceAlarmAreaSettingViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.aiConfig.areaRegionEntrance.DeviceAlarmAreaRegionEntranceViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.aiConfig.areaRegionExiting.DeviceAlarmAreaRegionExitViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.aiConfig.smd.DeviceAlarmSmartMotionDetectionViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.aiConfig.actions.DeviceAlarmActionsViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing.DeviceAlarmAreaLineCrossingViewModel() }
+    viewModel { DeviceSoundMessageConfigViewModelFactory()(this, it) }
+    viewModel { DeviceAudioViewModelFactory()(this, it) }
+    viewModel { DeviceAlarmDisarmVViewModelFactory()(this, it) }
+    viewModel { DeviceManualAlarmVoiceNvrViewModelFactory()(this, it) }
+    viewModel { DeviceAlarmOutVViewModelFactory()(this, it) }
+    viewModel { UserManagementViewModelFactory()(this, it) }
+    viewModel { DeviceNetworkSettingViewModelFactory()(this, it) }
+    viewModel { DeviceNetworkServiceViewModelFactory()(this, it) }
+    viewModel { DeviceAlarmAreaIntrusionViewModelFactory()(this, it) }
+    viewModel { DeviceAlarmRegionViewModelFactory()(this, it) }
+    viewModel(definition = DeviceAlarmAreaSettingViewModelDefinition)
+    viewModel(definition = DeviceAlarmAreaRegionEntranceViewModelDefinition)
+    viewModel(definition = DeviceAlarmAreaRegionExitViewModelDefinition)
+    viewModel(definition = DeviceAlarmSmartMotionDetectionViewModelDefinition)
+    viewModel(definition = DeviceAlarmActionsViewModelDefinition)
+    viewModel(definition = DeviceAlarmAreaLineCrossingViewModelDefinition)
     // A separate class from the line-crossing view model above, despite sharing its package, so it
     // needs its own definition.
-    viewModel { com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing.DeviceAlarmAreaSettingLinecrossingViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNameViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadcastSettingViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkViewModel() }
-    viewModel { com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRecordViewModel() }
+    viewModel(definition = DeviceAlarmAreaSettingLinecrossingViewModelDefinition)
+    viewModel(definition = DeviceModifyChannelNameViewModelDefinition)
+    viewModel(definition = DeviceBroadcastSettingViewModelDefinition)
+    viewModel(definition = DeviceLinkViewModelDefinition)
+    viewModel(definition = DeviceBroadCastAudioRecordViewModelDefinition)
 
     // Singletons: one instance per Koin container, shared by every view model and screen that
     // injects it. Any state these repositories hold outlives individual screens and is seen by all
     // callers.
-    single { DeviceConfigVRepository() }
-    single { DeviceConfigRepository() }
-    single { DeviceVideoRepository() }
-    single { DeviceAlarmGuardConfigVRepository() }
-    single { DeviceAudioRepository() }
+    single(definition = DeviceConfigVRepositoryDefinition)
+    single(definition = DeviceConfigRepositoryDefinition)
+    single(definition = DeviceVideoRepositoryDefinition)
+    single(definition = DeviceAlarmGuardConfigVRepositoryDefinition)
+    single(definition = DeviceAudioRepositoryFactory)
 }
