@@ -17,6 +17,23 @@ public class DevicePushPresenter extends BaseDevicePresenter<DevicePushContract.
     }
 
     @Override
+    public void queryPushMessage(String uid) {
+        String cid = TextUtils.isEmpty(uid) ? getDevice().getCid() : uid;
+        getV().showLoading();
+        getM().getPushMessageInfo(cid, result -> {
+            if (!isViewAttached()) return;
+            getV().hideLoading();
+            if (result.retSuccess() && result.getResult() != null) {
+                getV().showView();
+                getV().refreshPushData(result.getResult());
+            } else {
+                getV().hideView();
+                getV().showResult(result.getCode());
+            }
+        });
+    }
+
+    @Override
     public void updatePushMessage(String uid, QvAlarmQueryThirdPushInfo info, int position) {
         // Without a device id the current device is meant.
         String cid = TextUtils.isEmpty(uid) ? getDevice().getCid() : uid;
