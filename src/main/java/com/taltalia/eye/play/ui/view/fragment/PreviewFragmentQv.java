@@ -2667,7 +2667,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPagedGrid.setAdapter(mPlayAdapter);
         gestureScanner = new GestureDetector(getActivity(), new PlayWindowGestureListener());
         mPagedGrid.setGestureScanner(gestureScanner);
-        mPagedGrid.setOnItemClickListener((parent, i, i1, i2) -> onPlayWindowItemClick(parent, i, i1, i2));
+        mPagedGrid.setOnItemClickListener((parent, i, i1, i2) -> onPlayWindowClick(parent, i, i1, i2));
         mPagedGrid.setOnGestureDetectorListener(new DragDropGrid.OnGestureDetectorListener() {
 
             @Override
