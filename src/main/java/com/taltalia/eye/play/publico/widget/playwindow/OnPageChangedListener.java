@@ -1,0 +1,8 @@
+package com.taltalia.eye.play.publico.widget.playwindow;
+
+/**
+ * Told when the user swipes the paged grid to another page, before it scrolls there.
+ */
+public interface OnPageChangedListener {
+    void onPageHandChangeBefore(int currentPage, int newPage);
+}
