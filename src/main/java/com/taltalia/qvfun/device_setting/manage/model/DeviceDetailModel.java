@@ -5,7 +5,7 @@ import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvfun.device_setting.manage.common.DeviceManagerHelper;
-import com.taltalia.qvfun.device_setting.manage.contract.DeviceDetailContract;
+import com.taltalia.eye.setting.ui.contract.DeviceDetailContract;
 import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 
 /**

@@ -6,7 +6,7 @@ import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.publico.entity.QvNetworkConfigInfo;
-import com.taltalia.qvfun.device_setting.manage.contract.DeviceDetailContract;
+import com.taltalia.eye.setting.ui.contract.DeviceDetailContract;
 import com.taltalia.qvweb.publico.utils.RxJavaUtils;
 
 public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContract.Model, DeviceDetailContract.View> implements DeviceDetailContract.Presenter {

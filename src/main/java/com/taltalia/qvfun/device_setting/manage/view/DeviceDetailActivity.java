@@ -7,7 +7,7 @@ import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvfun.device_setting.databinding.ActivityDeviceDetailBinding;
-import com.taltalia.qvfun.device_setting.manage.contract.DeviceDetailContract;
+import com.taltalia.eye.setting.ui.contract.DeviceDetailContract;
 import com.taltalia.qvfun.device_setting.manage.model.DeviceDetailModel;
 import com.taltalia.qvfun.device_setting.manage.presenter.DeviceDetailPresenter;
 import com.taltalia.qvlib.util.LogUtil;

@@ -19,7 +19,7 @@ import com.taltalia.qvfun.device_setting.R
 
 abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
 
-    abstract val baseViewModel: BaseDeviceViewModel
+    abstract fun getBaseViewModel(): BaseDeviceViewModel
 
     private var uid = ""
     private var channelNo = 1
@@ -42,7 +42,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
             setRightBackBtn()
         }
 
-        initVM(baseViewModel)
+        initVM(getBaseViewModel())
     }
 
     override fun onPreStart(): Boolean {
@@ -80,7 +80,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
             return false
         }
         logI("uid: $uid ,channel: $channelNo ,channel name: ${channel.chanName}")
-        baseViewModel.init(device, channel, connectMode)
+        getBaseViewModel().init(device, channel, connectMode)
         return true
     }
 
