@@ -107,7 +107,7 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
     }
 
     @SuppressLint("SetTextI18n")
-    override fun getBaseViewModel(): BaseDeviceViewModel? {
+    override fun getBaseViewModel(): BaseDeviceViewModel {
         viewModel.qvSMSNotification.observe(this) { info: QvSMSPackageInfo ->
             val endDate = QvDateTimeUtil.stringToDate(info.endTime)
             // Pulls the offset that follows "GMT" up to the next space, e.g. "...GMT+08:00 ..."
