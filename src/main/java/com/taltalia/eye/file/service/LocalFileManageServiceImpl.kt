@@ -16,10 +16,11 @@ class LocalFileManageServiceImpl : LocalFileManageService {
     }
 
     /**
-     * Opens the file with a video player; nothing happens when no app can play it. info describes
-     * the download and is not needed to play the file.
+     * Opens the file with a video player; nothing happens without a context or when no app can
+     * play it. info describes the download and is not needed to play the file.
      */
-    override fun playVideo(context: Context, filePath: String, info: Any?) {
+    override fun playVideo(context: Context?, filePath: String, info: String) {
+        if (context == null) return
         val file = File(filePath)
         if (!file.exists()) return
         val intent = Intent(Intent.ACTION_VIEW).apply {
