@@ -2,15 +2,15 @@ package com.taltalia.eye.device.manage.init
 
 import com.taltalia.eye.share.ktx.model.repository.DeviceShareRepository
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Registered as single, so Koin runs this once and reuses the result.
  */
-internal object DeviceShareRepositoryDefinition: Function2<Scope, DefinitionParameters, DeviceShareRepository> {
+internal object DeviceShareRepositoryDefinition: Function2<Scope, ParametersHolder, DeviceShareRepository> {
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        it: ParametersHolder
     ) = DeviceShareRepository()
 }

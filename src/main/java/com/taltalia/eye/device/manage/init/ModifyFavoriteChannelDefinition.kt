@@ -3,16 +3,16 @@ package com.taltalia.eye.device.manage.init
 import com.taltalia.eye.device.manage.ui.ktx.modifyFavorite.ModifyFavoriteChannelViewModel
 import com.taltalia.eye.share.ktx.model.repository.DeviceShareRepository
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds the view model from the scope's DeviceShareRepository; definition parameters are ignored.
  */
-internal object ModifyFavoriteChannelDefinition : Function2<Scope, DefinitionParameters, ModifyFavoriteChannelViewModel> {
+internal object ModifyFavoriteChannelDefinition : Function2<Scope, ParametersHolder, ModifyFavoriteChannelViewModel> {
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        it: ParametersHolder
     ) = ModifyFavoriteChannelViewModel(
         scope.get(DeviceShareRepository::class, null, null)
     )

@@ -1,6 +1,6 @@
 package com.taltalia.eye.device.ktx.vdpManage.model
 
-import com.taltalia.eye.device.ktx.vdpManage.model.entity.AlarmConfigInfo
+import com.taltalia.eye.device.config.model.entity.AlarmConfigInfo
 
 object DeviceManageVariates {
     /**

@@ -1,5 +1,7 @@
 package com.taltalia.eye.device.ktx.vdpManage.model.entity
 
+import com.taltalia.eye.device.config.model.entity.AlarmConfigInfo
+
 /**
  * Null when dayList is null or no day matches; the first match wins.
  */
