@@ -1,5 +1,6 @@
 package com.taltalia.qvweb.userauth.bean.response;
 
+import com.taltalia.qvweb.Alarm.bean.response.RespHeader;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 

@@ -1,5 +1,6 @@
 package com.taltalia.qvweb.userauth.bean.response;
 
+import com.taltalia.qvweb.Alarm.bean.response.RespHeader;
 import java.util.ArrayList;
 import java.util.List;
 
