@@ -3,7 +3,6 @@ package com.taltalia.eye.device.config.iot.ui.contract;
 import com.taltalia.eye.device.manage.common.IDeviceModel;
 import com.taltalia.eye.device.manage.common.IDevicePresenter;
 import com.taltalia.eye.device.manage.common.IDeviceView;
-import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.qvweb.device.entity.QvDeviceVolumeInfo;
@@ -20,8 +19,6 @@ public interface DeviceVolumSettingContract {
 	}
 
 	interface View extends IDeviceView {
-		Device getDevice();
-
 		void refreshVolumData(int min, int value, int max);
 
 		void showView();

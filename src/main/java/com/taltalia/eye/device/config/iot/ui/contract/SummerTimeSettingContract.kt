@@ -5,7 +5,6 @@ import android.content.Context
 import com.taltalia.eye.device.manage.common.IDeviceModel
 import com.taltalia.eye.device.manage.common.IDevicePresenter
 import com.taltalia.eye.device.manage.common.IDeviceView
-import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.widget.pickerview.bean.WeekTimeBean
 import com.taltalia.publico.common.LoadListener
 import com.taltalia.publico.common.SimpleLoadListener
@@ -19,7 +18,6 @@ import java.util.Date
  */
 interface SummerTimeSettingContract {
     interface View : IDeviceView {
-        fun getDevice(): Device?
         fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo?)
         fun showView()
         fun hideView()
