@@ -40,9 +40,9 @@ class PrivacyModeScheduleInfoViewAdapter : RecyclerView.Adapter<RecyclerView.Vie
             holder.myTimeBarView.apply {
                 // Holders are recycled, so old ranges are cleared before this row's ranges are
                 // added and the bar is redrawn.
-                this.getRangeList().clear()
-                this.getRangeList().addAll(myData[position].second)
-                this.setText(myData[position].first)
+                this.rangeList.clear()
+                this.rangeList.addAll(myData[position].second)
+                this.text = myData[position].first
                 this.refresh()
                 this.setOnClickListener {
                     // The listener is lateinit and may never be set; clicks are dropped until it
@@ -55,9 +55,9 @@ class PrivacyModeScheduleInfoViewAdapter : RecyclerView.Adapter<RecyclerView.Vie
         }
         if (holder is AlarmGuardViewHolder) {
             holder.myTimeBarView.apply {
-                this.getRangeList().clear()
-                this.getRangeList().addAll(myData[position].second)
-                this.setText(myData[position].first)
+                this.rangeList.clear()
+                this.rangeList.addAll(myData[position].second)
+                this.text = myData[position].first
                 this.refresh()
                 this.setOnClickListener {
                     if (this@PrivacyModeScheduleInfoViewAdapter::itemClickListener.isInitialized) {

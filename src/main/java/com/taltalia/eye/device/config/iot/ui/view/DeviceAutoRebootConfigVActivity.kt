@@ -50,7 +50,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceActivity<DciActivityDeviceAuto
         // window is built.
         dayListAdapter!!.setSelectDay(robotDay)
         dayListAdapter!!.setNewData(dayList)
-        dayListAdapter!!.setClickListener(object : DeviceAutoRebootDayListAdapter.OnTimeClickListener {
+        dayListAdapter!!.clickListener = object : DeviceAutoRebootDayListAdapter.OnTimeClickListener {
             override fun onClick(item: String) {
                 // The popup closes before the network check, so the user gets the message with the
                 // list already gone.
@@ -62,7 +62,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceActivity<DciActivityDeviceAuto
                 // The request always sends the chosen day together with the currently held hour.
                 p.setAutoRebootConfig(uid, robotHour, item)
             }
-        })
+        }
         recyclerView.adapter = dayListAdapter
         return view
     }
@@ -76,7 +76,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceActivity<DciActivityDeviceAuto
         }
         hourListAdapter!!.setSelectHour(robotHour)
         hourListAdapter!!.setNewData(hourList)
-        hourListAdapter!!.setClickListener(object : DeviceAutoRebootHourListAdapter.OnTimeClickListener {
+        hourListAdapter!!.clickListener = object : DeviceAutoRebootHourListAdapter.OnTimeClickListener {
             override fun onClick(item: String) {
                 robotHourWindow?.dismiss()
                 if (!QvNetUtil.isNetworkConnected(mContext)) {
@@ -87,7 +87,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceActivity<DciActivityDeviceAuto
                 // The request always sends the chosen hour together with the currently held day.
                 p.setAutoRebootConfig(uid, item, robotDay)
             }
-        })
+        }
         recyclerView.adapter = hourListAdapter
         return view
     }

@@ -63,11 +63,11 @@ class DeviceAlarmDisarmActionVActivity : BaseDeviceVMActivity<DcDeviceActivityAl
 
         // An item toggle changes only that item, so the header checkbox is recomputed from the
         // whole list.
-        alarmDisarmAdapter?.setClickListener(object:AlarmDisarmActionAdapter.OnTimeClickListener{
+        alarmDisarmAdapter?.clickListener = object:AlarmDisarmActionAdapter.OnTimeClickListener{
             override fun onClick() {
                 refreshCheckBoxUi(alarmDisarmAdapter?.data?: mutableListOf())
             }
-        })
+        }
 
         binding.ivCheck.setOnClickListener {
             when (currentState) {

@@ -163,13 +163,13 @@ class DeviceAlarmDisarmConfigCameraVActivity : BaseDeviceVMActivity<DcDeviceActi
             if (alarmDisarmAChanneldapter == null) alarmDisarmAChanneldapter =
                 AlarmDisarmSettingChannelAdapter()
             adapter = alarmDisarmAChanneldapter
-            alarmDisarmAChanneldapter?.setClickListener(object : AlarmDisarmSettingChannelAdapter.OnTimeClickListener {
+            alarmDisarmAChanneldapter?.clickListener = object : AlarmDisarmSettingChannelAdapter.OnTimeClickListener {
                 override fun onClick() {
                     val newList = this@DeviceAlarmDisarmConfigCameraVActivity
                         .alarmDisarmAChanneldapter?.data
                     refreshCheckBoxUi(newList!!)
                 }
-            })
+            }
         }
         // From a partial selection, a tap selects every channel rather than clearing it. Only a
         // full selection toggles back to none.

@@ -60,14 +60,14 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
         planInfoBean = intent.getSerializableExtra("planInfoBean") as VideoPlanInfoBean
         setTitlebar(setTitle())
         setRightImageButtonVisible(false)
-        mAdapter = AlarmDateSettingConfigAdapter((planInfoBean.getPlanDayList()[datePosition] as VideoPlanInfoOfDay).getPeriodList())
-        mAdapter?.setClickListener(object : AlarmDateSettingConfigAdapter.OnTimeClick {
+        mAdapter = AlarmDateSettingConfigAdapter((planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList)
+        mAdapter?.clickListener = object : AlarmDateSettingConfigAdapter.OnTimeClick {
             override fun onClick(position: Int) {
                 TwentyFourTimePickTool.showTimePickView(
-                    mContext, (planInfoBean.getPlanDayList()[datePosition] as VideoPlanInfoOfDay).getPeriodList()[position]
+                    mContext, (planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList[position]
                 ) { mAdapter?.setDataNotifyItem(position) }
             }
-        })
+        }
         binding.rvMain.layoutManager =
             LinearLayoutManager(mContext).apply { orientation = LinearLayoutManager.VERTICAL }
         binding.rvMain.adapter = mAdapter
@@ -82,7 +82,7 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.btReset.setOnClickListener {
-            val weekPeriodList: ArrayList<VideoPlanInfoOfPeriod> = (planInfoBean.getPlanDayList()[datePosition] as VideoPlanInfoOfDay).getPeriodList()
+            val weekPeriodList: ArrayList<VideoPlanInfoOfPeriod> = (planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList
             weekPeriodList.forEachIndexed { index, mVideoPlanInfoOfPeriod ->
                 val startMode = mVideoPlanInfoOfPeriod.startTime.split(":").toTypedArray()[0]
                 if (startMode.length > 1) {
@@ -124,12 +124,12 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
     private fun requestData() {
         copyInfoList = mutableListOf()
         copyInfoList.add(Pair(getString(R.string.key_alarm_all), "false"))
-        for ((index, dayInfoBean) in planInfoBean.getPlanDayList().withIndex()) {
+        for ((index, dayInfoBean) in planInfoBean.planDayList.withIndex()) {
             if (index == datePosition) {
                 // The edited day is marked "null" so the select-all toggle skips it.
-                copyInfoList.add(Pair(dayInfoBean.getWeek(), "null"))
+                copyInfoList.add(Pair(dayInfoBean.week, "null"))
             } else {
-                copyInfoList.add(Pair(dayInfoBean.getWeek(), "false"))
+                copyInfoList.add(Pair(dayInfoBean.week, "false"))
             }
         }
     }
@@ -147,14 +147,14 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
                 }
             }
             if (itemInfo.second == "true") {
-                planInfoBean.getPlanDayList()[index - 1].setPeriodList((planInfoBean.getPlanDayList()[datePosition] as VideoPlanInfoOfDay).getPeriodList())
+                planInfoBean.planDayList[index - 1].periodList = (planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList
             }
         }
         // Day names are matched against localized strings, which assumes the plan lists Sunday to
         // Saturday at indices 0 to 6.
-        for (dayInfoBean in planInfoBean.getPlanDayList()) {
-            val infoOfDayPeriodList: ArrayList<VideoPlanInfoOfPeriod> = (dayInfoBean as VideoPlanInfoOfDay).getPeriodList()
-            val week = dayInfoBean.getWeek()
+        for (dayInfoBean in planInfoBean.planDayList) {
+            val infoOfDayPeriodList: ArrayList<VideoPlanInfoOfPeriod> = (dayInfoBean as VideoPlanInfoOfDay).periodList
+            val week = dayInfoBean.week
             when (week) {
                 getString(R.string.key_sunday) -> {
                     weekDayInfo(0, infoOfDayPeriodList)
@@ -193,9 +193,9 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
      */
     private fun weekDayInfo(dayIndex: Int, dayInfo: ArrayList<VideoPlanInfoOfPeriod>) {
         for (index in dayInfo.indices) {
-            planInfoBean.getPlanDayList()[dayIndex].getPeriodList()[index].startTime = dayInfo[index].startTime
-            planInfoBean.getPlanDayList()[dayIndex].getPeriodList()[index].endTime = dayInfo[index].endTime
-            planInfoBean.getPlanDayList()[dayIndex].getPeriodList()[index].setTypeEnableList(dayInfo[index].getTypeEnableList())
+            planInfoBean.planDayList[dayIndex].periodList[index].startTime = dayInfo[index].startTime
+            planInfoBean.planDayList[dayIndex].periodList[index].endTime = dayInfo[index].endTime
+            planInfoBean.planDayList[dayIndex].periodList[index].typeEnableList = dayInfo[index].typeEnableList
         }
     }
 

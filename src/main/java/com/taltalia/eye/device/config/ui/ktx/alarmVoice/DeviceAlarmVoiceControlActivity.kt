@@ -147,7 +147,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
             showStatus(it)
         }
 
-        viewModel.getFinishActivityState().observe(this) {
+        viewModel.finishActivityState.observe(this) {
             finish()
         }
         return viewModel

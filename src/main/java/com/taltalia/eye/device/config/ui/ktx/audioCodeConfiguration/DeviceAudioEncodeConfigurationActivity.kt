@@ -414,7 +414,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
     }
 
     override fun startObserve(): KtxBaseViewModel {
-        viewModel.getAudioformatList().observe(this) {
+        viewModel.audioformatList.observe(this) {
             // Only the entry whose encode value equals the current value is applied. If several
             // match, each one redraws the UI and the last one stays.
             if (it!= null && viewModel.getCurrvalue().value!= null) {
@@ -435,7 +435,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
             uId?.let { id -> viewModel.getAudioCodecInfo(id, channel.getId().toInt()) }
         }
 
-        viewModel.getGetSuccess().observe(this){
+        viewModel.getSuccess.observe(this){
             // Rows stay clickable only while the last fetch succeeded.
             if (it) {
                 viewModel.setClickable(binding)

@@ -47,13 +47,13 @@ class DeviceBroadCastScheduleActivity : BaseDeviceVMActivity<DcDeviceActivityBro
         // A local val is used so the click callback holds a non-null adapter. The picker edits the
         // period object in place, and the callback then redraws that row.
         val mAdapter = BroadCastScheduleConfigAdapter(planInfoBean.planDayList[datePosition].periodList)
-        mAdapter.setClickListener(object : BroadCastScheduleConfigAdapter.OnTimeClick {
+        mAdapter.clickListener = object : BroadCastScheduleConfigAdapter.OnTimeClick {
             override fun onClick(position: Int) {
                 TwentyFourTimePickTool.showTimePickView(mContext, planInfoBean.planDayList[datePosition].periodList[position]) {
                     mAdapter.setDataNotifyItem(position)
                 }
             }
-        })
+        }
         this.mAdapter = mAdapter
         binding.rvMain.layoutManager = LinearLayoutManager(mContext).apply { orientation = LinearLayoutManager.VERTICAL }
         binding.rvMain.adapter = this.mAdapter

@@ -622,7 +622,7 @@ class DeviceBroadCastSettingDetailActivity : BaseDeviceVMActivity<DcActivityDevi
     }
 
     override fun startObserve() = viewModel.also {
-        it.getBroadcastInfoLiveData().observe(this) { broadcast ->
+        it.broadcastInfoLiveData.observe(this) { broadcast ->
             broadcast?.let {
                 broadCastInfo = viewModel.convertToBroadCast(it)
                 // The id comes from the intent so that modifyBroadCastInfo on save targets the
@@ -656,7 +656,7 @@ class DeviceBroadCastSettingDetailActivity : BaseDeviceVMActivity<DcActivityDevi
             viewModel.queryAlarmVoiceInfo(1, false)
         }
 
-        it.getGetSuccess().observe(this) { success ->
+        it.getSuccess.observe(this) { success ->
             if (success) {
                 // The success message is the SDK text for result code 0; the screen then closes.
                 val string = QvSdkErrorUtil.getSdkResult(0)
@@ -665,7 +665,7 @@ class DeviceBroadCastSettingDetailActivity : BaseDeviceVMActivity<DcActivityDevi
             }
         }
 
-        it.getDeleteLiveData().observe(this) { success ->
+        it.deleteLiveData.observe(this) { success ->
             if (success) {
                 // After a delete, the entry no longer exists, so the screen closes instead of
                 // staying on stale data.

@@ -68,28 +68,28 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             when (mPosition) {
                 0 -> if (ischange) {
                     viewModel.queryAlarmSchedule(
-                        viewModel.getAlarmPlanchannelNo(),
+                        viewModel.alarmPlanchannelNo,
                         3
                     )
                 }
 
                 1 -> if (ischange) {
                     viewModel.queryAlarmSchedule(
-                        viewModel.getAlarmPlanchannelNo(),
+                        viewModel.alarmPlanchannelNo,
                         1
                     )
                 }
 
                 2 -> if (ischange) {
                     viewModel.queryAlarmSchedule(
-                        viewModel.getAlarmPlanchannelNo(),
+                        viewModel.alarmPlanchannelNo,
                         2
                     )
                 }
 
                 3 -> if (ischange) {
                     viewModel.queryAlarmSchedule(
-                        viewModel.getAlarmPlanchannelNo(),
+                        viewModel.alarmPlanchannelNo,
                         4
                     )
                 }
@@ -115,7 +115,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
                 if (!seekSensitivity.isClickable) return@setResponseOnTouch
 
                 // 禁用状态下不处理
-                val disableState = viewModel.getDisableState().value
+                val disableState = viewModel.disableState.value
                 // A null disable state means no state has been emitted yet, so the change goes
                 // through.
                 if (disableState != null && !disableState.first) return@setResponseOnTouch
@@ -247,7 +247,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
     }
 
     override fun startObserve(): KtxBaseViewModel {
-        viewModel.getVideoLostState().observe(this@DeviceAlarmConfigDetailVActivity) {
+        viewModel.videoLostState.observe(this@DeviceAlarmConfigDetailVActivity) {
             if (it.videolost != null) {
                 binding.ovAlarmEnable.setSwitchStatus(it.videolost.isEnabled)
                 binding.ovAlarmEnable.setClickable(true)
@@ -266,7 +266,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             }
         }
 
-        viewModel.getVideoShelterState().observe(
+        viewModel.videoShelterState.observe(
             this@DeviceAlarmConfigDetailVActivity,
             Observer { it ->
                 if (it.videoshelter != null) {
@@ -306,7 +306,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             }
         )
 
-        viewModel.getAlarmInputArr().observe(
+        viewModel.alarmInputArr.observe(
             this@DeviceAlarmConfigDetailVActivity,
             Observer {
                 // The list must be non-empty, because only its first entry is shown.
@@ -321,7 +321,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             }
         )
 
-        viewModel.getDisableState().observe(
+        viewModel.disableState.observe(
             this@DeviceAlarmConfigDetailVActivity,
             Observer { it ->
                 alarmType = it.second
@@ -399,9 +399,9 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             }
         }
 
-        viewModel.getRequestLiveData().observe(this@DeviceAlarmConfigDetailVActivity) {
+        viewModel.requestLiveData.observe(this@DeviceAlarmConfigDetailVActivity) {
             // Each emission re-queries motion detection for the channel the view model reports.
-            viewModel.queryMotionDetectionInfo(viewModel.getChannelNo1())
+            viewModel.queryMotionDetectionInfo(viewModel.channelNo1)
         }
 
         return viewModel

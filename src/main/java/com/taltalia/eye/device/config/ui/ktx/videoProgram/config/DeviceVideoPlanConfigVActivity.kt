@@ -75,7 +75,7 @@ class DeviceVideoPlanConfigVActivity : BaseDeviceVMActivity<DeviceActivityVideoP
             planInfoBean.planDayList[position].periodList,
             isSupportStandard
         )
-        mAdapter.setClickListener(object : VideoProgramConfigAdapter.OnTimeClick{
+        mAdapter.clickListener = object : VideoProgramConfigAdapter.OnTimeClick{
             override fun onClick(position: Int) {
                 // The row index shadows the activity's weekday index, so the weekday is read
                 // through the qualified this. Only that row is refreshed after a time is picked.
@@ -83,7 +83,7 @@ class DeviceVideoPlanConfigVActivity : BaseDeviceVMActivity<DeviceActivityVideoP
                     mAdapter.setDataNotifyItem(this@DeviceVideoPlanConfigVActivity.deviceTypeForIPC,position,this@DeviceVideoPlanConfigVActivity.isSupportStandard)
                 }
             }
-        })
+        }
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.VERTICAL
         binding.rvMain.layoutManager = manager
