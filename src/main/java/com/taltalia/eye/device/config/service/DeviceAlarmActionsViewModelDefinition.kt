@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmActionsViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmActionsViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmActionsViewModel {
+internal object DeviceAlarmActionsViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmActionsViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmActionsViewModel {
         // DeviceConfigVRepository must be registered before this view model is requested; the
         // lookup happens inside invoke, not when the module loads.
         return DeviceAlarmActionsViewModel(scope.get<DeviceConfigVRepository>(),)

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaLineCrossingViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmAreaLineCrossingViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmAreaLineCrossingViewModel {
+internal object DeviceAlarmAreaLineCrossingViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaLineCrossingViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaLineCrossingViewModel {
         // Unlike DeviceAlarmAreaSettingLinecrossingViewModel in the same package, this one needs
         // DeviceConfigVRepository; the constructor fixes which type is looked up.
         return DeviceAlarmAreaLineCrossingViewModel(scope.get<DeviceConfigVRepository>(),)

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaRegionEntranceViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmAreaRegionEntranceViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmAreaRegionEntranceViewModel {
+internal object DeviceAlarmAreaRegionEntranceViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaRegionEntranceViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaRegionEntranceViewModel {
         // The entrance view model shares the DeviceConfigVRepository definition with the other
         // alarm screens; resolution fails if that type is unregistered.
         return DeviceAlarmAreaRegionEntranceViewModel(scope.get<DeviceConfigVRepository>(),)

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing.DeviceAla
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaSettingLinecrossingViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmAreaSettingLinecrossingViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmAreaSettingLinecrossingViewModel {
+internal object DeviceAlarmAreaSettingLinecrossingViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaSettingLinecrossingViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaSettingLinecrossingViewModel {
         // Resolves DeviceConfigRepository, so the definition from DeviceConfigRepositoryDefinition
         // must be reachable; DeviceConfigVRepository cannot stand in for it.
         return DeviceAlarmAreaSettingLinecrossingViewModel(scope.get<DeviceConfigRepository>(),)

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.alarmSetting.areaSetting.DeviceAlar
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaSettingViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmAreaSettingViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmAreaSettingViewModel {
+internal object DeviceAlarmAreaSettingViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaSettingViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaSettingViewModel {
         // Takes DeviceConfigRepository from model.repository, not DeviceConfigVRepository; they
         // are separate types and each needs its own definition.
         return DeviceAlarmAreaSettingViewModel(scope.get<DeviceConfigRepository>(),)

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmConfigDetailVViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmConfigDetailVViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmConfigDetailVViewModel {
+internal object DeviceAlarmConfigDetailVViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmConfigDetailVViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmConfigDetailVViewModel {
         // Resolves DeviceConfigVRepository from the same scope; Koin throws if no definition for
         // that type is registered there.
         return DeviceAlarmConfigDetailVViewModel(scope.get<DeviceConfigVRepository>(),)

@@ -4,11 +4,11 @@ import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.model.D
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmGuardConfigVRepositoryDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmGuardConfigVRepository> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmGuardConfigVRepository {
+internal object DeviceAlarmGuardConfigVRepositoryDefinition : Function2<Scope, ParametersHolder, DeviceAlarmGuardConfigVRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmGuardConfigVRepository {
         // Required by DeviceModifyChannelNameViewModelDefinition; built with no arguments, so it
         // has no Koin dependencies of its own.
         return DeviceAlarmGuardConfigVRepository()

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmSmartMotionDetectionViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceAlarmSmartMotionDetectionViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceAlarmSmartMotionDetectionViewModel {
+internal object DeviceAlarmSmartMotionDetectionViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmSmartMotionDetectionViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmSmartMotionDetectionViewModel {
         // Each request for this view model runs this body and obtains DeviceConfigVRepository from
         // the requesting scope.
         return DeviceAlarmSmartMotionDetectionViewModel(scope.get<DeviceConfigVRepository>(),)

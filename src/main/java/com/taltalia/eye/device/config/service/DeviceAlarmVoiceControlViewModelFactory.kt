@@ -2,7 +2,7 @@ package com.taltalia.eye.device.config.service
 
 import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlViewModel
 import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class DeviceAlarmVoiceControlViewModelFactory {
     operator fun invoke(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ): DeviceAlarmVoiceControlViewModel {
         return DeviceAlarmVoiceControlViewModel(
             scope.get<DeviceConfigVRepository>()

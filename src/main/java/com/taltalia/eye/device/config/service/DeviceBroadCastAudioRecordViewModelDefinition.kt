@@ -4,11 +4,11 @@ import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastAudioRe
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceBroadCastAudioRecordViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceBroadCastAudioRecordViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceBroadCastAudioRecordViewModel {
+internal object DeviceBroadCastAudioRecordViewModelDefinition : Function2<Scope, ParametersHolder, DeviceBroadCastAudioRecordViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceBroadCastAudioRecordViewModel {
         // Built with no constructor arguments, so creating it performs no scope lookup and needs
         // no other definition.
         return DeviceBroadCastAudioRecordViewModel()

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceBroadcastSettingViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceBroadcastSettingViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceBroadcastSettingViewModel {
+internal object DeviceBroadcastSettingViewModelDefinition : Function2<Scope, ParametersHolder, DeviceBroadcastSettingViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceBroadcastSettingViewModel {
         // Koin resolves DeviceConfigVRepository here on every invocation; a missing definition
         // surfaces as an exception when the view model is requested.
         return DeviceBroadcastSettingViewModel(scope.get<DeviceConfigVRepository>(),)

@@ -4,11 +4,11 @@ import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepositor
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceConfigVRepositoryDefinition : Function2<Scope, DefinitionParameters, DeviceConfigVRepository> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceConfigVRepository {
+internal object DeviceConfigVRepositoryDefinition : Function2<Scope, ParametersHolder, DeviceConfigVRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceConfigVRepository {
         // Several view model definitions in this package obtain this type through scope.get; it
         // needs no dependencies itself.
         return DeviceConfigVRepository()

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.linkedManagement.DeviceLinkViewMode
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceLinkViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceLinkViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceLinkViewModel {
+internal object DeviceLinkViewModelDefinition : Function2<Scope, ParametersHolder, DeviceLinkViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceLinkViewModel {
         // The link view model takes the same DeviceConfigVRepository type as the alarm and
         // broadcast view models in this package.
         return DeviceLinkViewModel(scope.get<DeviceConfigVRepository>(),)

@@ -5,11 +5,11 @@ import com.taltalia.eye.device.config.ui.ktx.modifyChannel.DeviceModifyChannelNa
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceModifyChannelNameViewModelDefinition : Function2<Scope, DefinitionParameters, DeviceModifyChannelNameViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceModifyChannelNameViewModel {
+internal object DeviceModifyChannelNameViewModelDefinition : Function2<Scope, ParametersHolder, DeviceModifyChannelNameViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceModifyChannelNameViewModel {
         // Depends on DeviceAlarmGuardConfigVRepository rather than a device config repository;
         // that guard repository definition must be registered for this to resolve.
         return DeviceModifyChannelNameViewModel(scope.get<DeviceAlarmGuardConfigVRepository>(),)

@@ -2,7 +2,7 @@ package com.taltalia.eye.device.config.service
 
 import com.taltalia.eye.device.config.ui.ktx.device.model.DeviceConfigVRepository
 import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class DeviceStorageDetailViewModelFactory {
     operator fun invoke(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ): DeviceStorageDetailViewModel {
         return DeviceStorageDetailViewModel(
             scope.get<DeviceConfigVRepository>(),

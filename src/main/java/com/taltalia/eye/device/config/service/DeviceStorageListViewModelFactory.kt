@@ -2,7 +2,7 @@ package com.taltalia.eye.device.config.service
 
 import com.taltalia.eye.device.config.model.repository.DeviceConfigRepository
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class DeviceStorageListViewModelFactory {
     operator fun invoke(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ): DeviceStorageListViewModel {
         return DeviceStorageListViewModel(
             scope.get<DeviceConfigRepository>(),

@@ -4,11 +4,11 @@ import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVide
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceVideoRepositoryDefinition : Function2<Scope, DefinitionParameters, DeviceVideoRepository> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceVideoRepository {
+internal object DeviceVideoRepositoryDefinition : Function2<Scope, ParametersHolder, DeviceVideoRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceVideoRepository {
         // Constructed without arguments, so resolving it triggers no further Koin lookups.
         return DeviceVideoRepository()
     }

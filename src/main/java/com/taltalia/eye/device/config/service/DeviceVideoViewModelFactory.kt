@@ -2,7 +2,7 @@ package com.taltalia.eye.device.config.service
 
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoViewModel
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.model.DeviceVideoRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 class DeviceVideoViewModelFactory {
     operator fun invoke(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ): DeviceVideoViewModel {
         return DeviceVideoViewModel(
             scope.get<DeviceVideoRepository>(),
