@@ -22,11 +22,11 @@ class PrivacyModeScheduleInfoViewAdapter : RecyclerView.Adapter<RecyclerView.Vie
     private val TYPE_ALARMGUARD = 1
 
     class VideoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val myTimeBarView: MyTimeBarView = itemView.findViewById(R.id.mv_time_view)
+        val myTimeBarView: MyTimeBarView = itemView.findViewById(R.id.mv_time_view)!!
     }
 
     class AlarmGuardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val myTimeBarView: MyTimeBarView = itemView.findViewById(R.id.mv_time_view)
+        val myTimeBarView: MyTimeBarView = itemView.findViewById(R.id.mv_time_view)!!
     }
 
     interface OnItemClick {

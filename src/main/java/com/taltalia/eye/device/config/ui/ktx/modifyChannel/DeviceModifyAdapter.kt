@@ -41,7 +41,7 @@ class DeviceModifyAdapter(
             }
             // The listener is read at click time, so one set after binding still applies.
             clView.setOnClickListener {
-                onItemClickListener?.onItemClick(channelName, info.channelNo)
+                onItemClickListener?.onItemClick(channelName ?: "", info.channelNo ?: "")
             }
         }
     }
