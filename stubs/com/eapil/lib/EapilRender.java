@@ -55,6 +55,19 @@ public class EapilRender {
         return playerType;
     }
 
+    private float[] timeTitle;
+
+    /** Where the camera's time text sits on the unwarped picture; kept only. */
+    public void renderSetTimeTitle(float beginX, float beginY, float textSize, float clipBeginX, float clipBeginY,
+                                   float clipEndX, float clipEndY) {
+        timeTitle = new float[]{beginX, beginY, textSize, clipBeginX, clipBeginY, clipEndX, clipEndY};
+    }
+
+    /** Ends the renderer's work for a stopped stream. */
+    public void stopRenderThread() {
+        initialized = false;
+    }
+
     /** Makes GLES 2 contexts for the fisheye surface. */
     public class EapilGLContextFactory implements GLSurfaceView.EGLContextFactory {
         @Override

@@ -103,6 +103,28 @@ public class QvDeviceCgiCtrlCore {
         }, listener);
     }
 
+    /**
+     * How many channels the device has.
+     */
+    public void getChannelNum(LoadListener<Integer> listener) {
+        run(() -> {
+            if (handle <= 0) return new QvResult<>(-10007);
+            int ret = QvJniFunc.queryChannelNumByCgi(handle);
+            return result(ret, ret);
+        }, listener);
+    }
+
+    /**
+     * The type of channel ch (QvDevice.Channel.CHANNEL_TYPE_...).
+     */
+    public void getChannelType(int ch, LoadListener<Integer> listener) {
+        run(() -> {
+            if (handle <= 0) return new QvResult<>(-10007);
+            int ret = QvJniFunc.queryChannelType(handle, ch);
+            return result(ret, ret);
+        }, listener);
+    }
+
     public void getSystemInfo(LoadListener<QvSystemInfo> listener) {
         run(() -> {
             if (handle <= 0) return new QvResult<>(-10007);

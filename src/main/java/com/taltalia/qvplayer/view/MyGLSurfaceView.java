@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewGroup;
 
+import com.eapil.lib.EapilRender;
+import com.eapil.lib.EapilSingleFishPlayerType;
+
 /**
  * The video surface of a play window. It reports taps, double taps and pinch zoom: the zoom ratio
  * with the focus point goes to the renderer (OnViewZoomChangeListener), the scale to the screen
@@ -178,6 +181,28 @@ public class MyGLSurfaceView extends GLSurfaceView {
 
     public int getFishEyesFixType() {
         return fishEyesFixType;
+    }
+
+    private EapilRender fishEyesRender;
+
+    /**
+     * The fish-eye renderer drawing on this surface, when the window shows a fish-eye camera.
+     */
+    public void setFishEyesRender(EapilRender render) {
+        this.fishEyesRender = render;
+    }
+
+    /**
+     * The fish-eye view mode, passed to the fish-eye renderer of this surface.
+     */
+    public void setFishEyesPlayerTye(EapilSingleFishPlayerType type) {
+        if (fishEyesRender != null && type != null) {
+            fishEyesRender.renderSetSingleFishPlayerType(type);
+        }
+    }
+
+    public EapilRender getFishEyesRender() {
+        return fishEyesRender;
     }
 
     public void setShowMode(int showMode) {

@@ -80,4 +80,69 @@ public class QvSystemInfo implements Serializable {
     public boolean isUVR() {
         return isUVR;
     }
+
+    public void setMac(String mac) {
+        this.mac = mac;
+    }
+
+    public void setReleaseDate(String releaseDate) {
+        this.releaseDate = releaseDate;
+    }
+
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+    /**
+     * null is 0.
+     */
+    public void setChannelNum(Integer channelNum) {
+        this.channelNum = channelNum == null ? 0 : channelNum;
+    }
+
+    /**
+     * null is 0.
+     */
+    public void setAnalogNum(Integer analogNum) {
+        this.analogNum = analogNum == null ? 0 : analogNum;
+    }
+
+    /**
+     * null is 0.
+     */
+    public void setDigitalNum(Integer digitalNum) {
+        this.digitalNum = digitalNum == null ? 0 : digitalNum;
+    }
+
+    /**
+     * null is 0.
+     */
+    public void setAlarmInPortNum(Integer alarmInPortNum) {
+        this.alarmInPortNum = alarmInPortNum == null ? 0 : alarmInPortNum;
+    }
+
+    /**
+     * null is 0.
+     */
+    public void setAlarmOutPortNum(Integer alarmOutPortNum) {
+        this.alarmOutPortNum = alarmOutPortNum == null ? 0 : alarmOutPortNum;
+    }
+
+    /**
+     * null is 0.
+     */
+    public void setAudioInPortNum(Integer audioInPortNum) {
+        this.audioInPortNum = audioInPortNum == null ? 0 : audioInPortNum;
+    }
+
+    /**
+     * null is 0.
+     */
+    public void setAudioOutPortNum(Integer audioOutPortNum) {
+        this.audioOutPortNum = audioOutPortNum == null ? 0 : audioOutPortNum;
+    }
+
+    public void setUVR(boolean isUVR) {
+        this.isUVR = isUVR;
+    }
 }

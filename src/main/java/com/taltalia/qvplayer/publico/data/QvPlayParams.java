@@ -7,7 +7,7 @@ public class QvPlayParams {
     public static final int PLAYTYPEOFCOMMON = 0;
     public static final int PLAYTYPEOFFISHEYES = 1;
 
-    public static final int PLAYFIXTYPEOFWALLINSTALL = 0;
-    public static final int PLAYFIXTYPEOFUPSIDEDOWNINSTALL = 1;
-    public static final int PLAYFIXTYPEOFDESKTOPINSTALL = 2;
+    public static final int PLAYFIXTYPEOFWALLINSTALL = 1;
+    public static final int PLAYFIXTYPEOFUPSIDEDOWNINSTALL = 0;
+    public static final int PLAYFIXTYPEOFGROUNDINSTALL = 2;
 }

@@ -62,6 +62,14 @@ public class QvSearchMedia implements Serializable {
         this.mainStreamFileList = list == null ? new ArrayList<>() : (List<QvMediaFile>) list;
     }
 
+    public int getMainStreamCount() {
+        return mainStreamFileList == null ? 0 : mainStreamFileList.size();
+    }
+
+    public int getSubStreamCount() {
+        return subStreamFileList == null ? 0 : subStreamFileList.size();
+    }
+
     public List<QvMediaFile> getSubStreamFileList() {
         return subStreamFileList;
     }

@@ -1,0 +1,548 @@
+package com.taltalia.core;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.utils.EmitterUtils;
+import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.publico.utils.QvDeviceHelper;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+import com.taltalia.qvweb.publico.entity.QvDevBindResp;
+import com.taltalia.qvweb.publico.entity.QvRespHeader;
+import com.taltalia.qvweb.publico.entity.QvUser;
+import com.taltalia.qvweb.publico.entity.QvUserFreeRegisterResp;
+import com.taltalia.qvweb.userauth.DownChannelManager;
+import com.taltalia.qvweb.userauth.HttpUserAuthManager;
+import com.taltalia.qvweb.userauth.QvAuthXmlParsing;
+import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
+import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
+import com.taltalia.qvweb.userauth.bean.response.ThirdJoinRegisterResp;
+import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
+
+import org.simpleframework.xml.core.Persister;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * The first (1.0) account channel: requests go up through HttpUserAuthManager and their answers
+ * come back, in order, on the down channel. Each request waits in a queue until its answer (or a
+ * send failure) arrives; answers with header result 0 are successes. The signed-in user is kept
+ * here. SDKConfig.AUTH_MANAGER_V2 switches the app to QvAuthManager instead.
+ */
+public class QvUserAuthCore {
+
+    public interface CallBack {
+        void onResult(int result);
+    }
+
+    public interface ResponseCallBack {
+        void onResult(int result);
+
+        void onFail(int error);
+    }
+
+    public interface LoginCallBack {
+        void onSuccess(QvRespHeader header, QvUser user);
+
+        void onFail(int errorCode);
+    }
+
+    public interface DevDynamicPwdGetCallBack {
+        void onResult(QvDevice device);
+
+        void onFail(int error);
+    }
+
+    public interface UserFreeRegisterCallBack {
+        void onSuccess(QvUserFreeRegisterResp result);
+
+        void onFail(int errorCode);
+    }
+
+    public interface DeviceBindCallBack {
+        void onBindDevice(QvDevBindResp result);
+
+        void onFail(int errorCode);
+    }
+
+    public interface DevUnbindCallBack {
+        void onUnbindDevice(int result);
+
+        void onFail(int errorCode);
+    }
+
+    public interface DevBindingStatusCallBack {
+        void onQueryDevBindingStatus(int count);
+
+        void onFail(int error);
+    }
+
+    /**
+     * One request waiting for its answer on the down channel.
+     */
+    private interface Pending {
+        void onResponse(String response, int result);
+
+        void onFail(int code);
+    }
+
+    private static final QvUserAuthCore instance = new QvUserAuthCore();
+
+    public static QvUserAuthCore getInstance() {
+        return instance;
+    }
+
+    /**
+     * True while the account is signed in on this channel (also set by the AWS login).
+     */
+    public volatile boolean islogined;
+
+    private QvUser qvUser;
+    private Context context;
+    private DevDynamicPwdGetCallBack devDynamicPwdListener;
+    private final LinkedList<Pending> pending = new LinkedList<>();
+    private final Persister persister = new Persister();
+    private final Gson gson = new Gson();
+
+    private QvUserAuthCore() {
+    }
+
+    /**
+     * Starts the down channel that carries this channel's answers.
+     */
+    public void initParams(Context context) {
+        this.context = context.getApplicationContext();
+        DownChannelManager.getInstance().init(this.context, new DownChannelManager.OnDownChannelListener() {
+            @Override
+            public void onCookieClear() {
+                LogUtil.e("onCookieClear");
+                islogined = false;
+            }
+
+            @Override
+            public void onReceiveMessage(String response) {
+                if (response != null) {
+                    onResponse(response);
+                }
+            }
+        });
+    }
+
+    public QvUser getQvUser() {
+        return qvUser;
+    }
+
+    public void cleanQvUser() {
+        qvUser = null;
+        islogined = false;
+        synchronized (pending) {
+            pending.clear();
+        }
+    }
+
+    public boolean isLoginSuccess() {
+        return islogined && qvUser != null;
+    }
+
+    private void onResponse(String response) {
+        Pending request;
+        synchronized (pending) {
+            request = pending.poll();
+        }
+        if (request == null) {
+            LogUtil.i("down channel message without request");
+            return;
+        }
+        int result;
+        try {
+            UserAuthComResp resp = QvAuthXmlParsing.getCommonResp(response);
+            result = resp == null || resp.getHeader() == null ? -1 : resp.getHeader().getResult();
+        } catch (Exception e) {
+            LogUtil.printStackTrace(e);
+            request.onFail(-1);
+            return;
+        }
+        request.onResponse(response, result);
+    }
+
+    private HttpUserAuthManager.OnConnectListener send(Pending request) {
+        synchronized (pending) {
+            pending.add(request);
+        }
+        return code -> {
+            synchronized (pending) {
+                pending.remove(request);
+            }
+            request.onFail(code);
+        };
+    }
+
+    private HttpUserAuthManager.OnConnectListener send(CallBack callBack) {
+        return send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                callBack.onResult(result);
+            }
+
+            @Override
+            public void onFail(int code) {
+                callBack.onResult(code);
+            }
+        });
+    }
+
+    private HttpUserAuthManager.OnConnectListener send(ResponseCallBack callBack) {
+        return send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                if (result == 0) {
+                    callBack.onResult(result);
+                } else {
+                    callBack.onFail(result);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                callBack.onFail(code);
+            }
+        });
+    }
+
+    /**
+     * An Observable of the request's answer: the code 0, or an error with the failure code.
+     */
+    private Observable<Integer> code(RequestSender sender) {
+        return Observable.<Integer>create(emitter -> sender.send(send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                if (result == 0) {
+                    emitter.onNext(0);
+                    emitter.onComplete();
+                } else {
+                    EmitterUtils.onError(emitter, result);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                EmitterUtils.onError(emitter, code);
+            }
+        }))).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private interface RequestSender {
+        void send(HttpUserAuthManager.OnConnectListener listener);
+    }
+
+    private interface Parser<T> {
+        T parse(String response) throws Exception;
+    }
+
+    private <T> Observable<T> typed(RequestSender sender, Parser<T> parser) {
+        return Observable.<T>create(emitter -> sender.send(send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                if (result != 0) {
+                    EmitterUtils.onError(emitter, result);
+                    return;
+                }
+                try {
+                    emit(emitter, parser.parse(response));
+                } catch (Exception e) {
+                    LogUtil.printStackTrace(e);
+                    EmitterUtils.onError(emitter, -1);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                EmitterUtils.onError(emitter, code);
+            }
+        }))).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static <T> void emit(ObservableEmitter<T> emitter, T value) {
+        if (emitter.isDisposed()) return;
+        emitter.onNext(value);
+        emitter.onComplete();
+    }
+
+    /**
+     * The JSON content of a JSON-channel answer.
+     */
+    private JsonElement jsonContent(String response) {
+        JsonObject root = JsonParser.parseString(response).getAsJsonObject();
+        if (root.has("Body") && root.getAsJsonObject("Body").has("Content")) {
+            return root.getAsJsonObject("Body").get("Content");
+        }
+        return root.has("Content") ? root.get("Content") : root;
+    }
+
+    public void userLogin(QvUser user, LoginCallBack callBack) {
+        HttpUserAuthManager.getInstance().userLogin(user, send(loginRequest(user, callBack)));
+    }
+
+    public void authorizeTokenLogin(QvUser user, LoginCallBack callBack) {
+        HttpUserAuthManager.getInstance().authorizeTokenLogin(user, send(loginRequest(user, callBack)));
+    }
+
+    private Pending loginRequest(QvUser user, LoginCallBack callBack) {
+        return new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                QvRespHeader header;
+                try {
+                    header = QvAuthXmlParsing.getCommonResp(response).getHeader();
+                } catch (Exception e) {
+                    callBack.onFail(-1);
+                    return;
+                }
+                if (result == 0) {
+                    qvUser = user;
+                    islogined = true;
+                }
+                callBack.onSuccess(header, user);
+            }
+
+            @Override
+            public void onFail(int code) {
+                islogined = false;
+                callBack.onFail(code);
+            }
+        };
+    }
+
+    /**
+     * Signs in again with the cached user, when there is one.
+     */
+    public void reLogin() {
+        QvUser user = qvUser;
+        if (user == null) {
+            LogUtil.i("no user to login again");
+            return;
+        }
+        userLogin(user, new LoginCallBack() {
+            @Override
+            public void onSuccess(QvRespHeader header, QvUser u) {
+                LogUtil.i("relogin result: " + header.getResult());
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                LogUtil.i("relogin fail: " + errorCode);
+            }
+        });
+    }
+
+    /**
+     * activeWay 0 email, 1 mobile code, 2 email code.
+     */
+    public void accountRegister(QvUser user, int activeWay, CallBack callBack) {
+        HttpUserAuthManager.getInstance().accountRegister(user, activeWay, send(callBack));
+    }
+
+    public void AccountInfoModify(String nickName, ResponseCallBack callBack) {
+        HttpUserAuthManager.getInstance().AccountinfoModify(nickName, send(callBack));
+    }
+
+    public void passwordModify(String oldPwd, String newPwd, CallBack callBack) {
+        HttpUserAuthManager.getInstance().passwordModify(oldPwd, newPwd, send(callBack));
+    }
+
+    public void sendAuthCodeToPhone(String accountId, String areaCode, CallBack callBack) {
+        HttpUserAuthManager.getInstance().sendLoginMsgAuthCodeToPhone(accountId, "auth-mobile", send(callBack));
+    }
+
+    /**
+     * noticeWay: "email", "auth-email" or "auth-mobile".
+     */
+    public void resetUserPwd(QvUser user, String noticeWay, CallBack callBack) {
+        HttpUserAuthManager.getInstance().resetUserPwd(user, noticeWay, send(callBack));
+    }
+
+    public void resetUserPwdByPhone(String account, String authCode, String pwd, CallBack callBack) {
+        HttpUserAuthManager.getInstance().resetUserPwdByPhone(account, authCode, pwd, send(callBack));
+    }
+
+    public void userFreeRegister(QvDevice device, String bindingCode, UserFreeRegisterCallBack callBack) {
+        HttpUserAuthManager.getInstance().userFreeRegister(device, bindingCode, send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                if (result != 0) {
+                    callBack.onFail(result);
+                    return;
+                }
+                try {
+                    callBack.onSuccess(persister.read(QvUserFreeRegisterResp.class, response, false));
+                } catch (Exception e) {
+                    LogUtil.printStackTrace(e);
+                    callBack.onFail(-1);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                callBack.onFail(code);
+            }
+        }));
+    }
+
+    public void bindDevice(QvDevice device, DeviceBindCallBack callBack) {
+        HttpUserAuthManager.getInstance().bindDevice(device, send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                if (result != 0) {
+                    callBack.onFail(result);
+                    return;
+                }
+                try {
+                    callBack.onBindDevice(persister.read(QvDevBindResp.class, response, false));
+                } catch (Exception e) {
+                    LogUtil.printStackTrace(e);
+                    callBack.onFail(-1);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                callBack.onFail(code);
+            }
+        }));
+    }
+
+    public void unbindDevice(QvDevice device, DevUnbindCallBack callBack) {
+        HttpUserAuthManager.getInstance().unbindDevice(device, send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                callBack.onUnbindDevice(result);
+            }
+
+            @Override
+            public void onFail(int code) {
+                callBack.onFail(code);
+            }
+        }));
+    }
+
+    /**
+     * The answer's result is the number of accounts the device is bound to.
+     */
+    public void queryDevBindingStatus(QvDevice device, DevBindingStatusCallBack callBack) {
+        HttpUserAuthManager.getInstance().queryDevBindingStatus(device, send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                if (result < 0) {
+                    callBack.onFail(result);
+                } else {
+                    callBack.onQueryDevBindingStatus(result);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                callBack.onFail(code);
+            }
+        }));
+    }
+
+    /**
+     * Asks for a fresh dynamic password of the device; the device comes back when it is issued.
+     */
+    public void getDevDynamicPwd(QvDevice device, DevDynamicPwdGetCallBack callBack) {
+        HttpUserAuthManager.getInstance().getDevDynamicPwd(device, send(new Pending() {
+            @Override
+            public void onResponse(String response, int result) {
+                if (result == 0) {
+                    callBack.onResult(device);
+                } else {
+                    callBack.onFail(result);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                callBack.onFail(code);
+            }
+        }));
+    }
+
+    /**
+     * Keeps the listener for devices whose password the server changes.
+     */
+    public void receiveDevDynamicPwd(DevDynamicPwdGetCallBack callBack) {
+        this.devDynamicPwdListener = callBack;
+    }
+
+    public void friendDeleteDevice(List<QvDevice> devices, ResponseCallBack callBack) {
+        HttpUserAuthManager.getInstance().friendDeleteDevice(devices, send(callBack));
+    }
+
+    public void FriendsDeleteDevice(List<String> items, ResponseCallBack callBack) {
+        HttpUserAuthManager.getInstance().FriendsDeleteDevice(items, send(callBack));
+    }
+
+    public void deviceModifyName(String umid, String name, Integer cloudType, ResponseCallBack callBack) {
+        HttpUserAuthManager.getInstance().deviceModifyName(umid, name, cloudType, send(callBack));
+    }
+
+    public Observable<Integer> deviceModifyMemo(String umid, Integer channel, String memo) {
+        return code(listener -> HttpUserAuthManager.getInstance().deviceModifyMemo(umid, channel, memo, listener));
+    }
+
+    public Observable<Integer> noLoginShareUnbind(String userIds) {
+        return code(listener -> HttpUserAuthManager.getInstance().noLoginShareUnbind(userIds, listener));
+    }
+
+    public Observable<Integer> setSubDeviceVisibility(String umid, List<QvDeviceAttachmentInfo.SubDevice> list) {
+        return code(listener -> HttpUserAuthManager.getInstance().setSubDeviceVisibility(umid, list, listener));
+    }
+
+    public Observable<Integer> bindHsDevice(QvDevice device) {
+        return code(listener -> HttpUserAuthManager.getInstance().bindHsDevice(device, listener));
+    }
+
+    public Observable<Integer> updateHsDevice(QvDevice device) {
+        return code(listener -> HttpUserAuthManager.getInstance().updateHsDevice(device, listener));
+    }
+
+    /**
+     * Creates an account for a third-party sign-in (thirdType "token") with the given password.
+     */
+    public Observable<ThirdJoinRegisterResp> thirdJoinRegister(String account, String token, String pwd) {
+        return typed(listener -> HttpUserAuthManager.getInstance().thirdJoinRegister(account, token, pwd, listener),
+                response -> persister.read(ThirdJoinRegisterResp.class, response, false));
+    }
+
+    public Observable<List<GetShareApplyDeviceListResp.Content.DataBean>> getShareApplyList() {
+        return typed(listener -> HttpUserAuthManager.getInstance().getShareApplyList(listener), response -> {
+            GetShareApplyDeviceListResp.Content content = gson.fromJson(jsonContent(response), GetShareApplyDeviceListResp.Content.class);
+            return content == null || content.getData() == null ? new ArrayList<>() : content.getData();
+        });
+    }
+
+    public Observable<List<QvDeviceAttachmentInfo>> getSubDeviceList(List<String> sns) {
+        return typed(listener -> HttpUserAuthManager.getInstance().getSubDeviceList(sns, listener), response -> {
+            List<QvDeviceAttachmentInfo> list = new ArrayList<>();
+            JsonElement content = jsonContent(response);
+            if (content.isJsonArray()) {
+                for (JsonElement item : content.getAsJsonArray()) {
+                    list.add(QvDeviceHelper.getInstance().getAttachmentInfo(gson.fromJson(item, GetSubDeviceListResp.ContentBean.class), false));
+                }
+            } else {
+                list.add(QvDeviceHelper.getInstance().getAttachmentInfo(gson.fromJson(content, GetSubDeviceListResp.ContentBean.class), false));
+            }
+            return list;
+        });
+    }
+}
