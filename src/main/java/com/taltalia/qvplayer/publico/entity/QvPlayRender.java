@@ -132,12 +132,12 @@ public class QvPlayRender {
     /**
      * The length of a local video file in ms, or -1 when it cannot be read.
      */
-    public long getLocalFileTotalTime(String path) {
+    public int getLocalFileTotalTime(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? -1 : Long.parseLong(duration);
+            return duration == null ? -1 : Integer.parseInt(duration);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
             return -1;
