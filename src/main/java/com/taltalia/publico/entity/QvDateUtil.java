@@ -27,8 +27,11 @@ public class QvDateUtil {
         if (text == null || text.isEmpty()) {
             return 0;
         }
+        String value = text.trim().replace('T', ' ');
+        // Full date-times, dates alone and times of day (on 1970-01-01) are accepted.
+        String pattern = value.length() <= 8 ? "HH:mm:ss" : value.length() <= 10 ? "yyyy-MM-dd" : DEFAULT_FORMAT;
         try {
-            Date date = format(DEFAULT_FORMAT, utc).parse(text.replace('T', ' '));
+            Date date = format(pattern, utc).parse(value);
             return date == null ? 0 : date.getTime();
         } catch (ParseException e) {
             return 0;
