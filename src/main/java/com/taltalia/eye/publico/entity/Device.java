@@ -2401,9 +2401,9 @@ public class Device extends PlayNode implements IType {
     }
 
     @Override
-    public IType.TypeEnum getItemType() {
+    public TypeEnum getItemType() {
         // Devices always appear as parent rows.
-        return IType.TypeEnum.TYPE_PARENT;
+        return TypeEnum.TYPE_PARENT;
     }
 
     public QvDeviceSmartSwitchInfo getSmartSwitchInfo() {

@@ -1,0 +1,9 @@
+package com.taltalia.eye.publico.entity;
+
+/**
+ * A list's mode: showing (Normal) or editing (Edit) its items.
+ */
+public enum Mode {
+    Normal,
+    Edit
+}

@@ -1,0 +1,8 @@
+package com.taltalia.eye.publico.listener;
+
+/**
+ * The result of an operation.
+ */
+public interface CallBackListener<T> {
+    void onResult(T t);
+}
