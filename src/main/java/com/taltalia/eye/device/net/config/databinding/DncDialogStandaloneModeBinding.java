@@ -3,6 +3,8 @@ package com.taltalia.eye.device.net.config.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,10 +24,22 @@ public final class DncDialogStandaloneModeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Button btNext;
+
+  @NonNull
+  public final Button btSetWifi;
+
+  @NonNull
+  public final ImageView ivCancel;
+
+  @NonNull
   public final TextView tvCurrentWifi;
 
-  private DncDialogStandaloneModeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCurrentWifi) {
+  private DncDialogStandaloneModeBinding(@NonNull LinearLayout rootView, @NonNull Button btNext, @NonNull Button btSetWifi, @NonNull ImageView ivCancel, @NonNull TextView tvCurrentWifi) {
     this.rootView = rootView;
+    this.btNext = btNext;
+    this.btSetWifi = btSetWifi;
+    this.ivCancel = ivCancel;
     this.tvCurrentWifi = tvCurrentWifi;
   }
 
@@ -56,13 +70,31 @@ public final class DncDialogStandaloneModeBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
+      id = R.id.bt_next;
+      Button btNext = ViewBindings.findChildViewById(rootView, id);
+      if (btNext == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_set_wifi;
+      Button btSetWifi = ViewBindings.findChildViewById(rootView, id);
+      if (btSetWifi == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cancel;
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
+      if (ivCancel == null) {
+        break missingId;
+      }
+
       id = R.id.tv_current_wifi;
       TextView tvCurrentWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentWifi == null) {
         break missingId;
       }
 
-      return new DncDialogStandaloneModeBinding((LinearLayout) rootView, tvCurrentWifi);
+      return new DncDialogStandaloneModeBinding((LinearLayout) rootView, btNext, btSetWifi, ivCancel, tvCurrentWifi);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
