@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.device.add.R;
-import com.weigan.loopview.LoopView;
 
 /**
  * Typed references to the views of da_activity_device_add_type_select.
@@ -23,12 +23,12 @@ public final class DaActivityDeviceAddTypeSelectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LoopView lvMain;
+  public final ListView lvMain;
 
   @NonNull
   public final PublicoIncludeTitleBinding publicoTitlebar;
 
-  private DaActivityDeviceAddTypeSelectBinding(@NonNull LinearLayout rootView, @NonNull LoopView lvMain, @NonNull PublicoIncludeTitleBinding publicoTitlebar) {
+  private DaActivityDeviceAddTypeSelectBinding(@NonNull LinearLayout rootView, @NonNull ListView lvMain, @NonNull PublicoIncludeTitleBinding publicoTitlebar) {
     this.rootView = rootView;
     this.lvMain = lvMain;
     this.publicoTitlebar = publicoTitlebar;
@@ -62,7 +62,7 @@ public final class DaActivityDeviceAddTypeSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lv_main;
-      LoopView lvMain = ViewBindings.findChildViewById(rootView, id);
+      ListView lvMain = ViewBindings.findChildViewById(rootView, id);
       if (lvMain == null) {
         break missingId;
       }

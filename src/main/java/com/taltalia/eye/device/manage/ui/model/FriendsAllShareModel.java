@@ -11,7 +11,7 @@ import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvResult;
-import com.taltalia.publico.entity.QvUser;
+import com.taltalia.qvweb.publico.entity.QvUser;
 
 import java.util.ArrayList;
 import java.util.List;

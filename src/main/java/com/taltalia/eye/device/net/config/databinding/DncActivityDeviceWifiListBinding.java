@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.device.net.config.R;
-import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
 
 /**
  * Typed references to the views of dnc_activity_device_wifi_list.
@@ -35,12 +35,12 @@ public final class DncActivityDeviceWifiListBinding implements ViewBinding {
   public final PublicoIncludeTitleBinding publicoTitlebar;
 
   @NonNull
-  public final XRefreshView srlMain;
+  public final SwipeRefreshLayout srlMain;
 
   @NonNull
   public final TextView tvWarning;
 
-  private DncActivityDeviceWifiListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivWarning, @NonNull ListView lvDevices, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull XRefreshView srlMain, @NonNull TextView tvWarning) {
+  private DncActivityDeviceWifiListBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivWarning, @NonNull ListView lvDevices, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull SwipeRefreshLayout srlMain, @NonNull TextView tvWarning) {
     this.rootView = rootView;
     this.ivWarning = ivWarning;
     this.lvDevices = lvDevices;
@@ -96,7 +96,7 @@ public final class DncActivityDeviceWifiListBinding implements ViewBinding {
       PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
 
       id = R.id.srl_main;
-      XRefreshView srlMain = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout srlMain = ViewBindings.findChildViewById(rootView, id);
       if (srlMain == null) {
         break missingId;
       }
