@@ -836,13 +836,13 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         setClickEvent(playSecondOrderViewBinding.ivOk, playSecondOrderViewBinding.ivClose, playSecondOrderViewBinding.clRoot) {
             // A new SecondOrderClickListener is built for every click and is called with the
             // clicked view.
-            SecondOrderClickListener(playSecondOrderViewBinding, this@BottomMenuPanel)(it)
+            SecondOrderViewClick(playSecondOrderViewBinding, this@BottomMenuPanel)(it)
         }
 
         setClickEvent(playPtzViewBinding.menuCapture1, playPtzViewBinding.menuRecord1, playPtzViewBinding.menuPtz, playPtzViewBinding.menuClose, playPtzViewBinding.tvTextPtzReSet) {
             // PTZ panel clicks are handed to a new PtzClickListener each time, in the same way as
             // the second-order view.
-            PtzClickListener(playPtzViewBinding, this@BottomMenuPanel)(it)
+            PtzViewClick(playPtzViewBinding, this@BottomMenuPanel)(it)
         }
 
         playPtzViewBinding.rgView.setOnCheckedChangeListener(checkedChangeListener)
@@ -1743,7 +1743,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             switchWindowBinding.selectNumberAll,
             switchWindowBinding.tvClose
         )
-        setClickEvent(*clickView, listener = SwitchWindowClickListener(switchWindowBinding, this, switchWindowBinding))
+        setClickEvent(*clickView, listener = SwitchWindowMenuClick(switchWindowBinding, this, switchWindowBinding))
         return switchWindowBinding.root
     }
 
@@ -1770,7 +1770,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         )
         setClickEvent(
             *clickView,
-            listener = SwitchLightAndVoiceClickListener(
+            listener = LightAndVoiceMenuClick(
                 playRedBlueVoiceViewBinding,
                 this,
                 qvPlayerCore,
@@ -1788,7 +1788,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             playSmartLightViewBinding.menuClose,
             playSmartLightViewBinding.ivLightClose
         )
-        setClickEvent(*clickView, listener = SwitchSmartLightClickListener(playSmartLightViewBinding, this))
+        setClickEvent(*clickView, listener = SmartLightMenuClick(playSmartLightViewBinding, this))
         return playSmartLightViewBinding.root
     }
 
@@ -2254,7 +2254,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     }
                     PlayIconManager.finalMenuFixedOrderList[1] -> {
                         val device = DeviceManager.getDevice(cId) ?: return
-                        parentP?.snapshotSwitch(device.cid, BottomMenuPanelSnapshotCallback(this@BottomMenuPanel))
+                        parentP?.snapshotSwitch(device.cid, SecondListPathCallback(this@BottomMenuPanel))
                     }
                     PlayIconManager.finalMenuFixedOrderList[2] -> {
                         val device = DeviceManager.getDevice(cId) ?: return
