@@ -17,7 +17,7 @@ class PhotoPagerPresenter(
         QvPermissionUtils.externalStorage(v.activity) {
             m.saveFileToLocal(path).subscribe(object : CustomObserver<Boolean>(this, false, true) {
                 override fun onCustomNext(isSucceed: Boolean) {
-                    v.showMessage(getString(if (isSucceed) R.string.taltalia_key_savesuccessfully else R.string.taltalia_key_savefailed))
+                    v.showMessage(if (isSucceed) R.string.taltalia_key_savesuccessfully else R.string.taltalia_key_savefailed)
                 }
             })
         }
