@@ -102,6 +102,7 @@ public class StandInDevice {
         QvAlarmOut out = new QvAlarmOut();
         out.index = 0;
         out.name = "";
+        out.type = "schedule";
         alarmOuts.add(out);
     }
 

@@ -186,7 +186,7 @@ public class QvDeviceCgiCtrlCore {
             if (enabled) {
                 List<QvAlarmEvent> on = new ArrayList<>();
                 for (QvAlarmEvent event : events) {
-                    if (event.getEnableState()) on.add(event);
+                    if (event.isEnable()) on.add(event);
                 }
                 events = on;
             }

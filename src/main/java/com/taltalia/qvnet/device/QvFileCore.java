@@ -2,6 +2,7 @@ package com.taltalia.qvnet.device;
 
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvplayer.jni.QvJniFunc;
+import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 
 import io.reactivex.Observable;
@@ -37,6 +38,48 @@ public class QvFileCore {
         this.uid = uid;
         this.searchMedia = searchMedia;
         this.filePath = filePath;
+    }
+
+    /**
+     * One file of the device.
+     */
+    public QvFileCore(String uid, QvMediaFile file, String filePath) {
+        this(uid, single(uid, file), filePath);
+    }
+
+    private static QvSearchMedia single(String uid, QvMediaFile file) {
+        QvSearchMedia media = new QvSearchMedia();
+        media.setUid(uid);
+        java.util.List<QvMediaFile> list = new java.util.ArrayList<>();
+        list.add(file);
+        media.setFileList(list);
+        return media;
+    }
+
+    /**
+     * Starts the download on the caller's thread and returns at once: 0 when it runs, otherwise
+     * the SDK's code. isDownloadCompleted tells when it is done.
+     */
+    public synchronized int syncStartDownloadFile() {
+        stop();
+        long created = QvJniFunc.fileDownloadCreate(uid, filePath, searchMedia);
+        if (created <= 0) {
+            return created == 0 ? -1 : (int) created;
+        }
+        handle = created;
+        int ret = QvJniFunc.fileDownloadStart(handle);
+        if (ret < 0) {
+            stop();
+        }
+        return ret < 0 ? ret : 0;
+    }
+
+    /**
+     * True once the SDK reports the whole download written.
+     */
+    public synchronized boolean isDownloadCompleted() {
+        if (handle <= 0) return false;
+        return QvJniFunc.fileDownloadGetProgress(handle) >= 100;
     }
 
     /**

@@ -119,7 +119,7 @@ public class QvNetDeviceCoreHelper {
         return code(() -> {
             String devId = deviceId(device);
             for (QvAlarmEvent event : events) {
-                byte[] input = (channel + ":" + (event.getEnableState() ? 1 : 0)).getBytes();
+                byte[] input = (channel + ":" + (event.isEnable() ? 1 : 0)).getBytes();
                 int ret = QvJniFunc.setAlarmEventEnableByCGI(devId, event.getEventType(), input);
                 if (ret < 0) return ret;
             }

@@ -68,7 +68,10 @@ public class MyGLSurfaceView extends GLSurfaceView {
     private boolean touchAble = true;
     private boolean zoomEnabled = true;
     private int showMode = SHOW_MODE_FULL;
-    private float zoom = 1f;
+    /**
+     * The current pinch zoom, 1 when not zoomed.
+     */
+    public float currentScale = 1f;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
@@ -82,7 +85,7 @@ public class MyGLSurfaceView extends GLSurfaceView {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 if (!zoomEnabled) return false;
-                zoom = Math.max(1f, Math.min(MAX_ZOOM, zoom * detector.getScaleFactor()));
+                currentScale = Math.max(1f, Math.min(MAX_ZOOM, currentScale * detector.getScaleFactor()));
                 notifyZoom(detector.getFocusX(), detector.getFocusY());
                 return true;
             }
@@ -98,7 +101,7 @@ public class MyGLSurfaceView extends GLSurfaceView {
             public boolean onDoubleTap(MotionEvent e) {
                 if (onSurfaceTouchEvent != null) onSurfaceTouchEvent.onDoubleTap();
                 if (zoomEnabled) {
-                    zoom = zoom > 1f ? 1f : 2f;
+                    currentScale = currentScale > 1f ? 1f : 2f;
                     notifyZoom(e.getX(), e.getY());
                 }
                 return true;
@@ -108,10 +111,10 @@ public class MyGLSurfaceView extends GLSurfaceView {
 
     private void notifyZoom(float x, float y) {
         if (onViewZoomChangeListener != null) {
-            onViewZoomChangeListener.onChange(zoom, getWidth() == 0 ? 0 : x / getWidth(), getHeight() == 0 ? 0 : y / getHeight());
+            onViewZoomChangeListener.onChange(currentScale, getWidth() == 0 ? 0 : x / getWidth(), getHeight() == 0 ? 0 : y / getHeight());
         }
         if (onViewZoomSizeChangeListener != null) {
-            onViewZoomSizeChangeListener.onChange(zoom);
+            onViewZoomSizeChangeListener.onChange(currentScale);
         }
     }
 
@@ -158,14 +161,22 @@ public class MyGLSurfaceView extends GLSurfaceView {
 
     public void setZoomEnabled(boolean zoomEnabled) {
         this.zoomEnabled = zoomEnabled;
-        if (!zoomEnabled && zoom != 1f) {
-            zoom = 1f;
+        if (!zoomEnabled && currentScale != 1f) {
+            currentScale = 1f;
             notifyZoom(0, 0);
         }
     }
 
     public float getZoom() {
-        return zoom;
+        return currentScale;
+    }
+
+    /**
+     * Resets the zoom to the whole picture.
+     */
+    public void update() {
+        currentScale = 1f;
+        notifyZoom(getWidth() / 2f, getHeight() / 2f);
     }
 
     public void setOnRatioChangedListener(OnRatioChangedListener listener) {

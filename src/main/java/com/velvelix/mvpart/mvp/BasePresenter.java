@@ -2,6 +2,8 @@ package com.velvelix.mvpart.mvp;
 
 import android.content.Context;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Holds the model and the view of one screen. The view is released in onDestroy, so callbacks
  * that arrive later must check isViewAttached before calling getV.
@@ -11,6 +13,8 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
 
     private M mModel;
     private V mView;
+
+    protected final CompositeDisposable mDisposable = new CompositeDisposable();
 
     public BasePresenter(M model, V view) {
         this.mModel = model;
@@ -36,6 +40,13 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         return mView == null ? null : mView.getActivity();
     }
 
+    /**
+     * Subscriptions of this screen; they are disposed in onDestroy.
+     */
+    public CompositeDisposable getDisposable() {
+        return mDisposable;
+    }
+
     @Override
     public void onStart() {
     }
@@ -46,6 +57,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         if (mModel != null) {
             mModel.onDestroy();
         }
+        mDisposable.clear();
         mView = null;
     }
 }

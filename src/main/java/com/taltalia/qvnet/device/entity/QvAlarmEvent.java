@@ -37,12 +37,12 @@ public class QvAlarmEvent implements Serializable {
         this.eventName = eventName;
     }
 
-    public boolean getEnableState() {
+    public boolean isEnable() {
         return enableState;
     }
 
-    public void setEnableState(boolean enableState) {
-        this.enableState = enableState;
+    public void setEnable(boolean enable) {
+        this.enableState = enable;
     }
 
     /**

@@ -11,10 +11,14 @@ public class QvAlarmOut implements Serializable {
     public int index;
     public String name;
     /**
-     * 0 alarm-linked, 1 always on, 2 always off.
+     * How the output is driven: "schedule" (by alarms), "manual" (on) or "stop" (off).
      */
-    public int mode;
+    public String type;
     public int state;
+    /**
+     * Whether the output's control row is unfolded in the list (screen state only).
+     */
+    public boolean showControl;
 
     public int getIndex() {
         return index;
@@ -32,12 +36,12 @@ public class QvAlarmOut implements Serializable {
         this.name = name;
     }
 
-    public int getMode() {
-        return mode;
+    public String getType() {
+        return type;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public int getState() {
