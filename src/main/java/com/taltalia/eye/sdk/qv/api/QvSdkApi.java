@@ -63,7 +63,7 @@ public class QvSdkApi {
 
     public void userRegisterByEmail(String email, String password, String nickName,
                                     LoadListener<Object, SdkErrorResp> listener) {
-        QvOpenSDK.getInstance().accountRegisterByEmail(email, password, nickName, null,
+        QvOpenSDK.getInstance().accountRegisterByEmail(email, password, nickName, (String) null,
                 ret -> deliver(ret, listener));
     }
 
