@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 open class InnerBaseViewModel : KtxBaseViewModel() {
 
-    protected fun getString(@StringRes res: Int): String = App.getContext().getString(res)
+    protected fun getString(@StringRes res: Int): String = App.context.getString(res)
 
     /**
      * Runs in viewModelScope, so clearing the ViewModel cancels it; exceptions are logged and
