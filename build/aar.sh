@@ -36,8 +36,8 @@ done
 # Every R package that the app's code imports.
 while read -r pkg; do
   packages+=("$pkg")
-done < <(grep -rhoE '^import [a-z0-9_.]+\.R$' "$project/src/main/java" "$project/stubs" 2>/dev/null \
-           | sed 's/^import //; s/\.R$//' | sort -u)
+done < <(grep -rhoE '^import [a-z0-9_.]+\.R;?\s*$' "$project/src/main/java" "$project/stubs" 2>/dev/null \
+           | sed -E 's/^import //; s/\.R;?\s*$//' | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.taltalia\.eye$' | paste -sd: -)
 gen=$target/generated-sources/r
 rm -rf "$gen"
