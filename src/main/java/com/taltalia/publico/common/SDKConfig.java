@@ -84,6 +84,7 @@ public class SDKConfig {
     public static String THIRD_PARTY_ACCOUNT_TAG = null;
     public static boolean DEVICE_AUDIO_NS_PROCESS = false;  // 设备端是否进行噪音抑制
     public static boolean DIRECT_SHARE_DEVICE = false;
+    public static boolean IS_OPEN_AUTH = false;  // 是否对支持HTTP认证的设备使用认证（否则发送设备用户名密码）
 
     /**
      * A non-null loginMode always wins. Otherwise isAccountLogin true gives MODE_USER_LOGIN (0)

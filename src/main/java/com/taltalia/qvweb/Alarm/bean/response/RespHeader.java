@@ -1,11 +1,13 @@
 package com.taltalia.qvweb.Alarm.bean.response;
 
+import com.taltalia.qvweb.publico.entity.QvRespHeader;
+
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 // 返回报文的header
 @Root(name = "header", strict = false)
-public class RespHeader {
+public class RespHeader implements QvRespHeader {
 
     /**
      * Unknown header children are ignored. Every element here is optional except result.

@@ -51,6 +51,8 @@ public class DevDynamicPwdResp extends UserAuthComResp {
         private String shareMode;
         @Element(name = "is-hs-device", required = false)
         private Integer isHsDevice;
+        @Element(name = "channel-num", required = false)
+        private Integer channelNum;
 
         public String getDeviceid() {
             return deviceid;
@@ -106,6 +108,10 @@ public class DevDynamicPwdResp extends UserAuthComResp {
 
         public Integer getIsHsDevice() {
             return isHsDevice;
+        }
+
+        public Integer getChannelNum() {
+            return channelNum;
         }
 
         @Override
