@@ -116,7 +116,7 @@ public class QvLocationManager {
     public Observable<String> queryTargetService(int groupId, int type) {
         // Emits one address and completes, or errors with the result code. A cached URL is
         // delivered at once inside the subscription.
-        return Observable.create(emitter -> queryTargetService(groupId, type, result -> {
+        return Observable.<String>create(emitter -> queryTargetService(groupId, type, result -> {
             if (result.retSuccess()) {
                 emitter.onNext(result.getResult());
                 emitter.onComplete();
