@@ -2,8 +2,10 @@
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
+import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -14,7 +16,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
-        super(data);
+        super(0, data);
     }
 
     protected void addItemType(int type, @LayoutRes int layoutResId) {
@@ -27,8 +29,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return item == null ? 0 : item.getItemType();
     }
 
+    @NonNull
     @Override
-    protected int getLayoutId(int viewType) {
-        return layouts.get(viewType, mLayoutResId);
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mLayoutResId = layouts.get(viewType, mLayoutResId);
+        return super.onCreateViewHolder(parent, viewType);
     }
 }
