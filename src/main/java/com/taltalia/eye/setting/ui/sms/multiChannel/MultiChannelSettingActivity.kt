@@ -53,8 +53,7 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
         val type = it.data?.getIntExtra("intent_sms_follow_device", 0) ?: 0
         val resp = channelList[position]
         if (type != 0 && type != resp.timeConfigType) {
-            resp.timeConfigType = type
-            updateChannel(resp)
+            updateChannel(resp, type)
         }
         viewModel.queryMultiChannelRecord(alarmPushDeviceId, uId)
     }
@@ -92,9 +91,12 @@ class MultiChannelSettingActivity : BaseDeviceVMActivity<SettingActivityMultiCha
         return viewModel
     }
 
-    private fun updateChannel(resp: QvSMSAlarmMultiChannelResp) {
+    /**
+     * Sends the channel's setting, with timeConfigType in place of the one it has.
+     */
+    private fun updateChannel(resp: QvSMSAlarmMultiChannelResp, timeConfigType: Int? = resp.timeConfigType) {
         viewModel.upadteMultiChannelRecord(
-            listOf(QvUpdateMultiChannelReq(resp.id, resp.deviceId, resp.channelNo, resp.timeConfigType, resp.channelEnable)),
+            listOf(QvUpdateMultiChannelReq(resp.id, resp.deviceId, resp.channelNo, timeConfigType, resp.channelEnable)),
             true
         )
     }
