@@ -1,0 +1,8 @@
+// Stand-in for DBFlow (config.DatabaseDefinition, the unobfuscated name of c).
+package com.raizlabs.android.dbflow.config;
+
+public class DatabaseDefinition extends c {
+    public DatabaseDefinition(String name) {
+        super(name);
+    }
+}
