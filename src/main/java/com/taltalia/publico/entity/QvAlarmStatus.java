@@ -5,14 +5,11 @@ import java.io.Serializable;
 /**
  * A device's (or sub device's) alarm push setting: whether pushing is on, whether it was set for a
  * shared device, and which alarm events are pushed, one bit per event number in detail. The
- * expanded form names the pushed events in detailPlus ("ALL", "NONE" or a list); detailAbility
- * holds the events the device can push.
+ * expanded form names the pushed events in detailPlus ("ALL", "NONE" or a list).
  */
 public class QvAlarmStatus implements Serializable {
 
     private long detail;
-
-    private long detailAbility = 0x7FFFFFFFFFFFFFFFL;
 
     private String detailPlus;
 
@@ -20,20 +17,21 @@ public class QvAlarmStatus implements Serializable {
 
     private boolean enable;
 
+    public QvAlarmStatus() {
+    }
+
+    public QvAlarmStatus(long detail) {
+        this.detail = detail;
+    }
+
     public QvAlarmStatus(long detail, boolean ifShare, boolean enable) {
         this.detail = detail;
         this.ifShare = ifShare;
         this.enable = enable;
     }
 
-    public QvAlarmStatus(long detailAbility, long detail, boolean enable) {
-        this.detailAbility = detailAbility;
-        this.detail = detail;
-        this.enable = enable;
-    }
-
-    public QvAlarmStatus(String detailPlus, long detailAbility, long detail, boolean enable) {
-        this(detailAbility, detail, enable);
+    public QvAlarmStatus(String detailPlus, long detail, boolean ifShare, boolean enable) {
+        this(detail, ifShare, enable);
         this.detailPlus = detailPlus;
     }
 
@@ -47,25 +45,16 @@ public class QvAlarmStatus implements Serializable {
         return (detail & (1L << property)) != 0;
     }
 
-    public void setStatus(int property, boolean status) {
+    public QvAlarmStatus setStatus(int property, boolean status) {
         if (property < 0 || property > 63) {
-            return;
+            return this;
         }
         if (status) {
             detail |= 1L << property;
         } else {
             detail &= ~(1L << property);
         }
-    }
-
-    /**
-     * Whether the device can push alarm event number property.
-     */
-    public boolean getAbility(int property) {
-        if (property < 0 || property > 63) {
-            return false;
-        }
-        return (detailAbility & (1L << property)) != 0;
+        return this;
     }
 
     public long getDetail() {
@@ -74,10 +63,6 @@ public class QvAlarmStatus implements Serializable {
 
     public void setDetail(long detail) {
         this.detail = detail;
-    }
-
-    public long getDetailAbility() {
-        return detailAbility;
     }
 
     public String getDetailPlus() {

@@ -31,6 +31,12 @@ public class EmitterUtils {
         emitter.onError(new ExtError(code));
     }
 
+    public static void onError(ObservableEmitter<?> emitter, Throwable e) {
+        if (emitter != null && !emitter.isDisposed()) {
+            emitter.onError(e);
+        }
+    }
+
     /**
      * The error code that an error of an SDK chain stands for: an ExtError's code, a numeric
      * message as such, and -1 for anything else.

@@ -1,5 +1,6 @@
 package com.taltalia.qvweb.device;
 
+import com.taltalia.qvweb.device.bean.json.request.QvCommonJsonRequest;
 import com.google.gson.Gson;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.entity.QvAlarmConfig;
@@ -355,7 +356,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * the caller's thread.
    */
   private Observable<String> getFaceParam(String preId, String picNo, QvDeviceCreateUnlockFaceInfo data) {
-    return Observable.create(emitter -> _lambda$getFaceParam$34(preId, picNo, data, emitter))
+    return Observable.<String>create(emitter -> _lambda$getFaceParam$34(preId, picNo, data, emitter))
       .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
   }
 
@@ -1994,7 +1995,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 
             @Override
             public ObservableSource<QvBaseJsonRespond<GetDeviceLightInfoContent>> onSend(DeviceJsonApi deviceJsonApi) {
-                String data = DeviceJsonRequestHelp.getDeviceLightInfo(device);
+                QvCommonJsonRequest data = DeviceJsonRequestHelp.getDeviceLightInfo(device);
                 return deviceJsonApi.getDeviceLightInfo(data);
             }
 
@@ -2129,7 +2130,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 
             @Override
             public ObservableSource<QvBaseJsonRespond<GetSmartSwitchInfoContent>> onSend(DeviceJsonApi deviceJsonApi) {
-                String data = DeviceJsonRequestHelp.getDeviceSmartSwitchInfo(device);
+                QvCommonJsonRequest data = DeviceJsonRequestHelp.getDeviceSmartSwitchInfo(device);
                 return deviceJsonApi.getDeviceSmartSwitchInfo(data);
             }
 
@@ -2422,7 +2423,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 
             @Override
             public ObservableSource<QvBaseJsonRespond<GetLockInfoContent>> onSend(DeviceJsonApi deviceJsonApi) {
-                String data = DeviceJsonRequestHelp.getCommonRequest(device, "get.lock.status");
+                QvCommonJsonRequest data = DeviceJsonRequestHelp.getCommonRequest(device, "get.lock.status");
                 return deviceJsonApi.getLockInfo(data);
             }
 
@@ -3458,7 +3459,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 	public Observable<String> uploadRingtoneFile(QvDevice device, Integer fileId, String fileName, String calleeId, File file) {
 		return getRingtoneUploadParam(device, fileId, fileName, calleeId)
 		.flatMap(param -> _lambda$uploadRingtoneFile$52(device, file, calleeId, param))
-		.flatMap(pair -> _lambda$uploadRingtoneFile$54(pair));
+		.flatMap(pair -> _lambda$uploadRingtoneFile$54((Pair) pair));
 	}
 
 	public Observable<Integer> setOnvifPwd(QvDevice device, String password) {
