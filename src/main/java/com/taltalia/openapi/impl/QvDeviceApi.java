@@ -1523,7 +1523,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
     @Override
     public void getAlarmConfig(QvDevice mainDevice, int ch, int alarmType, LoadListener<QvAlarmConfig> callBack) {
-        doRxJavaFunction(mainDevice, callBack, HttpDeviceJsonManager.getInstance().getAlarmConfig(mainDevice, ch, alarmType));
+        doRxJavaFunction(mainDevice, callBack, HttpDeviceJsonManager.getInstance().getAlarmConfig(mainDevice, alarmType, ch));
     }
 
     @Override

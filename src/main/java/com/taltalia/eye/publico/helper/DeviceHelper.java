@@ -1604,11 +1604,11 @@ public class DeviceHelper {
                     .setSubDeviceVisibility(device.getCid(), qvSubDeviceList, result -> {
                         if (result == 0) {
                             // 更新本地数据库
-                            SubDevice subDevice;
+                            SubDevice savedSubDevice;
                             for (int i = 0; i < subDeviceList.size(); i++) {
-                                subDevice = subDeviceList.get(i);
-                                subDevice.setVisibility(subDeviceCodeSet.contains(subDevice.getCode()));
-                                subDevice.update();
+                                savedSubDevice = subDeviceList.get(i);
+                                savedSubDevice.setVisibility(subDeviceCodeSet.contains(savedSubDevice.getCode()));
+                                savedSubDevice.update();
                             }
                         }
 

@@ -190,8 +190,13 @@ public class QvDeviceAttachmentInfo implements Serializable {
             this.id = id;
         }
 
-        public int getType() {
+        /** The type that getType() reports; a subclass may take it from elsewhere. */
+        protected int getSubDeviceType() {
             return type;
+        }
+
+        public int getType() {
+            return getSubDeviceType();
         }
 
         public void setType(int type) {
