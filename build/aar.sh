@@ -46,10 +46,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$project/src/main/AndroidManifest.xml" \
   -S "$project/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
+  -A "$project/src/main/assets" \
   -J "$gen" --extra-packages "$extra" --rename-manifest-package com.ramona.eyepro \
   -F "$target/resources.ap_"
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$project/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
+android_merged_assets=$project/src/main/assets
 android_custom_package=com.taltalia.eye
 PROPS

@@ -88,7 +88,7 @@ public class MyStrokeTextView extends AppCompatTextView {
         outlineTextView.setGravity(this.getGravity());
 
         // 异步加载字体
-        Observable.create(emitter -> {
+        Observable.<Typeface>create(emitter -> {
                     // Runs on an io thread. mTypeface becomes non-null only after the asset has
                     // loaded.
                     mTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/SourceHanSans-Bold.otf");
