@@ -1,6 +1,9 @@
 package com.taltalia.qvweb.Alarm.bean.request;
 
+import java.util.List;
+
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 /**

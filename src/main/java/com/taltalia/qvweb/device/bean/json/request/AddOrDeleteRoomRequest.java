@@ -1,0 +1,79 @@
+package com.taltalia.qvweb.device.bean.json.request;
+
+/**
+ * Adds (mode 1) or deletes (mode 0) a room.
+ */
+public class AddOrDeleteRoomRequest {
+
+    private BodyBean body;
+    private QvJsonHeader header;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public QvJsonHeader getHeader() {
+        return header;
+    }
+
+    public void setBody(BodyBean body) {
+        this.body = body;
+    }
+
+    public void setHeader(QvJsonHeader header) {
+        this.header = header;
+    }
+
+    public static class BodyBean {
+
+        private String command;
+        private ContentBean content;
+
+        public String getCommand() {
+            return command;
+        }
+
+        public ContentBean getContent() {
+            return content;
+        }
+
+        public void setCommand(String command) {
+            this.command = command;
+        }
+
+        public void setContent(ContentBean content) {
+            this.content = content;
+        }
+
+        public static class ContentBean {
+
+            private int mode;
+            private String roomname;
+            private int number;
+
+            public int getMode() {
+                return mode;
+            }
+
+            public String getRoomname() {
+                return roomname;
+            }
+
+            public int getNumber() {
+                return number;
+            }
+
+            public void setMode(int mode) {
+                this.mode = mode;
+            }
+
+            public void setRoomname(String roomname) {
+                this.roomname = roomname;
+            }
+
+            public void setNumber(int number) {
+                this.number = number;
+            }
+        }
+    }
+}
