@@ -1,7 +1,7 @@
 package com.taltalia.qvweb.device.api;
 
 /**
- * Hears whether a device's pan-tilt head is moving after a command of HttpDeviceManager.setPTZ.
+ * Told whether the PTZ of a device is moving, while a pan-tilt command started with setPTZ runs.
  */
 public interface OnPTZRunningListener {
 
