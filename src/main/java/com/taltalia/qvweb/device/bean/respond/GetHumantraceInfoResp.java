@@ -1,0 +1,59 @@
+package com.taltalia.qvweb.device.bean.respond;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/**
+ * The human tracking switch.
+ */
+@Root(name = "envelope", strict = false)
+public class GetHumantraceInfoResp {
+    @Element(required = false)
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    @Root(name = "body", strict = false)
+    public static class Body {
+        @Element(required = false)
+        private int error;
+        @Element(required = false)
+        private Content content;
+
+        public int getError() {
+            return error;
+        }
+
+        public Content getContent() {
+            return content;
+        }
+
+        public void setError(int error) {
+            this.error = error;
+        }
+
+        public void setContent(Content content) {
+            this.content = content;
+        }
+    }
+
+    @Root(name = "content", strict = false)
+    public static class Content {
+        @Element(required = false)
+        private boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+}
