@@ -5,7 +5,7 @@ import com.taltalia.eye.alarm.entity.AlarmEvent;
 import com.taltalia.eye.alarm.ui.contract.AlarmSettingDetailContract;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.helper.DeviceHelper;
-import com.taltalia.eye.publico.util.EmitterUtils;
+import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.eye.sdk.qv.api.QvAlarmCoreApi;
 import com.taltalia.eye.sdk.qv.model.QvDeviceInfoCheckModel;
 import com.taltalia.openapi.QvDeviceSDK;

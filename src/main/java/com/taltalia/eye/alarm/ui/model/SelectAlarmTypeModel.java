@@ -6,7 +6,7 @@ import com.taltalia.eye.alarm.ui.contract.SelectAlarmTypeContract;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.publico.util.EmitterUtils;
+import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.eye.sdk.qv.api.QvAlarmCoreApi;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.publico.common.SimpleLoadListener;

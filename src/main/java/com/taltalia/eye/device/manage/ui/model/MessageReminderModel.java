@@ -5,7 +5,7 @@ import com.taltalia.eye.device.manage.common.BaseDeviceModel;
 import com.taltalia.eye.device.manage.ui.contract.MessageReminderContract;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.DeviceHelper;
-import com.taltalia.eye.publico.util.EmitterUtils;
+import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.eye.sdk.qv.api.QvAlarmCoreApi;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;

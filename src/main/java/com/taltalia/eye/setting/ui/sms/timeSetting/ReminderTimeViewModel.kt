@@ -10,7 +10,7 @@ import com.taltalia.eye.publico.helper.AlarmHelper
 import com.taltalia.eye.publico.helper.DeviceHelper
 import com.taltalia.eye.publico.helper.ServiceHelper
 import com.taltalia.eye.publico.manager.DeviceManager
-import com.taltalia.eye.publico.util.EmitterUtils
+import com.taltalia.publico.utils.EmitterUtils
 import com.taltalia.eye.sdk.qv.api.QvAlarmCoreApi
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.ui.contract.ReminderTimeConfigVcontract

@@ -3,7 +3,7 @@ package com.taltalia.eye.device.config.iot.ui.presenter;
 import com.taltalia.eye.device.config.iot.ui.contract.DeviceConfigWifiContract;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
 import com.taltalia.eye.publico.entity.Device;
-import com.taltalia.eye.publico.util.EmitterUtils;
+import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.eye.publico.util.MyObserver;
 import com.taltalia.qvweb.device.entity.QvDeviceWifiInfo;
 
