@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.R;
-import com.taltalia.eye.publico.widget.CircleWheelView;
+import com.taltalia.eye.publico.widget.SensitivitySeekBarListener.CircleWheelView;
 
 /**
  * Typed handle to every view with an id in publico_ptz_controller. All 22 children are required,

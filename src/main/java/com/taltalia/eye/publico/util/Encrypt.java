@@ -1,5 +1,7 @@
 package com.taltalia.eye.publico.util;
 
+import com.taltalia.publico.utils.Base64;
+
 import java.security.MessageDigest;
 
 import javax.crypto.Cipher;

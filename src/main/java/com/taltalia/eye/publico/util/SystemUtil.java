@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.taltalia.core.R;
+import com.taltalia.eye.publico.listener.BiometricCallback;
 
 import java.io.File;
 
@@ -96,6 +97,34 @@ public class SystemUtil {
             return;
         }
         authenticate(util, showText, callBack);
+    }
+
+    /**
+     * The same for the play screens, which only need to know whether the check passed: a failure,
+     * the password choice and a lockout all count as not passed.
+     */
+    public static void requestBiologicalVerify(QvBiometricUtil util, boolean showText, BiometricCallback callBack) {
+        requestBiologicalVerify(util, showText, new BiometricVerifyCallBack() {
+            @Override
+            public void onSuccess() {
+                callBack.biometricVerifyPass();
+            }
+
+            @Override
+            public void onFail(String errorInfo) {
+                callBack.biometricVerifyFailed();
+            }
+
+            @Override
+            public void onTextClick() {
+                callBack.biometricVerifyFailed();
+            }
+
+            @Override
+            public void onLockout(int errorCode) {
+                callBack.biometricVerifyFailed();
+            }
+        });
     }
 
     /**

@@ -31,6 +31,7 @@ import com.taltalia.eye.publico.adapter.PTZPresetRecyclerViewAdapter;
 import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.eye.publico.util.ScreenUtils;
+import com.taltalia.eye.publico.widget.SensitivitySeekBarListener.CircleWheelView;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvTextUtil;

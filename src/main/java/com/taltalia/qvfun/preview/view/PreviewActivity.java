@@ -50,7 +50,7 @@ import com.taltalia.eye.publico.util.NetUtil;
 import com.taltalia.eye.publico.util.QvBiometricUtil;
 import com.taltalia.eye.publico.util.SystemUtil;
 import com.taltalia.eye.publico.util.ToastUtils;
-import com.taltalia.eye.publico.widget.CircleWheelView;
+import com.taltalia.eye.publico.widget.SensitivitySeekBarListener.CircleWheelView;
 import com.taltalia.eye.publico.widget.FishEyeController;
 import com.taltalia.eye.publico.widget.MyHPtzControllerView;
 import com.taltalia.eye.publico.widget.MyImageCardView;
