@@ -9,8 +9,8 @@ import io.reactivex.functions.BiFunction
  * base URL for that type changes.
  */
 class ApiMapFunction(private val noToken: Boolean, private val manager: QvBaseOAuth2Manager, private val serviceType: Int) : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
-        val apiMap = if (noToken) manager.getNoTokenApiMap() else manager.getApiMap()
+    override fun apply(url: String, token: String): Any {
+        val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
         val retrofitPair = apiMap[serviceType]
         if (retrofitPair != null) {
             // An equal URL reuses the cached instance. A different URL replaces it.
@@ -26,6 +26,6 @@ class ApiMapFunction(private val noToken: Boolean, private val manager: QvBaseOA
             // The token is handed to OkHttpUtil on every call, even when the instance is reused.
             OkHttpUtil.setToken(token)
         }
-        return apiMap[serviceType]?.second
+        return apiMap[serviceType]?.second!!
     }
 }

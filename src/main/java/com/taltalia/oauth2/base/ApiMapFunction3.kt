@@ -11,8 +11,8 @@ class ApiMapFunction3(private val noToken: Boolean, private val manager: QvBaseO
      * With noToken, the token argument is ignored, and the no-token map and normal Retrofit are
      * used.
      */
-    override fun apply(url: String, token: String): Any? {
-        val apiMap = if (noToken) manager.getNoTokenApiMap() else manager.getApiMap()
+    override fun apply(url: String, token: String): Any {
+        val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
         val retrofitPair = apiMap[serviceType]
         if (retrofitPair != null) {
             // Only a URL change rebuilds the instance. An equal URL keeps the existing one.
@@ -29,6 +29,6 @@ class ApiMapFunction3(private val noToken: Boolean, private val manager: QvBaseO
         if (!noToken) {
             OkHttpUtil.setToken(token)
         }
-        return apiMap[serviceType]?.second
+        return apiMap[serviceType]?.second!!
     }
 }

@@ -10,8 +10,8 @@ class ApiMapFunctionInlined(
     private val manager: QvBaseOAuth2Manager,
     private val serviceType: Int
     ) : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
-        val apiMap = if (noToken) manager.getNoTokenApiMap() else manager.getApiMap()
+    override fun apply(url: String, token: String): Any {
+        val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
         // An existing entry is rebuilt only for a new URL. The lambda yields Unit, so the branch
         // below is skipped.
         apiMap[serviceType]?.let {
@@ -30,7 +30,7 @@ class ApiMapFunctionInlined(
             OkHttpUtil.setToken(token)
         }
         // This returns the shared instance held in the manager's map, not a fresh one.
-        return apiMap[serviceType]?.second
+        return apiMap[serviceType]?.second!!
 
     }
 }

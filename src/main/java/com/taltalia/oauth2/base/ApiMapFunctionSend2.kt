@@ -7,8 +7,8 @@ import io.reactivex.functions.BiFunction
 @Suppress("kotlin:S6611")
 class ApiMapFunctionSend2(private val noToken: Boolean, private val manager: QvBaseOAuth2Manager, private val serviceType: Int)
     : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
-        val apiMap = if (noToken) manager.getNoTokenApiMap() else manager.getApiMap()
+    override fun apply(url: String, token: String): Any {
+        val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
         // A cached entry is replaced only if its URL differs. Otherwise it is kept as is.
         apiMap[serviceType]?.let {
             if (url != it.first) {
@@ -24,6 +24,6 @@ class ApiMapFunctionSend2(private val noToken: Boolean, private val manager: QvB
             OkHttpUtil.setToken(token)
         }
         // The same instance is returned for every caller until the URL changes.
-        return apiMap[serviceType]?.second
+        return apiMap[serviceType]?.second!!
     }
 }

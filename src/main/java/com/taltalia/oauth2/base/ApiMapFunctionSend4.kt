@@ -7,8 +7,8 @@ import io.reactivex.functions.BiFunction
 @Suppress("kotlin:S6611")
 class ApiMapFunctionSend4(private val noToken: Boolean, private val manager: QvBaseOAuth2Manager, private val serviceType: Int)
     : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
-        val apiMap = if (noToken) manager.getNoTokenApiMap() else manager.getApiMap()
+    override fun apply(url: String, token: String): Any {
+        val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
         // A stored entry is rebuilt only when the requested URL differs from the one it was built
         // for.
         apiMap[serviceType]?.let {
@@ -25,6 +25,6 @@ class ApiMapFunctionSend4(private val noToken: Boolean, private val manager: QvB
             OkHttpUtil.setToken(token)
         }
         // Callers share the instance kept in the manager's map.
-        return apiMap[serviceType]?.second
+        return apiMap[serviceType]?.second!!
     }
 }

@@ -7,8 +7,8 @@ import io.reactivex.functions.BiFunction
 @Suppress("kotlin:S6611")
 class ApiMapFunctionTyped(private val noToken: Boolean, private val manager: QvBaseOAuth2Manager, private val serviceType: Int)
     : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
-        val apiMap = if (noToken) manager.getNoTokenApiMap() else manager.getApiMap()
+    override fun apply(url: String, token: String): Any {
+        val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
         // An existing entry is replaced only when its URL differs. The lambda yields Unit, so the
         // elvis branch is not reached here.
         apiMap[serviceType]?.let {
@@ -25,6 +25,6 @@ class ApiMapFunctionTyped(private val noToken: Boolean, private val manager: QvB
             OkHttpUtil.setToken(token)
         }
         // All callers with the same serviceType and URL share this instance.
-        return apiMap[serviceType]?.second
+        return apiMap[serviceType]?.second!!
     }
 }

@@ -9,21 +9,21 @@ import io.reactivex.functions.BiFunction
  * the base URL it was built for.
  */
 class FileApiMapFunction(private val manager: QvBaseOAuth2Manager, private val serviceType: Int) : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
-        val retrofitPair = manager.getFileApiMap()[serviceType]
+    override fun apply(url: String, token: String): Any {
+        val retrofitPair = manager.fileApiMap[serviceType]
         if (retrofitPair != null) {
             // A changed URL replaces the cached entry, so the map never holds more than one
             // instance per serviceType.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
         }
         // The token is set on every call, whether the instance was reused or rebuilt.
         OkHttpUtil.setToken(token)
-        return manager.getFileApiMap()[serviceType]?.second
+        return manager.fileApiMap[serviceType]?.second!!
     }
 }

@@ -12,20 +12,20 @@ class FileApiMapFunctionSend1<T1, T2, R>(private val manager: QvBaseOAuth2Manage
      * Caches one file-transfer instance per serviceType in the manager's file map. It is rebuilt
      * only when the base URL changes.
      */
-    override fun apply(url: String, token: String): Any? {
-        val retrofitPair = manager.getFileApiMap()[serviceType]
+    override fun apply(url: String, token: String): Any {
+        val retrofitPair = manager.fileApiMap[serviceType]
         if (retrofitPair != null) {
             // An equal URL keeps the cached instance. A new URL overwrites the entry.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
         }
         // The token is set on every call, even when nothing was rebuilt.
         OkHttpUtil.setToken(token)
-        return manager.getFileApiMap()[serviceType]?.second
+        return manager.fileApiMap[serviceType]?.second!!
     }
 }

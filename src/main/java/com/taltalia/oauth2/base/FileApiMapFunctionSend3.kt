@@ -12,20 +12,20 @@ class FileApiMapFunctionSend3(private val manager: QvBaseOAuth2Manager,
      * Keeps one file-transfer API instance per serviceType, keyed together with the URL it was
      * built for.
      */
-    override fun apply(url: String, token: String): Any? {
-        val retrofitPair = manager.getFileApiMap()[serviceType]
+    override fun apply(url: String, token: String): Any {
+        val retrofitPair = manager.fileApiMap[serviceType]
         if (retrofitPair != null) {
             // A different URL replaces the entry rather than adding a second one.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
         }
         // The token is passed on every call, whether the instance was reused or rebuilt.
         OkHttpUtil.setToken(token)
-        return manager.getFileApiMap()[serviceType]?.second
+        return manager.fileApiMap[serviceType]?.second!!
     }
 }

@@ -12,20 +12,20 @@ class FileApiMapFunctionSend5<T1, T2, R>(
     /**
      * Reuses the cached file-transfer instance for serviceType while the base URL is unchanged.
      */
-    override fun apply(url: String, token: String): Any? {
-        val retrofitPair = manager.getFileApiMap()[serviceType]
+    override fun apply(url: String, token: String): Any {
+        val retrofitPair = manager.fileApiMap[serviceType]
         if (retrofitPair != null) {
             // A changed URL overwrites the entry, leaving one instance per serviceType.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.getFileApiMap()[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
         }
         // The token goes to OkHttpUtil on every call, including when the cached instance is kept.
         OkHttpUtil.setToken(token)
-        return manager.getFileApiMap()[serviceType]?.second
+        return manager.fileApiMap[serviceType]?.second!!
     }
 }

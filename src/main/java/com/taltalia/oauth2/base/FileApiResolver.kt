@@ -14,7 +14,7 @@ class FileApiResolver<T1, T2, R>(
     private val serviceType: Int
 ) : BiFunction<String, String, Any?> {
 
-    override fun apply(url: String, token: String): Any? {
+    override fun apply(url: String, token: String): Any {
         val fileApiMap = manager.fileApiMap
 
         var serviceTypePair = fileApiMap[serviceType]
@@ -32,6 +32,6 @@ class FileApiResolver<T1, T2, R>(
         }
         // The token is set on every call, since this resolver has no no-token path.
         OkHttpUtil.setToken(token)
-        return fileApiMap[serviceType]?.second
+        return fileApiMap[serviceType]?.second!!
     }
 }

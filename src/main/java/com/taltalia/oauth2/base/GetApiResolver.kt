@@ -14,7 +14,7 @@ class GetApiResolver(
     private val serviceType: Int
 ) : BiFunction<String, String, Any?> {
 
-    override fun apply(url: String, token: String): Any? {
+    override fun apply(url: String, token: String): Any {
         val map = if (noToken) manager.noTokenApiMap else manager.apiMap
         var serviceTypePair = map[serviceType]
         if (serviceTypePair == null) {
@@ -42,6 +42,6 @@ class GetApiResolver(
         if (!noToken) {
             OkHttpUtil.setToken(token)
         }
-        return map[serviceType]?.second
+        return map[serviceType]?.second!!
     }
 }

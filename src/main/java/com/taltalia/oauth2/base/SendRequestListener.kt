@@ -8,13 +8,13 @@ import com.taltalia.publico.entity.QvResult
  * Unwraps a QvCommonOpenApiResp into its data for the wrapped listener, and maps failure codes
  * through manager.getCode.
  */
-class SendRequestListener(
-    private val listener: LoadListener,
+class SendRequestListener<T>(
+    private val listener: LoadListener<T>,
     private val manager: QvBaseOAuth2Manager
-) : LoadListener {
-    override fun onResult(result: QvResult<*>) {
+) : LoadListener<QvCommonOpenApiResp<T>> {
+    override fun onResult(result: QvResult<QvCommonOpenApiResp<T>>) {
         if (result.retSuccess()) {
-            val resp = result.result as QvCommonOpenApiResp
+            val resp = result.result
             val code = resp.code
             // A null code fails this test and goes to getCode. Code 0 with null data is reported
             // as -1.

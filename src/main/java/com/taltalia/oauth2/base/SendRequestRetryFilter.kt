@@ -6,9 +6,9 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
-object SendRequestRetryFilter : Function<QvCommonOpenApiResp, ObservableSource<QvCommonOpenApiResp>> {
+class SendRequestRetryFilter<K : QvCommonOpenApiResp<*>> : Function<K, ObservableSource<K>> {
 
-    override fun apply(t: QvCommonOpenApiResp): ObservableSource<QvCommonOpenApiResp> {
+    override fun apply(t: K): ObservableSource<K> {
         val code = t.code
         return when {
             // Code 5 becomes an "order_retry" error. Every other code, including null, is emitted

@@ -14,7 +14,7 @@ class SimpleRequestApiResolver(
     private val manager: QvBaseOAuth2Manager,
     private val serviceType: Int
 ) : BiFunction<String, String, Any?> {
-    override fun apply(url: String, token: String): Any? {
+    override fun apply(url: String, token: String): Any {
         val map = if (noToken) manager.noTokenApiMap else manager.apiMap
         var serviceTypePair = map[serviceType]
         if (serviceTypePair == null) {
@@ -43,6 +43,6 @@ class SimpleRequestApiResolver(
         if (!noToken) {
             OkHttpUtil.setToken(token)
         }
-        return map[serviceType]?.second
+        return map[serviceType]?.second!!
     }
 }

@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation
  * from a failed call.
  */
 class SimpleRequestContinuationListener<T>(private val continuation: Continuation<Int>, private val manager: QvBaseOAuth2Manager) :
-    LoadListener {
-    override fun onResult(result: QvResult<*>) {
+    LoadListener<T> {
+    override fun onResult(result: QvResult<T>) {
         continuation.resumeWithEx(
             if (result.retSuccess()) {
                 // A successful result must hold a QvCommonOpenApiSimpleResp, or the cast throws.

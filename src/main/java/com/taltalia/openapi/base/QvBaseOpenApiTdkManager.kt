@@ -2,15 +2,13 @@ package com.taltalia.openapi.base
 
 import android.text.TextUtils
 import com.taltalia.oauth2.base.QvBaseOAuth2Manager
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerGetApi1
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendRequest22
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendRequest23
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendRequest7
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendRequest8
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendSimpleRequest32
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendSimpleRequest33
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendSimpleRequest5
-import com.taltalia.oauth2.base.QvBaseOAuth2ManagerSendSimpleRequest6
+import com.taltalia.oauth2.base.SendRequestListener
+import com.taltalia.oauth2.base.SendRequestRetryFilter
+import com.taltalia.oauth2.base.SimpleRequestContinuationListener
+import com.taltalia.oauth2.base.SimpleRequestListener
+import com.taltalia.oauth2.base.SimpleRequestRetryCheck
+import com.taltalia.oauth2.base.SimpleRequestRetryFilter
+import com.taltalia.oauth2.common.resumeWithEx
 import com.taltalia.oauth2.common.response.QvCommonOpenApiResp
 import com.taltalia.oauth2.common.response.QvCommonOpenApiSimpleResp
 import com.taltalia.openapi.QvOpenComHelper
@@ -24,6 +22,7 @@ import com.taltalia.qvweb.userauth.QvLocationManager
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
@@ -65,13 +64,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         )
             .timeout(30, TimeUnit.SECONDS)
             .flatMap { service -> (service as S).block() }
-            .flatMap(QvBaseOAuth2ManagerSendSimpleRequest32.INSTANCE)
+            .flatMap(SimpleRequestRetryFilter)
             .retry(1, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 QvOpenComHelper.dealWithResult(
-                    QvBaseOAuth2ManagerSendSimpleRequest33(
+                    SimpleRequestContinuationListener<QvCommonOpenApiSimpleResp>(
                         emitter,
                         this
                     )
@@ -100,7 +99,7 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
                 )
                         .timeout(30, TimeUnit.SECONDS)
                         .flatMap { service -> (service as S).block() }
-                        .flatMap(QvBaseOAuth2ManagerSendRequest22.INSTANCE)
+                        .flatMap(SendRequestRetryFilter<K>())
                         .retry(
                             1,
                             checkRequestFail(8)
@@ -109,9 +108,7 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 QvOpenComHelper.dealWithResult(
-                                        QvBaseOAuth2ManagerSendRequest23(
-                                                emitter
-                                        )
+                                        LoadListener<K> { emitter.resumeWithEx(it) }
                                 )
                         )
             }
@@ -160,10 +157,10 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
             val service =
                 if (needNoToken) {
                     // Without a login the last region's service URL is used. It is resubscribed up
-                    // to 10 times while QvBaseOAuth2ManagerGetApi1 allows.
+                    // to 10 times on any error.
                     QvLocationManager.getInstance()
                         .getCurrentServiceLastRegion(8)
-                        .retry(10, QvBaseOAuth2ManagerGetApi1.INSTANCE)
+                        .retry(10, Predicate<Throwable> { true })
                 } else {
                     QvLocationManager.getInstance().getCurrentService(8)
                 }
@@ -190,7 +187,7 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
                 )
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap { service -> (service as S).block() }
-                .flatMap(QvBaseOAuth2ManagerSendRequest22.INSTANCE)
+                .flatMap(SendRequestRetryFilter<K>())
                 .retry(
                     1,
                     checkRequestFail(8)
@@ -199,9 +196,7 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     QvOpenComHelper.dealWithResult(
-                        QvBaseOAuth2ManagerSendRequest23(
-                            emitter
-                        )
+                        LoadListener<K> { emitter.resumeWithEx(it) }
                     )
                 )
         }
@@ -270,13 +265,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         )
             .timeout(30, TimeUnit.SECONDS)
             .flatMap { service -> (service as S).block() }
-            .flatMap(QvBaseOAuth2ManagerSendRequest7.INSTANCE)
+            .flatMap(SendRequestRetryFilter<K>())
             .retry(1, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 QvOpenComHelper.dealWithResult(
-                    QvBaseOAuth2ManagerSendRequest8(
+                    SendRequestListener<T>(
                         callBackListener,
                         this
                     )
@@ -315,7 +310,7 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         val service = if (needNoToken) {
             QvLocationManager.getInstance()
                 .getCurrentServiceLastRegion(8)
-                .retry(10, QvBaseOAuth2ManagerGetApi1.INSTANCE)
+                .retry(10, Predicate<Throwable> { true })
         } else {
             QvLocationManager.getInstance().getCurrentService(8)
         }
@@ -336,13 +331,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         )
             .timeout(30, TimeUnit.SECONDS)
             .flatMap { service -> (service as S).block() }
-            .flatMap(QvBaseOAuth2ManagerSendRequest7.INSTANCE)
+            .flatMap(SendRequestRetryFilter<K>())
             .retry(1, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 QvOpenComHelper.dealWithResult(
-                    QvBaseOAuth2ManagerSendRequest8(
+                    SendRequestListener<T>(
                         callBackListener,
                         this
                     )
@@ -365,7 +360,7 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         val service = if (needNoToken) {
             QvLocationManager.getInstance()
                 .getCurrentServiceLastRegion(8)
-                .retry(10, QvBaseOAuth2ManagerGetApi1.INSTANCE)
+                .retry(10, Predicate<Throwable> { true })
         } else {
             QvLocationManager.getInstance().getCurrentService(8)
         }
@@ -386,13 +381,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         )
             .timeout(30, TimeUnit.SECONDS)
             .flatMap { service -> (service as S).block() }
-            .flatMap(QvBaseOAuth2ManagerSendRequest7.INSTANCE)
+            .flatMap(SendRequestRetryFilter<K>())
             .retry(1, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 QvOpenComHelper.dealWithResult(
-                    QvBaseOAuth2ManagerSendRequest8(
+                    SendRequestListener<T>(
                         loadListener,
                         this
                     )
@@ -421,13 +416,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
         )
             .timeout(30, TimeUnit.SECONDS)
             .flatMap { service -> (service as S).block() }
-            .flatMap(QvBaseOAuth2ManagerSendSimpleRequest32.INSTANCE)
+            .flatMap(SimpleRequestRetryFilter)
             .retry(1, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 QvOpenComHelper.dealWithResult(
-                    QvBaseOAuth2ManagerSendSimpleRequest33(
+                    SimpleRequestContinuationListener<QvCommonOpenApiSimpleResp>(
                         emitter,
                         this
                     )
@@ -452,7 +447,7 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
             if (needNoToken) {
                 QvLocationManager.getInstance()
                     .getCurrentServiceLastRegion(8)
-                    .retry(10, QvBaseOAuth2ManagerGetApi1.INSTANCE)
+                    .retry(10, Predicate<Throwable> { true })
             } else {
                 QvLocationManager.getInstance().getCurrentService(8)
             }
@@ -475,13 +470,13 @@ open class QvBaseOpenApiTdkManager : QvBaseOAuth2Manager() {
             )
             .timeout(30, TimeUnit.SECONDS)
             .flatMap { service -> (service as S).block() }
-            .flatMap(QvBaseOAuth2ManagerSendSimpleRequest5.INSTANCE)
+            .flatMap(SimpleRequestRetryCheck)
             .retry(1, checkRequestFail(8))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 QvOpenComHelper.dealWithResult(
-                    QvBaseOAuth2ManagerSendSimpleRequest6(
+                    SimpleRequestListener<QvCommonOpenApiSimpleResp>(
                         simpleLoadListener
                     )
                 )

@@ -15,7 +15,7 @@ class QvBaseOpenApiTdkManagerFileNoTokenBiFunction<T1, T2, R>(
     val serviceType: Int,
     private val serviceClass: Class<out Any>
 ) : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
+    override fun apply(url: String, token: String): Any {
 
         // Token and no-token services are cached in separate maps, so a change in login state does
         // not replace the other kind of client for the same serviceType.
@@ -45,7 +45,7 @@ class QvBaseOpenApiTdkManagerFileNoTokenBiFunction<T1, T2, R>(
         // In no-token mode callers pass a placeholder, which is ignored here. OkHttpUtil keeps
         // whatever token it already holds.
         if (!noToken) OkHttpUtil.setToken(token)
-        return apiMap[serviceType]?.second
+        return apiMap[serviceType]?.second!!
 
     }
 }

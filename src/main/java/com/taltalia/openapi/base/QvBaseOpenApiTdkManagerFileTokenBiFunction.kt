@@ -17,7 +17,7 @@ class QvBaseOpenApiTdkManagerFileTokenBiFunction<T1, T2, R>(
      * Each serviceType has one cached (url, service) entry in fileApiMap. The entry is rebuilt
      * only when the URL differs, so a region change takes effect on the next call.
      */
-    override fun apply(url: String, token: String): Any? {
+    override fun apply(url: String, token: String): Any {
         if (manager.fileApiMap.containsKey(serviceType)) {
             val temp = manager.fileApiMap[serviceType]
             if (url != temp?.first) {
@@ -31,6 +31,6 @@ class QvBaseOpenApiTdkManagerFileTokenBiFunction<T1, T2, R>(
         // The token is set on OkHttpUtil on every call, so it stays current even when the cached
         // service is reused.
         OkHttpUtil.setToken(token)
-        return manager.fileApiMap[serviceType]?.second
+        return manager.fileApiMap[serviceType]?.second!!
     }
 }

@@ -15,7 +15,7 @@ class QvBaseOpenApiTdkManagerSimpleFileNoTokenBiFunction<T1, T2, R>(
     val serviceType: Int,
     private val serviceClass: Class<out Any>
 ) : BiFunction<String, String, Any> {
-    override fun apply(url: String, token: String): Any? {
+    override fun apply(url: String, token: String): Any {
             // Token and no-token services live in separate maps keyed by serviceType. Each entry
             // is rebuilt only when the URL differs from the cached one.
             val apiMap = if (noToken) {
@@ -44,7 +44,7 @@ class QvBaseOpenApiTdkManagerSimpleFileNoTokenBiFunction<T1, T2, R>(
             // In no-token mode the token argument is a placeholder and is not applied. OkHttpUtil
             // keeps whatever token it already holds.
             if (!noToken) OkHttpUtil.setToken(token)
-           return  apiMap[serviceType]?.second
+           return  apiMap[serviceType]?.second!!
 
     }
 }

@@ -18,7 +18,7 @@ class QvBaseOpenApiTdkManagerSimpleFileTokenBiFunction<T1, T2, R>(
      * Shares fileApiMap with QvBaseOpenApiTdkManagerFileTokenBiFunction, so both reuse the same
      * entry for a serviceType. The entry is rebuilt only when the URL changes.
      */
-    override fun apply(url: String, token: String): Any? {
+    override fun apply(url: String, token: String): Any {
         if (manager.fileApiMap.containsKey(serviceType)) {
 
             val temp = manager.fileApiMap[serviceType]
@@ -33,6 +33,6 @@ class QvBaseOpenApiTdkManagerSimpleFileTokenBiFunction<T1, T2, R>(
         // Set on every call so a reused service still sends the latest token.
         OkHttpUtil.setToken(token)
 
-        return manager.fileApiMap[serviceType]?.second
+        return manager.fileApiMap[serviceType]?.second!!
     }
 }
