@@ -5,6 +5,10 @@ public class a_2 {
     private final Throwable exception;
     private final int responseCode;
 
+    public a_2() {
+        this(null, -1);
+    }
+
     public a_2(Throwable exception, int responseCode) {
         this.exception = exception;
         this.responseCode = responseCode;

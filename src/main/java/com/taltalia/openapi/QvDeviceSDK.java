@@ -1,11 +1,13 @@
 package com.taltalia.openapi;
 
+import com.taltalia.core.QvDeviceCore;
 import com.taltalia.openapi.api.QvDeviceInterface;
 import com.taltalia.openapi.base.CheckCallBack;
 import com.taltalia.openapi.base.QvBaseSDK;
 import com.taltalia.openapi.impl.QvDeviceApi;
 import com.taltalia.publico.QvResetInfo;
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.common.SimpleLoadListener;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
@@ -14,9 +16,15 @@ import com.taltalia.publico.entity.QvPTZPresetInfo;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.entity.QvSetWifiRetInfo;
 import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.publico.utils.NetworkPortUtil;
+import com.taltalia.publico.utils.QvDevicePreConnectHelper;
+import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvnet.device.entity.QvAlarmEvent;
 import com.taltalia.qvnet.device.entity.QvAlarmOut;
 import com.taltalia.qvnet.device.entity.QvSystemInfo;
+import com.taltalia.qvplayer.jni.QvJniFunc;
+import com.taltalia.qvplayer.jni.util.QvJniUntil;
+import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
@@ -211,6 +219,10 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getAlarmConfig(device, 0, type, listener));
     }
 
+    public void getAlarmDetailConfig(String umid, int type, int channel, LoadListener<QvAlarmConfig> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getAlarmConfig(device, channel, type, listener));
+    }
+
     public void setAlarmDetailConfig(String umid, QvAlarmConfig config, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setAlarmConfig(device, config, listener));
     }
@@ -221,6 +233,10 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void addOrDeleteRoom(String umid, boolean isAdd, String roomName, int roomId, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).addOrDeleteRoom(device, isAdd, roomName, roomId, listener));
+    }
+
+    public void addPreset(String umid, int channel, int index, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).addPreset(device, channel, index, listener));
     }
 
     public void addSmartSwitch(String umid, int roomId, SimpleLoadListener listener) {
@@ -239,12 +255,53 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).callElevator(device, floor, listener));
     }
 
-    public void checkUnlockPassword(String umid, String password, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).checkUnlockPassword(device, password, listener));
+    /**
+     * LAN reachability check. The first argument is the device address as the device layer takes
+     * it (the uid of a P2P device), so no device lookup is made.
+     */
+    public void checkDeviceConnectable(String ip, int port, String password, SimpleLoadListener listener) {
+        QvDeviceApi.getInstance().checkDeviceConnectable(ip, port, password, listener);
+    }
+
+    /**
+     * The result is true when the device accepts the password. A device answer of any other code
+     * gives false; only a failed request gives an error code.
+     */
+    public void checkUnlockPassword(String umid, String password, LoadListener<Boolean> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvDeviceCore.getInstance().checkUnlockPassword(device, password).map(error -> error == 0)));
+    }
+
+    /**
+     * Wi-Fi setup through the access point of a device that is being added, so the device is not
+     * looked up. authCode is the device password; cloudType is only logged, the device layer
+     * picks the account from the scanned device.
+     */
+    public void configWifiByApEx(String uid, String authCode, String ssid, String password, int cloudType, LoadListener<QvSetWifiRetInfo> listener) {
+        LogUtil.i("configWifiByApEx uid = " + uid + ", cloudType = " + cloudType);
+        QvDeviceApi.getInstance().configWifiByAp(uid, authCode, ssid, password, listener);
+    }
+
+    /**
+     * Creates the code with no apartment or house filter.
+     */
+    public void createUnlockQrCodeInfo(String umid, QvDeviceCreateUnlockQrCodeInfo info, LoadListener<QvDeviceCreateUnlockQrCodeInfoResp> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).createUnlockQrCodeInfo(device, null, null, info, listener));
+    }
+
+    /**
+     * Decrypts the first length bytes of the Base64 text with key; null on failure.
+     */
+    public String decryptForVSURetrieve(String text, int length, String key) {
+        return QvJniUntil.sslAes256Decrypt(text, length, key, true);
     }
 
     public void deleteBroadCastInfo(String umid, int mode, DeviceBroadCastInfoContentRequest request, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deleteBroadCastInfo(device, mode, request, listener));
+    }
+
+    public void deletePreset(String umid, int channel, int index, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deletePreset(device, channel, index, listener));
     }
 
     public void deletePTZPreset(String umid, List<String> list, SimpleLoadListener listener) {
@@ -269,6 +326,14 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void deviceUnlock(String umid, int lockIndex, int Status, String id, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deviceUnlock(device, lockIndex, Status, id, listener));
+    }
+
+    /**
+     * Unlock started from a home-screen shortcut: the same device call as deviceUnlock, with the
+     * password the shortcut holds.
+     */
+    public void deviceUnlockOnlyShortcut(String umid, int channel, int lockIndex, String password, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deviceUnlock(device, channel, lockIndex, password, listener));
     }
 
     public void getAlarmChannel(String umid, LoadListener<QvAlarmChannelInfo> listener) {
@@ -499,8 +564,12 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getFishEyeVideoLostOrVideoShelterInfo(device, channel, periodIndex, listener));
     }
 
-    public void getFpsRangeInfo(String umid, String IotChartInfo, String channelInfo, LoadListener<FpsRangeInfo> listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getFpsRangeInfo(device, IotChartInfo, channelInfo, listener));
+    /**
+     * Only the result code of the range query is passed on.
+     */
+    public void getFpsRangeInfo(String umid, String IotChartInfo, String channelInfo, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getFpsRangeInfo(device, IotChartInfo, channelInfo,
+                (LoadListener<FpsRangeInfo>) result -> listener.onResult(result.getCode())));
     }
 
     public void getHardwareInfo(String umid, LoadListener<QvDeviceHardwareInfo> listener) {
@@ -527,8 +596,19 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getIpcNewAlarmOutConfig(device, channel, alarmInputId, listener));
     }
 
+    /**
+     * Without an alarm input name the device answers for the channel alone.
+     */
+    public void getIpcNewAlarmOutConfig(String umid, int channel, LoadListener<NewAlarmOutInfo> listener) {
+        getIpcNewAlarmOutConfig(umid, channel, "", listener);
+    }
+
     public void getIsSupportAlarmVoiceInfo(String umid, int width, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getIsSupportAlarmVoiceInfo(device, width, listener));
+    }
+
+    public void getIsSupportFillLightModeInfo(String umid, int channel, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getIsSupportFillLightModeInfo(device, channel, listener));
     }
 
     public void getIsSupportSmartLight(String umid, int index, LoadListener<GetIsSupportSmartLightResp> listener) {
@@ -539,12 +619,24 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getLockConfigInfo(device, listener));
     }
 
+    public void getNetworkConfig(String umid, LoadListener<QvNetworkConfigInfo> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getNetworkConfig(device, listener));
+    }
+
     public void getNetWorkNtpInfo(String umid, int channel, LoadListener<DeviceNetworkNtpResp.Ntp> listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getNetWorkNtpInfo(device, channel, listener));
     }
 
     public void getNewAlarmOutConfig(String umid, int channel, String alarmOutId, String roomId, LoadListener<NewAlarmOutInfo> listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getNewAlarmOutConfig(device, channel, alarmOutId, roomId, listener));
+    }
+
+    public void getNewAlarmOutConfig(String umid, int channel, LoadListener<NewAlarmOutInfo> listener) {
+        getNewAlarmOutConfig(umid, channel, "", "", listener);
+    }
+
+    public void getNvrIsSupportFillLightModeInfo(String umid, int channel, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getNvrIsSupportFillLightModeInfo(device, channel, listener));
     }
 
     public void getPIRConfig(String umid, LoadListener<QvDevicePIRConfigInfo> listener) {
@@ -559,8 +651,12 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getPushMessageInfo(device, listener));
     }
 
-    public void getRecord(String umid, boolean isAlarm, QvSearchParam param, LoadListener<QvSearchMedia> listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getRecord(device, isAlarm, param, listener));
+    /**
+     * Searches the record files with the channel number of param as given (the plain search, not
+     * the alarm one).
+     */
+    public void getRecord(String umid, QvSearchParam param, LoadListener<QvSearchMedia> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getRecord(device, false, param, listener));
     }
 
     public void getRecordFileUrl(String umid, QvMediaFile file, LoadListener<String> listener) {
@@ -573,6 +669,24 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void getRecordSearch(String umid, String time, int channel, String pageNum, String pageSize, LoadListener<String> listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getRecordSearch(device, time, channel, pageNum, pageSize, listener));
+    }
+
+    /**
+     * Reads the reset code of a device that may not be added yet. A device in the list is used as
+     * it is; otherwise a device is built from the uid with the auth code as its encoded password.
+     */
+    public void getResetInfo(String uid, String authCode, LoadListener<QvResetInfo> listener) {
+        QvDevice device = QvVariates.getDevice(uid);
+        if (device == null) {
+            device = new QvDevice();
+            device.setUmid(uid);
+            device.setIp(uid);
+            device.setCloudType(1);
+            device.setAuthCode(authCode);
+            device.setUsername("adminapp2");
+            device.setPassword(QvEncrypt.EncodeDevicePassword(authCode));
+        }
+        getDeviceApi(device).getResetInfo(device, listener);
     }
 
     public void getShareNvrAlarmInputInfo(String umid, int host, int channel, boolean isDetail, LoadListener<List<QvAlarmInputInfo>> loadListener) {
@@ -603,6 +717,17 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getSystemInfoByCgi(device, channel, listener));
     }
 
+    /**
+     * Reads all unlock codes, with no apartment or unit filter.
+     */
+    public void getUnlockQrCodeInfo(String umid, LoadListener<QvDeviceUnlockQrCodeInfo> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getUnlockQrCodeInfo(device, null, null, listener));
+    }
+
+    public void getUpgradeProcess(String umid, LoadListener<Integer> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getUpgradeProcess(device, listener));
+    }
+
     public void getUpgradeStatus(String umid, LoadListener<QvDeviceUpgradeStatusInfo> listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getUpgradeStatus(device, listener));
     }
@@ -617,6 +742,10 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void getUpgradeVersion(String umid, int channel, LoadListener<QvDeviceLatestVersionInfo> listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getUpgradeVersion(device, channel, listener));
+    }
+
+    public void getVideoConfigurationFpsInfo(String umid, QvChannelFpsInfo.Content content, LoadListener<QvChannelFpsInfo> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getVideoConfigurationFPSInfo(device, content, listener));
     }
 
     public void getVSUAlarmProgram(String umid, int deviceId, int bindChannel, LoadListener<List<QvDeviceVSUAlarmProgramInfo>> listener) {
@@ -663,8 +792,18 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getfishEyeAlarmMotionDetectionV(device, channel, listener));
     }
 
-    public void modifyAuthCode(String umid, String oldAuthCode, String newAuthCode, String sender, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).modifyAuthCode(device, oldAuthCode, newAuthCode, sender, listener));
+    /**
+     * As the overload without type, with the user type the device layer passes on.
+     */
+    public void modifyAuthCode(String umid, String oldAuthCode, String newAuthCode, int type, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).modifyAuthCode(device, device.getUsername(), oldAuthCode, newAuthCode, type, listener));
+    }
+
+    /**
+     * Changes the device auth code as the device's login user.
+     */
+    public void modifyAuthCode(String umid, String oldAuthCode, String newAuthCode, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).modifyAuthCode(device, device.getUsername(), oldAuthCode, newAuthCode, listener));
     }
 
     public void modifyBroadCastInfo(String umid, int mode, DeviceBroadCastInfoContentRequest request, SimpleLoadListener listener) {
@@ -687,8 +826,69 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).modifyVoiceInfoName(device, param, listener));
     }
 
+    /**
+     * Asks for the stream port of a P2P device ahead of playing; returns at once.
+     */
+    public void preConnect(String uid) {
+        QvDevicePreConnectHelper.getInstance().preConnect(uid);
+    }
+
     public void ptzReSet(String umid, int channel, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).ptzReSet(device, channel, listener));
+    }
+
+    public void queryDeviceFisheyeState(String umid, LoadListener<DeviceFishEyeSettingResp.Body.Content.Channel> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getDeviceFisheyeState(device, listener));
+    }
+
+    /**
+     * Stream port of the device, blocking: a local (IP) device keeps its own port, a P2P device
+     * asks for a mapped port by its uid. With needTimeout the query is repeated every 300 ms, 3
+     * times per second of SDKConfig.CONNECT_DEVICE_TIMEOUT, while another query of the same uid is
+     * in progress. 0 or less means no port.
+     */
+    public int queryDevicePort(QvDevice device, boolean needTimeout) {
+        if (device.isLocalMode()) {
+            return device.getPort();
+        }
+        Integer port = NetworkPortUtil.getDevicePort(device.getUmid(), true);
+        int no = needTimeout ? 3 * SDKConfig.CONNECT_DEVICE_TIMEOUT : 0;
+        while (port == null && no > 0) {
+            no--;
+            try {
+                Thread.sleep(300);
+            } catch (Exception e) {
+                LogUtil.e(e.toString());
+                break;
+            }
+            port = NetworkPortUtil.getDevicePort(device.getUmid(), true);
+        }
+        LogUtil.i("queryDevicePort: " + device.getUmid() + " = " + port);
+        return port == null ? -1 : port;
+    }
+
+    public int queryDeviceStreamPort(QvDevice device) {
+        return queryDevicePort(device, true);
+    }
+
+    /**
+     * Resolves the device domain, blocking, with the same retry rule as queryDevicePort. An IPv4
+     * address comes back as it is; "" or null means it did not resolve.
+     */
+    public String queryDomainParsedIp(String domain) {
+        String ip = NetworkPortUtil.queryDomainParsedIp(domain, true, true);
+        int no = 3 * SDKConfig.CONNECT_DEVICE_TIMEOUT;
+        while (ip == null && no > 0) {
+            no--;
+            try {
+                Thread.sleep(300);
+            } catch (Exception e) {
+                LogUtil.e(e.toString());
+                break;
+            }
+            ip = NetworkPortUtil.queryDomainParsedIp(domain, true, true);
+        }
+        return ip;
     }
 
     public void setAlarmChannel(String umid, String pdid, String channel, SimpleLoadListener listener) {
@@ -727,8 +927,13 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setAlarmSmdOrPpEnable(device, operation, allChannel, channel, listener));
     }
 
-    public void setAlarmStatus(String umid, int isNewQueryParams, String pdid, LoadListener<QvAlarmStatusInfo> listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setAlarmStatus(device, isNewQueryParams, pdid, listener));
+    /**
+     * Arms or disarms with the device password; only the result code of the device layer's
+     * answer is passed on.
+     */
+    public void setAlarmStatus(String umid, int status, String password, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setAlarmStatus(device, status, password,
+                result -> listener.onResult(result.getCode())));
     }
 
     public void setAlarmVideoLostV(String umid, QvAlarmVideoLostVInfo info, SimpleLoadListener listener) {
@@ -765,6 +970,13 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void setCardFormat(String umid, String deviceCardId, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setCardFormat(device, deviceCardId, listener));
+    }
+
+    /**
+     * Formats the storage card with this id.
+     */
+    public void setCardFormat(String umid, int storageId, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).formatDeviceStorage(device, storageId, listener));
     }
 
     public void setCopyToAlarmInput(String umid, int channel, List<QvAlarmInputInfo> infos, SimpleLoadListener listener) {
@@ -863,6 +1075,10 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setDevicePrivacyMode(device, modeContent, listener));
     }
 
+    public void setDeviceReboot(String umid, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deviceReboot(device, listener));
+    }
+
     public void setDeviceSmartAreaIntrusion(String umid, int channel, AlarmSmartAreaIntrusionInfoContent info, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setDeviceSmartAreaIntrusion(device, channel, info, listener));
     }
@@ -939,8 +1155,20 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setMotionDetection(device, alarmConfig, listener));
     }
 
+    /**
+     * Switches motion detection and sets its sensitivity; siren and light linkage are left as
+     * they are.
+     */
+    public void setMotionDetection(String umid, boolean enable, int sensitivity, SimpleLoadListener listener) {
+        setMotionDetection(umid, new QvAlarmConfig(enable, sensitivity, null, null), listener);
+    }
+
     public void setMoveDetectionInfo(String umid, boolean isEnable, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setMoveDetectionInfo(device, isEnable, listener));
+    }
+
+    public void setNetworkConfig(String umid, QvNetworkConfigInfo info, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setNetworkConfig(device, info, listener));
     }
 
     public void setNetWorkMode(String umid, int mode, SimpleLoadListener listener) {
@@ -961,6 +1189,10 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void setNewAlarmOutConfig(String umid, int channel, int isEnableAlarm, int alarmDuration, String roomId, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setNewAlarmOutConfig(device, channel, isEnableAlarm, alarmDuration, roomId, listener));
+    }
+
+    public void setPIRConfig(String umid, QvDevicePIRConfigInfo info, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setPIRConfig(device, info, listener));
     }
 
     public void setPTZPreset(String umid, String name, SimpleLoadListener listener) {
@@ -993,6 +1225,18 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void setSystemConfigDefault(String umid, int channel, SetSystemConfigDefaultContent.System.Config config, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setSystemConfigDefault(device, channel, config, listener));
+    }
+
+    public void setSystemConfigFactory(String umid, int channel, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setSystemConfigFactory(device, channel, listener));
+    }
+
+    public void setVideoProgramIot(String umid, VideoProgramContent content, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setVideoProgramIot(device, content, listener));
+    }
+
+    public void setVolumeInfo(String umid, QvDeviceVolumeInfo info, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setVolumeInfo(device, info, listener));
     }
 
     public void setVSUAlarmProgram(String umid, List<QvDeviceVSUAlarmProgramInfo> infos, int nvrChannel, SimpleLoadListener listener) {
@@ -1034,4 +1278,42 @@ public class QvDeviceSDK extends QvBaseSDK {
     public void smartSwitchControl(String umid, QvDeviceSmartSwitchControl smartSwitchControl, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).smartSwitchControl(device, smartSwitchControl, listener));
     }
+    /**
+     * AES-256 encrypts text with key for the VSU digest auth; null on failure.
+     */
+    public String sslAes256EncryptForAuthVSU(String key, String text) {
+        return QvJniUntil.sslAes256Encrypt(text, key, true);
+    }
+
+    public void startUpgrade(String umid, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).startUpgrade(device, listener));
+    }
+
+    /**
+     * Moves every player of the synchronous playback task to time.
+     */
+    public int synchronousPlayback(QvDateTime time, boolean isContinuousPlayer) {
+        return QvJniFunc.synchronousPlayback(time, isContinuousPlayer);
+    }
+
+    public int synchronousPlaybackTaskPause() {
+        return QvJniFunc.synchronousPlaybackTaskPause();
+    }
+
+    public int synchronousPlaybackTaskResume() {
+        return QvJniFunc.synchronousPlaybackTaskResume();
+    }
+
+    /**
+     * Sends the phone's clock to the device (the device layer's send/receive time exchange).
+     * isDirect tells whether the device is reached directly rather than in local mode; it is only
+     * logged.
+     */
+    public void timeSync(String umid, boolean isDirect, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> {
+            LogUtil.i("timeSync " + umid + ", isDirect = " + isDirect);
+            QvOpenComHelper.doRxJavaFunction(listener, QvDeviceCore.getInstance().setDebugSyncTime(device));
+        });
+    }
+
 }

@@ -4452,7 +4452,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     private static ObservableSource createMoveDetectionInfoSource(GetMoveDetectionInfoResp resp) throws Exception {
-        GetMoveDetectionInfoResp.Body body = new GetMoveDetectionInfoResp.Body();
+        GetMoveDetectionInfoResp.Body body = resp.getBody();
         boolean result = false;
         if(body.getError() == 0){
             result = body.getContent().isEnabled();
@@ -5347,7 +5347,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
     private ObservableSource createAlarmMotionScheduleObservable(GetAlarmProgramResp respond) throws Exception {
-        return Observable.create(emitter -> emitAlarmMotionSchedule(respond, emitter));
+        return Observable.create(emitter -> handleVSUAlarmMotionDetectionScheduleResp(respond, emitter));
     }
 
     private static ObservableSource requestVideoFpsInfo(QvDevice device, QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
@@ -8000,5 +8000,1073 @@ public class HttpDeviceManager extends HttpBaseManager {
         return RetrofitUtil.getDeviceApi(device)
                 .flatMap(api -> _lambda$setCopyToAlarmInput$388(device, channel, list, api))
                 .flatMap(getComRespFunction(true));
+    }
+
+    private ObservableSource<DeviceNetworkNtpResp.Ntp> _lambda$getNetWorkNtpInfo$33(QvDevice device, DeviceNetworkNtpResp resp) throws Exception {
+        return createNetWorkNtpInfoSource(device, resp);
+    }
+
+    private static ObservableSource<GetNewAlarmOutResp> _lambda$getNewAlarmOutConfig$347(QvDevice device, int channelIndex, DeviceApi api) throws Exception {
+        return requestNewAlarmOutConfig(device, channelIndex, api);
+    }
+
+    private static ObservableSource<NewAlarmOutInfo> _lambda$getNewAlarmOutConfig$349(GetNewAlarmOutResp resp) throws Exception {
+        return createNewAlarmOutConfigSource(resp);
+    }
+
+    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$34(QvDevice qvDevice, DeviceApi api) throws Exception {
+        return requestNewSystemAbilityInfo(qvDevice, api);
+    }
+
+    private ObservableSource<QvDeviceAbilityInfo> _lambda$getNewSystemAbilityInfo$36(QvDevice qvDevice, SystemNewAbilityInfoResp resp) throws Exception {
+        return createNewSystemAbilityInfoSource(qvDevice, resp);
+    }
+
+    private static ObservableSource<SystemNewAbilityInfoResp> _lambda$getNewSystemAbilityInfo$37(QvDevice qvDevice, int timeout, DeviceApi api) throws Exception {
+        return requestNewSystemAbilityInfoWithIndex(qvDevice, timeout, api);
+    }
+
+    private ObservableSource<QvDeviceAbilityInfo> _lambda$getNewSystemAbilityInfo$39(QvDevice qvDevice, SystemNewAbilityInfoResp resp) throws Exception {
+        return createNewSystemAbilityInfoWithIndexSource(qvDevice, resp);
+    }
+
+    private static ObservableSource<DeviceIsSupportFillLightModeResp> _lambda$getNvrIsSupportFillLightModeInfo$323(QvDevice device, int index, DeviceApi api) throws Exception {
+        return requestNvrIsSupportFillLightModeInfo(device, index, api);
+    }
+
+    private static ObservableSource<DeviceIsSupportFillLightModeResp.Body.Content> _lambda$getNvrIsSupportFillLightModeInfo$325(DeviceIsSupportFillLightModeResp resp) throws Exception {
+        return createNvrIsSupportFillLightModeSource(resp);
+    }
+
+    private static ObservableSource<GetPTZPresetResp> _lambda$getPTZPreset$180(QvDevice device, DeviceApi api) throws Exception {
+        return requestPTZPreset(device, api);
+    }
+
+    private static ObservableSource<List<GetPTZPresetResp.Preset>> _lambda$getPTZPreset$182(GetPTZPresetResp resp) throws Exception {
+        return createPTZPresetSource(resp);
+    }
+
+    private static ObservableSource<PanTiltControlStateResp> _lambda$getPTZState$12(QvDevice device, DeviceApi api) throws Exception {
+        return requestPTZState(device, api);
+    }
+
+    private static ObservableSource<QvDevicePanTiltControlState> _lambda$getPTZState$14(PanTiltControlStateResp resp) throws Exception {
+        return createPTZStateSource(resp);
+    }
+
+    private static ObservableSource<ComRes> _lambda$getPlayAlarmAudio$339(QvDevice device, int alarmOutIndex, DeviceApi api) throws Exception {
+        return requestPlayAlarmAudio(device, alarmOutIndex, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$getPlayAlarmAudio$341(ComRes res) throws Exception {
+        return createPlayAlarmAudioSource(res);
+    }
+
+    private static ObservableSource<QvSearchMedia> _lambda$getRecordAlarmMessage$50(QvDevice device, QvSearchParam searchParam, DeviceApi api) throws Exception {
+        return createRecordAlarmMessageSource(device, searchParam, api);
+    }
+
+    private static ObservableSource<RecordSessionRes> _lambda$getRecordMessage$0(QvDevice device, QvSearchParam searchParam, DeviceApi api) throws Exception {
+        return requestRecordMessage(device, searchParam, api);
+    }
+
+    private ObservableSource<QvSearchMedia> _lambda$getRecordMessage$2(QvDevice device, QvSearchParam searchParam, RecordSessionRes res) throws Exception {
+        return createRecordMessageSource(device, searchParam, res);
+    }
+
+    private static ObservableSource<DeviceRecordDay> _lambda$getRecordSearch$43(QvDevice device, String year, int month, String day, String createDirectory, DeviceApi api) throws Exception {
+        return requestRecordSearch(device, year, month, day, createDirectory, api);
+    }
+
+    private ObservableSource<String> _lambda$getRecordSearch$45(DeviceRecordDay res) throws Exception {
+        return createRecordSearchSource(res);
+    }
+
+    private static ObservableSource<ScreenFlipStateGetRes> _lambda$getScreenFlipState$3(QvDevice qvDevice, DeviceApi api) throws Exception {
+        return requestScreenFlipState(qvDevice, api);
+    }
+
+    private ObservableSource<QvDeviceScreenFlipState> _lambda$getScreenFlipState$5(ScreenFlipStateGetRes res) throws Exception {
+        return getScreenFlipStateEmitter(res);
+    }
+
+    private static ObservableSource<GetAlarmInputResp> _lambda$getShareNvrAlarmInputInfo$281(QvDevice device, int groupId, int start, boolean includeRemote, DeviceApi api) throws Exception {
+        return getShareNvrAlarmInputInfoSource(device, groupId, start, includeRemote, api);
+    }
+
+    private static ObservableSource<List<QvAlarmInputInfo>> _lambda$getShareNvrAlarmInputInfo$283(GetAlarmInputResp resp) throws Exception {
+        return getShareNvrAlarmInputInfoEmitter(resp);
+    }
+
+    private static ObservableSource<GetSmartLightInfoResp> _lambda$getSmartLightInfo$202(QvDevice device, int chl, DeviceApi api) throws Exception {
+        return getSmartLightInfoSource(device, chl, api);
+    }
+
+    private static ObservableSource<QvDeviceSmartLightInfo> _lambda$getSmartLightInfo$204(GetSmartLightInfoResp resp) throws Exception {
+        return getSmartLightInfoEmitter(resp);
+    }
+
+    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$293(QvDevice qvDevice, int id, DeviceApi api) throws Exception {
+        return getSoundLightConfigSource(qvDevice, id, api);
+    }
+
+    private static ObservableSource<QvDeviceSoundLightControlInfo> _lambda$getSoundLightConfig$295(DeviceSoundLightConfigResp resp) throws Exception {
+        return getSoundLightConfigEmitter(resp);
+    }
+
+    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getSoundLightConfig$296(QvDevice qvDevice, int id, int timeOut, DeviceApi api) throws Exception {
+        return getSoundLightConfigWithChannelSource(qvDevice, id, timeOut, api);
+    }
+
+    private static ObservableSource<QvDeviceSoundLightControlInfo> _lambda$getSoundLightConfig$298(DeviceSoundLightConfigResp resp) throws Exception {
+        return getSoundLightConfigWithChannelEmitter(resp);
+    }
+
+    private static ObservableSource<GetDeviceStorageResp> _lambda$getStorageInfo$243(QvDevice qvDevice, DeviceApi api) throws Exception {
+        return getStorageInfoSource(qvDevice, api);
+    }
+
+    private static ObservableSource<QvDeviceStorageInfo> _lambda$getStorageInfo$245(GetDeviceStorageResp resp) throws Exception {
+        return getStorageInfoEmitter(resp);
+    }
+
+    private static ObservableSource<GetDeviceStorageResp> _lambda$getStorageInfo$246(QvDevice qvDevice, int timeOut, DeviceApi api) throws Exception {
+        return getStorageInfoWithIndexSource(qvDevice, timeOut, api);
+    }
+
+    private static ObservableSource<QvDeviceStorageInfo> _lambda$getStorageInfo$248(GetDeviceStorageResp resp) throws Exception {
+        return getStorageInfoWithIndexEmitter(resp);
+    }
+
+    private static ObservableSource<ComRes> _lambda$getSummerTimeState$77(QvDevice device, int op, DeviceApi api) throws Exception {
+        return summerTimeStateSetSource(device, op, api);
+    }
+
+    private static ObservableSource<SystemAbilityInfoResp> _lambda$getSystemAbilityInfo$28(QvDevice device, DeviceApi api) throws Exception {
+        return getSystemAbilityInfoSource(device, api);
+    }
+
+    private ObservableSource<QvDeviceAbilityInfo> _lambda$getSystemAbilityInfo$30(SystemAbilityInfoResp resp) throws Exception {
+        return getSystemAbilityInfoEmitter(resp);
+    }
+
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getSystemAudioAbility$254(QvDevice qvDevice, DeviceApi api) throws Exception {
+        return getSystemAudioAbilitySource(qvDevice, api);
+    }
+
+    private static ObservableSource<Integer> _lambda$getSystemAudioAbility$256(DeviceSystemAudioResp resp) throws Exception {
+        return getSystemAudioAbilityEmitter(resp);
+    }
+
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getSystemAudioAbility$257(QvDevice qvDevice, int timeout, DeviceApi api) throws Exception {
+        return getSystemAudioAbilityWithChannelSource(qvDevice, timeout, api);
+    }
+
+    private static ObservableSource<Integer> _lambda$getSystemAudioAbility$259(DeviceSystemAudioResp resp) throws Exception {
+        return getSystemAudioAbilityWithChannelEmitter(resp);
+    }
+
+    private static ObservableSource<DeviceSystemInfoResp> _lambda$getSystemInfoByCgi$462(QvDevice device, int op, DeviceApi api) throws Exception {
+        return getSystemInfoByCgiSource(device, op, api);
+    }
+
+    private ObservableSource<QvSystemInfo> _lambda$getSystemInfoByCgi$464(DeviceSystemInfoResp resp) throws Exception {
+        return getSystemInfoByCgiEmitter(resp);
+    }
+
+    private static ObservableSource<TfCardInfoResp> _lambda$getTfCardInfo$22(QvDevice device, DeviceApi api) throws Exception {
+        return getTfCardInfoSource(device, api);
+    }
+
+    private ObservableSource<QvDeviceTfCardInfo> _lambda$getTfCardInfo$24(TfCardInfoResp resp) throws Exception {
+        return getTfCardInfoEmitter(resp);
+    }
+
+    private static ObservableSource<GetTimeZoneResp> _lambda$getTimeZone$80(QvDevice device, DeviceApi api) throws Exception {
+        return getTimeZoneSource(device, api);
+    }
+
+    private static ObservableSource<String> _lambda$getTimeZone$82(GetTimeZoneResp resp) throws Exception {
+        return getTimeZoneEmitter(resp);
+    }
+
+    private static ObservableSource<GetAlarmProgramResp> _lambda$getVSUAlarmMotiondetectionSchedule$136(QvDevice device, int groupId, int chl, DeviceApi api) throws Exception {
+        return getAlarmMotionDetectionScheduleSource(device, groupId, chl, api);
+    }
+
+    /**
+     * The schedule reply is mapped by handleVSUAlarmMotionDetectionScheduleResp.
+     */
+    private ObservableSource<List<QvDeviceVSUAlarmProgramInfo>> _lambda$getVSUAlarmMotiondetectionSchedule$138(GetAlarmProgramResp resp) throws Exception {
+        return Observable.create(emitter -> handleVSUAlarmMotionDetectionScheduleResp(resp, emitter));
+    }
+
+    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$284(QvDevice qvDevice, QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
+        return requestVideoFpsInfo(qvDevice, content, api);
+    }
+
+    private static ObservableSource<QvChannelFpsInfo> _lambda$getVideoConfigFpsInfo$286(GetVideoConfigFpsResp resp) throws Exception {
+        return createVideoFpsInfoObservable(resp);
+    }
+
+    private static ObservableSource<GetVideoConfigFpsResp> _lambda$getVideoConfigFpsInfo$287(QvDevice qvDevice, int timeOut, QvChannelFpsInfo.Content content, DeviceApi api) throws Exception {
+        return requestVideoFpsInfoForChannel(qvDevice, timeOut, content, api);
+    }
+
+    private static ObservableSource<QvChannelFpsInfo> _lambda$getVideoConfigFpsInfo$289(GetVideoConfigFpsResp resp) throws Exception {
+        return createVideoFpsInfoForChannelObservable(resp);
+    }
+
+    private static ObservableSource<GetVideoConfigResp> _lambda$getVideoConfigInfo$290(QvDevice device, Boolean qvChl, String systemChl, DeviceApi api) throws Exception {
+        return requestVideoConfigInfo(device, qvChl, systemChl, api);
+    }
+
+    private ObservableSource<QvVideoConfigInfo> _lambda$getVideoConfigInfo$292(GetVideoConfigResp resp) throws Exception {
+        return createVideoConfigInfoObservable(resp);
+    }
+
+    private static ObservableSource<GetVideoLostOrShelterResp> _lambda$getVideoLostOrVideoShelterConfigInfo$268(QvDevice device, int chl, int eventType, DeviceApi api) throws Exception {
+        return requestVideoLostConfigInfo(device, chl, eventType, api);
+    }
+
+    private static ObservableSource<QvAlarmVideoLostInfo> _lambda$getVideoLostOrVideoShelterConfigInfo$270(GetVideoLostOrShelterResp resp) throws Exception {
+        return createVideoLostConfigInfoObservable(resp);
+    }
+
+    private static ObservableSource<VideoProgramResp> _lambda$getVideoProgram$114(QvDevice device, DeviceApi api) throws Exception {
+        return requestVideoProgram(device, api);
+    }
+
+    private ObservableSource<List<QvDeviceVideoProgramInfo>> _lambda$getVideoProgram$116(VideoProgramResp resp) throws Exception {
+        return createVideoProgramObservable(resp);
+    }
+
+    private ObservableSource<QvDeviceVideoSwitchState> _lambda$getVideoSwitchState$10(VideoSwitchStateRes res) throws Exception {
+        return createVideoSwitchStateObservable(res);
+    }
+
+    private static ObservableSource<VideoSwitchStateRes> _lambda$getVideoSwitchState$8(QvDevice qvDevice, DeviceApi api) throws Exception {
+        return requestVideoSwitchState(qvDevice, api);
+    }
+
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getVsuNetworkAllConfigInfo$400(QvDevice device, String vsuId, int state, DeviceApi api) throws Exception {
+        return requestVsuNetworkAllConfig(device, vsuId, state, api);
+    }
+
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getVsuNetworkAllConfigInfo$402(GetNetworkConfigResp resp) throws Exception {
+        return createVsuNetworkAllConfigObservable(resp);
+    }
+
+    private static ObservableSource<GetWifiListResp> _lambda$getWifiList$205(QvDevice device, DeviceApi api) throws Exception {
+        return requestWifiList(device, api);
+    }
+
+    private static ObservableSource<List<QvDeviceWifiInfo>> _lambda$getWifiList$207(GetWifiListResp resp) throws Exception {
+        return createWifiListObservable(resp);
+    }
+
+    private static ObservableSource<GetFishEyeAlarmMotionDetectionVResp> _lambda$getfishEyeAlarmMotionDetectionV$227(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return requestFishEyeAlarmMotionDetectionV(device, channel, api);
+    }
+
+    private ObservableSource<QvAlarmMotionDetectionVInfo> _lambda$getfishEyeAlarmMotionDetectionV$229(GetFishEyeAlarmMotionDetectionVResp resp) throws Exception {
+        return createFishEyeAlarmMotionDetectionVObservable(resp);
+    }
+
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$100(QvDevice qvDevice, String devOuterAuthCode, String tid, String timestamp, boolean tidlogin, String devInnerAuthCode, int policyFititemVersion, DeviceApi deviceApi) throws Exception {
+        return requestModifyDevOuterAuthCode(qvDevice, devOuterAuthCode, tid, timestamp, tidlogin, devInnerAuthCode, policyFititemVersion, deviceApi);
+    }
+
+    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$103(QvDevice qvDevice, String newDevOuterAuthCode, String timestamp, ModifyDevOuterAuthCodeResp modifyDevOuterAuthCodeResp) throws Exception {
+        return createModifyDevOuterAuthCodeObservable(qvDevice, newDevOuterAuthCode, timestamp, modifyDevOuterAuthCodeResp);
+    }
+
+    private static ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$105(QvDevice qvDevice, String timestamp, QvDevice qvDevice2) throws Exception {
+        return createModifyDevOuterAuthCodeCacheObservable(qvDevice, timestamp, qvDevice2);
+    }
+
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$85(QvDevice qvDevice, String login_id, String old_login_password, String new_login_password, DeviceApi api) throws Exception {
+        return requestModifyDevOuterAuthCodeSimple(qvDevice, login_id, old_login_password, new_login_password, api);
+    }
+
+    private static ObservableSource<Integer> _lambda$modifyDevOuterAuthCode$87(ModifyDevOuterAuthCodeResp resp) throws Exception {
+        return createModifyDevOuterAuthCodeSimpleObservable(resp);
+    }
+
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$88(QvDevice qvDevice, String login_id, String old_login_password, String new_login_password, boolean supportSDK, DeviceApi api) throws Exception {
+        return requestModifyDevOuterAuthCodeWithFlag(qvDevice, login_id, old_login_password, new_login_password, supportSDK, api);
+    }
+
+    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$91(QvDevice qvDevice, String dev_id, String new_login_password, ModifyDevOuterAuthCodeResp resp) throws Exception {
+        return createModifyDevOuterAuthCodeSecretObservable(qvDevice, dev_id, new_login_password, resp);
+    }
+
+    private static ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$93(QvDevice qvDevice, String new_login_password, QvDevice device) throws Exception {
+        return createModifyDevOuterAuthCodeCacheSecondObservable(qvDevice, new_login_password, device);
+    }
+
+    private static ObservableSource<ModifyDevOuterAuthCodeResp> _lambda$modifyDevOuterAuthCode$94(QvDevice qvDevice, String devOuterAuthCode, String tid, String timestamp, boolean tidlogin, int policyFititemVersion, DeviceApi deviceApi) throws Exception {
+        return requestModifyDevOuterAuthCodeWithIndex(qvDevice, devOuterAuthCode, tid, timestamp, tidlogin, policyFititemVersion, deviceApi);
+    }
+
+    private ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$97(QvDevice qvDevice, String devInnerAuthCode, String timestamp, ModifyDevOuterAuthCodeResp modifyDevOuterAuthCodeResp) throws Exception {
+        return onOuterAuthCodeResp(qvDevice, devInnerAuthCode, timestamp, modifyDevOuterAuthCodeResp);
+    }
+
+    private static ObservableSource<QvDevice> _lambda$modifyDevOuterAuthCode$99(QvDevice qvDevice, String timestamp, QvDevice qvDevice2) throws Exception {
+        return applyCachedPasswordSource(qvDevice, timestamp, qvDevice2);
+    }
+
+    private static ObservableSource<ComRes> _lambda$openLock$117(QvDevice device, int channel, String action, DeviceApi api) throws Exception {
+        return openLock(device, channel, action, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmChannel$133(QvDevice device, String uri, String data, DeviceApi api) throws Exception {
+        return setAlarmChannel(device, uri, data, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmEventHandler$461(QvDevice device, int channelIndex, int eventHandlerType, AlarmEventhandlerContent alarmEventhandlerContent, DeviceApi api) throws Exception {
+        return setAlarmEventHandler(device, channelIndex, eventHandlerType, alarmEventhandlerContent, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmInputConfigInfo$276(QvDevice qvDevice, QvAlarmInputInfo alarmInputInfo, DeviceApi api) throws Exception {
+        return setAlarmInputConfigInfo(qvDevice, alarmInputInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmInputConfigInfo$277(QvDevice qvDevice, int timeOut, QvAlarmInputInfo alarmInputInfo, DeviceApi api) throws Exception {
+        return setAlarmInputConfigInfo(qvDevice, timeOut, alarmInputInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionContentSupportMutex$232(QvDevice device, QvAlarmMotionDetectionVInfo alarmMotionInfo, DeviceApi api) throws Exception {
+        return setAlarmMotionDetectionContentSupportMutex(device, alarmMotionInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionV$230(QvDevice qvDevice, QvAlarmMotionDetectionVInfo alarmVInfo, DeviceApi api) throws Exception {
+        return setAlarmMotionDetectionV(qvDevice, alarmVInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmMotionDetectionV$231(QvDevice qvDevice, int timeOut, QvAlarmMotionDetectionVInfo alarmVInfo, DeviceApi api) throws Exception {
+        return setAlarmMotionDetectionV(qvDevice, timeOut, alarmVInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmProgram$151(QvDevice device, AlarmProgramScheduleContent info, DeviceApi api) throws Exception {
+        return setAlarmProgram(device, info, api);
+    }
+
+    private ObservableSource<ComRes> _lambda$setAlarmProgramEx$152(QvAlarmConfig alarmConfig, QvDevice device, DeviceApi api) throws Exception {
+        return setAlarmProgramEx(alarmConfig, device, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmSmdOrPpEnable$445(QvDevice device, int type, boolean enable, int channel, DeviceApi api) throws Exception {
+        return setAlarmSmdOrPpEnable(device, type, enable, channel, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmVideoLostV$236(QvDevice dev, QvAlarmVideoLostVInfo info, DeviceApi api) throws Exception {
+        return setAlarmVideoLostV(dev, info, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmVoiceConfig$307(QvDevice qvDevice, QvAlarmVoiceInfo alarmVoiceInfo, DeviceApi api) throws Exception {
+        return setAlarmVoiceConfig(qvDevice, alarmVoiceInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAlarmVoiceConfig$308(QvDevice qvDevice, int timeOut, QvAlarmVoiceInfo alarmVoiceInfo, DeviceApi api) throws Exception {
+        return setAlarmVoiceConfig(qvDevice, timeOut, alarmVoiceInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAudioCodecInfo$314(QvDevice qvDevice, SetAudioCodecInfoContent content, DeviceApi api) throws Exception {
+        return setAudioCodecInfo(qvDevice, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAudioCodecInfo$315(QvDevice qvDevice, int timeOut, SetAudioCodecInfoContent content, DeviceApi api) throws Exception {
+        return setAudioCodecInfo(qvDevice, timeOut, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setAutoRebootConfig$346(QvDevice device, int value, String time, DeviceApi api) throws Exception {
+        return setAutoRebootConfig(device, value, time, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCardFormat$113(QvDevice device, String channels, DeviceApi api) throws Exception {
+        return setCardFormat(device, channels, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setChannelManagement$335(QvDevice device, int value1, int value2, DeviceApi api) throws Exception {
+        return setChannelManagement(device, value1, value2, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmInput$388(QvDevice device, int channel, List<QvAlarmInputInfo> list, DeviceApi api) throws Exception {
+        return setCopyToAlarmInput(device, channel, list, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmMotionDetection$386(QvDevice device, List<String> list, int channel, QvAlarmMotionDetectionVInfo copyInfo, DeviceApi api) throws Exception {
+        return setCopyToAlarmMotionDetection(device, list, channel, copyInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaIntrusion$396(QvDevice device, int src, List<String> dest, AlarmSmartAreaIntrusionInfoContent content, DeviceApi api) throws Exception {
+        return setCopyToAlarmSmartAreaIntrusion(device, src, dest, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaLineCrossing$422(QvDevice device, int src, List<String> dest, AlarmSmartAreaLineCrossingContent content, DeviceApi api) throws Exception {
+        return setCopyToAlarmSmartAreaLineCrossing(device, src, dest, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaRegionEntrance$412(QvDevice device, int src, List<String> dest, AlarmSmartAreaRegionEntranceInfoContent content, DeviceApi api) throws Exception {
+        return setCopyToAlarmSmartAreaRegionEntrance(device, src, dest, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmSmartAreaRegionExiting$417(QvDevice device, int src, List<String> dest, AlarmSmartAreaRegionExitInfoContent content, DeviceApi api) throws Exception {
+        return setCopyToAlarmSmartAreaRegionExiting(device, src, dest, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCopyToAlarmVideoLost$387(QvDevice device, int channel, List<String> list, int type, QvAlarmVideoLostInfo copyInfo, DeviceApi api) throws Exception {
+        // channel is the detect code (0 video lost, otherwise video shelter) and type the header
+        // channel, in the order the request builder takes them.
+        return setCopyToAlarmVideoLost(device, channel, list, type, copyInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setCryingDetection$185(boolean onoff, int time, QvDevice device, DeviceApi api) throws Exception {
+        return setCryingDetection(onoff, time, device, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$198(SimpleDateFormat formatter, DeviceApi[] deviceApi, QvDevice device, DeviceApi api) throws Exception {
+        return setDebugSyncTime(formatter, deviceApi, device, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDebugSyncTime$199(SimpleDateFormat formatter, DeviceApi[] deviceApi, QvDevice device, ComRes res) throws Exception {
+        return setDebugSyncTime(formatter, deviceApi, device, res);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceAddUserInfo$383(QvDevice device, int type, SetAddUserInfoContent content, DeviceApi api) throws Exception {
+        return setDeviceAddUserInfo(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceConnectMode$153(QvDevice dev, int sel, DeviceApi api) throws Exception {
+        return setDeviceConnectMode(dev, sel, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceDDNSInfo$361(QvDevice device, int type, SetDDNSInfoContent content, DeviceApi api) throws Exception {
+        return setDeviceDDNSInfo(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$326(QvDevice qvDevice, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
+        return setDeviceFillLightModeState(qvDevice, request, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceFillLightModeState$327(QvDevice qvDevice, int timeOut, DeviceFillLightModeRequest request, DeviceApi api) throws Exception {
+        return setDeviceFillLightModeState(qvDevice, timeOut, request, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceFisheyeState$316(QvDevice device, int type, String mode, String index, DeviceApi api) throws Exception {
+        return setDeviceFisheyeState(device, type, mode, index, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$218(QvDevice qvDevice, QvDeviceGeneralSettingInfo info, DeviceApi api) throws Exception {
+        return setDeviceGeneralSettingInfo(qvDevice, info, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceGeneralSettingInfo$219(QvDevice qvDevice, int timeout, QvDeviceGeneralSettingInfo info, DeviceApi api) throws Exception {
+        return setDeviceGeneralSettingInfo(qvDevice, timeout, info, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkAccessControlInfo$365(QvDevice device, int type, SetNetWorkAccessControlInfoContent content, DeviceApi api) throws Exception {
+        return setDeviceNetworkAccessControlInfo(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkCloudInfo$369(QvDevice device, int type, SetNetworkCloudContent content, DeviceApi api) throws Exception {
+        return setDeviceNetworkCloudInfo(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfig$154(QvDevice dev, DeviceApi api) throws Exception {
+        return setDeviceNetworkConfig(dev, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$155(QvDevice qvDevice, int typeToShow, DeviceApi api) throws Exception {
+        return setDeviceNetworkConfiguration(qvDevice, typeToShow, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$156(QvDevice qvDevice, int timeOut, int typeToShow, DeviceApi api) throws Exception {
+        // The public method takes the channel (timeOut) before the network card index (typeToShow),
+        // while the request builder takes the card index first and the channel second, as
+        // QvDeviceApi.setNetworkConfiguration(device, channel, cardIndex, ...) shows.
+        return setDeviceNetworkConfiguration(qvDevice, typeToShow, timeOut, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkEmailInfo$407(QvDevice device, int type, DeviceNetworkEmailInfoResp.Network network, DeviceApi api) throws Exception {
+        return setDeviceNetworkEmailInfo(device, type, network, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceNetworkHttpsStateInfo$373(QvDevice device, int type, SetNetWorkHttpsInfoContent content, DeviceApi api) throws Exception {
+        return setDeviceNetworkHttpsStateInfo(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceRecordConfigInfo$240(QvDevice dev, QvDeviceRecordConfigInfo info, DeviceApi api) throws Exception {
+        return setDeviceRecordConfigInfo(dev, info, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaIntrusion$395(QvDevice device, int channel, AlarmSmartAreaIntrusionInfoContent content, DeviceApi api) throws Exception {
+        return setDeviceSmartAreaIntrusion(device, channel, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaLineCrossing$421(QvDevice device, int channel, AlarmSmartAreaLineCrossingContent content, DeviceApi api) throws Exception {
+        return setDeviceSmartAreaLineCrossing(device, channel, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaRegionEntrance$411(QvDevice device, int channel, AlarmSmartAreaRegionEntranceInfoContent content, DeviceApi api) throws Exception {
+        return setDeviceSmartAreaRegionEntrance(device, channel, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceSmartAreaRegionExiting$416(QvDevice device, int channel, AlarmSmartAreaRegionExitInfoContent content, DeviceApi api) throws Exception {
+        return setDeviceSmartAreaRegionExiting(device, channel, content, api);
+    }
+
+    private static ObservableSource<SetTfCardFormatResp> _lambda$setDeviceTfCardFormat$25(QvDevice dev, int channel, DeviceApi api) throws Exception {
+        return setDeviceTfCardFormat(dev, channel, api);
+    }
+
+    private static ObservableSource<Integer> _lambda$setDeviceTfCardFormat$27(SetTfCardFormatResp resp) throws Exception {
+        return tfCardFormatSource(resp);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceUnbindState$331(DeviceUnBindRequest request, DeviceApi api) throws Exception {
+        return unbindStateRequest(request, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceUpgrade$72(QvDevice dev, DeviceApi api) throws Exception {
+        return upgradeRequest(dev, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceUserAuthInfo$384(QvDevice device, int type, SetUserAuthInfoContent content, DeviceApi api) throws Exception {
+        return userAuthInfoRequest(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceUserDeleteInfo$385(QvDevice device, int type, SetUserDeleteInfoContent content, DeviceApi api) throws Exception {
+        return userDeleteInfoRequest(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceUserInfo$357(QvDevice device, int type, SetUserInfoContent content, DeviceApi api) throws Exception {
+        return userInfoRequest(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$241(QvDevice qvDevice, List<QvDeviceRecordConfigInfo> infoList, DeviceApi api) throws Exception {
+        return vsuRecordConfigRequest(qvDevice, infoList, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setDeviceVsuRecordConfigInfo$242(QvDevice device, int type, List<QvDeviceRecordConfigInfo> deviceRecordConfigList, DeviceApi deviceApi) throws Exception {
+        return vsuRecordConfigIndexRequest(device, type, deviceRecordConfigList, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setF1State$211(QvDevice device, String state, DeviceApi api) throws Exception {
+        return f1StateRequest(device, state, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setFps$118(QvDeviceFpsInfo fps, QvDevice dev, int maxFps, DeviceApi api) throws Exception {
+        return fpsRequest(fps, dev, maxFps, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setHumanDetection$189(QvDevice qvDevice, boolean secure, DeviceApi api) throws Exception {
+        return humanDetectionRequest(qvDevice, secure, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setHumanDetection$190(QvDevice device, QvAlarmConfig qvAlarmConfig, DeviceApi deviceApi) throws Exception {
+        return humanDetectionConfigRequest(device, qvAlarmConfig, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setHumanTraceInfo$194(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+        return humanTraceRequest(device, enable, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setIotSoundLightConfig$426(QvDevice device, QvDeviceSoundLightControlInfo info, DeviceApi api) throws Exception {
+        return iotSoundLightRequest(device, info, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$78(QvDevice qvDevice, int videoState, boolean on, int sensitivity, DeviceApi api) throws Exception {
+        return motionSensitivityRequest(qvDevice, videoState, on, sensitivity, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setMotionDetectionSensitivity$79(QvDevice device, QvAlarmConfig qvAlarmConfig, DeviceApi deviceApi) throws Exception {
+        return motionSensitivityConfigRequest(device, qvAlarmConfig, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setMoveDetectionInfo$172(QvDevice device, boolean enable, DeviceApi api) throws Exception {
+        return moveDetectionRequest(device, enable, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setNetWorkNtpInfo$444(QvDevice device, int network, DeviceNetworkNtpResp.Ntp content, DeviceApi api) throws Exception {
+        return netWorkNtpRequest(device, network, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setNewAlarmOutConfig$353(QvDevice device, int deviceType, int index, int onoff, String name, DeviceApi api) throws Exception {
+        return newAlarmOutRequest(device, deviceType, index, onoff, name, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setPTZPreset$176(QvDevice dev, String name, DeviceApi api) throws Exception {
+        return ptzPresetRequest(dev, name, api);
+    }
+
+    private static ObservableSource<SetPTZPresetResp> _lambda$setPTZPresetEx$177(QvDevice dev, String name, DeviceApi api) throws Exception {
+        return ptzPresetExRequest(dev, name, api);
+    }
+
+    private static ObservableSource<String> _lambda$setPTZPresetEx$179(SetPTZPresetResp resp) throws Exception {
+        return ptzPresetExSource(resp);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setPTZPresetPosition$184(String index, QvDevice dev, DeviceApi api) throws Exception {
+        return ptzPresetPositionRequest(index, dev, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setPlayAlarmAudio$342(QvDevice device, int index, DeviceApi api) throws Exception {
+        return playAlarmAudioRequest(device, index, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setPtzTourStart$275(QvDevice device, int groupIndex, int channelIndex, DeviceApi api) throws Exception {
+        return ptzTourStartRequest(device, groupIndex, channelIndex, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setPtzTourStop$274(QvDevice device, int groupIndex, int channelIndex, DeviceApi api) throws Exception {
+        return ptzTourStopRequest(device, groupIndex, channelIndex, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setScreenFlipState$6(QvDevice qvDevice, int state, DeviceApi api) throws Exception {
+        return screenFlipDefaultRequest(qvDevice, state, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setScreenFlipState$7(QvDevice device, int displayid, int flipstate, DeviceApi deviceApi) throws Exception {
+        return screenFlipRequest(device, displayid, flipstate, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setSmartLightInfo$201(QvDevice device, String userId, int channel, int onoff, long mode, DeviceApi api) throws Exception {
+        return smartLightInfoRequest(device, userId, channel, onoff, mode, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setSmartLightMode$200(QvDevice device, int channel, int onoff, int mode, DeviceApi api) throws Exception {
+        return smartLightModeRequest(device, channel, onoff, mode, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$299(QvDevice qvDevice, QvDeviceSoundLightControlInfo info, DeviceApi api) throws Exception {
+        return soundLightRequest(qvDevice, info, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setSoundLightConfig$300(QvDevice device, int ch, QvDeviceSoundLightControlInfo controlInfo, DeviceApi deviceApi) throws Exception {
+        return soundLightIndexRequest(device, ch, controlInfo, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setSystemConfigDefault$442(QvDevice device, int type, SetSystemConfigDefaultContent.System.Config content, DeviceApi api) throws Exception {
+        return systemConfigDefaultRequest(device, type, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setSystemConfigFactory$443(QvDevice device, int factory, DeviceApi api) throws Exception {
+        return systemConfigFactoryRequest(device, factory, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setTimeZone$83(QvDevice qvDevice, String login_id, String timeZone, DeviceApi api) throws Exception {
+        return timeZoneRequest(qvDevice, login_id, timeZone, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setTimeZone$84(QvDevice device, SetTimeZoneContent.Dstset dstset, DeviceApi deviceApi) throws Exception {
+        return timeZoneDstRequest(device, dstset, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setUnlockPassword$169(QvDevice device, String channel, String code, DeviceApi api) throws Exception {
+        return unlockPasswordRequest(device, channel, code, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$134(QvDevice qvDevice, List<QvDeviceVSUAlarmProgramInfo> vSUAlarmProgramInfoList, int videoState, DeviceApi api) throws Exception {
+        return vsuAlarmScheduleRequest(qvDevice, vSUAlarmProgramInfoList, videoState, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVSUAlarmMotiondetectionSchedule$135(QvDevice device, int ch, List<QvDeviceVSUAlarmProgramInfo> programInfoList, int type, DeviceApi deviceApi) throws Exception {
+        return vsuAlarmScheduleIndexRequest(device, ch, programInfoList, type, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$252(QvDevice qvDevice, QvVideoConfigInfo.Channel videoConfigInfo, DeviceApi api) throws Exception {
+        return videoConfigRequest(qvDevice, videoConfigInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVideoConfigInfo$253(QvDevice device, int ch, QvVideoConfigInfo.Channel channel, DeviceApi deviceApi) throws Exception {
+        return videoConfigIndexRequest(device, ch, channel, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$266(QvDevice qvDevice, int open, QvAlarmVideoLostInfo videoLostInfo, DeviceApi api) throws Exception {
+        return videoLostRequest(qvDevice, open, videoLostInfo, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVideoLostOrVideoShelterConfigInfo$267(QvDevice device, int ch, int encryptioncode, QvAlarmVideoLostInfo motionDetectionV, DeviceApi deviceApi) throws Exception {
+        return videoLostIndexRequest(device, ch, encryptioncode, motionDetectionV, deviceApi);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVideoProgram$112(QvDevice device, VideoProgramContent content, DeviceApi api) throws Exception {
+        return videoProgramRequest(device, content, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVideoSwitchState$11(QvDevice device, int channel, DeviceApi api) throws Exception {
+        return videoSwitchRequest(device, channel, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setVsuNetworkAllConfigInfo$403(QvDevice dev, int type, QvNetworkConfigurationInfo info, DeviceApi api) throws Exception {
+        return vsuNetworkConfigRequest(dev, type, info, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setWifiInfo$15(QvDevice device, String ssid, String psd, DeviceApi api) throws Exception {
+        return wifiInfoRequest(device, ssid, psd, api);
+    }
+
+    private static ObservableSource<SetWifiInfoResp> _lambda$setWifiInfoEx$16(QvDevice device, String ssid, String psd, DeviceApi api) throws Exception {
+        return wifiInfoExRequest(device, ssid, psd, api);
+    }
+
+    private static ObservableSource<QvSetWifiRetInfo> _lambda$setWifiInfoEx$18(SetWifiInfoResp resp) throws Exception {
+        return wifiInfoExSource(resp);
+    }
+
+    private static ObservableSource<ComRes> _lambda$setWifiInfos$19(QvDevice device, String ssid, String password, DeviceApi api) throws Exception {
+        return wifiInfosRequest(device, ssid, password, api);
+    }
+
+    private static ObservableSource<Integer> _lambda$setWifiInfos$21(ComRes res) throws Exception {
+        return wifiInfosSource(res);
+    }
+
+    private static int _lambda$sortQvMediaFile$429(QvMediaFile o1, QvMediaFile o2) {
+        return compareByStartTime(o1, o2);
+    }
+
+    private static ObservableSource<ComRes> _lambda$checkUnlockPassword$170(QvDevice device, String password, DeviceApi api) throws Exception {
+        return checkUnlockPasswordRequest(device, password, api);
+    }
+
+    private static Integer _lambda$checkUnlockPassword$171(ComRes res) throws Exception {
+        return checkUnlockPasswordResult(res);
+    }
+
+    private static ObservableSource<ComRes> _lambda$deletePTZPreset$183(List<String> presetList, QvDevice device, DeviceApi api) throws Exception {
+        return deletePTZPresetRequest(presetList, device, api);
+    }
+
+    private static ObservableSource<ComRes> _lambda$deviceUnlock$210(QvDevice device, int channel, int mode, String password, DeviceApi api) throws Exception {
+        return deviceUnlockRequest(device, channel, mode, password, api);
+    }
+
+    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$127(QvDevice device, DeviceApi api) throws Exception {
+        return getAlarmChannelRequest(device, api);
+    }
+
+    private static ObservableSource<QvAlarmChannelInfo> _lambda$getAlarmChannel$129(GetAlarmChannelResp resp) throws Exception {
+        return toAlarmChannelSource(resp);
+    }
+
+    private static ObservableSource<GetAlarmChannelResp> _lambda$getAlarmChannel$130(QvDevice device, int mainNo, DeviceApi api) throws Exception {
+        return getAlarmChannelRequestWithIndex(device, mainNo, api);
+    }
+
+    private static ObservableSource<QvAlarmChannelInfo> _lambda$getAlarmChannel$132(GetAlarmChannelResp resp) throws Exception {
+        return toAlarmChannelSourceWithIndex(resp);
+    }
+
+    private static ObservableSource<GetDeviceAlarmAbilityByCgiResp> _lambda$getAlarmEventListByCgi$439(QvDevice device, int chn, DeviceApi api) throws Exception {
+        return getAlarmEventListRequest(device, chn, api);
+    }
+
+    private static ObservableSource<GetDeviceAlarmAbilityByCgiResp> _lambda$getAlarmEventListByCgi$441(GetDeviceAlarmAbilityByCgiResp resp) throws Exception {
+        return toAlarmAbilitySource(resp);
+    }
+
+    private static ObservableSource<GetAlarmInputResp> _lambda$getAlarmInputConfigInfo$278(QvDevice device, int id, DeviceApi api) throws Exception {
+        return getAlarmInputRequest(device, id, api);
+    }
+
+    private static ObservableSource<List<QvAlarmInputInfo>> _lambda$getAlarmInputConfigInfo$280(GetAlarmInputResp resp) throws Exception {
+        return toAlarmInputSource(resp);
+    }
+
+    private static ObservableSource<GetAlarmMotionDetectionHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$446(QvDevice device, int chn, DeviceApi api) throws Exception {
+        return getMotionDetectionHandlerRequest(device, chn, api);
+    }
+
+    private ObservableSource<AlarmEventhandlerContent> _lambda$getAlarmMotionDetectionEventHandler$448(GetAlarmMotionDetectionHandlerResp resp) throws Exception {
+        return toMotionDetectionSource(resp);
+    }
+
+    private static ObservableSource<GetAlarmLinecrossingHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$449(QvDevice device, int chn, DeviceApi api) throws Exception {
+        return getLinecrossingHandlerRequest(device, chn, api);
+    }
+
+    private void _lambda$getAlarmMotionDetectionEventHandler$450(GetAlarmLinecrossingHandlerResp resp, ObservableEmitter emitter) throws Exception {
+        dealLinecrossingHandler(resp, emitter);
+    }
+
+    private ObservableSource<DeviceNetworkHttpsInfoResp> _lambda$getDeviceNetworkHttpsStateInfo$376(DeviceNetworkHttpsInfoResp resp) throws Exception {
+        return networkHttpsStateInfoSource(resp);
+    }
+
+    private ObservableSource<DeviceQrCodeResp> _lambda$getDeviceQrCode$122(QvDevice device, DeviceApi api) throws Exception {
+        return deviceQrCodeRequest(device, api);
+    }
+
+    private static String _lambda$getDeviceQrCode$123(DeviceQrCodeResp resp) throws Exception {
+        return parseQrCode(resp);
+    }
+
+    private ObservableSource<GetRecordConfigResp> _lambda$getDeviceRecordConfigInfo$237(QvDevice device, int chn, DeviceApi api) throws Exception {
+        return recordConfigInfoRequest(device, chn, api);
+    }
+
+    private ObservableSource<QvDeviceRecordConfigInfo> _lambda$getDeviceRecordConfigInfo$239(GetRecordConfigResp resp) throws Exception {
+        return recordConfigInfoSource(resp);
+    }
+
+    private ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecret$124(QvDevice device, DeviceApi api) throws Exception {
+        return deviceSecretRequest(device, api);
+    }
+
+    private ObservableSource<QvDevice> _lambda$getDeviceSecret$126(GetDeviceSecretResp resp) throws Exception {
+        return deviceSecretSource(resp);
+    }
+
+    private ObservableSource<GetDeviceSecretResp> _lambda$getDeviceSecretForModifyPwd$142(QvDevice device, DeviceApi api) throws Exception {
+        return secretForModifyPwdRequest(device, api);
+    }
+
+    private ObservableSource<QvDevice> _lambda$getDeviceSecretForModifyPwd$144(GetDeviceSecretResp resp) throws Exception {
+        return secretForModifyPwdSource(resp);
+    }
+
+    private ObservableSource<DeviceSecureAbilityInfoResp> _lambda$getDeviceSecureAbilityInfo$397(QvDevice device, int groupId, DeviceApi api) throws Exception {
+        return secureAbilityInfoRequest(device, groupId, api);
+    }
+
+    private ObservableSource<String> _lambda$getDeviceSecureAbilityInfo$399(String passGroup, QvDevice device, DeviceSecureAbilityInfoResp resp) throws Exception {
+        return secureAbilityInfoSource(passGroup, device, resp);
+    }
+
+    private ObservableSource<DeviceSmartAreaIntrusionInfoResp> _lambda$getDeviceSmartAreaIntrusion$392(QvDevice device, int id, DeviceApi api) throws Exception {
+        return smartAreaIntrusionRequest(device, id, api);
+    }
+
+    private ObservableSource<DeviceSmartAreaIntrusionInfoResp> _lambda$getDeviceSmartAreaIntrusion$394(DeviceSmartAreaIntrusionInfoResp resp) throws Exception {
+        return smartAreaIntrusionSource(resp);
+    }
+
+    private ObservableSource<DeviceSmartAreaLineCrossingResp> _lambda$getDeviceSmartAreaLineCrossing$418(QvDevice device, int id, DeviceApi api) throws Exception {
+        return smartAreaLineCrossingRequest(device, id, api);
+    }
+
+    private ObservableSource<AlarmSmartAreaLineCrossingContent> _lambda$getDeviceSmartAreaLineCrossing$420(DeviceSmartAreaLineCrossingResp resp) throws Exception {
+        return smartAreaLineCrossingSource(resp);
+    }
+
+    private ObservableSource<DeviceSmartAreaRegionEntranceInfoResp> _lambda$getDeviceSmartAreaRegionEntrance$408(QvDevice device, int id, DeviceApi api) throws Exception {
+        return smartAreaRegionEntranceRequest(device, id, api);
+    }
+
+    private ObservableSource<AlarmSmartAreaRegionEntranceInfoContent> _lambda$getDeviceSmartAreaRegionEntrance$410(DeviceSmartAreaRegionEntranceInfoResp resp) throws Exception {
+        return smartAreaRegionEntranceSource(resp);
+    }
+
+    private ObservableSource<DeviceSmartAreaRegionExitInfoResp> _lambda$getDeviceSmartAreaRegionExiting$413(QvDevice device, int id, DeviceApi api) throws Exception {
+        return smartAreaRegionExitingRequest(device, id, api);
+    }
+
+    private ObservableSource<AlarmSmartAreaRegionExitInfoContent> _lambda$getDeviceSmartAreaRegionExiting$415(DeviceSmartAreaRegionExitInfoResp resp) throws Exception {
+        return smartAreaRegionExitingSource(resp);
+    }
+
+    private ObservableSource<DeviceSmartPlanInfoResp> _lambda$getDeviceSmartPlanInfo$389(QvDevice device, int chn, DeviceApi api) throws Exception {
+        return smartPlanInfoRequest(device, chn, api);
+    }
+
+    private ObservableSource<DeviceSmartPlanInfoResp> _lambda$getDeviceSmartPlanInfo$391(DeviceSmartPlanInfoResp resp) throws Exception {
+        return smartPlanInfoSource(resp);
+    }
+
+    private ObservableSource<DeviceTimeTileResp> _lambda$getDeviceTimeTitle$166(QvDevice device, DeviceApi api) throws Exception {
+        return timeTitleRequest(device, api);
+    }
+
+    private ObservableSource<List<QvDeviceTimeTitleInfo>> _lambda$getDeviceTimeTitle$168(DeviceTimeTileResp resp) throws Exception {
+        return timeTitleSource(resp);
+    }
+
+    private ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$60(QvDevice device, DeviceApi api) throws Exception {
+        return upgradeProcessRequest(device, api);
+    }
+
+    private ObservableSource<Integer> _lambda$getDeviceUpgradeProcess$62(DeviceUpgradeProcessResp resp) throws Exception {
+        return upgradeProcessSource(resp);
+    }
+
+    private ObservableSource<DeviceUpgradeProcessResp> _lambda$getDeviceUpgradeProcess$69(QvDevice device, int mainNo, DeviceApi api) throws Exception {
+        return upgradeProcessByChannelRequest(device, mainNo, api);
+    }
+
+    private ObservableSource<Integer> _lambda$getDeviceUpgradeProcess$71(DeviceUpgradeProcessResp resp) throws Exception {
+        return upgradeProcessByChannelSource(resp);
+    }
+
+    private ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$54(QvDevice device, DeviceApi api) throws Exception {
+        return upgradeStatusRequest(device, api);
+    }
+
+    private ObservableSource<QvDeviceUpgradeStatusInfo> _lambda$getDeviceUpgradeStatus$56(DeviceUpgradeStatusResp resp) throws Exception {
+        return upgradeStatusSource(resp);
+    }
+
+    private ObservableSource<DeviceUpgradeStatusResp> _lambda$getDeviceUpgradeStatus$63(QvDevice device, int mainNo, DeviceApi api) throws Exception {
+        return upgradeStatusByChannelRequest(device, mainNo, api);
+    }
+
+    private ObservableSource<QvDeviceUpgradeStatusInfo> _lambda$getDeviceUpgradeStatus$65(DeviceUpgradeStatusResp resp) throws Exception {
+        return upgradeStatusByChannelSource(resp);
+    }
+
+    private ObservableSource<DeviceUserAuthInfoResp> _lambda$getDeviceUserAuthInfo$380(QvDevice device, int authId, DeviceApi api) throws Exception {
+        return userAuthInfoRequest(device, authId, api);
+    }
+
+    private ObservableSource<DeviceUserAuthInfoResp> _lambda$getDeviceUserAuthInfo$382(DeviceUserAuthInfoResp resp) throws Exception {
+        return userAuthInfoSource(resp);
+    }
+
+    private ObservableSource<DeviceUserGroupInfoResp> _lambda$getDeviceUserGroupInfo$377(QvDevice device, int group, DeviceApi api) throws Exception {
+        return userGroupInfoRequest(device, group, api);
+    }
+
+    private static ObservableSource<DeviceUserGroupInfoResp> _lambda$getDeviceUserGroupInfo$379(DeviceUserGroupInfoResp resp) throws Exception {
+        return deviceUserGroupInfoSource(resp);
+    }
+
+    private static ObservableSource<DeviceUserInfoResp> _lambda$getDeviceUserInfo$358(QvDevice device, int index, DeviceApi api) throws Exception {
+        return deviceUserInfoRequest(device, index, api);
+    }
+
+    private static ObservableSource<DeviceUserInfoResp> _lambda$getDeviceUserInfo$360(DeviceUserInfoResp resp) throws Exception {
+        return deviceUserInfoSource(resp);
+    }
+
+    private static ObservableSource<GetFishEyeAlarmProgramResp> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$139(QvDevice device, int groupId, int chl, DeviceApi api) throws Exception {
+        return fishEyeVsuScheduleRequest(device, groupId, chl, api);
+    }
+
+    private ObservableSource<List<QvDeviceVSUAlarmProgramInfo>> _lambda$getFishEyeVSUAlarmMotiondetectionSchedule$141(GetFishEyeAlarmProgramResp resp) throws Exception {
+        return fishEyeVsuScheduleSource(resp);
+    }
+
+    private static ObservableSource<GetFishEyeVideoLostOrShelterResp> _lambda$getFishEyeVideoLostOrVideoShelterInfo$271(QvDevice device, int chl, int eventType, DeviceApi api) throws Exception {
+        return fishEyeVideoLostRequest(device, chl, eventType, api);
+    }
+
+    private static ObservableSource<QvAlarmVideoLostInfo> _lambda$getFishEyeVideoLostOrVideoShelterInfo$273(GetFishEyeVideoLostOrShelterResp resp) throws Exception {
+        return fishEyeVideoLostSource(resp);
+    }
+
+    private static ObservableSource<DeviceFpsResp> _lambda$getFps$119(QvDevice device, int channel, int streamType, DeviceApi api) throws Exception {
+        return fpsRequest(device, channel, streamType, api);
+    }
+
+    private static ObservableSource<QvDeviceFpsInfo> _lambda$getFps$121(int channel, int streamType, DeviceFpsResp resp) throws Exception {
+        return fpsSource(channel, streamType, resp);
+    }
+
+    private static ObservableSource<GetVideoConfigFpsRangeResp> _lambda$getFpsRangeInfo$249(QvDevice device, String chNo, DeviceApi api) throws Exception {
+        return fpsRangeRequest(device, chNo, api);
+    }
+
+    private static ObservableSource<FpsRangeInfo> _lambda$getFpsRangeInfo$251(String resolutionId, GetVideoConfigFpsRangeResp resp) throws Exception {
+        return fpsRangeSource(resolutionId, resp);
+    }
+
+    private static ObservableSource<GetHumanDetectionResp> _lambda$getHumanDetection$191(QvDevice device, DeviceApi api) throws Exception {
+        return humanDetectionRequest(device, api);
+    }
+
+    private static ObservableSource<Boolean> _lambda$getHumanDetection$193(GetHumanDetectionResp resp) throws Exception {
+        return humanDetectionSource(resp);
+    }
+
+    private static ObservableSource<GetHumantraceInfoResp> _lambda$getHumanTraceInfo$195(QvDevice device, DeviceApi api) throws Exception {
+        return humanTraceRequest(device, api);
+    }
+
+    private static ObservableSource<Boolean> _lambda$getHumanTraceInfo$197(GetHumantraceInfoResp resp) throws Exception {
+        return humanTraceSource(resp);
+    }
+
+    private static ObservableSource<DeviceSoundLightConfigResp> _lambda$getIotSoundLightConfig$423(QvDevice device, int chlId, DeviceApi api) throws Exception {
+        return soundLightRequest(device, chlId, api);
+    }
+
+    private static ObservableSource<QvDeviceSoundLightControlInfo> _lambda$getIotSoundLightConfig$425(DeviceSoundLightConfigResp resp) throws Exception {
+        return soundLightSource(resp);
+    }
+
+    private static ObservableSource<ComRes> _lambda$getIpAddDeviceOnLineState$354(QvDevice device, DeviceApi api) throws Exception {
+        return onLineStateRequest(device, api);
+    }
+
+    private static ObservableSource<Integer> _lambda$getIpAddDeviceOnLineState$356(ComRes res) throws Exception {
+        return onLineStateSource(res);
+    }
+
+    private static ObservableSource<GetIpDeviceHeaderResp> _lambda$getIpDeviceHeader$336(QvDevice device, DeviceApi api) throws Exception {
+        return ipDeviceHeaderRequest(device, api);
+    }
+
+    private static ObservableSource<GetIpDeviceHeaderResp> _lambda$getIpDeviceHeader$338(GetIpDeviceHeaderResp resp) throws Exception {
+        return ipDeviceHeaderSource(resp);
+    }
+
+    private static ObservableSource<GetIpcNewAlarmOutResp> _lambda$getIpcNewAlarmOutConfig$350(QvDevice device, int channelIndex, DeviceApi api) throws Exception {
+        return newAlarmOutRequest(device, channelIndex, api);
+    }
+
+    private static ObservableSource<NewAlarmOutInfo> _lambda$getIpcNewAlarmOutConfig$352(String subCmdIndex, GetIpcNewAlarmOutResp resp) throws Exception {
+        return newAlarmOutSource(subCmdIndex, resp);
+    }
+
+    private static ObservableSource<DeviceIsSupportAlarmVoiceResp> _lambda$getIsSupportAlarmVoiceInfo$304(QvDevice device, int index, DeviceApi api) throws Exception {
+        return alarmVoiceSupportRequest(device, index, api);
+    }
+
+    private static ObservableSource<DeviceIsSupportAlarmVoiceResp.Ability> _lambda$getIsSupportAlarmVoiceInfo$306(DeviceIsSupportAlarmVoiceResp resp) throws Exception {
+        return createIsSupportAlarmVoiceSource(resp);
+    }
+
+    private static ObservableSource<DeviceIsSupportFillLightModeResp> _lambda$getIsSupportFillLightModeInfo$320(QvDevice device, int index, DeviceApi api) throws Exception {
+        return requestIsSupportFillLightModeInfo(device, index, api);
+    }
+
+    private static ObservableSource<DeviceIsSupportFillLightModeResp.Body.Content.Channel> _lambda$getIsSupportFillLightModeInfo$322(DeviceIsSupportFillLightModeResp resp) throws Exception {
+        return createIsSupportFillLightModeSource(resp);
+    }
+
+    private static ObservableSource<GetIsSupportSmartLightResp> _lambda$getIsSupportSmartLight$436(QvDevice device, int chl, DeviceApi api) throws Exception {
+        return requestIsSupportSmartLight(device, chl, api);
+    }
+
+    private static ObservableSource<GetIsSupportSmartLightResp> _lambda$getIsSupportSmartLight$438(GetIsSupportSmartLightResp resp) throws Exception {
+        return createIsSupportSmartLightSource(resp);
+    }
+
+    private static ObservableSource<GetMotionDetectionResp> _lambda$getMotionDetectionState$73(QvDevice device, DeviceApi api) throws Exception {
+        return requestMotionDetectionState(device, api);
+    }
+
+    private static ObservableSource<QvDeviceMotionDetectionInfo> _lambda$getMotionDetectionState$75(GetMotionDetectionResp resp) throws Exception {
+        return createMotionDetectionStateSource(resp);
+    }
+
+    private static ObservableSource<ComRes> _lambda$getMotionDetectionState$76(QvDevice device, int videoState, boolean on, DeviceApi api) throws Exception {
+        return requestSetMotionDetectionState(device, videoState, on, api);
+    }
+
+    private static ObservableSource<GetMoveDetectionInfoResp> _lambda$getMoveDetectionInfo$173(QvDevice device, DeviceApi api) throws Exception {
+        return requestMoveDetectionInfo(device, api);
+    }
+
+    private static ObservableSource<Boolean> _lambda$getMoveDetectionInfo$175(GetMoveDetectionInfoResp resp) throws Exception {
+        return createMoveDetectionInfoSource(resp);
+    }
+
+    private static ObservableSource<DeviceNetworkNtpResp> _lambda$getNetWorkNtpInfo$31(QvDevice device, int op, DeviceApi api) throws Exception {
+        return requestNetWorkNtpInfo(device, op, api);
     }
 }
