@@ -652,8 +652,8 @@ public class QvDeviceSDK extends QvBaseSDK {
     }
 
     /**
-     * Searches the record files with the channel number of param as given (the plain search, not
-     * the alarm one).
+     * Searches the record files with the channel number of param as given: the device layer's
+     * shift to 0-based channels is not asked for.
      */
     public void getRecord(String umid, QvSearchParam param, LoadListener<QvSearchMedia> listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getRecord(device, false, param, listener));
@@ -1125,6 +1125,14 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public void setHumanDetection(String umid, QvAlarmConfig alarmConfig, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setHumanDetection(device, alarmConfig, listener));
+    }
+
+    /**
+     * Switches human detection on or off.
+     */
+    public void setHumanDetection(String umid, boolean enable, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvDeviceCore.getInstance().setHumanDetection(device, enable)));
     }
 
     public void setHumanTrace(String umid, boolean enable, SimpleLoadListener listener) {

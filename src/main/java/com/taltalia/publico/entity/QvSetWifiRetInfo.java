@@ -1,5 +1,6 @@
 package com.taltalia.publico.entity;
 
+import com.taltalia.publico.QvResetInfo;
 import java.io.Serializable;
 
 /**

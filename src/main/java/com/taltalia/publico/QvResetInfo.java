@@ -1,4 +1,4 @@
-package com.taltalia.publico.entity;
+package com.taltalia.publico;
 
 import java.io.Serializable;
 
