@@ -323,9 +323,9 @@ public class HttpUserAuthManager {
     // thrown to the caller.
     private void upChannelCommand(final QvRequestBody requestBody, final OnConnectListener listener) {
         RetrofitUtil.getUserApi().flatMap(
-                new Function<UserApi, ObservableSource>() {
+                new Function<UserApi, ObservableSource<ResponseBody>>() {
                     @Override
-                    public ObservableSource apply(@NonNull UserApi userApi) throws Exception {
+                    public ObservableSource<ResponseBody> apply(@NonNull UserApi userApi) throws Exception {
                         RequestBody body = UserAuthRequestHelper.getRequestBody(
                                 requestBody.getRequestBody(), 0);
                         // The login mode is read on every request, so a mode change applies from
@@ -375,9 +375,9 @@ public class HttpUserAuthManager {
     // wrapped in an Envelope instead of an okhttp RequestBody.
     private void upChannelJsonCommand(final QvRequestBody requestBody, final OnConnectListener listener) {
         RetrofitUtil.getUserJsonApi().flatMap(
-                new Function<UserJsonApi, ObservableSource>() {
+                new Function<UserJsonApi, ObservableSource<ResponseBody>>() {
                     @Override
-                    public ObservableSource apply(@NonNull UserJsonApi userJsonApi) throws Exception {
+                    public ObservableSource<ResponseBody> apply(@NonNull UserJsonApi userJsonApi) throws Exception {
                         Envelope body = UserAuthJsonRequestHelper.getRequestBody(
                                 requestBody.getRequestBody(), 0);
                         // Must map login modes to endpoints exactly as upChannelCommand does, or

@@ -22,7 +22,7 @@ public class GetSubDeviceListReqContent {
         this.deviceid = deviceid;
     }
 
-    public String getAcceptSubShare() {
+    public Integer getAcceptSubShare() {
         return acceptSubShare;
     }
 
@@ -30,7 +30,7 @@ public class GetSubDeviceListReqContent {
         this.acceptSubShare = acceptSubShare;
     }
 
-    public String getDeviceTypeList() {
+    public List<Integer> getDeviceTypeList() {
         return deviceTypeList;
     }
 

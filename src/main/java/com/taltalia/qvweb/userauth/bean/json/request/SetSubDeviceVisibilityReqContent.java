@@ -38,7 +38,7 @@ public class SetSubDeviceVisibilityReqContent {
         public ItemsBean() {
         }
 
-        public String getVisible() {
+        public int getVisible() {
             return visible;
         }
 
