@@ -1,0 +1,424 @@
+// Stand-in for the cloud web API: the loopback server that the app's service addresses point at (sign-in duplex channel, alarm service, OAuth token service, push registration, device shadow, start-up config), with the calls a test uses to start it, point the app at it and read what a user would get by mail or SMS.
+package com.taltalia.standin.server;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.taltalia.standin.server.CloudStore.Account;
+import com.taltalia.standin.server.CloudStore.AlarmRecord;
+import com.taltalia.standin.server.CloudStore.Device;
+import com.taltalia.standin.server.CloudStore.SubDevice;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One HTTP server on 127.0.0.1 that answers every cloud service type at the same address:
+ * <ul>
+ * <li>type 0, sign-in service: POST /auth/user;jus_duplex=up|down (also /auth/user/deli and
+ * /auth/nologin), see AuthChannel and AuthCommands; GET /auth/activate?code= activates an
+ * account registered with the mail-link way;</li>
+ * <li>type 1, alarm service: POST /UserAlarm, POST /DeviceAlarm (AlarmService);</li>
+ * <li>type 4, token service: POST /oauth/token, form grant_type=password (usr, pwd, client_id ...)
+ * or refresh_token (refresh_token);</li>
+ * <li>type 9, push service: POST /push/client/register;</li>
+ * <li>type 2, device shadow: POST /shadow/subscribe, /shadow/unsubscribe, /shadow/query, GET
+ * /shadow/device?thingId=, GET /shadow/mqtt;</li>
+ * <li>GET /v1/app/startup.json: the app's start-up switches.</li>
+ * </ul>
+ * The app finds its services through its cached service addresses ("su_&lt;group&gt;_&lt;type&gt;" in
+ * the "save" preferences, which QvLocationManager reads): {@link #pointApp(Context)} writes them.
+ */
+public final class CloudServer {
+
+    /** The region (group) id the server reports and the app is pointed at. */
+    public static final int REGION = 1;
+    /** Service types the app looks up (0 sign-in, 1 alarm, 2 shadow, 4 token, 8 open API, 9 push, 10 sign-on). */
+    static final int[] SERVICE_TYPES = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+
+    private final CloudStore store = new CloudStore();
+    private final Tokens tokens = new Tokens();
+    private final AuthChannel auth = new AuthChannel(store, this);
+    private final AlarmService alarm = new AlarmService(store, auth);
+    private final Map<String, List<String>> shadowSubscriptions = new LinkedHashMap<>();
+    /** Device shadow states: thing id -> field -> value. */
+    private final Map<String, Map<String, Object>> shadows = new LinkedHashMap<>();
+    private HttpServer http;
+    private ExecutorService executor;
+
+    /** Starts on a free loopback port. */
+    public synchronized CloudServer start() throws IOException {
+        return start(0);
+    }
+
+    public synchronized CloudServer start(int port) throws IOException {
+        if (http != null) return this;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::route);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "cloud-standin");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+        }
+    }
+
+    /** The base address of every service, "http://127.0.0.1:&lt;port&gt;/". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    int regionId() {
+        return REGION;
+    }
+
+    /**
+     * Points the app at this server the way its service lookup leaves it: the cached address of
+     * every service type for the region and for the IP-region slot (SpUtil.setServiceUrl), the
+     * address group (SpUtil.setAddressGroupId) and the last connected region
+     * (SpUtil.setLastConnectRegionId), all in the app's "save" preferences. Call it before the
+     * SDK starts (QvCore reads them when it starts the down channel).
+     */
+    public void pointApp(Context context) {
+        SharedPreferences.Editor e = context.getSharedPreferences("save", Context.MODE_PRIVATE).edit();
+        for (int type : SERVICE_TYPES) {
+            e.putString("su_0_" + type, url());
+            e.putString("su_" + REGION + "_" + type, url());
+        }
+        e.putInt("tug", REGION);
+        e.putInt("lcri", REGION);
+        e.commit();
+    }
+
+    // ================================================================ what a test reads or sets
+
+    /** The last verification code sent to the email address or phone number (by mail or SMS), or null. */
+    public String verificationCode(String emailOrMobile) {
+        synchronized (store) {
+            String code = store.lastCode(emailOrMobile, AuthCommands.AUTH);
+            if (code == null) code = store.lastCode(emailOrMobile, AuthCommands.RESET);
+            return code != null ? code : store.lastCode(emailOrMobile, null);
+        }
+    }
+
+    /** The code of the activation link mailed to an account registered with the mail-link way. */
+    public String activationCode(String email) {
+        synchronized (store) {
+            return store.lastCode(email, AuthCommands.ACTIVATE);
+        }
+    }
+
+    /** Follows an activation link: the account can sign in afterwards. */
+    public boolean activate(String email, String code) {
+        synchronized (store) {
+            if (!store.useCode(email, AuthCommands.ACTIVATE, code)) return false;
+            Account a = store.findAccount(email);
+            if (a == null) return false;
+            a.active = true;
+            return true;
+        }
+    }
+
+    /** Whether an account exists under the name, email or phone number. */
+    public boolean hasAccount(String name) {
+        synchronized (store) {
+            return store.findAccount(name) != null;
+        }
+    }
+
+    /** The ids of the devices bound to the account (owned or shared). */
+    public List<String> deviceIds(String account) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            Account a = store.findAccount(account);
+            if (a != null) for (Device d : store.devicesOf(a.id)) out.add(d.id);
+            return out;
+        }
+    }
+
+    /** The name a device has in the cloud, or null. */
+    public String deviceName(String deviceId) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            return d == null ? null : d.name;
+        }
+    }
+
+    /**
+     * A device that the cloud knows before anyone binds it, with its auth code: once any device
+     * is known, binding an unknown id fails and a wrong auth code is refused.
+     */
+    public void knowDevice(String deviceId, String authCode, int channels) {
+        synchronized (store) {
+            store.knownDevices.put(deviceId, authCode);
+            if (channels > 0) knownChannels.put(deviceId, channels);
+        }
+    }
+
+    private final Map<String, Integer> knownChannels = new LinkedHashMap<>();
+
+    int channelsOf(String deviceId) {
+        Integer n = knownChannels.get(deviceId);
+        return n == null ? 1 : n;
+    }
+
+    /** A sub-device (sensor, camera of an NVR) that the device reports to the cloud. */
+    public void reportSubDevice(String deviceId, String subId, String name, String type, int channel) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            if (d == null) return;
+            SubDevice s = new SubDevice();
+            s.id = subId;
+            s.subcode = subId;
+            s.name = name;
+            s.type = type;
+            s.channel = channel;
+            d.subDevices.removeIf(x -> x.id.equals(subId));
+            d.subDevices.add(s);
+        }
+    }
+
+    /** An alarm the device reports (as POST /DeviceAlarm does); returns how many users got it. */
+    public int reportAlarm(String deviceId, String event, int channel) {
+        synchronized (store) {
+            List<AlarmRecord> list = store.addAlarm(deviceId, event, channel, null, "");
+            return list.size();
+        }
+    }
+
+    /** A device's shadow field as the device reports it (what /shadow/query answers). */
+    public void reportShadow(String deviceId, String field, Object value) {
+        synchronized (shadows) {
+            shadows.computeIfAbsent(deviceId, k -> new LinkedHashMap<>()).put(field, value);
+        }
+    }
+
+    // ================================================================ routing
+
+    private void route(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            if (path.startsWith("/auth/activate")) {
+                activateLink(ex);
+            } else if (path.startsWith("/auth/")) {
+                auth.handle(ex);
+            } else if (path.equals("/UserAlarm")) {
+                alarm.handle(ex, false);
+            } else if (path.equals("/DeviceAlarm")) {
+                alarm.handle(ex, true);
+            } else if (path.equals("/oauth/token")) {
+                oauth(ex);
+            } else if (path.equals("/push/client/register")) {
+                pushRegister(ex);
+            } else if (path.startsWith("/shadow/")) {
+                shadow(ex, path.substring("/shadow/".length()));
+            } else if (path.equals("/v1/app/startup.json")) {
+                Http.json(ex, 200, "{\"maintenanceMode\":{\"enabled\":false},\"forceUpdate\":{\"enabled\":false}}");
+            } else {
+                Http.send(ex, 404, null, null);
+            }
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            try {
+                Http.send(ex, 500, null, null);
+            } catch (IOException | RuntimeException ignored) {
+                // the answer was already under way
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void activateLink(HttpExchange ex) throws IOException {
+        Map<String, String> q = Http.query(ex);
+        boolean ok = activate(String.valueOf(q.get("email")), q.get("code"));
+        Http.send(ex, ok ? 200 : 400, "text/plain;charset=utf-8", ok ? "activated" : "invalid");
+    }
+
+    // ---------------------------------------------------------------- token service
+
+    private void oauth(HttpExchange ex) throws IOException {
+        Map<String, String> f = Http.form(Http.body(ex));
+        String grant = f.get("grant_type");
+        String accountId = null;
+        synchronized (store) {
+            if ("password".equals(grant)) {
+                Account a = store.findAccount(f.get("usr"));
+                String pwd = f.get("pwd");
+                if (a != null && pwd != null && a.active
+                        && (pwd.equalsIgnoreCase(a.password) || Tokens.sha256(pwd).equalsIgnoreCase(a.password))) {
+                    accountId = a.id;
+                }
+            } else if ("refresh_token".equals(grant)) {
+                String id = tokens.check(f.get("refresh_token"), "refresh");
+                if (id != null && store.account(id) != null) accountId = id;
+            }
+        }
+        if (accountId == null) {
+            Http.json(ex, 400, "{\"error\":\"invalid_grant\",\"error_description\":\"bad credentials\"}");
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", tokens.issue(accountId, "access", Tokens.ACCESS_TTL_S));
+        o.addProperty("refresh_token", tokens.issue(accountId, "refresh", Tokens.REFRESH_TTL_S));
+        o.addProperty("token_type", "Bearer");
+        o.addProperty("expires_in", Tokens.ACCESS_TTL_S);
+        Http.json(ex, 200, o.toString());
+    }
+
+    /** The account of the request's bearer token, or null. */
+    String bearerAccount(HttpExchange ex) {
+        return tokens.check(Http.bearer(ex), "access");
+    }
+
+    // ---------------------------------------------------------------- push service
+
+    private void pushRegister(HttpExchange ex) throws IOException {
+        JsonObject req;
+        try {
+            req = JsonParser.parseString(Http.body(ex)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            Http.json(ex, 200, "{\"code\":" + AuthCommands.BAD_PARAM + ",\"msg\":\"bad request\"}");
+            return;
+        }
+        String clientId = req.has("clientId") ? req.get("clientId").getAsString() : null;
+        String token = req.has("platformToken") && !req.get("platformToken").isJsonNull() ? req.get("platformToken").getAsString() : "";
+        if (clientId == null || clientId.isEmpty()) {
+            Http.json(ex, 200, "{\"code\":" + AuthCommands.BAD_PARAM + ",\"msg\":\"no client id\"}");
+            return;
+        }
+        synchronized (store) {
+            store.pushTokens.put(clientId, token);
+        }
+        Http.json(ex, 200, "{\"code\":0,\"msg\":\"ok\"}");
+    }
+
+    /** The push token the client registered, or null. */
+    public String pushToken(String clientId) {
+        synchronized (store) {
+            return store.pushTokens.get(clientId);
+        }
+    }
+
+    // ---------------------------------------------------------------- device shadow
+
+    private void shadow(HttpExchange ex, String op) throws IOException {
+        JsonObject req = null;
+        if ("POST".equals(ex.getRequestMethod())) {
+            try {
+                req = JsonParser.parseString(Http.body(ex)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                Http.json(ex, 200, "{\"code\":" + AuthCommands.BAD_PARAM + ",\"msg\":\"bad request\"}");
+                return;
+            }
+        }
+        String client = String.valueOf(Http.bearer(ex));
+        switch (op) {
+            case "subscribe": {
+                List<String> ids = new ArrayList<>();
+                if (req != null && req.has("things")) {
+                    for (JsonElement t : req.getAsJsonArray("things")) ids.add(t.getAsJsonObject().get("thingId").getAsString());
+                }
+                synchronized (shadowSubscriptions) {
+                    shadowSubscriptions.computeIfAbsent(client, k -> new ArrayList<>()).addAll(ids);
+                }
+                Http.json(ex, 200, "{\"code\":0,\"msg\":\"ok\"}");
+                return;
+            }
+            case "unsubscribe": {
+                List<String> ids = strings(req, "thingIds");
+                synchronized (shadowSubscriptions) {
+                    List<String> mine = shadowSubscriptions.get(client);
+                    if (mine != null) mine.removeAll(ids);
+                }
+                Http.json(ex, 200, "{\"code\":0,\"msg\":\"ok\"}");
+                return;
+            }
+            case "query": {
+                JsonArray data = new JsonArray();
+                for (String id : strings(req, "thingIds")) data.add(shadowInfo(id));
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 0);
+                o.addProperty("msg", "ok");
+                o.add("data", data);
+                Http.json(ex, 200, o.toString());
+                return;
+            }
+            case "device": {
+                String id = Http.query(ex).get("thingId");
+                JsonObject o = new JsonObject();
+                boolean known;
+                synchronized (store) {
+                    known = store.device(id) != null;
+                }
+                o.addProperty("code", known ? 0 : AuthCommands.NO_DEVICE);
+                o.addProperty("msg", known ? "ok" : "no device");
+                o.add("data", shadowInfo(id));
+                Http.json(ex, 200, o.toString());
+                return;
+            }
+            case "mqtt": {
+                // No broker is run: the answer says so, and the app keeps to HTTP queries.
+                Http.json(ex, 200, "{\"code\":" + AuthCommands.NOT_SUPPORTED + ",\"msg\":\"no mqtt broker\"}");
+                return;
+            }
+            default:
+                Http.send(ex, 404, null, null);
+        }
+    }
+
+    private JsonObject shadowInfo(String id) {
+        JsonObject state = new JsonObject();
+        synchronized (shadows) {
+            Map<String, Object> fields = shadows.get(id);
+            if (fields != null) {
+                for (Map.Entry<String, Object> e : fields.entrySet()) {
+                    Object v = e.getValue();
+                    if (v instanceof Number) state.addProperty(e.getKey(), (Number) v);
+                    else state.addProperty(e.getKey(), String.valueOf(v));
+                }
+            }
+        }
+        JsonObject fieldsObj = new JsonObject();
+        fieldsObj.add("Device_state", state);
+        JsonObject info = new JsonObject();
+        info.addProperty("thingId", id);
+        info.add("fields", fieldsObj);
+        return info;
+    }
+
+    private static List<String> strings(JsonObject o, String key) {
+        List<String> out = new ArrayList<>();
+        if (o != null && o.has(key) && o.get(key).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(key)) out.add(e.getAsString());
+        }
+        return out;
+    }
+}
