@@ -283,7 +283,7 @@ final class AlarmService {
         if (m == null) return AuthCommands.BAD_PARAM;
         Device d = store.device(m.get("devid"));
         if (d == null) return AuthCommands.NO_DEVICE;
-        store.addAlarm(d.id, m.get("event"), m.getInt("chno", 0), m.get("time"), m.get("alarminfo"));
+        store.addAlarm(d.id, String.valueOf(m.getInt("event", 0)), m.getInt("chno", 0), m.get("time"), m.get("alarminfo"));
         return 0;
     }
 

@@ -37,6 +37,10 @@ import java.util.concurrent.Executors;
  * <li>type 9, push service: POST /push/client/register;</li>
  * <li>type 2, device shadow: POST /shadow/subscribe, /shadow/unsubscribe, /shadow/query, GET
  * /shadow/device?thingId=, GET /shadow/mqtt;</li>
+ * <li>type 8, open API: /openapi-tdk/... and /openapi2/... (OpenApiService, TelegramSmsService),
+ * access token in the "token" header;</li>
+ * <li>GET /webs/version/app/version_check.jsp?os=&amp;appid=&amp;version=: the newest app version
+ * the operator published, when it is newer than the caller's;</li>
  * <li>GET /v1/app/startup.json: the app's start-up switches.</li>
  * </ul>
  * The app finds its services through its cached service addresses ("su_&lt;group&gt;_&lt;type&gt;" in
@@ -53,6 +57,7 @@ public final class CloudServer {
     private final Tokens tokens = new Tokens();
     private final AuthChannel auth = new AuthChannel(store, this);
     private final AlarmService alarm = new AlarmService(store, auth);
+    private final OpenApiService openApi = new OpenApiService(store, this);
     private final Map<String, List<String>> shadowSubscriptions = new LinkedHashMap<>();
     /** Device shadow states: thing id -> field -> value. */
     private final Map<String, Map<String, Object>> shadows = new LinkedHashMap<>();
@@ -74,6 +79,7 @@ public final class CloudServer {
             return t;
         });
         http.setExecutor(executor);
+        store.onAlarm = openApi.extra::onAlarm;
         http.start();
         return this;
     }
@@ -205,10 +211,13 @@ public final class CloudServer {
         }
     }
 
-    /** An alarm the device reports (as POST /DeviceAlarm does); returns how many users got it. */
-    public int reportAlarm(String deviceId, String event, int channel) {
+    /**
+     * An alarm the device reports (as POST /DeviceAlarm does), with the alarm's event code;
+     * returns how many users got it (owner and those it is shared with).
+     */
+    public int reportAlarm(String deviceId, int event, int channel) {
         synchronized (store) {
-            List<AlarmRecord> list = store.addAlarm(deviceId, event, channel, null, "");
+            List<AlarmRecord> list = store.addAlarm(deviceId, String.valueOf(event), channel, null, "");
             return list.size();
         }
     }
@@ -220,7 +229,100 @@ public final class CloudServer {
         }
     }
 
+    /** The operator publishes an app notice (what /openapi-tdk/notice/list shows); returns its id. */
+    public String publishNotice(String title, String intro, String content, int level, Long endTime) {
+        synchronized (store) {
+            return openApi.publish(title, intro, content, level, endTime).id;
+        }
+    }
+
+    /** Release notes of a device firmware version (what /openapi-tdk/device/releaseNotes answers). */
+    public void publishReleaseNotes(String version, String language, String content, boolean forced) {
+        synchronized (store) {
+            OpenApiService.ReleaseNote n = new OpenApiService.ReleaseNote();
+            n.version = version;
+            n.language = language;
+            n.content = content;
+            n.time = CloudStore.now();
+            n.forced = forced ? 1 : 0;
+            openApi.releaseNotes.add(n);
+        }
+    }
+
+    /** Marks a device's cloud storage as authorised (or not) for status queries. */
+    public void setCloudStorage(String deviceId, boolean authorised) {
+        synchronized (store) {
+            openApi.cloudStorage.put(deviceId, authorised ? 1 : 0);
+        }
+    }
+
+    /** The Telegram bot greets a chat and gives it the code that binds it to an account in the app. */
+    public String telegramBindingCode(String chatId, String firstName) {
+        synchronized (store) {
+            return openApi.extra.botBindingCode(chatId, firstName);
+        }
+    }
+
+    /** How many alarm SMS the account has been sent. */
+    public int smsSent(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            if (a == null) return 0;
+            int n = 0;
+            for (TelegramSmsService.SmsRecord r : openApi.extra.smsRecords) if (a.id.equals(r.accountId)) n++;
+            return n;
+        }
+    }
+
+    /** The push tokens a client registered with the open API, by server type. */
+    public Map<String, String> openApiPushTokens(String clientId) {
+        synchronized (store) {
+            Map<String, String> t = openApi.pushTokens.get(clientId);
+            return t == null ? new LinkedHashMap<>() : new LinkedHashMap<>(t);
+        }
+    }
+
+    private String appVersion;
+    private int appPriority;
+    private String appUrl;
+    private String appDescription;
+
+    /** The operator publishes a new app version (priority 1 asks, 2 forces the update). */
+    public synchronized void publishAppVersion(String version, int priority, String url, String description) {
+        appVersion = version;
+        appPriority = priority;
+        appUrl = url;
+        appDescription = description;
+    }
+
     // ================================================================ routing
+
+    private void versionCheck(HttpExchange ex) throws IOException {
+        String current = Http.query(ex).get("version");
+        Msg env = new Msg("envelope").add(new Msg("header").add("flag", "tdkcloud").add("result", 0));
+        Msg content = new Msg("content");
+        synchronized (this) {
+            if (appVersion != null && newer(appVersion, current)) {
+                content.add("priority", appPriority).add("version", appVersion).add("url", appUrl)
+                        .add("description", appDescription);
+            }
+        }
+        env.add(content);
+        Http.xml(ex, env.toXml());
+    }
+
+    /** Whether dotted version a is above b (a missing b counts as older). */
+    static boolean newer(String a, String b) {
+        if (b == null || b.isEmpty()) return true;
+        String[] x = a.split("[^0-9]+");
+        String[] y = b.split("[^0-9]+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
 
     private void route(HttpExchange ex) throws IOException {
         try {
@@ -237,8 +339,12 @@ public final class CloudServer {
                 oauth(ex);
             } else if (path.equals("/push/client/register")) {
                 pushRegister(ex);
+            } else if (path.startsWith("/openapi-tdk/") || path.startsWith("/openapi2/")) {
+                openApi.handle(ex, path);
             } else if (path.startsWith("/shadow/")) {
                 shadow(ex, path.substring("/shadow/".length()));
+            } else if (path.equals("/webs/version/app/version_check.jsp")) {
+                versionCheck(ex);
             } else if (path.equals("/v1/app/startup.json")) {
                 Http.json(ex, 200, "{\"maintenanceMode\":{\"enabled\":false},\"forceUpdate\":{\"enabled\":false}}");
             } else {
@@ -293,9 +399,9 @@ public final class CloudServer {
         Http.json(ex, 200, o.toString());
     }
 
-    /** The account of the request's bearer token, or null. */
-    String bearerAccount(HttpExchange ex) {
-        return tokens.check(Http.bearer(ex), "access");
+    /** The account of an access token the token service issued (unexpired), or null. */
+    String tokenAccount(String token) {
+        return tokens.check(token, "access");
     }
 
     // ---------------------------------------------------------------- push service

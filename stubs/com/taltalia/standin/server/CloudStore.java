@@ -179,6 +179,9 @@ final class CloudStore {
     /** Push registrations of the push service (client id -> token). */
     final Map<String, String> pushTokens = new LinkedHashMap<>();
 
+    /** Told of every alarm record stored (the SMS alarm sends from here). */
+    java.util.function.Consumer<AlarmRecord> onAlarm;
+
     private final SecureRandom random = new SecureRandom();
     private int nextAccountId = 10001;
     private long nextAlarmId = 1;
@@ -315,6 +318,7 @@ final class CloudStore {
             r.accountId = viewer;
             alarms.add(r);
             out.add(r);
+            if (onAlarm != null) onAlarm.accept(r);
         }
         return out;
     }
