@@ -30,6 +30,8 @@ final class AuthCommands {
     static final int WRONG_PASSWORD = 100100003;
     static final int BAD_PARAM = 100100004;
     static final int NOT_ACTIVE = 100101001;
+    static final int NEED_MFA = 100101004;
+    static final int MFA_CLOSED = 100101005;
     static final int NAME_TAKEN = 100101100;
     static final int EMAIL_TAKEN = 100101101;
     static final int MOBILE_TAKEN = 100101102;
@@ -51,6 +53,7 @@ final class AuthCommands {
     static final String RESET = "reset";
     static final String ACTIVATE = "activate";
     static final String UNREGISTER = "unregister";
+    static final String MFA = "mfa";
 
     private interface Handler {
         Reply run(Call c, Account me);
@@ -128,6 +131,22 @@ final class AuthCommands {
         on(true, this::inviteSubDevices, "generate-subdevs-share-invitation");
         on(true, this::acceptInvitation, "accept-subdevs-share-invitation");
         on(true, this::shareSubDevices, "share-subdevs");
+        on(true, this::friendsAuth, "friends-auth");
+        on(true, this::sharePermission, "friends-share-permission-modify");
+        on(true, this::shareTime, "friends-share-time-modify");
+        on(true, this::defaultPermission, "friends-default-share-permission-modify");
+        on(true, this::defaultTime, "friends-default-share-time-modify");
+        on(true, this::defaults, "friends-get-default-share-permission-and-time");
+        on(true, this::auditShare, "friends-device-audit-share");
+        on(true, this::shareCode, "share-device-get-code", "share-device-get-invitation-code");
+        on(true, this::acceptShareCode, "share-device-accept-invitation", "share-device-accept-invitation-code");
+        // MFA (authenticator app)
+        on(true, this::mfaState, "update-mfa");
+        on(true, this::mfaCommit, "commit-mfa-data");
+        on(false, this::mfaResetCode, "apply-reset-mfa-code");
+        on(false, this::mfaReset, "reset-mfa");
+        // no-login mode: an account made for the device
+        on(false, this::freeRegister, "user-free-register", "free-register");
         // transfers
         on(true, this::transfer, "transference-device");
         on(true, this::transferList, "get-transference-list");
@@ -159,6 +178,9 @@ final class AuthCommands {
         if (a == null) return Reply.fail(NO_ACCOUNT);
         if (!samePassword(a, c.content.get("password", "pwd"))) return Reply.fail(WRONG_PASSWORD);
         if (!a.active) return Reply.fail(NOT_ACTIVE);
+        if (a.mfaStatus == 1 && !Totp.check(a.mfaSecret, c.content.get("auth-code"))) {
+            return new Reply(NEED_MFA, new Msg("content").add("mfa-status", 1).add("account-id", a.id));
+        }
         return signIn(c, a);
     }
 
@@ -840,6 +862,177 @@ final class AuthCommands {
         if (to == null) return Reply.fail(NO_ACCOUNT);
         String deviceId = c.content.get("duid", "deviceid");
         return share(me, to, deviceId, c.content.get("powers"), -1);
+    }
+
+    private Share ownShare(Call c, Account me) {
+        Account f = friendTarget(c.content);
+        String deviceId = c.content.get("device-id", "devsn");
+        if (f == null || deviceId == null) return null;
+        Share s = store.shareOf(deviceId, f.id);
+        return s != null && me.id.equals(s.ownerId) ? s : null;
+    }
+
+    /** Accepts (action 1) or refuses a friend application: the applicant becomes a friend back. */
+    private Reply friendsAuth(Call c, Account me) {
+        Account f = friendTarget(c.content);
+        if (f == null) return Reply.fail(NO_ACCOUNT);
+        int action = c.content.getInt("action-type", c.content.getInt("actiontype", 1));
+        if (action == 1) me.friends.put(f.id, ""); else f.friends.remove(me.id);
+        return Reply.ok();
+    }
+
+    private Reply sharePermission(Call c, Account me) {
+        Share s = ownShare(c, me);
+        if (s == null) return Reply.fail(ILLEGAL_DEVICE);
+        s.permission = orEmpty(c.content.get("powers", "enable-res", "enableres"));
+        return Reply.ok();
+    }
+
+    private Reply shareTime(Call c, Account me) {
+        Share s = ownShare(c, me);
+        if (s == null) return Reply.fail(ILLEGAL_DEVICE);
+        s.weekdays = orEmpty(c.content.get("weekdays"));
+        s.periods = orEmpty(c.content.get("periods"));
+        s.beginTime = orEmpty(c.content.get("begin-time", "begintime"));
+        s.endTime = orEmpty(c.content.get("end-time", "endtime"));
+        return Reply.ok();
+    }
+
+    private Reply defaultPermission(Call c, Account me) {
+        me.defaultPermission = orEmpty(c.content.get("powers", "enable-res", "enableres"));
+        return Reply.ok();
+    }
+
+    private Reply defaultTime(Call c, Account me) {
+        me.defaultWeekdays = orEmpty(c.content.get("weekdays"));
+        me.defaultPeriods = orEmpty(c.content.get("periods"));
+        return Reply.ok();
+    }
+
+    private Reply defaults(Call c, Account me) {
+        return Reply.ok(new Msg("content").add("device-id", orEmpty(c.content.get("device-id")))
+                .add("powers", me.defaultPermission).add("weekdays", me.defaultWeekdays).add("periods", me.defaultPeriods));
+    }
+
+    /** The owner audits an application for a device (share-audit 1 accepts). */
+    private Reply auditShare(Call c, Account me) {
+        String deviceId = c.content.get("device-id");
+        int audit = c.content.getInt("share-audit", c.content.getInt("state", 0));
+        Account f = friendTarget(c.content);
+        boolean found = false;
+        for (Share s : new ArrayList<>(store.shares)) {
+            if (s.state != 0 || !me.id.equals(s.ownerId) || (deviceId != null && !deviceId.equals(s.deviceId))) continue;
+            if (f != null && !f.id.equals(s.toId)) continue;
+            found = true;
+            if (audit == 1) s.state = 1; else store.shares.remove(s);
+        }
+        return found ? Reply.ok() : Reply.fail(BAD_INVITATION);
+    }
+
+    /** An invitation code for all the owner's devices (the friend types it in to get them). */
+    private Reply shareCode(Call c, Account me) {
+        Invitation inv = new Invitation();
+        inv.code = String.valueOf(100000 + store.nextInt(900000));
+        inv.ownerId = me.id;
+        inv.expires = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        inv.permission = me.defaultPermission;
+        for (Device d : store.devices.values()) if (me.id.equals(d.ownerId)) inv.deviceIds.add(d.id);
+        store.invitations.add(inv);
+        return Reply.ok(new Msg("content").add("code", inv.code).add("invitation-code", inv.code)
+                .add("expire", CloudStore.format(inv.expires)));
+    }
+
+    private Reply acceptShareCode(Call c, Account me) {
+        String code = c.content.get("code", "invitation-code");
+        for (Invitation inv : store.invitations) {
+            if (inv.code.equals(code) && inv.expires > System.currentTimeMillis()) {
+                Account owner = store.account(inv.ownerId);
+                if (owner == null || owner == me) break;
+                for (String id : inv.deviceIds) share(owner, me, id, inv.permission, -1);
+                if (!me.friends.containsKey(owner.id)) me.friends.put(owner.id, orEmpty(c.content.get("memo-name", "pc-user")));
+                store.invitations.remove(inv);
+                return Reply.ok();
+            }
+        }
+        return Reply.fail(BAD_INVITATION);
+    }
+
+    // ================================================================ MFA
+
+    /** enable-mfa-totp 1 starts the set-up (a new secret for the authenticator app), 0 turns MFA off. */
+    private Reply mfaState(Call c, Account me) {
+        int on = c.content.getInt("enable-mfa-totp", 0);
+        if (on == 1) {
+            me.mfaSecret = Totp.newSecret(store);
+            String uri = "otpauth://totp/standin:" + me.userName + "?secret=" + me.mfaSecret + "&issuer=standin";
+            return Reply.ok(new Msg("content").add("mfa-totp-secret", me.mfaSecret).add("mfa-totp-url", uri)
+                    .add("enable-mfa-totp", me.mfaStatus));
+        }
+        if (me.mfaStatus != 1) return Reply.fail(MFA_CLOSED);
+        me.mfaStatus = 0;
+        me.mfaSecret = null;
+        return Reply.ok(new Msg("content").add("enable-mfa-totp", 0));
+    }
+
+    /** The first code from the authenticator app turns MFA on (only-verify 1 just checks it). */
+    private Reply mfaCommit(Call c, Account me) {
+        if (!Totp.check(me.mfaSecret, c.content.get("mfa-totp-code"))) return Reply.fail(CODE_BAD);
+        if (c.content.getInt("only-verify", 0) != 1) me.mfaStatus = 1;
+        return Reply.ok();
+    }
+
+    private Reply mfaResetCode(Call c, Account me) {
+        Account a = store.findAccount(c.content.get("account"));
+        if (a == null) return Reply.fail(NO_ACCOUNT);
+        if (a.mfaStatus != 1) return Reply.fail(MFA_CLOSED);
+        store.newCode(c.content.get("account"), MFA);
+        return Reply.ok();
+    }
+
+    private Reply mfaReset(Call c, Account me) {
+        String name = c.content.get("account");
+        Account a = store.findAccount(name);
+        if (a == null) return Reply.fail(NO_ACCOUNT);
+        if (!store.useCode(name, MFA, c.content.get("auth-code"))) return Reply.fail(CODE_BAD);
+        a.mfaStatus = 0;
+        a.mfaSecret = null;
+        return Reply.ok(new Msg("content").add("account", name));
+    }
+
+    // ================================================================ no-login mode
+
+    /**
+     * No-login mode: the device's binding code makes (or finds) the account of this device; the
+     * answer names it and gives the device's credentials, and the session is signed in as it.
+     */
+    private Reply freeRegister(Call c, Account me) {
+        String deviceId = c.content.get("device-id");
+        String binding = c.content.get("binding-code", "password", "auth-code");
+        if (CloudStore.empty(deviceId)) return Reply.fail(BAD_PARAM);
+        Device d = store.device(deviceId);
+        Account a;
+        if (d != null) {
+            a = store.account(d.ownerId);
+            if (a == null || !a.guest) return Reply.fail(DEVICE_BOUND);
+            if (binding != null && d.authCode != null && !binding.equals(d.authCode)) return Reply.fail(DEVICE_AUTH);
+        } else {
+            a = store.createAccount("guest_" + store.hex(6), null, null, store.hex(16));
+            a.guest = true;
+            d = new Device();
+            d.id = deviceId;
+            d.ownerId = a.id;
+            d.name = deviceId;
+            d.authCode = binding;
+            d.channelNum = Math.max(1, server.channelsOf(deviceId));
+            for (int i = 0; i < d.channelNum; i++) d.channelNames.put(i, "CH" + (i + 1));
+            store.devices.put(deviceId, d);
+        }
+        renewPassword(d);
+        c.session.accountId = a.id;
+        Msg content = new Msg("content").add("account-name", a.userName).add("password", a.password);
+        addCredentials(content, d);
+        content.add("channel-num", d.channelNum);
+        return Reply.ok(content);
     }
 
     // ================================================================ transfers

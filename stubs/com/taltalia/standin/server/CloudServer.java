@@ -152,6 +152,14 @@ public final class CloudServer {
         }
     }
 
+    /** The current code of the account's authenticator app (MFA), or null before MFA is set up. */
+    public String authenticatorCode(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            return a == null || a.mfaSecret == null ? null : Totp.code(a.mfaSecret, System.currentTimeMillis());
+        }
+    }
+
     /** Whether an account exists under the name, email or phone number. */
     public boolean hasAccount(String name) {
         synchronized (store) {

@@ -34,12 +34,16 @@ final class CloudStore {
         String token;
         long tokenExpire;
         int mfaStatus;
+        /** The TOTP secret (Base32) of an authenticator app, once MFA is being set up. */
+        String mfaSecret;
         /** Friends: account id -> memo. */
         final Map<String, String> friends = new LinkedHashMap<>();
         /** Default share permission and time span for new shares. */
         String defaultPermission = "";
         String defaultShareTime = "";
         String defaultShareBegin = "";
+        String defaultWeekdays = "";
+        String defaultPeriods = "";
 
         boolean matches(String name) {
             return name != null && (name.equalsIgnoreCase(String.valueOf(userName))
@@ -108,6 +112,8 @@ final class CloudStore {
         String toId;
         int channel = -1;
         String permission = "";
+        String weekdays = "";
+        String periods = "";
         String beginTime = "";
         String endTime = "";
         /** 0 waiting for the owner's audit (an application), 1 accepted. */

@@ -1,7 +1,7 @@
 // Stand-in for the cloud web API: one message of the service (an XML or JSON envelope) as a plain tree, read from and written back to either form.
 package com.taltalia.standin.server;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -227,7 +227,7 @@ final class Msg {
     }
 
     String toJsonString() {
-        return new Gson().toJson(toJson());
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(toJson());
     }
 
     @Override
