@@ -422,9 +422,15 @@ final class AuthCommands {
         return Reply.ok();
     }
 
-    /** The device's dynamic password, data key and their expiry, renewed on bind. */
+    /**
+     * The device's dynamic password (the one the device reported, else the auth code it was
+     * bound with, else a new one), data key and their expiry, renewed on bind.
+     */
     private void renewPassword(Device d) {
-        if (d.authCode != null && !d.authCode.isEmpty()) {
+        String reported = server.reportedPassword(d.id);
+        if (reported != null) {
+            d.password = reported;
+        } else if (d.authCode != null && !d.authCode.isEmpty()) {
             d.password = d.authCode;
         } else if (d.password == null) {
             d.password = store.hex(6);
@@ -493,7 +499,7 @@ final class AuthCommands {
     private Reply dynamicPassword(Call c, Account me) {
         Device d = store.device(c.content.get("device-id"));
         if (d == null || !store.canSee(me.id, d)) return Reply.fail(NO_DEVICE);
-        if (d.password == null) renewPassword(d);
+        renewPassword(d);
         Share s = store.shareOf(d.id, me.id);
         Msg content = new Msg("content").add("device-id", d.id);
         addCredentials(content, d);

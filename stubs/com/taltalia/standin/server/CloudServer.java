@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.server.CloudStore.Account;
 import com.taltalia.standin.server.CloudStore.AlarmRecord;
 import com.taltalia.standin.server.CloudStore.Device;
@@ -198,9 +199,21 @@ public final class CloudServer {
 
     private final Map<String, Integer> knownChannels = new LinkedHashMap<>();
 
+    /** The channel count: as the test told, else as the stand-in device of that id has, else 1. */
     int channelsOf(String deviceId) {
         Integer n = knownChannels.get(deviceId);
-        return n == null ? 1 : n;
+        if (n != null) return n;
+        StandInDevice device = StandInDevice.get(deviceId);
+        return device != null && !device.channels.isEmpty() ? device.channels.size() : 1;
+    }
+
+    /**
+     * The password that the device reported to the cloud (a stand-in device of that id), which
+     * the cloud hands out as the device's dynamic password; null for a device it never heard of.
+     */
+    String reportedPassword(String deviceId) {
+        StandInDevice device = StandInDevice.get(deviceId);
+        return device == null ? null : device.password;
     }
 
     /** A sub-device (sensor, camera of an NVR) that the device reports to the cloud. */
