@@ -65,6 +65,12 @@ public final class CloudServer {
     private HttpServer http;
     private ExecutorService executor;
 
+    /** Runs the server alone (port as the first argument, else a free one) until the process ends. */
+    public static void main(String[] args) throws IOException {
+        CloudServer server = new CloudServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("cloud stand-in at " + server.url());
+    }
+
     /** Starts on a free loopback port. */
     public synchronized CloudServer start() throws IOException {
         return start(0);
