@@ -1960,7 +1960,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 // The channel travels inside the request content, and the command string selects
                 // the operation.
                 GetDeviceCallTimeContentReq content = new GetDeviceCallTimeContentReq(channel);
-                String data = DeviceJsonRequestHelp.initRequest(device, "get.call.time", content);
+                QvBaseJsonRequest<GetDeviceCallTimeContentReq> data = DeviceJsonRequestHelp.initRequest(device, "get.call.time", content);
                 return deviceJsonApi.getDeviceCallTimeInfo(data);
             }
 
@@ -2230,7 +2230,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
             @Override
             public ObservableSource<QvBaseJsonRespond<GetFaceUnlockListContentResp>> onSend(DeviceJsonApi deviceJsonApi) {
                 GetFaceUnlockInfoContentReq content = new GetFaceUnlockInfoContentReq(apartment, house);
-                String data = DeviceJsonRequestHelp.initRequest(device, "get.facepic.info", content);
+                QvBaseJsonRequest<GetFaceUnlockInfoContentReq> data = DeviceJsonRequestHelp.initRequest(device, "get.facepic.info", content);
                 return deviceJsonApi.getFaceUnlockInfo(data);
             }
 
@@ -2283,7 +2283,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 // A null channel passes null content to initRequest, rather than a request object
                 // holding a null channel.
                 GetFingerPrintListContentReq content = channel == null ? null : new GetFingerPrintListContentReq(channel);
-                String data = DeviceJsonRequestHelp.initRequest(device, "get.fp.info", content);
+                QvBaseJsonRequest<GetFingerPrintListContentReq> data = DeviceJsonRequestHelp.initRequest(device, "get.fp.info", content);
                 return deviceJsonApi.getFingerPrintList(data);
             }
 

@@ -1746,7 +1746,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$450(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$452(QvDevice device, int i,
+	private static ObservableSource<GetAlarmAreaintrusionHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$452(QvDevice device, int i,
 			DeviceApi api) throws Exception {
 		// The getAlarmVideoLostV request builder is shared by several event types. Only the
 		// command string changes, so the channel index i is passed through the same way for every
@@ -1765,7 +1765,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$453(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$455(QvDevice device, int i,
+	private static ObservableSource<GetAlarmRegionentranceHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$455(QvDevice device, int i,
 			DeviceApi api) throws Exception {
 		return api.getAlarmRegionentranceEventHandler(DeviceRequestHelp.getAlarmVideoLostV("get.smart.regionentrance.eventhandler",
 				device, i));
@@ -1781,7 +1781,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$456(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmMotionDetectionEventHandler$458(QvDevice device, int i,
+	private static ObservableSource<GetAlarmRegionexitingHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$458(QvDevice device, int i,
 			DeviceApi api) throws Exception {
 		return api.getAlarmRegionexitingEventHandler(DeviceRequestHelp.getAlarmVideoLostV("get.smart.regionexiting.eventhandler",
 				device, i));
@@ -1797,7 +1797,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$459(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmMotionDetectionScheduleEx$148(QvDevice device, DeviceApi api)
+	private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotionDetectionScheduleEx$148(QvDevice device, DeviceApi api)
 			throws Exception {
 		return api.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(device));
 	}
@@ -1836,7 +1836,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionScheduleEx$149(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmMotionDetectionV$224(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<GetAlarmMotionDetectionVResp> _lambda$getAlarmMotionDetectionV$224(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, i));
 	}
@@ -1850,7 +1850,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionV$225(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmMotiondetectionSchedule$145(QvDevice device, DeviceApi api)
+	private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotiondetectionSchedule$145(QvDevice device, DeviceApi api)
 			throws Exception {
 		return api.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(device));
 	}
@@ -1933,7 +1933,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmMotiondetectionSchedule$146(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmVideoLostV$233(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<GetAlarmVideoLostVResp> _lambda$getAlarmVideoLostV$233(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAlarmVideoLostV(DeviceRequestHelp.getAlarmVideoLostV("get.alarm.videolost", device, i));
 	}
@@ -1946,7 +1946,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAlarmVideoLostV$234(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmVoiceConfig$301(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<DeviceAlarmVoiceConfigResp> _lambda$getAlarmVoiceConfig$301(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAlarmVoiceInfo(DeviceRequestHelp.getAlarmVoiceConfig(device, i));
 	}
@@ -2104,7 +2104,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAttachmentInfo$208(api, device, emitter));
 	}
 
-	private static ObservableSource _lambda$getAudioCodecInfo$311(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<DeviceAudioCodecInfoResp> _lambda$getAudioCodecInfo$311(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAudioCodecInfo(DeviceRequestHelp.getAudioCodecInfo(device, i));
 	}
@@ -2129,7 +2129,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAudioCodecInfo$312(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAutoRebootConfig$343(QvDevice device, DeviceApi api) throws Exception {
+	private static ObservableSource<GetAutoRebootResp> _lambda$getAutoRebootConfig$343(QvDevice device, DeviceApi api) throws Exception {
 		return api.getAutoRebootConfig(DeviceRequestHelp.getAutoRebootConfig(device));
 	}
 
@@ -2159,7 +2159,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getAutoRebootConfig$344(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getChannelManagement$332(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<GetChannelManagementResp> _lambda$getChannelManagement$332(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getChannelManagement(DeviceRequestHelp.getChannelManagement(device, i));
 	}
@@ -2190,7 +2190,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 		return Observable.create(emitter -> _lambda$getChannelManagement$333(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getChannelNumNew$430(QvDevice device, DeviceApi api) throws Exception {
+	private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNew$430(QvDevice device, DeviceApi api) throws Exception {
 		return api.getDeviceSystemInfo(DeviceRequestHelp.getDeviceSystemInfo(device));
 	}
 
@@ -2252,7 +2252,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * This builds the system info request for the device and sends it through the given API.
      */
-    private static ObservableSource _lambda$getChannelNumNewRetry$433(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNewRetry$433(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSystemInfo(DeviceRequestHelp.getDeviceSystemInfo(device));
     }
 
@@ -2318,7 +2318,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getComRespFunction$427(it, convert, emitter));
     }
 
-    private static ObservableSource _lambda$getCryingDetection$186(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetCryingDetectionResp> _lambda$getCryingDetection$186(QvDevice device, DeviceApi api) throws Exception {
         return api.getCryingDetection(DeviceRequestHelp.getCryingDetection(device));
     }
 
@@ -2347,7 +2347,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getCryingDetection$187(it, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceAbility$260(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$260(QvDevice device, DeviceApi api) throws Exception {
         return api.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(device));
     }
 
@@ -2375,7 +2375,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is the per-channel variant of the audio ability request. Its response is checked the
      * same way as the device-wide one.
      */
-    private static ObservableSource _lambda$getDeviceAbility$263(QvDevice device, int chn, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$263(QvDevice device, int chn, DeviceApi api) throws Exception {
         return api.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(device, chn));
     }
 
@@ -2418,7 +2418,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceAlarmEventList$222(it, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceAllInfo$109(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfo$109(QvDevice device, DeviceApi api) throws Exception {
         return api.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(device));
     }
 
@@ -2797,7 +2797,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceAllInfo$110(it, device, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceAllInfoIot$106(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfoIot$106(QvDevice device, DeviceApi api) throws Exception {
         return api.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(device));
     }
 
@@ -2820,7 +2820,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * The DDNS request is built for the given channel of the device.
      */
-    private static ObservableSource _lambda$getDeviceDDNSInfo$362(QvDevice device, int chn, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceDDNSInfoResp> _lambda$getDeviceDDNSInfo$362(QvDevice device, int chn, DeviceApi api) throws Exception {
         return api.getDeviceDDNSInfo(DeviceRequestHelp.getDeviceDDNSInfo(device, chn));
     }
 
@@ -2850,7 +2850,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     //获取补光灯状态
-    private static ObservableSource _lambda$getDeviceFillLightModeState$328(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFillLightModeResp> _lambda$getDeviceFillLightModeState$328(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         // The channel index is passed to DeviceRequestHelp unchanged.
         return deviceApi.getDeviceFillLightModeState(DeviceRequestHelp.getDeviceFillLightModeState(qDevice, deviceCHNIndex));
     }
@@ -2873,7 +2873,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceFisheyeState$317(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFishEyeSettingResp> _lambda$getDeviceFisheyeState$317(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceFishEyeState(DeviceRequestHelp.getDeviceFishEyeState(qDevice));
     }
 
@@ -2895,7 +2895,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceGeneralSettingInfo$212(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$212(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device));
     }
 
@@ -2915,7 +2915,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * Channel-indexed request. The response goes through the same dealGetSystemGeneralResp as the
      * request without a channel index.
      */
-    private static ObservableSource _lambda$getDeviceGeneralSettingInfo$215(QvDevice device, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$215(QvDevice device, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device, deviceCHNIndex));
     }
 
@@ -2927,12 +2927,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$216(getSystemGeneralResp, emitter));
     }
 
-    private static ObservableSource _lambda$getDeviceInfo$51(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceInfoResp> _lambda$getDeviceInfo$51(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(qDevice));
     }
 
     private static ObservableSource _lambda$getDeviceInfo$53(DeviceInfoResp getSystemGeneralResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceInfo$52(getSystemGeneralResp, emitter));
+        return Observable.<QvDeviceInfo>create(emitter -> _lambda$getDeviceInfo$52(getSystemGeneralResp, emitter));
     }
 
     private static void _lambda$getDeviceInfo$52(DeviceInfoResp getSystemGeneralResp, ObservableEmitter<QvDeviceInfo> emitter) throws Exception {
@@ -2947,12 +2947,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$57(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$57(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(qDevice));
     }
 
     private static ObservableSource _lambda$getDeviceLatestVersion$59(DeviceUpgradeVersionResp deviceUpgradeVersionResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceLatestVersion$58(deviceUpgradeVersionResp, emitter));
+        return Observable.<QvDeviceLatestVersionInfo>create(emitter -> _lambda$getDeviceLatestVersion$58(deviceUpgradeVersionResp, emitter));
     }
 
     private static void _lambda$getDeviceLatestVersion$58(DeviceUpgradeVersionResp deviceUpgradeVersionResp, ObservableEmitter<QvDeviceLatestVersionInfo> emitter) throws Exception {
@@ -2974,12 +2974,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$66(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$66(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(qDevice, deviceCHNIndex));
     }
 
     private static ObservableSource _lambda$getDeviceLatestVersion$68(DeviceUpgradeVersionResp deviceUpgradeVersionResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceLatestVersion$67(deviceUpgradeVersionResp, emitter));
+        return Observable.<QvDeviceLatestVersionInfo>create(emitter -> _lambda$getDeviceLatestVersion$67(deviceUpgradeVersionResp, emitter));
     }
 
     /**
@@ -3003,11 +3003,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * in the response handler: dealGetDeviceCloudNetWorkCloud or
      * dealGetDeviceCloudNetWorkCloudqrcode.
      */
-    private static ObservableSource _lambda$getDeviceNetWorkCLoud$40(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCLoud$40(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
-    private static ObservableSource _lambda$getDeviceNetWorkCloudqrcode$46(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCloudqrcode$46(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
@@ -3020,7 +3020,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     private ObservableSource _lambda$getDeviceNetWorkCLoud$42(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCLoud$41(deviceNetworkEmailInfoResp, emitter));
+        return Observable.<String>create(emitter -> _lambda$getDeviceNetWorkCLoud$41(deviceNetworkEmailInfoResp, emitter));
     }
 
     /**
@@ -3032,18 +3032,18 @@ public class HttpDeviceManager extends HttpBaseManager {
     }
 
     private ObservableSource _lambda$getDeviceNetWorkCloudqrcode$48(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetWorkCloudqrcode$47(deviceNetworkEmailInfoResp, emitter));
+        return Observable.<String>create(emitter -> _lambda$getDeviceNetWorkCloudqrcode$47(deviceNetworkEmailInfoResp, emitter));
     }
 
     /**
      * Channel-indexed access-control request. Its handler emits the full response on success.
      */
-    private static ObservableSource _lambda$getDeviceNetworkAccessControlInfo$366(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkAccessControlInfoResp> _lambda$getDeviceNetworkAccessControlInfo$366(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkAccessControlInfo(DeviceRequestHelp.getDeviceNetworkAccessControlInfo(qDevice, deviceCHNIndex));
     }
 
     private static ObservableSource _lambda$getDeviceNetworkAccessControlInfo$368(DeviceNetworkAccessControlInfoResp deviceNetworkAccessControlInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkAccessControlInfo$367(deviceNetworkAccessControlInfoResp, emitter));
+        return Observable.<DeviceNetworkAccessControlInfoResp>create(emitter -> _lambda$getDeviceNetworkAccessControlInfo$367(deviceNetworkAccessControlInfoResp, emitter));
     }
 
     private static void _lambda$getDeviceNetworkAccessControlInfo$367(DeviceNetworkAccessControlInfoResp deviceNetworkAccessControlInfoResp, ObservableEmitter<DeviceNetworkAccessControlInfoResp> emitter) throws Exception {
@@ -3071,12 +3071,12 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The channel-indexed cloud request uses the same DeviceApi call, but its handler emits the
      * whole DeviceNetworkCloud rather than a String.
      */
-    private static ObservableSource _lambda$getDeviceNetworkCloudInfo$370(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetworkCloudInfo$370(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(qDevice, deviceCHNIndex));
     }
 
     private static ObservableSource _lambda$getDeviceNetworkCloudInfo$372(DeviceNetworkCloud deviceCloudNetWorkResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkCloudInfo$371(deviceCloudNetWorkResp, emitter));
+        return Observable.<DeviceNetworkCloud>create(emitter -> _lambda$getDeviceNetworkCloudInfo$371(deviceCloudNetWorkResp, emitter));
     }
 
     /**
@@ -3100,12 +3100,12 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfig$157(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfig$157(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfig(qDevice));
     }
 
     private static ObservableSource _lambda$getDeviceNetworkConfig$159(GetNetworkConfigResp getNetworkConfigResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfig$158(getNetworkConfigResp, emitter));
+        return Observable.<QvDevice>create(emitter -> _lambda$getDeviceNetworkConfig$158(getNetworkConfigResp, emitter));
     }
 
     //操作结果回调后续操作
@@ -3143,7 +3143,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$160(QvDevice qDevice, String productCategory, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$160(QvDevice qDevice, String productCategory, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(qDevice, productCategory));
     }
 
@@ -3151,7 +3151,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * productType is captured here and checked only after the body is parsed successfully.
      */
     private static ObservableSource _lambda$getDeviceNetworkConfigEx$162(String productType, GetNetworkConfigResp getNetworkConfigResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$161(getNetworkConfigResp, productType, emitter));
+        return Observable.<List<QvDevice>>create(emitter -> _lambda$getDeviceNetworkConfigEx$161(getNetworkConfigResp, productType, emitter));
     }
 
     //操作结果回调后续操作
@@ -3242,7 +3242,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$163(QvDevice qDevice, String productCategory, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$163(QvDevice qDevice, String productCategory, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(qDevice, productCategory, deviceCHNIndex));
     }
 
@@ -3250,7 +3250,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * productCategory is captured here and checked only after the body is parsed successfully.
      */
     private static ObservableSource _lambda$getDeviceNetworkConfigEx$165(String productCategory, GetNetworkConfigResp getNetworkConfigResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkConfigEx$164(getNetworkConfigResp, productCategory, emitter));
+        return Observable.<List<QvDevice>>create(emitter -> _lambda$getDeviceNetworkConfigEx$164(getNetworkConfigResp, productCategory, emitter));
     }
 
     //操作结果回调后续操作
@@ -3333,7 +3333,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Channel-indexed email request. Its handler emits the network part of the content only.
      */
-    private static ObservableSource _lambda$getDeviceNetworkEmailInfo$404(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkEmailInfoResp> _lambda$getDeviceNetworkEmailInfo$404(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkEmailInfo(DeviceRequestHelp.getDeviceNetworkEmailInfo(qDevice, deviceCHNIndex));
     }
 
@@ -3369,7 +3369,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The channel index is passed to DeviceRequestHelp unchanged. The response type is left to
      * DeviceApi.
      */
-    private static ObservableSource _lambda$getDeviceNetworkHttpsStateInfo$374(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkHttpsInfoResp> _lambda$getDeviceNetworkHttpsStateInfo$374(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkHttpsStateInfo(DeviceRequestHelp.getDeviceNetworkHttpsStateInfo(qDevice, deviceCHNIndex));
     }
 
@@ -5118,7 +5118,7 @@ public class HttpDeviceManager extends HttpBaseManager {
                     int ctrlState = soundAndLightOneKeyCtrl.getCtrlState();
                     int ctrlPreview = soundAndLightOneKeyCtrl.getCtrlPreview();
                     QvDeviceSoundLightControlInfo.SoundAndLightOneKeyCtrlInfo soundAndLightOneKeyCtrlInfo = new QvDeviceSoundLightControlInfo.SoundAndLightOneKeyCtrlInfo(ctrlState, ctrlPreview);
-                    int id = channelInfo.getId();
+                    String id = channelInfo.getId();
                     QvDeviceSoundLightControlInfo.ChannelInfo soundAndLightCtrlInfo = new QvDeviceSoundLightControlInfo.ChannelInfo(id, soundAndLightOneKeyCtrlInfo);
                     soundLightControlInfoChannel.add(soundAndLightCtrlInfo);
                     // setChannelList runs only after at least one channel is added, always with
@@ -5167,7 +5167,7 @@ public class HttpDeviceManager extends HttpBaseManager {
                     int ctrlState = soundAndLightOneKeyCtrl.getCtrlState();
                     int ctrlPreview = soundAndLightOneKeyCtrl.getCtrlPreview();
                     QvDeviceSoundLightControlInfo.SoundAndLightOneKeyCtrlInfo soundAndLightOneKeyCtrlInfo = new QvDeviceSoundLightControlInfo.SoundAndLightOneKeyCtrlInfo(ctrlState, ctrlPreview);
-                    int id = channelInfo.getId();
+                    String id = channelInfo.getId();
                     QvDeviceSoundLightControlInfo.ChannelInfo soundAndLightCtrlInfo = new QvDeviceSoundLightControlInfo.ChannelInfo(id, soundAndLightOneKeyCtrlInfo);
                     soundLightControlInfoChannel.add(soundAndLightCtrlInfo);
                     info.setChannelList(soundLightControlInfoChannel);
@@ -5852,7 +5852,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The content is only read once the error is zero, so an error response without content
         // still ends in an error rather than a NullPointerException.
         if (error != 0) {
-            return Observable.create(emitter -> handleOuterAuthCodeResult(error, body, emitter));
+            return Observable.<QvDevice>create(emitter -> handleOuterAuthCodeResult(error, body, emitter));
         }
         // An empty or null tdc means the response carried no password, so the secret must be
         // fetched separately.
@@ -5864,11 +5864,11 @@ public class HttpDeviceManager extends HttpBaseManager {
             oldDevice.setUsername("adminapp2");
             // Observable.create runs the secret request only when the returned source is
             // subscribed, not when this method returns.
-            return Observable.create(emitter -> requestDeviceSecret(oldDevice, emitter));
+            return Observable.<QvDevice>create(emitter -> requestDeviceSecret(oldDevice, emitter));
         } else {
             // Here error is always zero, so handleOuterAuthCodeResult takes its success path and
             // emits the tdc, key and synctime from this response.
-            return Observable.create(emitter -> handleOuterAuthCodeResult(error, body, emitter));
+            return Observable.<QvDevice>create(emitter -> handleOuterAuthCodeResult(error, body, emitter));
         }
     }
 
@@ -5898,7 +5898,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * oldDevice.
      */
     private static ObservableSource applyCachedPasswordSource(QvDevice oldDevice, String outerAuthcode, QvDevice qvDevice) throws Exception {
-        return Observable.create(emitter -> {
+        return Observable.<QvDevice>create(emitter -> {
             applyCachedPassword(qvDevice, oldDevice, outerAuthcode, emitter);
         });
     }
