@@ -31,6 +31,10 @@ public class EmitterUtils {
         emitter.onError(new ExtError(code));
     }
 
+    public static void onError(ObservableEmitter<?> emitter, String message) {
+        onError(emitter, new Exception(message));
+    }
+
     public static void onError(ObservableEmitter<?> emitter, Throwable e) {
         if (emitter != null && !emitter.isDisposed()) {
             emitter.onError(e);

@@ -1361,6 +1361,19 @@ public class DeviceRequestHelp {
         return initEnvelope(device, mainNo, body);
     }
 
+    /** The alarm input settings copied to every input in the list, in one request. */
+    static Envelope setCopyToAlarmInput(QvDevice device, int mainNo, List<QvAlarmInputInfo> alarmInfos) {
+        List<GetAlarmInputResp.Channel> channels = new ArrayList<>();
+        for (QvAlarmInputInfo alarmInfo : alarmInfos) {
+            channels.add(new GetAlarmInputResp.Channel(alarmInfo.getId(),
+                    new GetAlarmInputResp.Alarmin(alarmInfo.getAlarmin().getEnabled(), alarmInfo.getAlarmin().getType(),
+                            alarmInfo.getAlarmin().getName())));
+        }
+        GetAlarmInputResp.Content content = new GetAlarmInputResp.Content(channels);
+        Body body = new Body(COMMAND_SET_ALARM_INPUT, content);
+        return initEnvelope(device, mainNo, body);
+    }
+
     static Envelope getIsSupportSmartLight(QvDevice device, int channelNo) {
         // channelNo appears only in the content; the header carries -1.
         ChannelIdContent content = new ChannelIdContent(channelNo);

@@ -32,4 +32,17 @@ public class HttpBaseManager {
             return 0L;
         }
     }
+
+    /** A number the reply may leave out or send as text; a missing or malformed one is 0. */
+    protected static int getIntegerValue(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    protected static int getIntegerValue(String value) {
+        return (int) getLongValue(value);
+    }
+
+    protected static double getDoubleValue(Double value) {
+        return value == null ? 0d : value;
+    }
 }

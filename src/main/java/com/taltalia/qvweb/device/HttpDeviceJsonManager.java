@@ -416,7 +416,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     return api.addSmartSwitch(DeviceJsonRequestHelp.addSmartSwitch(device, mode));
   }
 
-  private static ObservableSource _lambda$addVoiceFile$25(QvDevice device, File file, String fileName, String fileParam)
+  private static ObservableSource<QvTransCommonResp> _lambda$addVoiceFile$25(QvDevice device, File file, String fileName, String fileParam)
       throws Exception {
     DeviceFileTransApi api;
     try {
@@ -634,7 +634,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
       + session + "/" + CgiUtils.toCgiOccurType(mediaFile.getRecordType()) + "/" + mediaFile.getFileName();
   }
 
-  private static ObservableSource _lambda$getRingtoneUploadParam$55(QvDevice device, Integer ringType, String tagId,
+  private static ObservableSource<QvBaseJsonRespond<RingtoneUploadContentResp>> _lambda$getRingtoneUploadParam$55(QvDevice device, Integer ringType, String tagId,
       String name, DeviceJsonApi api) throws Exception {
     return api.getUploadRingtoneId(DeviceJsonRequestHelp.initRequest(device, "set.custom.ring",
       new RingtoneUploadContentReq(ringType, tagId, name)));
@@ -1230,7 +1230,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 
     }
 
-    private static ObservableSource _lambda$uploadFaceUnlockFile$31(QvDevice device,
+    private static ObservableSource<QvBaseJsonRespond<UploadFaceFileContentResp>> _lambda$uploadFaceUnlockFile$31(QvDevice device,
                                                                     File file,
                                                                     String fileName,
                                                                     String picId) throws Exception {
