@@ -24,8 +24,8 @@ public class NewAlarmOutInfo {
     }
 
     /**
-     * status is "on" or "off". switchState is the screen's expand state of the delay row: 1
-     * expanded, -1 collapsed.
+     * status is "on" or "off". switchState is kept by the screens, not sent by the device: 1 when
+     * the output is switched on or its delay row is open. It starts at -1, closed.
      */
     public static class Alarmout {
         public String name;

@@ -1,14 +1,20 @@
 package com.taltalia.qvweb.device.entity;
 
 /**
- * The alarm input of a channel. alarmin is null when the channel has none.
+ * The alarm input of a channel. alarmin is null when the channel has none. channelNo is the
+ * channel the settings screen asked for (-1 for all inputs).
  */
 public class QvAlarmInputInfo {
     private int id;
+    private int channelNo;
     private Alarmin alarmin;
 
     public int getId() {
         return id;
+    }
+
+    public int getChannelNo() {
+        return channelNo;
     }
 
     public Alarmin getAlarmin() {
@@ -17,6 +23,10 @@ public class QvAlarmInputInfo {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public void setChannelNo(int channelNo) {
+        this.channelNo = channelNo;
     }
 
     public void setAlarmin(Alarmin alarmin) {

@@ -8,6 +8,7 @@ import java.util.List;
  * The motion detection settings of one channel: switch, sensitivity, the detection grid
  * (rows, columns and one data string per row) and the optional smart filters (pedestrians,
  * vehicles, bicycles, objects). The boxed values are null when the device does not report them.
+ * currentRuleIndex is the rule the settings screen shows, zero based; it is not sent.
  */
 public class QvAlarmMotionDetectionVInfo {
     private int channelNo;
@@ -27,6 +28,7 @@ public class QvAlarmMotionDetectionVInfo {
     private Integer redblueschedule;
     private Integer whistleschedule;
     private Integer objsens;
+    private Integer currentRuleIndex;
     private SetAlarmMotionDetectionVContent.Channel.Motiondetection.Objvalid objvalid;
     private SetAlarmMotionDetectionVContent.Channel.Motiondetection.Objmin objmin;
     private SetAlarmMotionDetectionVContent.Channel.Motiondetection.Objmax objmax;
@@ -100,6 +102,10 @@ public class QvAlarmMotionDetectionVInfo {
 
     public Integer getObjsens() {
         return objsens;
+    }
+
+    public Integer getCurrentRuleIndex() {
+        return currentRuleIndex;
     }
 
     public SetAlarmMotionDetectionVContent.Channel.Motiondetection.Objvalid getObjvalid() {
@@ -180,6 +186,10 @@ public class QvAlarmMotionDetectionVInfo {
 
     public void setObjsens(Integer objsens) {
         this.objsens = objsens;
+    }
+
+    public void setCurrentRuleIndex(Integer currentRuleIndex) {
+        this.currentRuleIndex = currentRuleIndex;
     }
 
     public void setObjvalid(SetAlarmMotionDetectionVContent.Channel.Motiondetection.Objvalid objvalid) {

@@ -41,7 +41,7 @@ public class QvDeviceRecordConfigInfo implements Serializable {
         return prerecord;
     }
 
-    public boolean isRedundancy() {
+    public boolean getRedundancy() {
         return redundancy;
     }
 
