@@ -1,13 +1,12 @@
 package com.taltalia.qvweb.device.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * The record settings of one channel: stream, pre-record time, redundancy, packet length, the
  * record control mode ("schedule" and others) and the weekly schedule.
  */
-public class QvDeviceRecordConfigInfo implements Serializable {
+public class QvDeviceRecordConfigInfo {
     private int channelNo;
     private String recordStream;
     private int prerecord;
@@ -95,7 +94,7 @@ public class QvDeviceRecordConfigInfo implements Serializable {
     /**
      * The weekly record schedule: for each day its time slots, in slot order.
      */
-    public static class QvRecordSchedule implements Serializable {
+    public static class QvRecordSchedule {
         private List<QvScheduleTimeInfo> sundayScheduleList;
         private List<QvScheduleTimeInfo> mondayScheduleList;
         private List<QvScheduleTimeInfo> tuesdayScheduleList;
@@ -165,7 +164,7 @@ public class QvDeviceRecordConfigInfo implements Serializable {
      * One time slot: start and end as "HH:mm:ss" and the record types, a comma list of
      * "standard", "md" and "alarm".
      */
-    public static class QvScheduleTimeInfo implements Serializable {
+    public static class QvScheduleTimeInfo {
         private String type;
         private String start;
         private String end;
