@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 
 import com.taltalia.eye.publico.base.BaseViewStubController;
-import com.taltalia.eye.publico.widget.CircleWheelView;
+import com.taltalia.eye.publico.widget.SensitivitySeekBarListener.CircleWheelView;
 import com.taltalia.eye.publico.widget.MyHPtzControllerView;
 import com.taltalia.qvfun.preview.R;
 

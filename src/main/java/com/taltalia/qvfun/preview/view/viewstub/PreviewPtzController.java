@@ -5,7 +5,7 @@ import android.view.ViewStub;
 
 import com.taltalia.eye.publico.base.BaseViewStubController;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
-import com.taltalia.eye.publico.widget.CircleWheelView;
+import com.taltalia.eye.publico.widget.SensitivitySeekBarListener.CircleWheelView;
 import com.taltalia.eye.publico.widget.MyPtzControllerViewVdp;
 import com.taltalia.qvfun.preview.R;
 
