@@ -27,6 +27,16 @@ public final class CalendarModeDates {
         return new int[]{year, month, Math.min(day, monthLength(mode, year, month))};
     }
 
+    /** The Julian day number of a Persian date. */
+    public static long persianToJdn(int year, int month, int day) {
+        return JalaliDateConverter.toJdn(year, month, day);
+    }
+
+    /** The Persian year, month (1-12) and day of a Julian day number. */
+    public static int[] jdnToPersian(long jdn) {
+        return JalaliDateConverter.fromJdn(jdn);
+    }
+
     public static int monthLength(CalendarMode mode, int year, int month) {
         if (mode == CalendarMode.PERSIAN) {
             return JalaliDateConverter.monthLength(year, month);

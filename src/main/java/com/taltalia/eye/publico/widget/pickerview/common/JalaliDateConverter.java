@@ -87,6 +87,18 @@ final class JalaliDateConverter {
         return d2g(jdn);
     }
 
+    /** The Julian day number of a Persian date. */
+    static long toJdn(int jy, int jm, int jd) {
+        int[] r = jalCal(jy);
+        return g2d(r[1], 3, r[2]) + (jm - 1) * 31 - div(jm, 7) * (jm - 7) + jd - 1;
+    }
+
+    /** The Persian year, month (1-12) and day of a Julian day number. */
+    static int[] fromJdn(long jdn) {
+        int[] g = d2g((int) jdn);
+        return toJalali(g[0], g[1], g[2]);
+    }
+
     static int monthLength(int jy, int jm) {
         if (jm <= 6) return 31;
         if (jm <= 11) return 30;
