@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The device list's RecyclerView, inside a pull-to-refresh view: it leaves a pull down that starts
- * at its top to the refresh view, since it can't scroll further up itself.
+ * The device list's RecyclerView (inside the pull-to-refresh view, which takes a pull down that
+ * starts at the list's top).
  */
 public class MyRecyclerView extends RecyclerView {
 
@@ -23,11 +23,5 @@ public class MyRecyclerView extends RecyclerView {
 
     public MyRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        // At the top the parent may still take the pull down.
-        super.requestDisallowInterceptTouchEvent(disallowIntercept && canScrollVertically(-1));
     }
 }
