@@ -40,7 +40,7 @@ public class QvDeviceVideoDownloader extends QvDeviceFileDownloader {
 
         // Each start gets its own token, so callbacks from an older lookup are ignored.
         QvObservable qvObservable = qvObservableStart = new QvObservable();
-        QvVariates.getDevice(uid, (QvResult result) -> {
+        QvVariates.getDevice(uid, result -> {
             if (qvObservable.isStop()) {
                 return;
             }
@@ -77,7 +77,7 @@ public class QvDeviceVideoDownloader extends QvDeviceFileDownloader {
     }
 
     private void start(QvObservable qvObservable) {
-        QvDeviceSDK.getInstance().getRecord(uid, searchParam, (QvResult result) -> {
+        QvDeviceSDK.getInstance().getRecord(uid, searchParam, result -> {
             if (qvObservable.isStop()) {
                 LogUtil.i("stop");
                 return;

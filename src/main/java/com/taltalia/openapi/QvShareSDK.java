@@ -1,0 +1,172 @@
+package com.taltalia.openapi;
+
+import android.text.TextUtils;
+
+import com.taltalia.core.QvAlarmCore;
+import com.taltalia.core.QvUserAuthCore;
+import com.taltalia.eye.publico.entity.subDevices.SubDevice;
+import com.taltalia.openapi.base.QvBaseSDK;
+import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SimpleLoadListener;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvShareInviteInfo;
+import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+import com.taltalia.qvweb.publico.entity.QvUser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+
+/**
+ * SDK entry point for friends and device sharing: finding a user, the friend list and remarks,
+ * sharing a device (or some of its sub devices) with rights and times, answering a share, and
+ * share invitations. Every call checks the signed-in user first (the device too, for calls on a
+ * device), then sends the request on the user channel through QvUserAuthCore.
+ */
+public class QvShareSDK extends QvBaseSDK {
+
+    private QvShareSDK() {
+    }
+
+    public static QvShareSDK getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    /**
+     * The user with this account, to share with.
+     */
+    public void friendsSearch(String account, LoadListener<QvUser> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().friendsSearch(account)));
+    }
+
+    /**
+     * Loads the friend list and keeps it in QvVariates.
+     */
+    public void getFriendsList(LoadListener<List<QvUser>> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().getFriendsList().doOnNext(QvVariates::setFriendList)));
+    }
+
+    /**
+     * The friend list is loaded again on the next getFriend, so it shows the new remark.
+     */
+    public void modifyFriendRemark(String friendId, String remark, SimpleLoadListener listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().friendsMemoEdit(friendId, remark)
+                        .doOnNext(code -> QvVariates.setFriendListUpdateFlag())));
+    }
+
+    /**
+     * The users each device is shared with, by device id. A cid keeps only that device, an account
+     * only that user; null or empty keeps all.
+     */
+    public void getAllDeviceShareTo(String cid, String account, LoadListener<Map<String, List<QvUser>>> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().getAllDeviceShareTo().map(all -> {
+                    Map<String, List<QvUser>> map = new HashMap<>();
+                    for (Map.Entry<String, List<QvUser>> entry : all.entrySet()) {
+                        if (!TextUtils.isEmpty(cid) && !cid.equals(entry.getKey())) continue;
+                        List<QvUser> users = new ArrayList<>();
+                        for (QvUser qvUser : entry.getValue()) {
+                            if (TextUtils.isEmpty(account) || account.equals(qvUser.getAccount())) {
+                                users.add(qvUser);
+                            }
+                        }
+                        if (!users.isEmpty()) map.put(entry.getKey(), users);
+                    }
+                    return map;
+                })));
+    }
+
+    /**
+     * Shares the device with a user. powers lists the rights, periods the times of day and weekdays
+     * the days ("0,1,2" ...) the user may use it.
+     */
+    public void addDeviceShare(String cid, String friendId, String powers, String periods, String weekdays, SimpleLoadListener listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().addDeviceShare(device, friendId, powers, periods, weekdays)));
+    }
+
+    /**
+     * Changes the rights and times of a device already shared with the user.
+     */
+    public void modifyDeviceShare(String cid, String friendId, String powers, String periods, String weekdays, SimpleLoadListener listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().modifyDeviceShare(device, friendId, powers, periods, weekdays)));
+    }
+
+    public void cancelDeviceShare(String cid, String friendId, SimpleLoadListener listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().cancelDeviceShare(device, friendId)));
+    }
+
+    /**
+     * Shares just these sub devices of the device with the user.
+     */
+    public void setSubDevicesShare(String cid, String friendId, ArrayList<SubDevice> subDevices, SimpleLoadListener listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().setSubDevicesShare(device, friendId, toQvSubDevices(subDevices))));
+    }
+
+    /**
+     * An invitation (code and page) that lets whoever has it take the share; with subDevices, only
+     * for those sub devices.
+     */
+    public void createShareInvitation(String cid, ArrayList<SubDevice> subDevices, LoadListener<QvShareInviteInfo> listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().createShareInvitation(device, subDevices == null ? null : toQvSubDevices(subDevices))));
+    }
+
+    private static List<QvDeviceAttachmentInfo.SubDevice> toQvSubDevices(List<SubDevice> subDevices) {
+        List<QvDeviceAttachmentInfo.SubDevice> list = new ArrayList<>();
+        for (SubDevice subDevice : subDevices) {
+            list.add(subDevice.toQvSubDevice());
+        }
+        return list;
+    }
+
+    public void deviceAuditShare(String cid, String timestamp, int state, SimpleLoadListener listener) {
+        deviceAuditShare(cid, timestamp, state, false, listener);
+    }
+
+    /**
+     * Answers a device shared with this user: state 1 accepts, 2 declines. With autoClosePush an
+     * accepted device starts with its alarm push off.
+     */
+    public void deviceAuditShare(String cid, String timestamp, int state, boolean autoClosePush, SimpleLoadListener listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> {
+            Observable<Integer> audit = QvUserAuthCore.getInstance().deviceAuditShare(device, timestamp, state);
+            if (autoClosePush && state == 1) {
+                audit = audit.doOnNext(code -> QvAlarmCore.getInstance().setAlarmPush(cid, 0)
+                        .subscribe(ret -> LogUtil.i("close push of shared device: " + ret), LogUtil::printStackTrace));
+            }
+            QvOpenComHelper.doRxJavaFunction(listener, audit);
+        });
+    }
+
+    /**
+     * Takes a share by its invitation code while signed in.
+     */
+    public void shareDeviceAcceptInvitationCode(String uid, int cloudType, String ownerId, String code, String from, SimpleLoadListener listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().shareDeviceAcceptInvitationCode(uid, cloudType, ownerId, code, from)));
+    }
+
+    /**
+     * Takes a share by its invitation code without an account; the result is the shared device,
+     * for the caller to keep.
+     */
+    public void noLoginShareInvitationAccept(String uid, String code, String name, String from, LoadListener<QvDevice> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().noLoginShareInvitationAccept(uid, code, name, from)), false);
+    }
+
+    private static class SingletonHolder {
+        private static final QvShareSDK instance = new QvShareSDK();
+    }
+}
