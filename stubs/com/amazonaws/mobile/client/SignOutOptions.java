@@ -1,16 +1,15 @@
-// Stand-in for the AWS mobile client (com.amazonaws.mobile.client, Cognito sign-in, a sign-in service that is not rebuilt; the app calls it under minified member names): how to sign out (a: builder, e: sign out globally, d: build).
+// Stand-in for the AWS mobile client (com.amazonaws.mobile.client, Cognito sign-in, a sign-in service that is not rebuilt; the app calls it under minified member names): how to sign out (a: builder, e: sign out globally, f: invalidate the tokens, d: build).
 package com.amazonaws.mobile.client;
 
 public class SignOutOptions {
     private final boolean signOutGlobally;
+    private final boolean invalidateTokens;
 
-    private SignOutOptions(boolean signOutGlobally) {
+    private SignOutOptions(boolean signOutGlobally, boolean invalidateTokens) {
         this.signOutGlobally = signOutGlobally;
+        this.invalidateTokens = invalidateTokens;
     }
 
-    public boolean isSignOutGlobally() {
-        return signOutGlobally;
-    }
 
     public static Builder a() {
         return new Builder();
@@ -18,6 +17,12 @@ public class SignOutOptions {
 
     public static class Builder {
         private boolean signOutGlobally;
+        private boolean invalidateTokens;
+
+        public Builder f(boolean invalidateTokens) {
+            this.invalidateTokens = invalidateTokens;
+            return this;
+        }
 
         public Builder e(boolean signOutGlobally) {
             this.signOutGlobally = signOutGlobally;
@@ -25,7 +30,7 @@ public class SignOutOptions {
         }
 
         public SignOutOptions d() {
-            return new SignOutOptions(signOutGlobally);
+            return new SignOutOptions(signOutGlobally, invalidateTokens);
         }
     }
 }

@@ -48,7 +48,7 @@ public class QvAppReportUstRecordManager {
         // With no rows left, the server config is not fetched at all.
         if (query.size() > 0){
             QvOpenApiTdkSDK.INSTANCE.getSysConfig(String.valueOf(SDKVariates.APP_ID), SDKVariates.ALARM_CLIENT_ID,
-                    (QvResult result) -> {
+                    result -> {
                         LogUtil.i("getSysConfig" + result.getCode());
                         if (result.retSuccess()){
                             // Reporting happens only when ustReportEnable is exactly 1.

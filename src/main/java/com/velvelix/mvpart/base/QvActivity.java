@@ -283,4 +283,21 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
             decor.postDelayed(success, 300);
         }
     }
+
+    /** Whether the screen is still there to show results: not finishing and not destroyed. */
+    public boolean isViewAttached() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** Closes the soft keyboard if the focused view has it open. */
+    public void hideSoftInput() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            android.view.inputmethod.InputMethodManager imm =
+                    (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+    }
 }

@@ -40,6 +40,11 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         return mView == null ? null : mView.getActivity();
     }
 
+    /** A string of the app's resources, through the view's activity. */
+    public String getString(int resId) {
+        return mView.getActivity().getString(resId);
+    }
+
     /**
      * Subscriptions of this screen; they are disposed in onDestroy.
      */

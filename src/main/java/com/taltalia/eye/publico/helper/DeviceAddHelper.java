@@ -127,7 +127,7 @@ public class DeviceAddHelper {
         QvJniApi.lanSearchClear();
         QvOnlineDeviceHelper.getInstance().clearLocalDevice();
 
-        return Observable.create(emitter -> {
+        return Observable.<Integer>create(emitter -> {
             while (!emitter.isDisposed()) {
                 try {
                     Thread.sleep(2000);
