@@ -5,4 +5,8 @@ public class DatabaseDefinition extends c {
     public DatabaseDefinition(String name) {
         super(name);
     }
+
+    public DatabaseDefinition(String name, int version) {
+        super(name, version);
+    }
 }
