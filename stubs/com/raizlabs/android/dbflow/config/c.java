@@ -119,7 +119,7 @@ public class c {
     }
 
     /** Integrity check of the database file. */
-    public boolean w() {
+    public synchronized boolean w() {
         return getHelper().isDatabaseIntegrityOk();
     }
 

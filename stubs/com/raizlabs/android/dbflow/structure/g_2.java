@@ -40,7 +40,22 @@ public abstract class g_2<T> {
 
     public abstract void bindToUpdateStatement(i2.g_2 statement, T model);
 
-    public abstract void bindToDeleteStatement(i2.g_2 statement, T model);
+    public abstract c2.a_2[] getAllColumnProperties();
+
+    public abstract c2.b_2 getProperty(String columnName);
+
+    /** The delete query's WHERE is the primary key condition: its values are bound in order. */
+    public void bindToDeleteStatement(i2.g_2 statement, T model) {
+        java.util.List<Object> args = getPrimaryConditionClause(model).getArgs();
+        for (int i = 0; i < args.size(); i++) {
+            Object value = args.get(i);
+            if (value instanceof Number) {
+                statement.a(i + 1, (Number) value);
+            } else {
+                statement.b(i + 1, value == null ? null : String.valueOf(value));
+            }
+        }
+    }
 
     public abstract void loadFromCursor(j_2 cursor, T model);
 
