@@ -5,8 +5,6 @@ package net.sqlcipher.database;
 
 import android.database.Cursor;
 
-import java.io.File;
-
 public class SQLiteDatabase {
     private final android.database.sqlite.SQLiteDatabase database;
 
@@ -22,20 +20,11 @@ public class SQLiteDatabase {
     public static void loadLibs(android.content.Context context) {
     }
 
-    public static SQLiteDatabase openOrCreateDatabase(File file, String password, CursorFactory factory, SQLiteDatabaseHook hook) {
-        return openOrCreateDatabase(file.getPath(), password, factory, hook);
-    }
-
-    public static SQLiteDatabase openOrCreateDatabase(String path, String password, CursorFactory factory, SQLiteDatabaseHook hook) {
-        return keyed(new SQLiteDatabase(android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(path, null)), password, hook);
-    }
-
     /** What SQLCipher does right after opening: hook.preKey, the key (skipped: no encryption), hook.postKey. */
     static SQLiteDatabase keyed(SQLiteDatabase database, String password, SQLiteDatabaseHook hook) {
         if (hook != null) {
             hook.preKey(database);
-        }
-        if (hook != null) {
+            // PRAGMA key would go here; the file stays plain.
             hook.postKey(database);
         }
         return database;
@@ -56,31 +45,7 @@ public class SQLiteDatabase {
         }
     }
 
-    public void execSQL(String sql) {
-        database.execSQL(sql);
-    }
-
-    public void execSQL(String sql, Object[] args) {
-        database.execSQL(sql, args);
-    }
-
-    public Cursor rawQuery(String sql, String[] args) {
-        return database.rawQuery(sql, args);
-    }
-
-    public int getVersion() {
-        return database.getVersion();
-    }
-
     public boolean isOpen() {
         return database.isOpen();
-    }
-
-    public String getPath() {
-        return database.getPath();
-    }
-
-    public void close() {
-        database.close();
     }
 }
