@@ -7,7 +7,7 @@ import java.io.Serializable
  * id. Kept on the app's User, so it is Serializable.
  */
 data class QvCAccountPackageInfo(
-    var userPkgDevs: List<UserPkgDevsBean>? = null
+    var userPkgDevs: List<UserPkgDevsBean> = emptyList()
 ) : Serializable {
 
     data class UserPkgDevsBean(
