@@ -27,7 +27,7 @@ object RouterServiceVdp {
     /**
      * Invoked only when a provider is found, so the argument is never null.
      */
-    interface Callback<T> {
+    fun interface Callback<T> {
         fun onCall(service: T)
     }
 

@@ -219,7 +219,7 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(), 
             windowLayoutInfoFlow = windowInfoTracker.windowLayoutInfo(this)
             onWindowLayoutInfoChange()
         }
-        WindowManagerConfig.getInstance().register(this)
+        WindowManagerConfig.instance.register(this)
         checkPermission()
     }
 
@@ -415,7 +415,7 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(), 
                     deviceSettingService.startDeviceUnlockActivity(
                         this@StartActivity
                     ) {
-                        putExtra(
+                        it.putExtra(
                             "intent_unlock_shortcut_info", intent.getStringExtra("intent_unlock_shortcut_info")
                         )
                     }

@@ -150,7 +150,7 @@ class DebugActivity: TitlebarBaseActivity<CoreActivityDebugBinding, DebugContrac
      * 已登录且未启用合并访客模式时，提示并返回false
      */
     fun checkLoginState():Boolean{
-        if (!AppVariate.isLoginSuccess || AppConfig.IS_SUPPORT_MERGE_VISITORMODE){
+        if (!AppVariate.isLoginSuccess() || AppConfig.IS_SUPPORT_MERGE_VISITORMODE){
             return true
         }
         showMessage(R.string.key_switch_service_hint)
@@ -214,16 +214,16 @@ class DebugActivity: TitlebarBaseActivity<CoreActivityDebugBinding, DebugContrac
 
     override fun showSwitchServerDialog() {
         val linearLayout = inflater.inflate(R.layout.alertdialog2, null) as LinearLayout
-        val etServerInput = linearLayout.findViewById<EditText>(R.id.et_address_alert2) // 服务器地址
-        val etHSServerAddress = linearLayout.findViewById<EditText>(R.id.et_hs_address) // HS服务器地址
+        val etServerInput = linearLayout.findViewById<EditText>(R.id.et_address_alert2)!! // 服务器地址
+        val etHSServerAddress = linearLayout.findViewById<EditText>(R.id.et_hs_address)!! // HS服务器地址
         InputCheckHelper.setDebugPageInputFilter(etServerInput)
         InputCheckHelper.setDebugPageInputFilter(etHSServerAddress)
-        val btnOK = linearLayout.findViewById<Button>(R.id.bt_ok_alert2)
-        val btnCancel = linearLayout.findViewById<Button>(R.id.bt_cancel_alert2)
+        val btnOK = linearLayout.findViewById<Button>(R.id.bt_ok_alert2)!!
+        val btnCancel = linearLayout.findViewById<Button>(R.id.bt_cancel_alert2)!!
         etServerInput.setText(SpUtil.getInstance().appServiceIp)
         etHSServerAddress.setText(SpUtil.getInstance().hsServerAddress)
         val serverSwitchPopupWindow: BaseBottomPopupWindow = object : BaseBottomPopupWindow(mContext) {
-            override fun getContentView(): View = linearLayout
+            override fun onCreateContentView(): View = linearLayout
         }
         btnCancel.setOnClickListener { serverSwitchPopupWindow.dismiss() }
         btnOK.setOnClickListener {

@@ -79,7 +79,7 @@ public interface DebugContract {
 
         void sendSystemLog();
 
-        void switchDebugMode(MyOptionView optionView, View clickedView);
+        void switchDebugMode(MyOptionView optionView, android.view.View clickedView);
 
         void switchServerId(String serviceId);
 
