@@ -8,6 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.taltalia.core.R
 import com.taltalia.core.databinding.ItemFileDownloadBinding
+import com.taltalia.core.ktx.gone
+import com.taltalia.core.ktx.setOnClickListener
+import com.taltalia.core.ktx.visible
 import com.taltalia.eye.publico.entity.download.IDownloadTask
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil
 import java.io.File

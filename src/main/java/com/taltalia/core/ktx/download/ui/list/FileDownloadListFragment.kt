@@ -150,6 +150,8 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
      * Only the count LiveData for this fragment's type is observed. Each change redraws the list
      * and updates the empty view.
      */
+    override fun initData() {}
+
     override fun startObserve(): KtxBaseViewModel {
         when (type) {
             TYPE_DOWNLOADING -> viewModel.downloadingCountChange.observe(this) {

@@ -46,16 +46,16 @@ class CustomAudioActivity : BaseVMActivity<DebugActivityCustomAudioBinding>(), C
             ovAudioDownload.setClickListener {
                 // Toggle: the preference is flipped and the switch shows the new state, which is
                 // !isSave.
-                val isSave = SpUtil.instance.isSaveAudioFile
+                val isSave = SpUtil.getInstance().isSaveAudioFile
                 if (!isSave) {
-                    SpUtil.instance.isSaveAudioFile = true
+                    SpUtil.getInstance().isSaveAudioFile = true
                     WebrtcAudio.r(
                         true,
                         App.instances.filesDir.toString() + File.separator + "audio" + File.separator
                     )
                 } else {
                     WebrtcAudio.s(false)
-                    SpUtil.instance.isSaveAudioFile = false
+                    SpUtil.getInstance().isSaveAudioFile = false
                 }
                 binding.ovAudioDownload.setSwitchStatus(!isSave)
             }
@@ -150,7 +150,7 @@ class CustomAudioActivity : BaseVMActivity<DebugActivityCustomAudioBinding>(), C
             WebrtcAudio.t(dialog.editText.toInt())
             binding.ovAudioTarget.setNameEnd(dialog.editText)
             // The stored value is parsed back from the label just set.
-            SpUtil.instance.setAudioTarget(binding.ovAudioTarget.nameEnd.toInt())
+            SpUtil.getInstance().setAudioTarget(binding.ovAudioTarget.nameEnd.toInt())
         }
         dialog.show()
     }
