@@ -20,6 +20,9 @@ import com.taltalia.qvweb.userauth.HttpUserAuthManager;
 import com.taltalia.qvweb.userauth.QvAuthXmlParsing;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
+import com.taltalia.qvweb.userauth.bean.request.FriendsCancelDeviceShareReqContent;
+import com.taltalia.qvweb.userauth.bean.request.FriendsDeviceAddShareReqContent;
+import com.taltalia.qvweb.userauth.bean.response.FriendsListResp;
 import com.taltalia.qvweb.userauth.bean.response.ThirdJoinRegisterResp;
 import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
 
@@ -30,6 +33,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -544,5 +548,85 @@ public class QvUserAuthCore {
             }
             return list;
         });
+    }
+
+    /**
+     * The user's friends, each as a QvUser with its id, account, remark, nick and status.
+     */
+    public Observable<List<QvUser>> getFriendsList() {
+        return typed(listener -> HttpUserAuthManager.getInstance().getFriendsList(listener), response -> {
+            List<QvUser> users = new ArrayList<>();
+            FriendsListResp resp = persister.read(FriendsListResp.class, response, false);
+            if (resp.getContent() == null || resp.getContent().getFriends() == null
+                    || resp.getContent().getFriends().getFriendsList() == null) {
+                return users;
+            }
+            for (FriendsListResp.Item item : resp.getContent().getFriends().getFriendsList()) {
+                QvUser user = new QvUser();
+                user.setId(item.getAccountId());
+                user.setAccount(item.getAccount());
+                user.setMemoName(item.getMemoName());
+                user.setNick(item.getNick());
+                user.setStatus(item.getStatus());
+                users.add(user);
+            }
+            return users;
+        });
+    }
+
+    public Observable<Integer> friendsMemoEdit(String friendId, String memo) {
+        return code(listener -> HttpUserAuthManager.getInstance().FriendsMemoEdit(friendId, null, memo, listener));
+    }
+
+    /**
+     * 1 for an HS device, else left out (the requests' is-hs-device).
+     */
+    private static Integer hsFlag(QvDevice device) {
+        return device.isHsDevice() ? 1 : null;
+    }
+
+    /**
+     * Shares the device with the user (who also becomes a friend) with these rights and times.
+     */
+    public Observable<Integer> addDeviceShare(QvDevice device, String friendId, String powers, String periods, String weekdays) {
+        return deviceShare(device, true, friendId, powers, periods, weekdays);
+    }
+
+    /**
+     * Sends the share of a device already shared with the user again, with the new rights and times.
+     */
+    public Observable<Integer> modifyDeviceShare(QvDevice device, String friendId, String powers, String periods, String weekdays) {
+        return deviceShare(device, false, friendId, powers, periods, weekdays);
+    }
+
+    private Observable<Integer> deviceShare(QvDevice device, boolean beFriend, String friendId, String powers, String periods, String weekdays) {
+        List<FriendsDeviceAddShareReqContent.Item> items = Collections.singletonList(
+                new FriendsDeviceAddShareReqContent.Item(friendId, null, powers, weekdays, periods));
+        return code(listener -> HttpUserAuthManager.getInstance().FriendsDeviceAddShare(device.getUmid(), beFriend,
+                hsFlag(device), items, listener));
+    }
+
+    public Observable<Integer> cancelDeviceShare(QvDevice device, String friendId) {
+        FriendsCancelDeviceShareReqContent.FriendsContent friends = new FriendsCancelDeviceShareReqContent.FriendsContent(1,
+                Collections.singletonList(new FriendsCancelDeviceShareReqContent.Item(friendId, null)));
+        return code(listener -> HttpUserAuthManager.getInstance().FriendsCancelDeviceShare(device.getUmid(), hsFlag(device),
+                friends, listener));
+    }
+
+    /**
+     * Accepts (state 1) or refuses the share of the device that timestamp names.
+     */
+    public Observable<Integer> deviceAuditShare(QvDevice device, String timestamp, int state) {
+        return code(listener -> HttpUserAuthManager.getInstance().FriendsDeviceAuditShare(device.getUmid(), hsFlag(device),
+                timestamp, state, listener));
+    }
+
+    /**
+     * Takes the share of device uid by its invitation code; cloudType is sent as the HS flag, from
+     * (where the invitation came from) as notice-ext and the owner's id as pc-user.
+     */
+    public Observable<Integer> shareDeviceAcceptInvitationCode(String uid, int cloudType, String ownerId, String code, String from) {
+        return code(listener -> HttpUserAuthManager.getInstance().shareDeviceAcceptInvisitationCode(uid, cloudType, code,
+                from, ownerId, listener));
     }
 }
