@@ -5,7 +5,7 @@ import com.taltalia.common.base.logI
 import com.taltalia.common.base.retSuccess
 import com.taltalia.core.R
 import com.taltalia.eye.publico.database.AppDatabase
-import com.taltalia.eye.publico.entity.download.IDownloadTask
+import com.taltalia.eye.publico.entity.download.*
 import com.taltalia.eye.publico.entity.download.RemoteVideoDownloadTask
 import com.taltalia.eye.publico.entity.subDevices.SubDevice
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent
@@ -42,7 +42,7 @@ object DownloadManager {
         }
         val task = RemoteVideoDownloadTask()
         task.searchParam = searchParam
-        task.device = subDevice
+        task.setDevice(subDevice)
         task.filePath = path
         task.init()
 
@@ -88,7 +88,7 @@ object DownloadManager {
         }
         val task = RemoteVideoDownloadTask()
         task.searchParam = searchParam
-        task.device = subDevice
+        task.setDevice(subDevice)
         task.filePath = path
         task.init(time)
 
@@ -199,7 +199,7 @@ object DownloadManager {
     }
 
     private fun setListener(task: IDownloadTask) {
-        task.downloadResultListener = { code ->
+        task.setDownloadResultListener { code ->
             downloadingMap.remove(task.uid)
             if (retSuccess(code)) {
                 downloadingList.remove(task)

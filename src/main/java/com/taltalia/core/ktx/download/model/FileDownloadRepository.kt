@@ -1,5 +1,6 @@
 package com.taltalia.core.ktx.download.model
 
+import com.taltalia.eye.publico.entity.download.*
 import com.taltalia.core.ktx.download.DownloadManager
 import com.taltalia.eye.publico.entity.download.IDownloadTask
 

@@ -76,11 +76,11 @@ interface IDownloadTask {
 
     fun setDevice(subDevice: SubDevice)
 
-    fun setDownloadResultListener(listener: SimpleLoadListener)
+    fun setDownloadResultListener(listener: SimpleLoadListener?)
 
     fun setFilePath(path: String)
 
-    fun setFileTransListener(listener: TransListener)
+    fun setFileTransListener(listener: TransListener?)
 
     fun setPriority(priority: Int)
 

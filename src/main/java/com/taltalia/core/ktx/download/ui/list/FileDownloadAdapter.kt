@@ -1,5 +1,6 @@
 package com.taltalia.core.ktx.download.ui.list
 
+import com.taltalia.eye.publico.entity.download.*
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

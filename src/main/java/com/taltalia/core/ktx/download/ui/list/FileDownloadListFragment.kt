@@ -1,5 +1,6 @@
 package com.taltalia.core.ktx.download.ui.list
 
+import com.taltalia.eye.publico.entity.download.*
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.taltalia.core.ktx.download.ui.list
 
+import com.taltalia.eye.publico.entity.download.*
 import androidx.lifecycle.LiveData
 import com.taltalia.core.ktx.download.DownloadManager
 import com.taltalia.core.ktx.download.model.FileDownloadRepository
