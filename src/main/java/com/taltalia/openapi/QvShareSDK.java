@@ -37,14 +37,6 @@ public class QvShareSDK extends QvBaseSDK {
     }
 
     /**
-     * The user with this account, to share with.
-     */
-    public void friendsSearch(String account, LoadListener<QvUser> listener) {
-        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
-                QvUserAuthCore.getInstance().friendsSearch(account)));
-    }
-
-    /**
      * Loads the friend list and keeps it in QvVariates.
      */
     public void getFriendsList(LoadListener<List<QvUser>> listener) {
@@ -59,28 +51,6 @@ public class QvShareSDK extends QvBaseSDK {
         checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
                 QvUserAuthCore.getInstance().friendsMemoEdit(friendId, remark)
                         .doOnNext(code -> QvVariates.setFriendListUpdateFlag())));
-    }
-
-    /**
-     * The users each device is shared with, by device id. A cid keeps only that device, an account
-     * only that user; null or empty keeps all.
-     */
-    public void getAllDeviceShareTo(String cid, String account, LoadListener<Map<String, List<QvUser>>> listener) {
-        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
-                QvUserAuthCore.getInstance().getAllDeviceShareTo().map(all -> {
-                    Map<String, List<QvUser>> map = new HashMap<>();
-                    for (Map.Entry<String, List<QvUser>> entry : all.entrySet()) {
-                        if (!TextUtils.isEmpty(cid) && !cid.equals(entry.getKey())) continue;
-                        List<QvUser> users = new ArrayList<>();
-                        for (QvUser qvUser : entry.getValue()) {
-                            if (TextUtils.isEmpty(account) || account.equals(qvUser.getAccount())) {
-                                users.add(qvUser);
-                            }
-                        }
-                        if (!users.isEmpty()) map.put(entry.getKey(), users);
-                    }
-                    return map;
-                })));
     }
 
     /**
@@ -103,23 +73,6 @@ public class QvShareSDK extends QvBaseSDK {
     public void cancelDeviceShare(String cid, String friendId, SimpleLoadListener listener) {
         checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
                 QvUserAuthCore.getInstance().cancelDeviceShare(device, friendId)));
-    }
-
-    /**
-     * Shares just these sub devices of the device with the user.
-     */
-    public void setSubDevicesShare(String cid, String friendId, ArrayList<SubDevice> subDevices, SimpleLoadListener listener) {
-        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
-                QvUserAuthCore.getInstance().setSubDevicesShare(device, friendId, toQvSubDevices(subDevices))));
-    }
-
-    /**
-     * An invitation (code and page) that lets whoever has it take the share; with subDevices, only
-     * for those sub devices.
-     */
-    public void createShareInvitation(String cid, ArrayList<SubDevice> subDevices, LoadListener<QvShareInviteInfo> listener) {
-        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
-                QvUserAuthCore.getInstance().createShareInvitation(device, subDevices == null ? null : toQvSubDevices(subDevices))));
     }
 
     private static List<QvDeviceAttachmentInfo.SubDevice> toQvSubDevices(List<SubDevice> subDevices) {
@@ -155,15 +108,6 @@ public class QvShareSDK extends QvBaseSDK {
     public void shareDeviceAcceptInvitationCode(String uid, int cloudType, String ownerId, String code, String from, SimpleLoadListener listener) {
         checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
                 QvUserAuthCore.getInstance().shareDeviceAcceptInvitationCode(uid, cloudType, ownerId, code, from)));
-    }
-
-    /**
-     * Takes a share by its invitation code without an account; the result is the shared device,
-     * for the caller to keep.
-     */
-    public void noLoginShareInvitationAccept(String uid, String code, String name, String from, LoadListener<QvDevice> listener) {
-        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
-                QvUserAuthCore.getInstance().noLoginShareInvitationAccept(uid, code, name, from)), false);
     }
 
     private static class SingletonHolder {
