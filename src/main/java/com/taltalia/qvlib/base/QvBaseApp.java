@@ -34,6 +34,7 @@ public class QvBaseApp extends Application {
             @Override
             public void onActivityStarted(Activity activity) {
                 startedCount++;
+                QvBaseApp.this.onActivityStarted(activity);
             }
 
             @Override
@@ -47,6 +48,7 @@ public class QvBaseApp extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 if (startedCount > 0) startedCount--;
+                QvBaseApp.this.onActivityStopped(activity);
             }
 
             @Override
@@ -57,6 +59,14 @@ public class QvBaseApp extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /** An activity of the app came to the foreground; for subclasses. */
+    public void onActivityStarted(Activity activity) {
+    }
+
+    /** An activity of the app left the foreground; for subclasses. */
+    public void onActivityStopped(Activity activity) {
     }
 
     public static synchronized void addActivity(Activity activity) {
