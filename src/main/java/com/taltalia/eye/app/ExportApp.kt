@@ -40,10 +40,10 @@ class ExportApp: App() {
         )
     }
 
-    override fun getAppInfo(): ApplicationInfo = info
+    override val appInfo: ApplicationInfo get() = info
 
-    @SuppressLint("SimpleDateFormat")
-    override fun getAppReportInfo(): String {
+    @get:SuppressLint("SimpleDateFormat")
+    override val appReportInfo: String get() {
         val appServiceIp = SpUtil.getInstance().appServiceIp
         val hsServerAddress = SpUtil.getInstance().hsServerAddress
         // The build time is a fixed epoch-millis value formatted in the device's default time zone
@@ -58,10 +58,10 @@ class ExportApp: App() {
         """.trimIndent()
     }
 
-    override fun onActivityStarted(activity: Activity) {
+    fun onActivityStarted(activity: Activity) {
     }
 
-    override fun onActivityStopped(activity: Activity) {
+    fun onActivityStopped(activity: Activity) {
     }
 
     override fun onCreate() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 
 import androidx.annotation.ColorRes;
@@ -13,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velvelix.mvpart.mvp.IPresenter;
 import com.velvelix.mvpart.mvp.IView;
@@ -282,5 +285,54 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         if (success != null) {
             decor.postDelayed(success, 300);
         }
+    }
+
+    /**
+     * Adds the fragment to the container (tagged with its class simple name) the first time, and
+     * shows it afterwards. A null fragment is ignored.
+     */
+    public void showFragment(int containerId, Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (fragment.isAdded()) {
+            ft.show(fragment);
+        } else {
+            ft.add(containerId, fragment, fragment.getClass().getSimpleName());
+        }
+        ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * Hides an added fragment; a null or not added fragment is ignored.
+     */
+    public void hideFragment(Fragment fragment) {
+        if (fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Closes the soft keyboard of the focused view (or of the window when nothing has focus).
+     */
+    public void hideSoftInput() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        View view = getCurrentFocus();
+        if (view == null) {
+            view = getWindow().getDecorView();
+        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * True while the screen can still be updated: neither finishing nor destroyed.
+     */
+    public boolean isViewAttached() {
+        return !isFinishing() && !isDestroyed();
     }
 }

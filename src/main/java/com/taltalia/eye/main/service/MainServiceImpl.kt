@@ -77,7 +77,7 @@ class MainServiceImpl : MainService {
         MainVariate.mainActivity?.checkUpdateForce(tag)
     }
 
-    override fun switchPreviewFragment(list: List<ChannelCard>?): Boolean {
+    override fun switchPreviewFragment(list: List<ChannelCard>): Boolean {
         val navigation = RouterCenter.navigationFragment("/play/preview")
             ?: return false
         val bundle = Bundle()
@@ -98,7 +98,7 @@ class MainServiceImpl : MainService {
 
     override fun switchPlaybackFragment(
         channelList: List<ChannelCard>,
-        param: SearchParam?,
+        param: SearchParam,
         alarmTime: String
     ): Boolean {
         val navigation = RouterCenter.navigationFragment("/play/remotePlayBack")
@@ -125,7 +125,7 @@ class MainServiceImpl : MainService {
         deviceName: String,
         deviceCid: String,
         channelNo: Int,
-        filterEvent: String?
+        filterEvent: String
     ): Boolean {
         val fragment =
             RouterCenter.navigationFragment("/alarm/deviceAlarmMessage")

@@ -753,7 +753,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
                 // From device management, only status 1 shows the dialog. Any other status clears
                 // the stored version URL.
                 if (status != 1) {
-                    SpUtil.getInstance().haveVersionUrl = ""
+                    SpUtil.getInstance().setHaveVersionUrl("")
                 } else {
                     DialogUtils.showUpdateDialog(
                         weak.get(),
@@ -893,7 +893,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMain(eventInfo: VisitorEventInfo) {
-        DeviceManageVariates.setWeakNetworkStatus(eventInfo.message)
+        DeviceManageVariates.weakNetworkStatus = eventInfo.message
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -926,8 +926,8 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         // A pending weak-network popup flag is consumed first and suppresses the switch. A
         // logged-out user goes to preview. A logged-in user goes to preview only while the
         // one-time loginSuccess flag is set, and that flag is cleared here.
-        if (DeviceManageVariates.getShowWeakPop()) {
-            DeviceManageVariates.setShowWeakPop(false)
+        if (DeviceManageVariates.showWeakPop) {
+            DeviceManageVariates.showWeakPop = false
         } else if (!AppVariate.isLoginSuccess()) {
             switchFragment(FRAGMENT_TAG_PREVIEW)
         } else if (AppVariate.isLoginSuccess() && AppVariate.loginSuccess) {

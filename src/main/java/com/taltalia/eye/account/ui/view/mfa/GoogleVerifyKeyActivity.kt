@@ -143,7 +143,7 @@ class GoogleVerifyKeyActivity : TitlebarBaseActivity<AccountActivityGoogleVerify
             ivVerifyQr.setImageBitmap(getQRCode(url,(ScreenUtil.getScreenWidth(mContext) * 2 / 3),(ScreenUtil.getScreenWidth(mContext) * 2 / 3)))
 
 
-            setClickEvent(this@GoogleVerifyKeyActivity, ivCopy, btOk){
+            setClickEvent(ivCopy, btOk){
                 when(it){
                     ivCopy -> {
                         val clipboard: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager

@@ -121,7 +121,7 @@ class UserMfaSetupActivity : TitlebarBaseActivity<AccountActivityUserMfaSetupBin
             // Starting from the current status means OK in model 3 just closes the screen until
             // the choice changes.
             currentSelectState = mfaStatus
-            setClickEvent(this@UserMfaSetupActivity,btOk,llEnable,llDisable){
+            setClickEvent(btOk,llEnable,llDisable){
                 when(it){
                     llEnable -> {
                         currentSelectState = 1
