@@ -72,7 +72,7 @@ class AppNoticeActivity :
             dismissWaitLoginDialog()
             return true
         }
-        if (viewModel.getLoginTimeOut()) {
+        if (viewModel.loginTimeOut) {
             dismissWaitLoginDialog()
             // Calls super.finish() directly, so the setUnlocking(false) in this class's finish()
             // is skipped.
@@ -121,7 +121,7 @@ class AppNoticeActivity :
     }
 
     override fun startObserve(): KtxBaseViewModel {
-        viewModel.getMessageLiveData().observe(this) {
+        viewModel.messageLiveData.observe(this) {
             // Errors hide the index. The flag in first decides whether Retry is offered.
             binding.tvIndex.isVisible = false
             binding.clConnectFail.root.isVisible = true
@@ -132,7 +132,7 @@ class AppNoticeActivity :
                 binding.clConnectFail.btRetry.isVisible = false
             }
         }
-        viewModel.getGetDetailLiveData().observe(this) {
+        viewModel.getDetailLiveData.observe(this) {
             val result = it.first
             if (result.retSuccess()) {
                 binding.clConnectFail.root.isVisible = false
@@ -211,7 +211,7 @@ class AppNoticeActivity :
             }
         }
 
-        viewModel.getGetNoticeListLiveData().observe(this) {
+        viewModel.getNoticeListLiveData.observe(this) {
             if (!it.isNullOrEmpty()) {
                 // list keeps the ids in the same order as pairList, so positions in the two lists
                 // match.
@@ -224,10 +224,10 @@ class AppNoticeActivity :
                 }
             }
         }
-        viewModel.getLoginTimeOutLiveData().observe(this) {
-            LogUtil.i("wait login timeout ${viewModel.isUnlocking()}")
+        viewModel.loginTimeOutLiveData.observe(this) {
+            LogUtil.i("wait login timeout ${viewModel.isUnlocking}")
             // While unlocking, the timeout is ignored and the activity stays open.
-            if (viewModel.isUnlocking()) return@observe
+            if (viewModel.isUnlocking) return@observe
             showWaitLogin(false)
             super.finish()
         }
@@ -352,7 +352,7 @@ class AppNoticeActivity :
      * Clears the unlocking flag so a later login timeout is no longer ignored.
      */
     override fun finish() {
-        viewModel.setUnlocking(false)
+        viewModel.isUnlocking = false
         LogUtil.i("----------------- on finish")
         super.finish()
     }
