@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.view.Window;
 
 import androidx.annotation.ColorRes;
@@ -314,25 +313,20 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
-    /**
-     * Closes the soft keyboard of the focused view (or of the window when nothing has focus).
-     */
-    public void hideSoftInput() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
-        View view = getCurrentFocus();
-        if (view == null) {
-            view = getWindow().getDecorView();
-        }
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    /**
-     * True while the screen can still be updated: neither finishing nor destroyed.
-     */
+    /** Whether the screen is still there to show results: not finishing and not destroyed. */
     public boolean isViewAttached() {
         return !isFinishing() && !isDestroyed();
+    }
+
+    /** Closes the soft keyboard if the focused view has it open. */
+    public void hideSoftInput() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            android.view.inputmethod.InputMethodManager imm =
+                    (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
     }
 }
