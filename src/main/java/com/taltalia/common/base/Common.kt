@@ -101,13 +101,6 @@ fun Activity.setClickEvent(views: Array<View>, filter: Boolean = true, listener:
     }
 }
 
-/**
- * The array form with the filter on, the views listed one by one; the listener gets the clicked view.
- */
-fun Activity.setClickEvent(vararg views: View, listener: (view: View) -> Unit) {
-    setClickEvent(arrayOf(*views), true, listener)
-}
-
 fun Fragment.setClickEvent(views: Array<View>, filter: Boolean = true, listener: (view: View) -> Unit) {
     views.forEach { rView ->
         rView.setOnClickListener {
