@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velvelix.mvpart.mvp.IPresenter;
 import com.velvelix.mvpart.mvp.IView;
@@ -282,6 +284,33 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         if (success != null) {
             decor.postDelayed(success, 300);
         }
+    }
+
+    /**
+     * Adds the fragment to the container (tagged with its class simple name) the first time, and
+     * shows it afterwards. A null fragment is ignored.
+     */
+    public void showFragment(int containerId, Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (fragment.isAdded()) {
+            ft.show(fragment);
+        } else {
+            ft.add(containerId, fragment, fragment.getClass().getSimpleName());
+        }
+        ft.commitAllowingStateLoss();
+    }
+
+    /**
+     * Hides an added fragment; a null or not added fragment is ignored.
+     */
+    public void hideFragment(Fragment fragment) {
+        if (fragment == null || !fragment.isAdded()) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 
     /** Whether the screen is still there to show results: not finishing and not destroyed. */
