@@ -184,7 +184,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
                 // The toast depends on isShowMessage; the tip text is set either way.
                 if (model.isShowMessage.value == true)
                     showMessage(message)
-                tvTip.text = message
+                tvTip?.text = message
             } else {
                 cl?.visibility = View.GONE
                 val message = QvSdkErrorUtil.getSdkResult(state)

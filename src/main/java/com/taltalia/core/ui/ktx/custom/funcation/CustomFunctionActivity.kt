@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import com.taltalia.core.QvCore
 import com.taltalia.core.R
 import com.taltalia.core.databinding.DebugActivityCustomFunctionBinding
+import com.taltalia.common.base.setClickEvent
 import com.taltalia.eye.publico.common.AppConfig
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.database.AppDatabase

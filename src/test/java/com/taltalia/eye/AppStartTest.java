@@ -1,0 +1,70 @@
+package com.taltalia.eye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.app.ExportApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app as a device would: the Application from the manifest, then the launcher activity,
+ * and follows it to the screen that it opens next. Also the README's start command: it prints the
+ * activity on screen and writes a screenshot to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void startsFromTheManifestAndOpensTheNextScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(ExportApp.class, app.getClass());
+
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launcher);
+        assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
+
+        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertNotNull("StartActivity opened no screen", next);
+
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> nextClass =
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(nextClass, next).setup().get();
+        System.out.println("On screen: " + shown.getClass().getName());
+        screenshot(shown.getWindow().getDecorView(), new File("target/start-screen.png"));
+    }
+
+    private static void screenshot(View view, File file) throws Exception {
+        int width = Math.max(view.getWidth(), 1);
+        int height = Math.max(view.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+}
