@@ -58,10 +58,10 @@ class ExportApp: App() {
         """.trimIndent()
     }
 
-    fun onActivityStarted(activity: Activity) {
+    override fun onActivityStarted(activity: Activity) {
     }
 
-    fun onActivityStopped(activity: Activity) {
+    override fun onActivityStopped(activity: Activity) {
     }
 
     override fun onCreate() {
