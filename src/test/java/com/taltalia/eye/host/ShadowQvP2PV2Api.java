@@ -1,0 +1,14 @@
+package com.taltalia.eye.host;
+
+import com.taltalia.p2pv2.QvP2PV2Api;
+
+import org.robolectric.annotation.Implements;
+
+/**
+ * Host side of the V2 P2P library: naming the class here makes Robolectric load it through its
+ * own class loader, where System.loadLibrary is a no-op and the native methods answer with their
+ * defaults.
+ */
+@Implements(value = QvP2PV2Api.class, isInAndroidSdk = false)
+public class ShadowQvP2PV2Api {
+}
