@@ -44,9 +44,22 @@ public class AppStartTest {
         assertNotNull(launcher);
         assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
 
+        // The permissions a user grants on the first start, so the start goes past the permission
+        // screen.
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
         Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
-        Intent next = shadowOf(start).getNextStartedActivity();
+        // The start waits on background work (the SDK, at most its 10 s timer), which runs in real
+        // time; the main looper runs until the next screen is started.
+        Intent next = null;
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (next == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            next = shadowOf(start).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(100);
+            }
+        }
         assertNotNull("StartActivity opened no screen", next);
 
         @SuppressWarnings("unchecked")
