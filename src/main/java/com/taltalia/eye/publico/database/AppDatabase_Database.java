@@ -1,6 +1,6 @@
 package com.taltalia.eye.publico.database;
 
-import com.raizlabs.android.dbflow.config.c;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.Favorites;
 import com.taltalia.eye.publico.entity.subDevices.SubDeviceBean;
@@ -11,7 +11,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubDeviceBean;
  * the current version: an install older than it gets every added column (columns it has already are
  * skipped), a new install gets the tables with all their columns.
  */
-public final class AppDatabase_Database extends c {
+public final class AppDatabase_Database extends DatabaseDefinition {
 
     public AppDatabase_Database() {
         super(AppDatabase.NAME, AppDatabase.VERSION);
