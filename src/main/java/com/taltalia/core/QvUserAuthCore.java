@@ -380,49 +380,41 @@ public class QvUserAuthCore {
     }
 
     public void userFreeRegister(QvDevice device, String bindingCode, UserFreeRegisterCallBack callBack) {
-        HttpUserAuthManager.getInstance().userFreeRegister(device, bindingCode, send(new Pending() {
-            @Override
-            public void onResponse(String response, int result) {
-                if (result != 0) {
-                    callBack.onFail(result);
-                    return;
-                }
-                try {
-                    callBack.onSuccess(persister.read(QvUserFreeRegisterResp.class, response, false));
-                } catch (Exception e) {
-                    LogUtil.printStackTrace(e);
-                    callBack.onFail(-1);
-                }
-            }
-
-            @Override
-            public void onFail(int code) {
-                callBack.onFail(code);
-            }
-        }));
+        HttpUserAuthManager.getInstance().userFreeRegister(device, bindingCode,
+                send(parsed(QvUserFreeRegisterResp.class, callBack::onSuccess, callBack::onFail)));
     }
 
     public void bindDevice(QvDevice device, DeviceBindCallBack callBack) {
-        HttpUserAuthManager.getInstance().bindDevice(device, send(new Pending() {
+        HttpUserAuthManager.getInstance().bindDevice(device,
+                send(parsed(QvDevBindResp.class, callBack::onBindDevice, callBack::onFail)));
+    }
+
+    /**
+     * An answer read into type on result 0; any other result, or an answer that can't be read
+     * (-1), goes to onFail.
+     */
+    private <R> Pending parsed(Class<R> type, java.util.function.Consumer<R> onSuccess,
+                               java.util.function.IntConsumer onFail) {
+        return new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 if (result != 0) {
-                    callBack.onFail(result);
+                    onFail.accept(result);
                     return;
                 }
                 try {
-                    callBack.onBindDevice(persister.read(QvDevBindResp.class, response, false));
+                    onSuccess.accept(persister.read(type, response, false));
                 } catch (Exception e) {
                     LogUtil.printStackTrace(e);
-                    callBack.onFail(-1);
+                    onFail.accept(-1);
                 }
             }
 
             @Override
             public void onFail(int code) {
-                callBack.onFail(code);
+                onFail.accept(code);
             }
-        }));
+        };
     }
 
     public void unbindDevice(QvDevice device, DevUnbindCallBack callBack) {
