@@ -119,6 +119,7 @@ public class QvUserAuthCore {
     private final Gson gson = new Gson();
 
     private QvUserAuthCore() {
+        DownChannelManager.getInstance().setFirstChannelListener(downListener);
     }
 
     /**
@@ -126,21 +127,28 @@ public class QvUserAuthCore {
      */
     public void initParams(Context context) {
         this.context = context.getApplicationContext();
-        DownChannelManager.getInstance().init(this.context, new DownChannelManager.OnDownChannelListener() {
-            @Override
-            public void onCookieClear() {
-                LogUtil.e("onCookieClear");
-                islogined = false;
-            }
-
-            @Override
-            public void onReceiveMessage(String response) {
-                if (response != null) {
-                    onResponse(response);
-                }
-            }
-        });
+        DownChannelManager.getInstance().init(this.context, downListener);
     }
+
+    /**
+     * Also set as the down channel's first-channel listener, so that the 1.0 requests that the 2.0
+     * API hands on get their answers while QvAuthManager runs the channel.
+     */
+    private final DownChannelManager.OnDownChannelListener downListener = new DownChannelManager.OnDownChannelListener() {
+        @Override
+        public void onCookieClear() {
+            LogUtil.e("onCookieClear");
+            islogined = false;
+        }
+
+        @Override
+        public void onReceiveMessage(String response) {
+            if (response != null) {
+                // Answers reach their callers on the main thread, as the up channel's failures do.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> onResponse(response));
+            }
+        }
+    };
 
     public QvUser getQvUser() {
         return qvUser;
@@ -364,8 +372,8 @@ public class QvUserAuthCore {
         HttpUserAuthManager.getInstance().passwordModify(oldPwd, newPwd, send(callBack));
     }
 
-    public void sendAuthCodeToPhone(String accountId, String areaCode, CallBack callBack) {
-        HttpUserAuthManager.getInstance().sendLoginMsgAuthCodeToPhone(accountId, "auth-mobile", send(callBack));
+    public void sendAuthCodeToPhone(String accountId, String noticeWay, CallBack callBack) {
+        HttpUserAuthManager.getInstance().sendLoginMsgAuthCodeToPhone(accountId, noticeWay, send(callBack));
     }
 
     /**

@@ -10,6 +10,7 @@ import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 import com.taltalia.qvweb.userauth.api.UserApi;
 
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -47,6 +48,8 @@ public class DownChannelManager {
         boolean isLogin();
     }
 
+    private static final Pattern SEQ_ZERO = Pattern.compile("<seq>0</seq>|\"seq\"\\s*:\\s*0[,}]");
+
     private static final MediaType XML = MediaType.parse("text/xml;charset=utf-8");
 
     /**
@@ -66,6 +69,12 @@ public class DownChannelManager {
     private Context context;
 
     private OnDownChannelListener downChannelListener;
+
+    /**
+     * Takes the answers with seq 0: the requests of the first (1.0) account channel carry no task
+     * id, while the 2.0 manager's tasks count from 1.
+     */
+    private volatile OnDownChannelListener firstChannelListener;
 
     private onDownChannelInitListener initListener;
 
@@ -90,6 +99,10 @@ public class DownChannelManager {
         this.downChannelListener = listener;
         downChannelInit = true;
         start();
+    }
+
+    public void setFirstChannelListener(OnDownChannelListener listener) {
+        this.firstChannelListener = listener;
     }
 
     public void setDownChannelInitListener(onDownChannelInitListener listener) {
@@ -222,7 +235,10 @@ public class DownChannelManager {
                 }
                 ResponseBody responseBody = response.body();
                 String message = responseBody == null ? "" : responseBody.string();
-                if (!TextUtils.isEmpty(message) && downChannelListener != null) {
+                OnDownChannelListener first = firstChannelListener;
+                if (!TextUtils.isEmpty(message) && first != null && SEQ_ZERO.matcher(message).find()) {
+                    first.onReceiveMessage(message);
+                } else if (!TextUtils.isEmpty(message) && downChannelListener != null) {
                     downChannelListener.onReceiveMessage(message);
                 }
             } catch (Exception e) {

@@ -67,7 +67,7 @@ public class UserHelper {
                 listener.onResult(retAuth);
                 return;
             }
-            QvOpenSDK.getInstance().userLogin(account, password, expandTt, null, retLogin -> {
+            QvOpenSDK.getInstance().userLogin(account, password, expandTt == null ? QvOpenSDK.LOGIN_TYPE_QV : expandTt, null, retLogin -> {
                 if (retLogin.getCode() != 0) {
                     listener.onResult(retLogin.getCode());
                     return;

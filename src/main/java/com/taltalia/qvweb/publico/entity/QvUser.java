@@ -59,13 +59,13 @@ public class QvUser implements Serializable {
     /**
      * The form used for registering: no id or token yet.
      */
-    public QvUser(String account, String pwd, int type, String nick, String authCode, String realName, String email,
+    public QvUser(String account, String pwd, int type, String authCode, String nick, String realName, String email,
                   String mobile, Integer areaCode) {
         this.account = account;
         this.pwd = pwd;
         this.type = type;
-        this.nick = nick;
         this.authCode = authCode;
+        this.nick = nick;
         this.realName = realName;
         this.email = email;
         this.mobile = mobile;

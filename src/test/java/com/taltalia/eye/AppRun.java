@@ -1,0 +1,71 @@
+package com.taltalia.eye;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.taltalia.core.start.StartActivity;
+import com.taltalia.standin.server.CloudServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The app started as a user starts it, against the loopback cloud server: test support. */
+public final class AppRun {
+
+    public final CloudServer server;
+    public final Application app;
+    public final Activity main;
+
+    private AppRun(CloudServer server, Application app, Activity main) {
+        this.server = server;
+        this.app = app;
+        this.main = main;
+    }
+
+    /** Starts the server, points the app at it and runs the launcher activity to the main screen. */
+    public static AppRun start() throws Exception {
+        CloudServer server = new CloudServer().start();
+        Application app = RuntimeEnvironment.getApplication();
+        server.pointApp(app);
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS");
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        Intent next = nextStarted(start, 20_000);
+        assertNotNull("StartActivity opened no screen", next);
+        return new AppRun(server, app, open(next));
+    }
+
+    /** Builds and shows the activity that an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity that {@code from} starts, waiting up to {@code millis} for background work. */
+    public static Intent nextStarted(Activity from, long millis) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        return next[0];
+    }
+
+    /** Runs the main looper in real time until the condition holds or the time is up. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) throws Exception {
+        long deadline = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+}
