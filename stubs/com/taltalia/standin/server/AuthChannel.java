@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -27,7 +27,8 @@ final class AuthChannel {
         final String id;
         volatile String accountId;
         volatile boolean waited;
-        final LinkedBlockingQueue<String> out = new LinkedBlockingQueue<>();
+        volatile int waits;
+        final LinkedBlockingDeque<String> out = new LinkedBlockingDeque<>();
 
         Session(String id) {
             this.id = id;
@@ -124,8 +125,14 @@ final class AuthChannel {
         ex.getResponseHeaders().set("Cache-Control", "max-age=" + WAIT_SECONDS);
         String message = null;
         if (s.waited) {
+            // A newer wait of the session takes over: this one stops taking answers, which the
+            // app would no longer read.
+            int wait = ++s.waits;
+            long end = System.currentTimeMillis() + WAIT_SECONDS * 1000L;
             try {
-                message = s.out.poll(WAIT_SECONDS, TimeUnit.SECONDS);
+                while (message == null && wait == s.waits && System.currentTimeMillis() < end) {
+                    message = s.out.poll(100, TimeUnit.MILLISECONDS);
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -136,7 +143,13 @@ final class AuthChannel {
             message = s.out.poll();
         }
         String type = message != null && message.startsWith("{") ? "application/json;charset=utf-8" : "text/xml;charset=utf-8";
-        Http.send(ex, 200, type, message == null ? "" : message);
+        try {
+            Http.send(ex, 200, type, message == null ? "" : message);
+        } catch (IOException e) {
+            // The app gave up this wait (time-out or restart): the answer waits for its next one.
+            if (message != null) s.out.offerFirst(message);
+            throw e;
+        }
     }
 
     private void up(HttpExchange ex, String path) throws IOException {

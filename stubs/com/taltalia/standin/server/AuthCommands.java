@@ -272,6 +272,8 @@ final class AuthCommands {
     }
 
     private Reply resetSend(Call c, Account me) {
+        // The same command with the code and the new password sets it.
+        if (!CloudStore.empty(c.content.get("auth-code"))) return resetByCode(c, me);
         String name = c.content.get("user-name", "account", "email", "mobile");
         Account a = store.findAccount(name);
         if (a == null) return Reply.fail(NO_ACCOUNT);

@@ -191,6 +191,10 @@ public class QvUserAuthCore {
         synchronized (pending) {
             pending.add(request);
         }
+        // The answer comes on the down channel, which a logout stops: it is started as the 2.0
+        // manager starts it before it sends.
+        DownChannelManager.getInstance().checkConnect(false, null).subscribe(ok -> {
+        }, LogUtil::printStackTrace);
         return code -> {
             synchronized (pending) {
                 pending.remove(request);

@@ -20,6 +20,8 @@ import java.util.function.BooleanSupplier;
 /** The app started as a user starts it, against the loopback cloud server: test support. */
 public final class AppRun {
 
+    private static CloudServer shared;
+
     public final CloudServer server;
     public final Application app;
     public final Activity main;
@@ -32,7 +34,9 @@ public final class AppRun {
 
     /** Starts the server, points the app at it and runs the launcher activity to the main screen. */
     public static AppRun start() throws Exception {
-        CloudServer server = new CloudServer().start();
+        // One server for the whole run: the SDK's singletons outlive a test and keep its address.
+        if (shared == null) shared = new CloudServer().start();
+        CloudServer server = shared;
         Application app = RuntimeEnvironment.getApplication();
         server.pointApp(app);
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
@@ -53,8 +57,21 @@ public final class AppRun {
 
     /** The next activity that {@code from} starts, waiting up to {@code millis} for background work. */
     public static Intent nextStarted(Activity from, long millis) throws Exception {
+        return nextStarted(from, null, millis);
+    }
+
+    /** The next start of an activity of the given class (any class when null); other starts are passed over. */
+    public static Intent nextStarted(Activity from, Class<? extends Activity> type, long millis) throws Exception {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
+        waitFor(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (type == null || type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, millis);
         return next[0];
     }
 

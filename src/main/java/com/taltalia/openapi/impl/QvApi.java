@@ -161,7 +161,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     }
 
     @Override
-    public void resetPasswordBySendCodeVerify(int type, String account, String pwd, String authCode, final SimpleLoadListener listener) {
+    public void resetPasswordBySendCodeVerify(int type, String account, String authCode, String pwd, final SimpleLoadListener listener) {
         QvUserAuthCore.getInstance().resetUserPwdByPhone(account, authCode, QvEncrypt.sha256(pwd), dealWithCommonResult(listener));
     }
 

@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -85,6 +86,8 @@ public class DownChannelManager {
     private volatile boolean connected;
 
     private volatile Thread loopThread;
+
+    private volatile Call<ResponseBody> currentCall;
 
     private static class SingletonHolder {
         private static final DownChannelManager INSTANCE = new DownChannelManager();
@@ -166,6 +169,11 @@ public class DownChannelManager {
         if (thread != null) {
             thread.interrupt();
         }
+        // A wait left open would take the next answer that the new wait is there for.
+        Call<ResponseBody> call = currentCall;
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     public synchronized void release() {
@@ -206,18 +214,23 @@ public class DownChannelManager {
             }
             try {
                 RequestBody body = RequestBody.create(XML, "");
-                Response<ResponseBody> response;
+                Call<ResponseBody> call;
                 switch (SDKConfig.getLoginMode()) {
                     case 1:
-                        response = api.downChannelForFreeLogin(body).execute();
+                        call = api.downChannelForFreeLogin(body);
                         break;
                     case 3:
-                        response = api.downChannelForDeli(body).execute();
+                        call = api.downChannelForDeli(body);
                         break;
                     default:
-                        response = api.downChannel(body).execute();
+                        call = api.downChannel(body);
                         break;
                 }
+                currentCall = call;
+                if (loopThread != Thread.currentThread()) {
+                    return;
+                }
+                Response<ResponseBody> response = call.execute();
                 if (loopThread != Thread.currentThread()) {
                     return;
                 }

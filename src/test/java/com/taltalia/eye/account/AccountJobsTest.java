@@ -1,6 +1,7 @@
 package com.taltalia.eye.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.RegisterActivity;
 import com.taltalia.eye.account.ui.view.RegisterVerifyActivity;
+import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
+import com.taltalia.eye.account.ui.view.ResetPwdVerifyActivity;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
@@ -24,31 +27,79 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs from the main screen: register, verify by mailed code, log in. */
+/** The account jobs from the main screen: register with the mailed code, log in, reset the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
     @Test
     public void registersWithTheMailedCodeAndLogsIn() throws Exception {
         AppRun run = AppRun.start();
-        UserHelper.getInstance().requestLogin(run.main);
-        Intent loginIntent = AppRun.nextStarted(run.main, 2_000);
-        LoginActivity login = AppRun.open(loginIntent);
+        LoginActivity login = openLogin(run);
+        register(run, login, "new.user@example.com", "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+        assertEquals("new.user@example.com", QvVariates.getUser().getAccount());
+    }
 
+    @Test
+    public void resetsThePasswordWithTheMailedCodeAndOnlyTheNewOneLogsIn() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        String email = "forgetful@example.com";
+        register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        UserHelper.getInstance().logout(result -> { });
+        AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+
+        login = openLogin(run);
+        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText(email);
+        login.findViewById(R.id.bt_loss_password).performClick();
+        Intent resetIntent = AppRun.nextStarted(login, ResetPasswordActivity.class, 2_000);
+        Activity reset = AppRun.open(resetIntent);
+        reset.findViewById(R.id.bt_reset_pwd_send_email).performClick();
+        Intent verifyIntent = AppRun.nextStarted(reset, ResetPwdVerifyActivity.class, 15_000);
+        assertNotNull("no verify screen: " + ShadowToast.getTextOfLatestToast(), verifyIntent);
+        Activity verify = AppRun.open(verifyIntent);
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd_verify_code)).setText(run.server.verificationCode(email));
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd)).setText("xyz67890");
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd_confirm)).setText("xyz67890");
+        verify.findViewById(R.id.account_bt_reset_pwd).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("reset: " + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+        // The old password is refused; the login screen logs in with the new one that the reset hands back.
+        ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
+        login.findViewById(R.id.bt_next).performClick();
+        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 15_000);
+        assertFalse(login.isFinishing());
+        assertTrue(QvVariates.getUser() == null || QvVariates.getUser().getToken() == null);
+
+        shadowOf(reset).receiveResult(verifyIntent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        shadowOf(login).receiveResult(resetIntent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
+        AppRun.waitFor(login::isFinishing, 15_000);
+        assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+    }
+
+    private static LoginActivity openLogin(AppRun run) throws Exception {
+        UserHelper.getInstance().requestLogin(run.main);
+        return AppRun.open(AppRun.nextStarted(run.main, LoginActivity.class, 2_000));
+    }
+
+    /** Registers the email address through the register and verify screens and hands the result to the login screen. */
+    private static Intent register(AppRun run, LoginActivity login, String email, String password) throws Exception {
         login.findViewById(R.id.bt_register).performClick();
-        Intent registerIntent = AppRun.nextStarted(login, 2_000);
-        RegisterActivity register = AppRun.open(registerIntent);
-        String email = "new.user@example.com";
+        Intent registerIntent = AppRun.nextStarted(login, RegisterActivity.class, 2_000);
+        Activity register = AppRun.open(registerIntent);
         ((EditText) register.findViewById(R.id.et_register_email)).setText(email);
-        ((EditText) register.findViewById(R.id.et_register_pwd)).setText("abc12345");
-        ((EditText) register.findViewById(R.id.et_register_confirm_pwd)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.et_register_pwd)).setText(password);
+        ((EditText) register.findViewById(R.id.et_register_confirm_pwd)).setText(password);
         ((CheckBox) register.findViewById(R.id.account_cb_service_agreement)).setChecked(true);
         ((CheckBox) register.findViewById(R.id.account_cb_privacy_policy)).setChecked(true);
         register.findViewById(R.id.bt_register_register).performClick();
 
-        Intent verifyIntent = AppRun.nextStarted(register, 15_000);
+        Intent verifyIntent = AppRun.nextStarted(register, RegisterVerifyActivity.class, 15_000);
         assertNotNull("no verify screen: " + ShadowToast.getTextOfLatestToast(), verifyIntent);
-        RegisterVerifyActivity verify = AppRun.open(verifyIntent);
+        Activity verify = AppRun.open(verifyIntent);
         String code = run.server.verificationCode(email);
         assertNotNull("the server mailed no code", code);
         ((EditText) verify.findViewById(R.id.account_et_register_verify_code)).setText(code);
@@ -60,8 +111,6 @@ public class AccountJobsTest {
         // The result goes back through the register screen to the login screen, which logs in.
         shadowOf(register).receiveResult(verifyIntent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
         shadowOf(login).receiveResult(registerIntent, Activity.RESULT_OK, shadowOf(register).getResultIntent());
-        AppRun.waitFor(login::isFinishing, 15_000);
-        assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
-        assertEquals(email, QvVariates.getUser().getAccount());
+        return registerIntent;
     }
 }
