@@ -2,6 +2,7 @@ package com.taltalia.eye.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,9 @@ import com.taltalia.eye.account.ui.view.RegisterActivity;
 import com.taltalia.eye.account.ui.view.RegisterVerifyActivity;
 import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
 import com.taltalia.eye.account.ui.view.ResetPwdVerifyActivity;
+import com.taltalia.eye.account.ui.view.UserPwdModifyActivity;
+import com.taltalia.eye.account.ui.view.UserSettingActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
@@ -27,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs from the main screen: register with the mailed code, log in, reset the password. */
+/** The account jobs from the main screen: register with the mailed code, log in, reset or change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -78,6 +82,40 @@ public class AccountJobsTest {
         shadowOf(login).receiveResult(resetIntent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         AppRun.waitFor(login::isFinishing, 15_000);
         assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+    }
+
+    @Test
+    public void changesThePasswordAndLogsOutFromTheUserSettings() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        register(run, login, "mover@example.com", "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+
+        // The menu's account picture opens the user settings of a logged-in user.
+        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
+        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        settings.findViewById(R.id.tv_account_modify_user_pwd).performClick();
+        Activity modify = AppRun.open(AppRun.nextStarted(settings, UserPwdModifyActivity.class, 2_000));
+        ((MyPasswordEditView) modify.findViewById(R.id.et_config_protect_pwd_old)).setEditText("abc12345");
+        ((MyPasswordEditView) modify.findViewById(R.id.et_config_protect_pwd_new)).setEditText("xyz67890");
+        ((MyPasswordEditView) modify.findViewById(R.id.et_config_protect_pwd_confirm)).setEditText("xyz67890");
+        modify.findViewById(R.id.config_bt_confirm).performClick();
+        AppRun.waitFor(modify::isFinishing, 15_000);
+        assertTrue("modify: " + ShadowToast.getTextOfLatestToast(), modify.isFinishing());
+
+        settings.findViewById(R.id.bt_config_logout).performClick();
+        AppRun.waitFor(settings::isFinishing, 15_000);
+        assertTrue("logout: " + ShadowToast.getTextOfLatestToast(), settings.isFinishing());
+        assertFalse(AppVariate.isLoginSuccess());
+
+        // Only the new password logs in now.
+        int[] result = {1, 1};
+        UserHelper.getInstance().userLogin("mover@example.com", "abc12345", true, null, true, r -> result[0] = r);
+        AppRun.waitFor(() -> result[0] != 1, 15_000);
+        UserHelper.getInstance().userLogin("mover@example.com", "xyz67890", true, null, true, r -> result[1] = r);
+        AppRun.waitFor(() -> result[1] != 1, 15_000);
+        assertNotEquals(0, result[0]);
+        assertEquals(0, result[1]);
     }
 
     private static LoginActivity openLogin(AppRun run) throws Exception {
