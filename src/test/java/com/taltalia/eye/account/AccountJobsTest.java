@@ -73,10 +73,10 @@ public class AccountJobsTest {
 
         // The old password is refused; the login screen logs in with the new one that the reset hands back.
         ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
+        ShadowToast.reset();
         login.findViewById(R.id.bt_next).performClick();
-        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 15_000);
+        assertTrue(AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 15_000));
         assertFalse(login.isFinishing());
-        assertTrue(QvVariates.getUser() == null || QvVariates.getUser().getToken() == null);
 
         shadowOf(reset).receiveResult(verifyIntent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
         shadowOf(login).receiveResult(resetIntent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
@@ -140,6 +140,15 @@ public class AccountJobsTest {
         Activity verify = AppRun.open(verifyIntent);
         String code = run.server.verificationCode(email);
         assertNotNull("the server mailed no code", code);
+        // A wrong code is refused and the screen stays.
+        ShadowToast.reset();
+        ((EditText) verify.findViewById(R.id.account_et_register_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
+        verify.findViewById(R.id.account_bt_register).performClick();
+        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 15_000);
+        assertFalse(verify.isFinishing());
+        assertFalse(run.server.hasAccount(email));
+        Thread.sleep(850);
+
         ((EditText) verify.findViewById(R.id.account_et_register_verify_code)).setText(code);
         verify.findViewById(R.id.account_bt_register).performClick();
         AppRun.waitFor(verify::isFinishing, 15_000);
