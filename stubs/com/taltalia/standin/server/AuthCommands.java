@@ -178,7 +178,8 @@ final class AuthCommands {
         if (a == null) return Reply.fail(NO_ACCOUNT);
         if (!samePassword(a, c.content.get("password", "pwd"))) return Reply.fail(WRONG_PASSWORD);
         if (!a.active) return Reply.fail(NOT_ACTIVE);
-        if (a.mfaStatus == 1 && !Totp.check(a.mfaSecret, c.content.get("auth-code"))) {
+        if (a.mfaStatus == 1 && !Totp.check(a.mfaSecret, c.content.get("auth-code"))
+                && a.mfaTrusted.getOrDefault(clientId(c), 0L) < System.currentTimeMillis()) {
             return new Reply(NEED_MFA, new Msg("content").add("mfa-status", 1).add("account-id", a.id));
         }
         return signIn(c, a);
@@ -973,7 +974,7 @@ final class AuthCommands {
         if (on == 1) {
             me.mfaSecret = Totp.newSecret(store);
             String uri = "otpauth://totp/standin:" + me.userName + "?secret=" + me.mfaSecret + "&issuer=standin";
-            return Reply.ok(new Msg("content").add("mfa-totp-secret", me.mfaSecret).add("mfa-totp-url", uri)
+            return Reply.ok(new Msg("content").add("mfa-totp-key", me.mfaSecret).add("mfa-totp-url", uri)
                     .add("enable-mfa-totp", me.mfaStatus));
         }
         if (me.mfaStatus != 1) return Reply.fail(MFA_CLOSED);
@@ -986,7 +987,14 @@ final class AuthCommands {
     private Reply mfaCommit(Call c, Account me) {
         if (!Totp.check(me.mfaSecret, c.content.get("mfa-totp-code"))) return Reply.fail(CODE_BAD);
         if (c.content.getInt("only-verify", 0) != 1) me.mfaStatus = 1;
+        // The client that gave the code needs none again for the validity time (s).
+        me.mfaTrusted.put(clientId(c), System.currentTimeMillis() + c.content.getInt("mfa-totp-validity-time", 0) * 1000L);
         return Reply.ok();
+    }
+
+    private static String clientId(Call c) {
+        Msg client = c.header.child("client");
+        return client == null ? "" : String.valueOf(client.get("id"));
     }
 
     private Reply mfaResetCode(Call c, Account me) {
@@ -1002,9 +1010,9 @@ final class AuthCommands {
         Account a = store.findAccount(name);
         if (a == null) return Reply.fail(NO_ACCOUNT);
         if (!store.useCode(name, MFA, c.content.get("auth-code"))) return Reply.fail(CODE_BAD);
-        a.mfaStatus = 0;
-        a.mfaSecret = null;
-        return Reply.ok(new Msg("content").add("account", name));
+        // A new secret, whose key the app shows so that the authenticator is set up again.
+        a.mfaSecret = Totp.newSecret(store);
+        return Reply.ok(new Msg("content").add("account", name).add("mfa-totp-key", a.mfaSecret));
     }
 
     // ================================================================ no-login mode

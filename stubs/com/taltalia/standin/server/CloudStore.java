@@ -3,6 +3,7 @@ package com.taltalia.standin.server;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -36,6 +37,8 @@ final class CloudStore {
         int mfaStatus;
         /** The TOTP secret (Base32) of an authenticator app, once MFA is being set up. */
         String mfaSecret;
+        /** Client id -> until when (ms) it may sign in without an authenticator code. */
+        final Map<String, Long> mfaTrusted = new HashMap<>();
         /** Friends: account id -> memo. */
         final Map<String, String> friends = new LinkedHashMap<>();
         /** Default share permission and time span for new shares. */

@@ -31,6 +31,7 @@ import com.taltalia.openapi.base.QvBaseImpl;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvweb.userauth.DownChannelManager;
+import com.taltalia.qvweb.userauth.UserAuthJsonRequestHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -291,12 +292,15 @@ public class QvApi2 extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void googleMfaChangeState(int nType, LoadListener<GoogleMfaChangeStateResp> loadListener) {
-        mQvApi.googleMfaChangeState(nType, loadListener);
+        // The 1.0 channel has no MFA: the state and the authenticator's first code go through
+        // this manager's channel.
+        QvAuthManager.getInstance().sendData(UserAuthJsonRequestHelper.googleMfaChangeState(nType),
+                GoogleMfaChangeStateResp.class, loadListener, loadListener);
     }
 
     @Override
     public void setGoogleMfaInfo(SetGoogleMfaInfoContent setGoogleMfaInfoContent, SimpleLoadListener loadListener) {
-        mQvApi.setGoogleMfaInfo(setGoogleMfaInfoContent, loadListener);
+        QvAuthManager.getInstance().sendData(UserAuthJsonRequestHelper.setGoogleMfaInfo(setGoogleMfaInfoContent), loadListener);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -20,6 +21,9 @@ import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
 import com.taltalia.eye.account.ui.view.ResetPwdVerifyActivity;
 import com.taltalia.eye.account.ui.view.UserPwdModifyActivity;
 import com.taltalia.eye.account.ui.view.UserSettingActivity;
+import com.taltalia.eye.account.ui.view.mfa.GoogleVerificationActivity;
+import com.taltalia.eye.account.ui.view.mfa.GoogleVerifyKeyActivity;
+import com.taltalia.eye.account.ui.view.mfa.UserMfaSetupActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
@@ -116,6 +120,36 @@ public class AccountJobsTest {
         AppRun.waitFor(() -> result[1] != 1, 15_000);
         assertNotEquals(0, result[0]);
         assertEquals(0, result[1]);
+    }
+
+    @Test
+    public void turnsOnTheAuthenticatorCheckWithTheKeyItShowsAndItsCode() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        String email = "careful@example.com";
+        register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+
+        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
+        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        settings.findViewById(R.id.rl_mfa).performClick();
+        Activity setup = AppRun.open(AppRun.nextStarted(settings, UserMfaSetupActivity.class, 2_000));
+        setup.findViewById(R.id.ll_enable).performClick();
+        Thread.sleep(850);
+        setup.findViewById(R.id.bt_ok).performClick();
+        Intent keyIntent = AppRun.nextStarted(setup, GoogleVerifyKeyActivity.class, 15_000);
+        assertNotNull("no key screen: " + ShadowToast.getTextOfLatestToast(), keyIntent);
+        Activity key = AppRun.open(keyIntent);
+        assertEquals(keyIntent.getStringExtra("intent_google_mfa_key"), ((TextView) key.findViewById(R.id.tv_verify_key)).getText().toString());
+
+        Thread.sleep(850);
+        key.findViewById(R.id.bt_ok).performClick();
+        Activity verify = AppRun.open(AppRun.nextStarted(key, GoogleVerificationActivity.class, 2_000));
+        ((EditText) verify.findViewById(R.id.et_google_code)).setText(run.server.authenticatorCode(email));
+        Thread.sleep(850);
+        verify.findViewById(R.id.bt_ok).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("verify: " + ShadowToast.getTextOfLatestToast(), 102, shadowOf(verify).getResultCode());
     }
 
     private static LoginActivity openLogin(AppRun run) throws Exception {
