@@ -37,7 +37,7 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
 
     protected P mPresenter;
 
-    private ProgressDialog mLoadingDialog;
+    protected ProgressDialog mProgressDialog;
 
     private boolean eventBusRegistered;
 
@@ -134,9 +134,9 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
             EventBus.getDefault().unregister(this);
             eventBusRegistered = false;
         }
-        if (mLoadingDialog != null) {
-            mLoadingDialog.dismiss();
-            mLoadingDialog = null;
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
         }
         if (mPresenter != null) {
             mPresenter.onDestroy();
@@ -166,13 +166,13 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
     @Override
     public void showLoading() {
         if (isFinishing()) return;
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new ProgressDialog(this);
-            mLoadingDialog.setCanceledOnTouchOutside(false);
-            mLoadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+            mProgressDialog.setCanceledOnTouchOutside(false);
+            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
+        if (!mProgressDialog.isShowing()) {
+            mProgressDialog.show();
         }
     }
 
@@ -190,15 +190,15 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
      */
     protected void showFullScreenLoading() {
         showLoading();
-        if (mLoadingDialog != null && mLoadingDialog.getWindow() != null) {
-            setFullScreenViewState(mLoadingDialog.getWindow().getDecorView(), true);
+        if (mProgressDialog != null && mProgressDialog.getWindow() != null) {
+            setFullScreenViewState(mProgressDialog.getWindow().getDecorView(), true);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.device.config.iot.R;
-import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class DciActivityDeviceConfigWifiBinding implements ViewBinding {
   @NonNull
@@ -51,12 +51,12 @@ public final class DciActivityDeviceConfigWifiBinding implements ViewBinding {
   public final RecyclerView rvList;
 
   @NonNull
-  public final XRefreshView srlMain;
+  public final SwipeRefreshLayout srlMain;
 
   @NonNull
   public final TextView tvCurrent;
 
-  private DciActivityDeviceConfigWifiBinding(@NonNull LinearLayout rootView, @NonNull Button btManual, @NonNull CardView cvLlWifi, @NonNull ImageView ivLock, @NonNull ImageView ivSign, @NonNull LinearLayout llCurrent, @NonNull LinearLayout llCurrentLine, @NonNull LinearLayout llCurrentLineList, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvList, @NonNull XRefreshView srlMain, @NonNull TextView tvCurrent) {
+  private DciActivityDeviceConfigWifiBinding(@NonNull LinearLayout rootView, @NonNull Button btManual, @NonNull CardView cvLlWifi, @NonNull ImageView ivLock, @NonNull ImageView ivSign, @NonNull LinearLayout llCurrent, @NonNull LinearLayout llCurrentLine, @NonNull LinearLayout llCurrentLineList, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvList, @NonNull SwipeRefreshLayout srlMain, @NonNull TextView tvCurrent) {
     this.rootView = rootView;
     this.btManual = btManual;
     this.cvLlWifi = cvLlWifi;
@@ -152,7 +152,7 @@ public final class DciActivityDeviceConfigWifiBinding implements ViewBinding {
       }
 
       id = R.id.srl_main;
-      XRefreshView srlMain = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout srlMain = ViewBindings.findChildViewById(rootView, id);
       if (srlMain == null) {
         break missingId;
       }

@@ -36,13 +36,21 @@ public final class DciActivityDeviceVolumeControlBinding implements ViewBinding 
   @NonNull
   public final TextView tvVoiceSize;
 
-  private DciActivityDeviceVolumeControlBinding(@NonNull LinearLayout rootView, @NonNull DeviceRetryViewBinding clNetworkUnavailable, @NonNull ConstraintLayout clView, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull SeekBar seekBar, @NonNull TextView tvVoiceSize) {
+  @NonNull
+  public final TextView tvVoiceMin;
+
+  @NonNull
+  public final TextView tvVoiceMax1;
+
+  private DciActivityDeviceVolumeControlBinding(@NonNull LinearLayout rootView, @NonNull DeviceRetryViewBinding clNetworkUnavailable, @NonNull ConstraintLayout clView, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull SeekBar seekBar, @NonNull TextView tvVoiceSize, @NonNull TextView tvVoiceMin, @NonNull TextView tvVoiceMax1) {
     this.rootView = rootView;
     this.clNetworkUnavailable = clNetworkUnavailable;
     this.clView = clView;
     this.publicoTitlebar = publicoTitlebar;
     this.seekBar = seekBar;
     this.tvVoiceSize = tvVoiceSize;
+    this.tvVoiceMin = tvVoiceMin;
+    this.tvVoiceMax1 = tvVoiceMax1;
   }
 
   @Override
@@ -102,7 +110,19 @@ public final class DciActivityDeviceVolumeControlBinding implements ViewBinding 
         break missingId;
       }
 
-      return new DciActivityDeviceVolumeControlBinding((LinearLayout) rootView, binding_clNetworkUnavailable, clView, binding_publicoTitlebar, seekBar, tvVoiceSize);
+      id = R.id.tv_voice_min;
+      TextView tvVoiceMin = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoiceMin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_voice_max1;
+      TextView tvVoiceMax1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoiceMax1 == null) {
+        break missingId;
+      }
+
+      return new DciActivityDeviceVolumeControlBinding((LinearLayout) rootView, binding_clNetworkUnavailable, clView, binding_publicoTitlebar, seekBar, tvVoiceSize, tvVoiceMin, tvVoiceMax1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.taltalia.eye.device.config.iot.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -44,7 +45,10 @@ public final class DciActivitySummerTimeSettingBinding implements ViewBinding {
   @NonNull
   public final ScrollView svWindow;
 
-  private DciActivitySummerTimeSettingBinding(@NonNull LinearLayout rootView, @NonNull DeviceRetryViewBinding clNetworkUnavailable, @NonNull LinearLayout llDstSetting, @NonNull MyOptionView ovDstEndTime, @NonNull MyOptionView ovDstMode, @NonNull MyOptionView ovDstStartTime, @NonNull MyOptionView ovDstSwitch, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull ScrollView svWindow) {
+  @NonNull
+  public final Button btSave;
+
+  private DciActivitySummerTimeSettingBinding(@NonNull LinearLayout rootView, @NonNull DeviceRetryViewBinding clNetworkUnavailable, @NonNull LinearLayout llDstSetting, @NonNull MyOptionView ovDstEndTime, @NonNull MyOptionView ovDstMode, @NonNull MyOptionView ovDstStartTime, @NonNull MyOptionView ovDstSwitch, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull ScrollView svWindow, @NonNull Button btSave) {
     this.rootView = rootView;
     this.clNetworkUnavailable = clNetworkUnavailable;
     this.llDstSetting = llDstSetting;
@@ -54,6 +58,7 @@ public final class DciActivitySummerTimeSettingBinding implements ViewBinding {
     this.ovDstSwitch = ovDstSwitch;
     this.publicoTitlebar = publicoTitlebar;
     this.svWindow = svWindow;
+    this.btSave = btSave;
   }
 
   @Override
@@ -131,7 +136,13 @@ public final class DciActivitySummerTimeSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DciActivitySummerTimeSettingBinding((LinearLayout) rootView, binding_clNetworkUnavailable, llDstSetting, ovDstEndTime, ovDstMode, ovDstStartTime, ovDstSwitch, binding_publicoTitlebar, svWindow);
+      id = R.id.bt_save;
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
+      if (btSave == null) {
+        break missingId;
+      }
+
+      return new DciActivitySummerTimeSettingBinding((LinearLayout) rootView, binding_clNetworkUnavailable, llDstSetting, ovDstEndTime, ovDstMode, ovDstStartTime, ovDstSwitch, binding_publicoTitlebar, svWindow, btSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

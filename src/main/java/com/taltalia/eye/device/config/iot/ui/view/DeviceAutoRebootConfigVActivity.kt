@@ -40,7 +40,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceActivity<DciActivityDeviceAuto
 
     private fun createRobotDayWindow(): View {
         val view = layoutInflater.inflate(R.layout.dci_device_popwindow_reboot, null) as View
-        val recyclerView = view.findViewById<RecyclerView>(R.id.lv_data)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.lv_data)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         if (dayListAdapter == null) {
@@ -69,7 +69,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceActivity<DciActivityDeviceAuto
 
     private fun createRobotHourWindow(): View {
         val view = layoutInflater.inflate(R.layout.dci_device_popwindow_reboot, null) as View
-        val recyclerView = view.findViewById<RecyclerView>(R.id.lv_data)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.lv_data)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         if (hourListAdapter == null) {
             hourListAdapter = DeviceAutoRebootHourListAdapter()

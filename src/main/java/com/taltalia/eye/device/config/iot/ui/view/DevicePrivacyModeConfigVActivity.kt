@@ -27,7 +27,7 @@ class DevicePrivacyModeConfigVActivity :
     private var planInfoBean: PrivacyModeScheduleBean? = null
     private val adapter: PrivacyModeScheduleInfoViewAdapter by lazy {
         PrivacyModeScheduleInfoViewAdapter().apply {
-            setItemClickListener(object :
+            itemClickListener = (object :
                 PrivacyModeScheduleInfoViewAdapter.OnItemClick {
                 override fun onClick(week: Int) {
                     startActivityForResult(
@@ -92,7 +92,7 @@ class DevicePrivacyModeConfigVActivity :
                             // Each period gets a fresh one-element enable list, so index 0 is the
                             // only flag written below. Periods 0 and 1 end up enabled, and every
                             // later period covers the whole day but stays disabled.
-                            it.periodList[i].typeEnableList = mutableListOf(false)
+                            it.periodList[i].typeEnableList = arrayListOf(false)
                             when (i) {
                                 0 -> {
                                     it.periodList[i].startTime = "00:00:00"

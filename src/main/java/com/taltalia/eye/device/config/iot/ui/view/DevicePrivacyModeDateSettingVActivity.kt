@@ -28,7 +28,7 @@ class DevicePrivacyModeDateSettingVActivity : BaseDeviceActivity<DciDeviceActivi
     private var mCopyAdapter: CopyViewAdapter? = null
     private var popupWindow: BaseBottomPopupWindow? = null
     private var datePosition = 0
-    private lateinit var copyInfoList: MutableList<Pair<String?, String?>>
+    private lateinit var copyInfoList: MutableList<Pair<String, String>>
 
     override fun createPresenter(): IDevicePresenter? {
         return null
@@ -216,7 +216,7 @@ class DevicePrivacyModeDateSettingVActivity : BaseDeviceActivity<DciDeviceActivi
         datePosition = getIntent().getIntExtra("intent_week_selected", 0)
         planInfoBean = getIntent().getSerializableExtra("planInfoBean") as PrivacyModeScheduleBean
         var adapter = PrivacyModeSettingConfigAdapter(planInfoBean.planDayList[datePosition].periodList)
-        adapter.setClickListener (object : PrivacyModeSettingConfigAdapter.OnTimeClick {
+        adapter.clickListener = (object : PrivacyModeSettingConfigAdapter.OnTimeClick {
             override fun onClick(position: Int) {
                 // The picker edits the period in place, so only that one row needs redrawing
                 // afterwards.

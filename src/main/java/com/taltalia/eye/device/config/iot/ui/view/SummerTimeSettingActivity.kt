@@ -67,8 +67,7 @@ class SummerTimeSettingActivity :
         // through it.
         binding.clNetworkUnavailable.clNetworkUnavailable.setOnTouchListener { _, _ -> true }
         binding.run {
-            setClickEvent(
-                this@SummerTimeSettingActivity,
+            this@SummerTimeSettingActivity.setClickEvent(
                 ovDstMode, ovDstStartTime, ovDstEndTime, btSave, ovDstSwitch, ovDstSwitch, clNetworkUnavailable.btRetry1
             ) {
                 when {
@@ -83,13 +82,13 @@ class SummerTimeSettingActivity :
                         // in initTimePicker pass it to the presenter to choose which bound to
                         // write.
                         currentMode = START_TIME
-                        p.deviceGeneralInfoState?.dst?.let {dst ->
+                        p.getDeviceGeneralInfoState()?.dst?.let {dst ->
                             showSelectDstTimeDialog(dst)
                         }
                     }
                     ovDstEndTime == it -> {
                         currentMode = END_TIME
-                        p.deviceGeneralInfoState?.dst?.let {dst  ->
+                        p.getDeviceGeneralInfoState()?.dst?.let {dst  ->
                             showSelectDstTimeDialog(dst)
                         }
                     }
@@ -97,7 +96,7 @@ class SummerTimeSettingActivity :
                         // The local flag and the switch always toggle. The dst object is updated
                         // only if it has already been loaded.
                         mSwitchEnable = !mSwitchEnable
-                        p.deviceGeneralInfoState?.dst?.apply {
+                        p.getDeviceGeneralInfoState()?.dst?.apply {
                             isEnabled = mSwitchEnable
                         }
                         ovDstSwitch.setSwitchStatus(mSwitchEnable)
@@ -117,7 +116,7 @@ class SummerTimeSettingActivity :
                             showMessage(R.string.key_device_offline)
                             return@setClickEvent
                         }
-                        p.deviceGeneralInfoState?.dst?.let { dst ->
+                        p.getDeviceGeneralInfoState()?.dst?.let { dst ->
                             if (dst.type == "date") {
                                 if (compareDate()) {
                                     return@setClickEvent
@@ -156,7 +155,7 @@ class SummerTimeSettingActivity :
                 )
             )
             .addItemAction(PopItemAction(R.string.key_date) {
-                p.deviceGeneralInfoState?.dst?.let {
+                p.getDeviceGeneralInfoState()?.dst?.let {
                     // Only a real change of type rewrites the mode label and pushes the matching
                     // picker's current value. Picking the type already in use does nothing.
                     if (it.type != "date") {
@@ -168,7 +167,7 @@ class SummerTimeSettingActivity :
             })
 
             .addItemAction(PopItemAction(R.string.key_week) {
-                p.deviceGeneralInfoState?.dst?.let {
+                p.getDeviceGeneralInfoState()?.dst?.let {
                     if (it.type != "week") {
                         it.type = "week"
                         setDstMode(false)
@@ -283,7 +282,7 @@ class SummerTimeSettingActivity :
      * no dst loaded it returns false, so saving goes ahead.
      */
     fun compareDate(): Boolean {
-        p.deviceGeneralInfoState?.dst?.let {
+        p.getDeviceGeneralInfoState()?.dst?.let {
             // Fields are joined without zero padding, for example "2030-3-5 2:0", and parsed with
             // dateFormat.
             val start = "${it.startYear}-${it.startMonth}-${it.startDay} ${it.startHour}:${it.startMinute}"

@@ -144,7 +144,7 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DciActivityDevice
             tvAll.setOnClickListener {
                 for (i in 0..6) {
                     if (i != week) {
-                        getDayView(i).setSelect(!tvAll.isSelect())
+                        getDayView(i).setSelect(!(tvAll as MyCheckTextBox).isSelect())
                     }
                 }
                 showDayStatus()
@@ -537,7 +537,7 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DciActivityDevice
                 binding.tvMonday
             }
         }
-        return view
+        return view as MyCheckTextBox
     }
 
 
@@ -600,7 +600,7 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DciActivityDevice
                 break
             }
         }
-        binding.tvAll.setSelect(selectAll)
+        (binding.tvAll as MyCheckTextBox).setSelect(selectAll)
     }
 
     /**
