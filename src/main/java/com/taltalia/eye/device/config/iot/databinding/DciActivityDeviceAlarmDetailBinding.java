@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.device.config.iot.R;
+import com.taltalia.eye.publico.widget.MotionDetectionSensitivitySeekbar;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 
 public final class DciActivityDeviceAlarmDetailBinding implements ViewBinding {
@@ -71,7 +72,34 @@ public final class DciActivityDeviceAlarmDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvConfirm;
 
-  private DciActivityDeviceAlarmDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clDate, @NonNull CardView cvDate, @NonNull CardView cvRecordTime, @NonNull CardView cvSensitivity, @NonNull ImageView ivDateArrow, @NonNull ImageView ivRecordTime, @NonNull MyOptionView ovRegionSetting, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvDateList, @NonNull ScrollView svMain, @NonNull TabLayout tlMain, @NonNull TimePicker tpEnd, @NonNull TimePicker tpStart, @NonNull TextView tvClear, @NonNull TextView tvConfirm) {
+  @NonNull
+  public final MyOptionView movEnable;
+
+  @NonNull
+  public final MyOptionView movInterval;
+
+  @NonNull
+  public final MyOptionView movPeds;
+
+  @NonNull
+  public final MyOptionView movPet;
+
+  @NonNull
+  public final MyOptionView movTrack;
+
+  @NonNull
+  public final MyOptionView movVehc;
+
+  @NonNull
+  public final MyOptionView movZone;
+
+  @NonNull
+  public final MotionDetectionSensitivitySeekbar ssRecordTime;
+
+  @NonNull
+  public final MotionDetectionSensitivitySeekbar ssSensitivity;
+
+  private DciActivityDeviceAlarmDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clDate, @NonNull CardView cvDate, @NonNull CardView cvRecordTime, @NonNull CardView cvSensitivity, @NonNull ImageView ivDateArrow, @NonNull ImageView ivRecordTime, @NonNull MyOptionView ovRegionSetting, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvDateList, @NonNull ScrollView svMain, @NonNull TabLayout tlMain, @NonNull TimePicker tpEnd, @NonNull TimePicker tpStart, @NonNull TextView tvClear, @NonNull TextView tvConfirm, @NonNull MyOptionView movEnable, @NonNull MyOptionView movInterval, @NonNull MyOptionView movPeds, @NonNull MyOptionView movPet, @NonNull MyOptionView movTrack, @NonNull MyOptionView movVehc, @NonNull MyOptionView movZone, @NonNull MotionDetectionSensitivitySeekbar ssRecordTime, @NonNull MotionDetectionSensitivitySeekbar ssSensitivity) {
     this.rootView = rootView;
     this.clDate = clDate;
     this.cvDate = cvDate;
@@ -88,6 +116,15 @@ public final class DciActivityDeviceAlarmDetailBinding implements ViewBinding {
     this.tpStart = tpStart;
     this.tvClear = tvClear;
     this.tvConfirm = tvConfirm;
+    this.movEnable = movEnable;
+    this.movInterval = movInterval;
+    this.movPeds = movPeds;
+    this.movPet = movPet;
+    this.movTrack = movTrack;
+    this.movVehc = movVehc;
+    this.movZone = movZone;
+    this.ssRecordTime = ssRecordTime;
+    this.ssSensitivity = ssSensitivity;
   }
 
   @Override
@@ -206,7 +243,61 @@ public final class DciActivityDeviceAlarmDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DciActivityDeviceAlarmDetailBinding((LinearLayout) rootView, clDate, cvDate, cvRecordTime, cvSensitivity, ivDateArrow, ivRecordTime, ovRegionSetting, binding_publicoTitlebar, rvDateList, svMain, tlMain, tpEnd, tpStart, tvClear, tvConfirm);
+      id = R.id.mov_enable;
+      MyOptionView movEnable = ViewBindings.findChildViewById(rootView, id);
+      if (movEnable == null) {
+        break missingId;
+      }
+
+      id = R.id.mov_interval;
+      MyOptionView movInterval = ViewBindings.findChildViewById(rootView, id);
+      if (movInterval == null) {
+        break missingId;
+      }
+
+      id = R.id.mov_peds;
+      MyOptionView movPeds = ViewBindings.findChildViewById(rootView, id);
+      if (movPeds == null) {
+        break missingId;
+      }
+
+      id = R.id.mov_pet;
+      MyOptionView movPet = ViewBindings.findChildViewById(rootView, id);
+      if (movPet == null) {
+        break missingId;
+      }
+
+      id = R.id.mov_track;
+      MyOptionView movTrack = ViewBindings.findChildViewById(rootView, id);
+      if (movTrack == null) {
+        break missingId;
+      }
+
+      id = R.id.mov_vehc;
+      MyOptionView movVehc = ViewBindings.findChildViewById(rootView, id);
+      if (movVehc == null) {
+        break missingId;
+      }
+
+      id = R.id.mov_zone;
+      MyOptionView movZone = ViewBindings.findChildViewById(rootView, id);
+      if (movZone == null) {
+        break missingId;
+      }
+
+      id = R.id.ss_record_time;
+      MotionDetectionSensitivitySeekbar ssRecordTime = ViewBindings.findChildViewById(rootView, id);
+      if (ssRecordTime == null) {
+        break missingId;
+      }
+
+      id = R.id.ss_sensitivity;
+      MotionDetectionSensitivitySeekbar ssSensitivity = ViewBindings.findChildViewById(rootView, id);
+      if (ssSensitivity == null) {
+        break missingId;
+      }
+
+      return new DciActivityDeviceAlarmDetailBinding((LinearLayout) rootView, clDate, cvDate, cvRecordTime, cvSensitivity, ivDateArrow, ivRecordTime, ovRegionSetting, binding_publicoTitlebar, rvDateList, svMain, tlMain, tpEnd, tpStart, tvClear, tvConfirm, movEnable, movInterval, movPeds, movPet, movTrack, movVehc, movZone, ssRecordTime, ssSensitivity);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

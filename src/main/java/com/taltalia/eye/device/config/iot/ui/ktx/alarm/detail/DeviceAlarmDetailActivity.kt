@@ -278,7 +278,7 @@ class DeviceAlarmDetailActivity : BaseDeviceVMActivity<DciActivityDeviceAlarmDet
         // Type 2 is used when the extra is missing, and it is the only type that can show the
         // channel tabs.
         val type = intent.getIntExtra(TYPE, 2)
-        viewModel.setType(type)
+        viewModel.type = type
         val device = DeviceManager.getDevice(uid)
         if (device.isMultiIotForCategory) {
             // Multi-channel devices start on the first sub-channel's id. The tabs below map
@@ -393,7 +393,7 @@ class DeviceAlarmDetailActivity : BaseDeviceVMActivity<DciActivityDeviceAlarmDet
                             channelId = 1
                             // The channel number is updated before the network check, so it
                             // changes even when the fetch is skipped.
-                            viewModel.setChannelNo(1)
+                            viewModel.channelNo = 1
                             if (!QvNetUtil.isNetworkConnected(mContext)) {
                                 // -997 is the load result set when there is no network, the same
                                 // value used in onResume.
@@ -404,7 +404,7 @@ class DeviceAlarmDetailActivity : BaseDeviceVMActivity<DciActivityDeviceAlarmDet
                         }
                         1 -> {
                             channelId = 2
-                            viewModel.setChannelNo(2)
+                            viewModel.channelNo = 2
                             if (!QvNetUtil.isNetworkConnected(mContext)) {
                                 viewModel.setLoadRet(-997)
                                 return@onTabSelected
