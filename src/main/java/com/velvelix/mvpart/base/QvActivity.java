@@ -90,6 +90,16 @@ public abstract class QvActivity<P extends IPresenter> extends AppCompatActivity
         return false;
     }
 
+    /**
+     * Switches the status bar text to dark (true) or light at once.
+     */
+    protected void setDarkFont(boolean darkFont) {
+        View decor = getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public P getP() {
         return mPresenter;
     }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
-import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.taltalia.qvfun.device_setting.R;
 
 public final class ActivityDeviceConfigWifiBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class ActivityDeviceConfigWifiBinding implements ViewBinding {
   public final RecyclerView rvList;
 
   @NonNull
-  public final XRefreshView srlMain;
+  public final SwipeRefreshLayout srlMain;
 
   @NonNull
   public final TextView tvCurrent;
@@ -60,7 +60,7 @@ public final class ActivityDeviceConfigWifiBinding implements ViewBinding {
   @NonNull
   public final TextView tvOtherHint;
 
-  private ActivityDeviceConfigWifiBinding(@NonNull LinearLayout rootView, @NonNull Button btManual, @NonNull ConstraintLayout clCurrent, @NonNull CardView cvCurrent, @NonNull ImageView ivLock, @NonNull ImageView ivSign, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvList, @NonNull XRefreshView srlMain, @NonNull TextView tvCurrent, @NonNull TextView tvCurrentHint, @NonNull TextView tvCurrentHintHint, @NonNull TextView tvOtherHint) {
+  private ActivityDeviceConfigWifiBinding(@NonNull LinearLayout rootView, @NonNull Button btManual, @NonNull ConstraintLayout clCurrent, @NonNull CardView cvCurrent, @NonNull ImageView ivLock, @NonNull ImageView ivSign, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvList, @NonNull SwipeRefreshLayout srlMain, @NonNull TextView tvCurrent, @NonNull TextView tvCurrentHint, @NonNull TextView tvCurrentHintHint, @NonNull TextView tvOtherHint) {
     this.rootView = rootView;
     this.btManual = btManual;
     this.clCurrent = clCurrent;
@@ -147,7 +147,7 @@ public final class ActivityDeviceConfigWifiBinding implements ViewBinding {
       }
 
       id = R.id.srl_main;
-      XRefreshView srlMain = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout srlMain = ViewBindings.findChildViewById(rootView, id);
       if (srlMain == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
-import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.taltalia.qvfun.device_setting.R;
 
 public final class ActivityDeviceRoomBinding implements ViewBinding {
@@ -35,12 +35,12 @@ public final class ActivityDeviceRoomBinding implements ViewBinding {
   public final RecyclerView rvRoomList;
 
   @NonNull
-  public final XRefreshView srlMain;
+  public final SwipeRefreshLayout srlMain;
 
   @NonNull
   public final TextView tvNoRoomHint;
 
-  private ActivityDeviceRoomBinding(@NonNull LinearLayout rootView, @NonNull Button btnAdd, @NonNull ImageView ivNoRoom, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvRoomList, @NonNull XRefreshView srlMain, @NonNull TextView tvNoRoomHint) {
+  private ActivityDeviceRoomBinding(@NonNull LinearLayout rootView, @NonNull Button btnAdd, @NonNull ImageView ivNoRoom, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvRoomList, @NonNull SwipeRefreshLayout srlMain, @NonNull TextView tvNoRoomHint) {
     this.rootView = rootView;
     this.btnAdd = btnAdd;
     this.ivNoRoom = ivNoRoom;
@@ -103,7 +103,7 @@ public final class ActivityDeviceRoomBinding implements ViewBinding {
       }
 
       id = R.id.srl_main;
-      XRefreshView srlMain = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout srlMain = ViewBindings.findChildViewById(rootView, id);
       if (srlMain == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
-import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.taltalia.qvfun.device_setting.R;
 
 public final class ActivityDeviceUnlockQrCodeBinding implements ViewBinding {
@@ -27,7 +27,7 @@ public final class ActivityDeviceUnlockQrCodeBinding implements ViewBinding {
   public final RecyclerView rvExistQrCode;
 
   @NonNull
-  public final XRefreshView srlMain;
+  public final SwipeRefreshLayout srlMain;
 
   @NonNull
   public final TextView tvAdd;
@@ -35,7 +35,7 @@ public final class ActivityDeviceUnlockQrCodeBinding implements ViewBinding {
   @NonNull
   public final TextView tvExistQrCode;
 
-  private ActivityDeviceUnlockQrCodeBinding(@NonNull LinearLayout rootView, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvExistQrCode, @NonNull XRefreshView srlMain, @NonNull TextView tvAdd, @NonNull TextView tvExistQrCode) {
+  private ActivityDeviceUnlockQrCodeBinding(@NonNull LinearLayout rootView, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvExistQrCode, @NonNull SwipeRefreshLayout srlMain, @NonNull TextView tvAdd, @NonNull TextView tvExistQrCode) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.rvExistQrCode = rvExistQrCode;
@@ -85,7 +85,7 @@ public final class ActivityDeviceUnlockQrCodeBinding implements ViewBinding {
       }
 
       id = R.id.srl_main;
-      XRefreshView srlMain = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout srlMain = ViewBindings.findChildViewById(rootView, id);
       if (srlMain == null) {
         break missingId;
       }

@@ -47,6 +47,23 @@ object AppShortcutManager {
         return resultSuceess
     }
 
+    /**
+     * Pins a shortcut that opens targetClass; extrasBlock fills the launch intent.
+     */
+    fun createPinShortcut(
+        context: Context,
+        id: String,
+        shortLabel: String,
+        longLabel: String,
+        iconRes: Int,
+        targetClass: Class<*>?,
+        extrasBlock: (Intent) -> Unit
+    ): Boolean = createPinShortcut(context, id, shortLabel, longLabel, iconRes) {
+        val intent = if (targetClass != null) Intent(context, targetClass) else Intent()
+        extrasBlock(intent)
+        intent
+    }
+
     fun createDynamicShortcut(
         context: Context,
         id: String,

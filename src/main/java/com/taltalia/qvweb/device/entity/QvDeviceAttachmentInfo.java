@@ -140,6 +140,30 @@ public class QvDeviceAttachmentInfo implements Serializable {
     }
 
     /**
+     * The lock with this id on the channel with this id, or null.
+     */
+    public Lock getLock(int channelId, int lockId) {
+        Channel channel = getChannel(channelId);
+        if (channel == null || channel.getLockList() == null) {
+            return null;
+        }
+        for (Lock lock : channel.getLockList()) {
+            if (lock.getId() == lockId) {
+                return lock;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True only if that lock exists and is enabled.
+     */
+    public boolean isLockEnable(int channelId, int lockId) {
+        Lock lock = getLock(channelId, lockId);
+        return lock != null && lock.isEnable();
+    }
+
+    /**
      * A sub device: its code (parentCode names the sub device it belongs to), name, id and type,
      * whether it is on and visible, and for a shared one its password and share permissions.
      */

@@ -14,6 +14,8 @@ public interface DeviceConfigContract {
         void showNameStatus(boolean enable);
 
         void showOrHideView(int item, boolean show);
+
+        void showBatterInfo(int resId, int batter);
     }
 
     interface Model extends IDeviceModel {

@@ -13,6 +13,8 @@ public interface DeviceShortcutSettingContract {
 
         void showDataChange();
 
+        void showEnableLimit();
+
         void showEncodeNotSupport();
 
         void showModifySuccess();

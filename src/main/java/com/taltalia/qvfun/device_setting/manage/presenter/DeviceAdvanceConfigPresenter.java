@@ -10,7 +10,7 @@ import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
 import com.taltalia.qvfun.device_setting.manage.contract.DeviceAdvanceConfigContract;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter that decides which advanced settings entries are visible for the current device, and
@@ -136,7 +136,7 @@ public class DeviceAdvanceConfigPresenter extends BaseDevicePresenter<DeviceAdva
         // The mode is read back from the device rather than taken from the argument, so the view
         // shows what the model actually stored.
         getV().showTalkMode(getDevice().getTalkMode());
-        c.c().k(new MessageDeviceChangeEvent(getDevice().getCid()));
+        EventBus.getDefault().post(new MessageDeviceChangeEvent(getDevice().getCid()));
     }
 
 

@@ -10,7 +10,7 @@ import com.taltalia.eye.share.helper.ShareHelper;
 import com.taltalia.qvfun.device_setting.manage.contract.DeviceConfigContract;
 import com.taltalia.qvlib.util.LogUtil;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the device settings menu. It decides which entries are visible and handles
@@ -206,7 +206,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
 
             getV().hideLoading();
             if (resultCode == 0) {
-                c.c().k(new MessageDeviceChangeEvent(bean.getCid()));
+                EventBus.getDefault().post(new MessageDeviceChangeEvent(bean.getCid()));
                 getV().showName(bean.getDeviceName());
             } else {
                 getV().showResult(resultCode);

@@ -81,7 +81,7 @@ class DeviceAddUnlockShortcutsViewModel(
                         }
                     }
                     channelBean?.let {
-                        channelBeanList.add(channelBean)
+                        channelBeanList.add(it)
                     }
                 }
             }
@@ -107,18 +107,18 @@ class DeviceAddUnlockShortcutsViewModel(
                                 if (lockInfo.isEnable) {
                                     if (channelBean == null) {
                                         channelBean = AddUnlockQrCodeChannelBean()
-                                        channelBean.channelNum = i.id
-                                        channelBean.channelName = i.name
+                                        channelBean!!.channelNum = i.id
+                                        channelBean!!.channelName = i.name
                                     }
                                     val lock = AddUnlockQrCodeChannelBean.Lock()
                                     lock.lockNum = lockInfo.id
                                     lock.lockName = lockInfo.name
                                     lock.isSelected = false
-                                    channelBean.lockList.add(lock)
+                                    channelBean!!.lockList.add(lock)
                                 }
                             }
                             channelBean?.let {
-                                channelBeanList.add(channelBean)
+                                channelBeanList.add(it)
                             }
                         }
                     }
@@ -166,15 +166,15 @@ class DeviceAddUnlockShortcutsViewModel(
             shortLabel = unlockShortcutInfo.name,
             longLabel = unlockShortcutInfo.name,
             iconRes = R.drawable.btn_unlock1_pre,
-            targetClass = RouterServiceVdp.mCommonActivity()?.loadingActivity,
+            targetClass = RouterServiceVdp.mCommonActivity()?.getLoadingActivity(),
             extrasBlock = { intent ->
                 intent.putExtra(
                     "intent_unlock_shortcut_info",
                     QvGsonUtil.getInstance().toJson(
                         UnlockShortcutBean(
                             uid = uid,
-                            channelNum = unlockShortcutInfo.channelNum,
-                            lockNum = unlockShortcutInfo.lockNum
+                            channel = unlockShortcutInfo.channelNum,
+                            lock = unlockShortcutInfo.lockNum
                         )
                     )
                 )

@@ -83,7 +83,7 @@ class DeviceUnlockActivity : BaseVMActivity<ActivityCustomProgressDlgBinding>() 
             dismissWaitLoginDialog()
             return true
         } else {
-            if (viewModel.loginTimeOut) {
+            if (viewModel.getLoginTimeOut()) {
                 dismissWaitLoginDialog()
                 RouterCenter.navigationActivity(this@DeviceUnlockActivity, "/account/LoginActivity")
                 super.finish()

@@ -45,7 +45,7 @@ class DeviceAlarmRegionViewModel(
         DeviceManageVariates.alarmConfig?.region?.data?.let { regionState.postValue(it) }
         core = QvOpenSDK.getInstance().createPlayCore(uid, channel.channelNo)
         core?.playView = view
-        core?.preConnectTalkConnect = false
+        core?.setPreConnectTalkConnect(false)
         core?.setPlayStatusListener({ status ->
             logI(status.toString(), "preview status")
             if (status != 0) {
