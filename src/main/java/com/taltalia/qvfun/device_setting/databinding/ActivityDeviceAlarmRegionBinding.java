@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
-import com.taltalia.qvfun.device_setting.ktx.manage.ui.alarm.region.RegionSelectView;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.regionSetting.RegionSelectView;
 import com.taltalia.qvfun.device_setting.R;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
 

@@ -47,7 +47,7 @@ class DeviceAlarmRegionActivity: BaseDeviceVMActivity<ActivityDeviceAlarmRegionB
             btSave.setOnClickListener {
                 // Saves the region currently drawn in rsvMain, not the last value received from
                 // regionState.
-                viewModel.save(rsvMain.getData())
+                viewModel.save(rsvMain.getData().map { row -> IntArray(row.size) { row[it]?.toIntOrNull() ?: 0 } }.toTypedArray())
             }
             ivPlay.setOnClickListener {
                 viewModel.play(true)
@@ -133,7 +133,7 @@ class DeviceAlarmRegionActivity: BaseDeviceVMActivity<ActivityDeviceAlarmRegionB
             }
 
             regionState.observe(this@DeviceAlarmRegionActivity) {
-                binding.rsvMain.setData(it)
+                binding.rsvMain.setData(it.map { row -> row.map { cell -> cell.toString() }.toTypedArray() }.toTypedArray())
             }
 
             saveState.observe(this@DeviceAlarmRegionActivity) {
