@@ -187,12 +187,16 @@ public class QvApi2 extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void accountUnregisterSend(String account, SimpleLoadListener listener) {
-        mQvApi.accountUnregisterSend(account, listener);
+        // The 1.0 channel can't delete an account. account is the way ("auth-mobile" or
+        // "auth-email"); the code goes to the signed-in account.
+        QvUser user = QvAuthManager.getInstance().getQvUser();
+        QvAuthManager.getInstance().sendData(
+                UserAuthJsonRequestHelper.sendUnregisterAccountCode(user == null ? "" : user.getAccount()), listener);
     }
 
     @Override
     public void accountUnregister(String mailVerify, SimpleLoadListener listener) {
-        mQvApi.accountUnregister(mailVerify, listener);
+        QvAuthManager.getInstance().sendData(UserAuthJsonRequestHelper.unregisterAccount(mailVerify), listener);
     }
 
     @Override

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.account.ui.view.PermanentDeleteAccountActivity;
 import com.taltalia.eye.account.ui.view.RegisterActivity;
 import com.taltalia.eye.account.ui.view.RegisterVerifyActivity;
 import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
@@ -33,9 +37,10 @@ import com.taltalia.openapi.QvVariates;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs from the main screen: register with the mailed code, log in, reset or change the password, log out. */
+/** The account jobs from the main screen: register with the mailed code, log in, reset or change the password, log out, set up MFA, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -150,6 +155,42 @@ public class AccountJobsTest {
         verify.findViewById(R.id.bt_ok).performClick();
         AppRun.waitFor(verify::isFinishing, 15_000);
         assertEquals("verify: " + ShadowToast.getTextOfLatestToast(), 102, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void deletesTheAccountWithTheMailedCode() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        String email = "leaving@example.com";
+        register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+
+        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
+        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        settings.findViewById(R.id.tv_account_delete).performClick();
+        Activity delete = AppRun.open(AppRun.nextStarted(settings, PermanentDeleteAccountActivity.class, 2_000));
+        delete.findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(AppRun.waitFor(() -> run.server.verificationCode(email) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null, 15_000));
+
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        ((EditText) firstOf(codeDialog.findViewById(R.id.view_verify_code), EditText.class)).setText(run.server.verificationCode(email));
+        codeDialog.findViewById(R.id.tv_sure).performClick();
+        AppRun.waitFor(delete::isFinishing, 15_000);
+        assertTrue("delete: " + ShadowToast.getTextOfLatestToast(), delete.isFinishing());
+        assertFalse(run.server.hasAccount(email));
+    }
+
+    private static View firstOf(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static LoginActivity openLogin(AppRun run) throws Exception {
