@@ -15,6 +15,7 @@ public class SwipeRecyclerView extends RecyclerView {
     private k_2 swipeMenuCreator;
     private g_2 onItemMenuClickListener;
     private a_2 onItemMoveListener;
+    private OnItemStateChangedListener onItemStateChangedListener;
     private boolean longPressDragEnabled;
     private ItemTouchHelper touchHelper;
 
@@ -42,6 +43,15 @@ public class SwipeRecyclerView extends RecyclerView {
         this.onItemMoveListener = onItemMoveListener;
     }
 
+    /** Told when a drag starts and ends (actionState ItemTouchHelper.ACTION_STATE_DRAG / _IDLE). */
+    public interface OnItemStateChangedListener {
+        void onSelectedChanged(ViewHolder viewHolder, int actionState);
+    }
+
+    public void setOnItemStateChangedListener(OnItemStateChangedListener listener) {
+        this.onItemStateChangedListener = listener;
+    }
+
     public void setLongPressDragEnabled(boolean enabled) {
         longPressDragEnabled = enabled;
         if (touchHelper == null) {
@@ -59,6 +69,14 @@ public class SwipeRecyclerView extends RecyclerView {
                 @Override
                 public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull ViewHolder source, @NonNull ViewHolder target) {
                     return onItemMoveListener != null && onItemMoveListener.onItemMove(source, target);
+                }
+
+                @Override
+                public void onSelectedChanged(ViewHolder viewHolder, int actionState) {
+                    super.onSelectedChanged(viewHolder, actionState);
+                    if (onItemStateChangedListener != null) {
+                        onItemStateChangedListener.onSelectedChanged(viewHolder, actionState);
+                    }
                 }
 
                 @Override

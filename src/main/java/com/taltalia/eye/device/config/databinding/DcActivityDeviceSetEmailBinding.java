@@ -3,6 +3,7 @@ package com.taltalia.eye.device.config.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,9 @@ import com.taltalia.eye.device.config.R;
 public final class DcActivityDeviceSetEmailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btSave;
 
   @NonNull
   public final ImageView enable;
@@ -91,8 +95,10 @@ public final class DcActivityDeviceSetEmailBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserNameKey;
 
-  private DcActivityDeviceSetEmailBinding(@NonNull LinearLayout rootView, @NonNull ImageView enable, @NonNull ImageView ivEnable, @NonNull LinearLayout llEnable, @NonNull LinearLayout llSendInterval, @NonNull LinearLayout llSslEnable, @NonNull View messageBoxContent, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvPassword, @NonNull TextView tvPasswordKey, @NonNull TextView tvPort, @NonNull TextView tvPortKey, @NonNull TextView tvReceiver, @NonNull TextView tvReceiverKey, @NonNull TextView tvSendInterval, @NonNull TextView tvSendIntervalKey, @NonNull TextView tvSender, @NonNull TextView tvSenderKey, @NonNull TextView tvServer, @NonNull TextView tvServerKey, @NonNull TextView tvSslKey, @NonNull TextView tvTitle, @NonNull TextView tvTitleKey, @NonNull TextView tvUserName, @NonNull TextView tvUserNameKey) {
+  private DcActivityDeviceSetEmailBinding(@NonNull LinearLayout rootView, @NonNull Button btSave,
+      @NonNull ImageView enable, @NonNull ImageView ivEnable, @NonNull LinearLayout llEnable, @NonNull LinearLayout llSendInterval, @NonNull LinearLayout llSslEnable, @NonNull View messageBoxContent, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvPassword, @NonNull TextView tvPasswordKey, @NonNull TextView tvPort, @NonNull TextView tvPortKey, @NonNull TextView tvReceiver, @NonNull TextView tvReceiverKey, @NonNull TextView tvSendInterval, @NonNull TextView tvSendIntervalKey, @NonNull TextView tvSender, @NonNull TextView tvSenderKey, @NonNull TextView tvServer, @NonNull TextView tvServerKey, @NonNull TextView tvSslKey, @NonNull TextView tvTitle, @NonNull TextView tvTitleKey, @NonNull TextView tvUserName, @NonNull TextView tvUserNameKey) {
     this.rootView = rootView;
+    this.btSave = btSave;
     this.enable = enable;
     this.ivEnable = ivEnable;
     this.llEnable = llEnable;
@@ -144,6 +150,12 @@ public final class DcActivityDeviceSetEmailBinding implements ViewBinding {
   public static DcActivityDeviceSetEmailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.bt_save;
+      Button btSave = ViewBindings.findChildViewById(rootView, id);
+      if (btSave == null) {
+        break missingId;
+      }
+
       id = R.id.enable;
       ImageView enable = ViewBindings.findChildViewById(rootView, id);
       if (enable == null) {
@@ -289,7 +301,7 @@ public final class DcActivityDeviceSetEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DcActivityDeviceSetEmailBinding((LinearLayout) rootView, enable, ivEnable, llEnable, llSendInterval, llSslEnable, messageBoxContent, binding_publicoTitlebar, tvPassword, tvPasswordKey, tvPort, tvPortKey, tvReceiver, tvReceiverKey, tvSendInterval, tvSendIntervalKey, tvSender, tvSenderKey, tvServer, tvServerKey, tvSslKey, tvTitle, tvTitleKey, tvUserName, tvUserNameKey);
+      return new DcActivityDeviceSetEmailBinding((LinearLayout) rootView, btSave, enable, ivEnable, llEnable, llSendInterval, llSslEnable, messageBoxContent, binding_publicoTitlebar, tvPassword, tvPasswordKey, tvPort, tvPortKey, tvReceiver, tvReceiverKey, tvSendInterval, tvSendIntervalKey, tvSender, tvSenderKey, tvServer, tvServerKey, tvSslKey, tvTitle, tvTitleKey, tvUserName, tvUserNameKey);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmActionsViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmActionsViewModel> {
+internal object DeviceAlarmActionsViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmActionsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmActionsViewModel {
         // DeviceConfigVRepository must be registered before this view model is requested; the
         // lookup happens inside invoke, not when the module loads.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaLineCrossingViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaLineCrossingViewModel> {
+internal object DeviceAlarmAreaLineCrossingViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmAreaLineCrossingViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaLineCrossingViewModel {
         // Unlike DeviceAlarmAreaSettingLinecrossingViewModel in the same package, this one needs
         // DeviceConfigVRepository; the constructor fixes which type is looked up.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaRegionEntranceViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaRegionEntranceViewModel> {
+internal object DeviceAlarmAreaRegionEntranceViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmAreaRegionEntranceViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaRegionEntranceViewModel {
         // The entrance view model shares the DeviceConfigVRepository definition with the other
         // alarm screens; resolution fails if that type is unregistered.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaRegionExitViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaRegionExitViewModel> {
+internal object DeviceAlarmAreaRegionExitViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmAreaRegionExitViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaRegionExitViewModel {
         // Same dependency as the entrance view model; Koin throws at creation time if
         // DeviceConfigVRepository cannot be found in scope.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaSettingLinecrossingViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaSettingLinecrossingViewModel> {
+internal object DeviceAlarmAreaSettingLinecrossingViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmAreaSettingLinecrossingViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaSettingLinecrossingViewModel {
         // Resolves DeviceConfigRepository, so the definition from DeviceConfigRepositoryDefinition
         // must be reachable; DeviceConfigVRepository cannot stand in for it.

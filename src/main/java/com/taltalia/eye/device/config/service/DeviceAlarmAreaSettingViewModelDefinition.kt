@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmAreaSettingViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmAreaSettingViewModel> {
+internal object DeviceAlarmAreaSettingViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmAreaSettingViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmAreaSettingViewModel {
         // Takes DeviceConfigRepository from model.repository, not DeviceConfigVRepository; they
         // are separate types and each needs its own definition.

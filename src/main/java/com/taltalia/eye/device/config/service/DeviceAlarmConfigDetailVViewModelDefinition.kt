@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmConfigDetailVViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmConfigDetailVViewModel> {
+internal object DeviceAlarmConfigDetailVViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmConfigDetailVViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmConfigDetailVViewModel {
         // Resolves DeviceConfigVRepository from the same scope; Koin throws if no definition for
         // that type is registered there.

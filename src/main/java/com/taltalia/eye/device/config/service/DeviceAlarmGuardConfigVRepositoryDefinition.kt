@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmGuardConfigVRepositoryDefinition : Function2<Scope, ParametersHolder, DeviceAlarmGuardConfigVRepository> {
+internal object DeviceAlarmGuardConfigVRepositoryDefinition : (Scope, ParametersHolder) -> DeviceAlarmGuardConfigVRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmGuardConfigVRepository {
         // Required by DeviceModifyChannelNameViewModelDefinition; built with no arguments, so it
         // has no Koin dependencies of its own.

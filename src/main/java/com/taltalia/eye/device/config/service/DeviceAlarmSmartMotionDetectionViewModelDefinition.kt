@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceAlarmSmartMotionDetectionViewModelDefinition : Function2<Scope, ParametersHolder, DeviceAlarmSmartMotionDetectionViewModel> {
+internal object DeviceAlarmSmartMotionDetectionViewModelDefinition : (Scope, ParametersHolder) -> DeviceAlarmSmartMotionDetectionViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceAlarmSmartMotionDetectionViewModel {
         // Each request for this view model runs this body and obtains DeviceConfigVRepository from
         // the requesting scope.

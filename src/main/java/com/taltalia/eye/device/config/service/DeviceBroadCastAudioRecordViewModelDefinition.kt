@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceBroadCastAudioRecordViewModelDefinition : Function2<Scope, ParametersHolder, DeviceBroadCastAudioRecordViewModel> {
+internal object DeviceBroadCastAudioRecordViewModelDefinition : (Scope, ParametersHolder) -> DeviceBroadCastAudioRecordViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceBroadCastAudioRecordViewModel {
         // Built with no constructor arguments, so creating it performs no scope lookup and needs
         // no other definition.

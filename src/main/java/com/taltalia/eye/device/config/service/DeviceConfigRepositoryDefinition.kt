@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceConfigRepositoryDefinition : Function2<Scope, ParametersHolder, DeviceConfigRepository> {
+internal object DeviceConfigRepositoryDefinition : (Scope, ParametersHolder) -> DeviceConfigRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceConfigRepository {
         // No dependencies; needed by the area setting and line-crossing setting view model
         // definitions.

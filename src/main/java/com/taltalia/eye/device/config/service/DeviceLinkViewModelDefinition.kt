@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceLinkViewModelDefinition : Function2<Scope, ParametersHolder, DeviceLinkViewModel> {
+internal object DeviceLinkViewModelDefinition : (Scope, ParametersHolder) -> DeviceLinkViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceLinkViewModel {
         // The link view model takes the same DeviceConfigVRepository type as the alarm and
         // broadcast view models in this package.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceModifyChannelNameViewModelDefinition : Function2<Scope, ParametersHolder, DeviceModifyChannelNameViewModel> {
+internal object DeviceModifyChannelNameViewModelDefinition : (Scope, ParametersHolder) -> DeviceModifyChannelNameViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceModifyChannelNameViewModel {
         // Depends on DeviceAlarmGuardConfigVRepository rather than a device config repository;
         // that guard repository definition must be registered for this to resolve.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DeviceVideoRepositoryDefinition : Function2<Scope, ParametersHolder, DeviceVideoRepository> {
+internal object DeviceVideoRepositoryDefinition : (Scope, ParametersHolder) -> DeviceVideoRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceVideoRepository {
         // Constructed without arguments, so resolving it triggers no further Koin lookups.
         return DeviceVideoRepository()

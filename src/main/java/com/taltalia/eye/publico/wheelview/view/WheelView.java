@@ -47,6 +47,7 @@ public class WheelView extends View {
     private float offsetY = 0;
     private int selectedItem = 0;
     private float itemHeight;
+    private float lineSpacing = LINE_SPACING;
     private ValueAnimator animator;
     private float lastY;
 
@@ -81,7 +82,7 @@ public class WheelView extends View {
 
     private void updateItemHeight() {
         Paint.FontMetrics fm = paintCenter.getFontMetrics();
-        itemHeight = (fm.descent - fm.ascent) * LINE_SPACING;
+        itemHeight = (fm.descent - fm.ascent) * lineSpacing;
     }
 
     // ---- settings ----
@@ -116,6 +117,14 @@ public class WheelView extends View {
 
     public final void setCyclic(boolean cyclic) {
         isCyclic = cyclic;
+    }
+
+    /** The row height as a multiple of the text height. */
+    public final void setLineSpacingMultiplier(float multiplier) {
+        lineSpacing = multiplier;
+        updateItemHeight();
+        offsetY = selectedItem * itemHeight;
+        requestLayout();
     }
 
     public void setLabel(String label) {

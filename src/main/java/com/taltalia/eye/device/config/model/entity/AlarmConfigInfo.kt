@@ -100,7 +100,7 @@ class AlarmConfigInfo(
     class Region(
         val rowNum: Int,
         val colNum: Int,
-        val data: Array<IntArray>?
+        var data: Array<IntArray>?
     ) {
         fun newInstance(): Region = Region(rowNum, colNum, data?.map { it.copyOf() }?.toTypedArray())
     }

@@ -353,10 +353,8 @@ class DeviceConfigRepository {
      * back unchanged.
      */
     suspend fun getAllInfo(device: Device): QvResult<Int> = suspendCoroutine { continuation ->
-        DeviceHelper.getInstance().getDeviceAllInfo(device, object : LoadListener<Int> {
-            override fun onResult(result: QvResult<Int>) {
-                continuation.resume(result)
-            }
+        DeviceHelper.getInstance().getDeviceAllInfo(device, SimpleLoadListener { code ->
+            continuation.resume(QvResult(code))
         })
     }
 

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,7 +93,7 @@ class DeviceAlarmAreaIntrusionActivity : BaseDeviceVMActivity<DeviceActivityAlar
                     // No request is made offline. Instead loadRet and channelNo1 are assigned
                     // directly, and currentType is posted so observers still get an update for the
                     // smart plan type.
-                    viewModel.loadRet = -997
+                    viewModel.setLoadRet(-997)
                     viewModel.channelNo1 = firstChannel.channelNo
                     viewModel.currentType.postValue(viewModel.SMART_PLAN_TYPE)
                 } else {
@@ -101,11 +102,11 @@ class DeviceAlarmAreaIntrusionActivity : BaseDeviceVMActivity<DeviceActivityAlar
                 // Returning here keeps the non-fish path below from also loading a channel.
                 return
             }
-            // Non-fish devices start on viewModel.firstChannel rather than on channelList.
-            viewModel.firstChannel.let { channel ->
+            // Non-fish devices start on viewModel.getFirstChannel() rather than on channelList.
+            viewModel.getFirstChannel().let { channel ->
                 showChannelNameView(channel.channelNo.toString())
                 if (!QvNetUtil.isNetworkConnected(mContext)) {
-                    viewModel.loadRet = -997
+                    viewModel.setLoadRet(-997)
                     viewModel.channelNo1 = channel.channelNo
                     viewModel.currentType.postValue(viewModel.SMART_PLAN_TYPE)
                 } else {
@@ -142,7 +143,7 @@ class DeviceAlarmAreaIntrusionActivity : BaseDeviceVMActivity<DeviceActivityAlar
                         tempAllChannels.add(device.channelList[0])
                         showSelectChannelPopWindow(tempAllChannels)
                     } else {
-                        showSelectChannelPopWindow(viewModel.effectiveUserChannel)
+                        showSelectChannelPopWindow(viewModel.getEffectiveUserChannel())
                     }
                     return@setClickEvent
                 }
@@ -250,7 +251,7 @@ class DeviceAlarmAreaIntrusionActivity : BaseDeviceVMActivity<DeviceActivityAlar
                     if (smartplanInfo?.perimeterProtection?.md != null && smartplanInfo?.perimeterProtection?.md?.enable == 1) {
                         switchSmartDetectionEnable()
                     } else {
-                        val firstChannel = viewModel.firstChannel
+                        val firstChannel = viewModel.getFirstChannel()
                         viewModel.getDeviceSmartDetection(
                             viewModel.channelNo1,
                             viewModel.SMART_PLAN_TYPE

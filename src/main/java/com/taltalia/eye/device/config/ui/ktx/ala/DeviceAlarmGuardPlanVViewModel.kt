@@ -142,7 +142,7 @@ class DeviceAlarmGuardPlanVViewModel(private val repository: DeviceAlarmGuardCon
                     this[index].dateTimeList?.get(periodIndex)?.startTime = period.startTime
                     this[index].dateTimeList?.get(periodIndex)?.endTime = period.endTime
                     // Enabled takes only the first flag of typeEnableList.
-                    this[index].dateTimeList?.get(periodIndex)?.enabled = period.typeEnableList[0]
+                    this[index].dateTimeList?.get(periodIndex)?.isEnabled = period.typeEnableList[0]
                 }
             }
         }
@@ -290,9 +290,9 @@ class DeviceAlarmGuardPlanVViewModel(private val repository: DeviceAlarmGuardCon
                         }
                     }
                 } else {
-                    // Share devices list channels in the order of effectiveUserChannel, keeping
+                    // Share devices list channels in the order of getEffectiveUserChannel(), keeping
                     // only ids that channelInfo also reports.
-                    for (subChannel in effectiveUserChannel) {
+                    for (subChannel in getEffectiveUserChannel()) {
                         for (i in channelInfo.channelList.indices) {
                             val channelVO = channelInfo.channelList[i] as QvAlarmChannelInfo.Channel
                             if (subChannel.channelNo != channelVO.id) continue

@@ -22,7 +22,6 @@ class DeviceAlarmDisarmActionVActivity : BaseDeviceVMActivity<DcDeviceActivityAl
      * Starts as STATE_NORMAL until the first list arrives.
      */
     private var currentState = 1
-    private var uid : String? = null
     private var linearManager: LinearLayoutManager? = null
     private var alarmDisarmAdapter: AlarmDisarmActionAdapter? = null
     private var handlermask: Int = 0
@@ -38,7 +37,6 @@ class DeviceAlarmDisarmActionVActivity : BaseDeviceVMActivity<DcDeviceActivityAl
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
-        uid = intent.getStringExtra("intent_device_uid")
         // Missing extras fall back to handlermask 1 and supportmask 15. The view model derives the
         // item list from both.
         handlermask = intent.getIntExtra("handlermask", 1)

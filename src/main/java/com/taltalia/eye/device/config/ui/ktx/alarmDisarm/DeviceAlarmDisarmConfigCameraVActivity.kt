@@ -19,7 +19,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceAlarmDisarmConfigCameraVActivity : BaseDeviceVMActivity<DcDeviceActivityAlarmDisarmConfigCameraVBinding>(){
     private var device: Device? = null
-    private var uid: String? = null
     private var linearManager: LinearLayoutManager? = null
     private var alarmDisarmAChanneldapter: AlarmDisarmSettingChannelAdapter? = null
     private var channel: String? = null
@@ -91,8 +90,8 @@ class DeviceAlarmDisarmConfigCameraVActivity : BaseDeviceVMActivity<DcDeviceActi
             val userChannel = it.split(",")
             val currentChannel = channel?.split(",")
             val device = DeviceManager.getDevice(uid)
-            val parentChannelList = effectiveUserChannel
-            val subChannelList = effectiveUserSubChannel
+            val parentChannelList = getEffectiveUserChannel()
+            val subChannelList = getEffectiveUserSubChannel()
             // Parent and sub channels are paired by index, so they are only used when both lists
             // have the same size. Otherwise channellist stays empty and the no-data tip is shown.
             if (parentChannelList.size == subChannelList.size) {
@@ -103,7 +102,7 @@ class DeviceAlarmDisarmConfigCameraVActivity : BaseDeviceVMActivity<DcDeviceActi
                     // numbers: "1" does not match "11". With no "channel" extra, every channel
                     // starts unchecked.
                     val isOpen = currentChannel?.contains(channelNodeO.getChannelNo().toString()) ?: false
-                    subChannelO.isOpenStatus = isOpen
+                    subChannelO.setOpenStatus(isOpen)
                     // Only channels whose number appears in the comma-separated supportChannel
                     // string are listed.
                     for (userChannelO in userChannel) {
@@ -135,7 +134,6 @@ class DeviceAlarmDisarmConfigCameraVActivity : BaseDeviceVMActivity<DcDeviceActi
             binding.rvList.visibility = View.GONE
             return
         }
-        uid = intent.getStringExtra("intent_device_uid")
         channel = intent.getStringExtra("channel")
         // Defaults to 1 when the caller passes no mask.
         handlermask = intent.getIntExtra("handlermask", 1)

@@ -17,7 +17,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class DeviceAlarmDisarmPlanVActivity : BaseDeviceVMActivity<DcDeviceActivityAlarmDisarmPlanVBinding>() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<DeviceAlarmDisarmVViewModel>() }
     private var scheduleBean:SetAlarmDisarmRequest.ScheduleBean? = null
-    private var uid: String? = null
     private var planInfoBean: VideoPlanInfoBean? = null // 整个数据源
     private var isClickReset: Boolean = false
     private val adapter by lazy {
@@ -41,10 +40,9 @@ class DeviceAlarmDisarmPlanVActivity : BaseDeviceVMActivity<DcDeviceActivityAlar
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
-        uid = intent.getStringExtra("intent_device_uid")
         // The non-null cast throws if the caller omits the "schedule" extra.
         scheduleBean = intent.getSerializableExtra("schedule") as SetAlarmDisarmRequest.ScheduleBean
-        viewModel.parserScheduleBean(scheduleBean)
+        viewModel.parserScheduleBean(scheduleBean!!)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -72,7 +70,7 @@ class DeviceAlarmDisarmPlanVActivity : BaseDeviceVMActivity<DcDeviceActivityAlar
                     // Only the first period gets a fresh list and is enabled. Later periods keep
                     // their list with index 0 set to false, so that list must already have an
                     // element.
-                    if (i == 0) it.periodList[i].typeEnableList = mutableListOf(true)
+                    if (i == 0) it.periodList[i].typeEnableList = arrayListOf(true)
                     it.periodList[i].typeEnableList[0] = i == 0
                 }
             }
@@ -117,7 +115,7 @@ class DeviceAlarmDisarmPlanVActivity : BaseDeviceVMActivity<DcDeviceActivityAlar
     override fun startObserve(): KtxBaseViewModel = viewModel.apply {
         scheduleBeanLiveData.observe(this@DeviceAlarmDisarmPlanVActivity) {
             planInfoBean = it
-            adapter.setGuardPlanData(it.planDayList)
+            adapter.setGuardPlanData(it!!.planDayList)
         }
     }
 }

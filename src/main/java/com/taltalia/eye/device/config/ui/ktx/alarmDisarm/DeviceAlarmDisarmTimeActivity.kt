@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.alarmDisarm
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -46,8 +47,8 @@ class DeviceAlarmDisarmTimeActivity :
 
     override fun getViewBinding(): DcActivityDeviceAlarmTimeBinding = DcActivityDeviceAlarmTimeBinding.inflate(layoutInflater)
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel =
+        viewModel
 
     override fun initData() {
         uId = intent.getStringExtra("intent_device_uid").toString()

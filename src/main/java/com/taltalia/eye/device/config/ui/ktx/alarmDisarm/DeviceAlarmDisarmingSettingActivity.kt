@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.alarmDisarm
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -490,7 +491,7 @@ class DeviceAlarmDisarmingSettingActivity : BaseDeviceVMActivity<DcActivityDevic
         viewModel.apply {
             // A null result closes the page. Any other result installs the save button, so saving
             // only becomes possible once device data has arrived.
-            getAlarmDisarmRequest().observe(this@DeviceAlarmDisarmingSettingActivity) {
+            alarmDisarmRequest.observe(this@DeviceAlarmDisarmingSettingActivity) {
                 if (it == null) {
                     finish()
                     return@observe

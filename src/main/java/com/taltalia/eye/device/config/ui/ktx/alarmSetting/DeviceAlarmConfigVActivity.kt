@@ -22,7 +22,6 @@ class DeviceAlarmConfigVActivity :
     private var mAdapter: DeviceAlarmEventAdapter? = null
     private val viewModel by viewModel<DeviceAlarmConfigVViewModel>()
 
-    private var uid: String? = null
     private var deviceChannelSize = 1
 
     override fun getViewBinding(): DeviceActivityAlarmConfigVBinding {
@@ -88,7 +87,6 @@ class DeviceAlarmConfigVActivity :
             viewModel.setLoadRet(-997)
             return
         }
-        uid = intent.getStringExtra("intent_device_uid")
         // Defaults to one channel when the extra is absent.
         deviceChannelSize = intent.getIntExtra("device_channel_list", 1)
         viewModel.queryDeviceSupportAlarmEventList()

@@ -60,7 +60,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             // When offline, -997 is stored as the load result and neither the add button nor the
             // list query is set up.
-            viewModel.loadRet = -997
+            viewModel.setLoadRet(-997)
         } else {
             // A value left in alarmVoiceInfo is cleared here, and the flag makes the observer skip
             // the one delivery that follows. Without it, the observer would read fields off that
@@ -109,7 +109,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             if (!QvNetUtil.isNetworkConnected(mContext)) {
-                viewModel.loadRet = -997
+                viewModel.setLoadRet(-997)
                 return
             }
             viewModel.queryAlarmVoiceList(channelNo)
@@ -162,8 +162,8 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
         if (alarmVoiceAdapter == null) {
             alarmVoiceAdapter = DeviceAlarmVoiceAdapter(
                 device = DeviceManager.getDevice(uId),
-                dataList = voiceList,
-                deleteAction = {
+                alarmList = voiceList,
+                itemClick = {
                     stopAlarmVoice()
                     if (QvNetUtil.isNetworkConnected(mContext)) {
                         // Playback is stopped before ctrl 6 is sent, so a file being removed is
@@ -174,7 +174,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
                     }
 
                 },
-                itemAction = { name, _ ->
+                longClick = { name, _ ->
                     MyDialog2(mContext).run {
                         setMessage(getString(R.string.key_record_delete_alarm_sound))
                         setPositiveClickListener(R.string.key_ok) {
@@ -191,11 +191,11 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
                         show()
                     }
                 },
-                playAction = { name, readOnly ->
+                playClick = { name, readOnly ->
                     checkFile(name, readOnly)
                 }
             )
-            alarmVoiceAdapter!!.setAlarmlink(alarmlink)
+            alarmVoiceAdapter!!.alarmlink = alarmlink
             binding.rvList.layoutManager = LinearLayoutManager(mContext)
             binding.rvList.addItemDecoration(DividerItemDecoration(mContext,
                 DividerItemDecoration.VERTICAL).also { setItemDecoration ->

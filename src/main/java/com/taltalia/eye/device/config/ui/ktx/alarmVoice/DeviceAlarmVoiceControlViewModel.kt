@@ -152,7 +152,7 @@ class DeviceAlarmVoiceControlViewModel(
             else {
                 if (device.isIpcOrIotOrFishEyeNoAttachDevice()) repository.getAlarmVoiceFile(uid, info)
                 else {
-                    val channelNo = SharePermissionUtil.checkFirstChannel(getDevice(), device.channelList, "15").channelNo
+                    val channelNo = SharePermissionUtil.checkFirstChannel(device, device.channelList, "15").channelNo
                     repository.getAlarmVoiceFile(uid, channelNo, info)
                 }
             }
@@ -228,7 +228,7 @@ class DeviceAlarmVoiceControlViewModel(
             if (result.code == 0) {
                 alarmVoiceInfo.postValue(result.result)
                 if (result.result != null && result.result.fileList != null) {
-                    if (result.result.fileList.size == 0) {
+                    if (result.result.fileList?.size == 0) {
                         showMessage(R.string.key_no_data)
                         emptyState.postValue(true)
                     } else {
@@ -273,7 +273,7 @@ class DeviceAlarmVoiceControlViewModel(
                 else {
                     if (device.isIpcOrIotOrFishEyeNoAttachDevice()) repository.setAlarmVoiceInfo(uid, qvAlarmVoiceInfo)
                     else {
-                        val channelNo = SharePermissionUtil.checkFirstChannel(getDevice(), device.channelList, "15").channelNo
+                        val channelNo = SharePermissionUtil.checkFirstChannel(device, device.channelList, "15").channelNo
                        repository.setAlarmVoiceInfo(uid, channelNo, qvAlarmVoiceInfo)
                     }
                 }
@@ -297,7 +297,7 @@ class DeviceAlarmVoiceControlViewModel(
                 else {
                     if (device.isIpcOrIotOrFishEyeNoAttachDevice()) repository.setAlarmVoiceInfo(uid, qvAlarmVoiceInfo)
                     else {
-                        val channelNo = SharePermissionUtil.checkFirstChannel(getDevice(), device.channelList, "15").channelNo
+                        val channelNo = SharePermissionUtil.checkFirstChannel(device, device.channelList, "15").channelNo
                         repository.setAlarmVoiceInfo(uid, channelNo, qvAlarmVoiceInfo)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.audioCodeConfiguration
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -67,7 +68,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
         view?.tvTitle?.text = title
         if (deviceSelectChannelAdapter == null) {
             deviceSelectChannelAdapter = DeviceSelectChannelListAdapter(selectPosition(list, selected), list,  selected) { value, position ->
-                if (!QvNetUtil.isNetworkConnected(getMContext())) {
+                if (!QvNetUtil.isNetworkConnected(mContext)) {
                     showMessage(R.string.key_network_unavailable)
                     return@DeviceSelectChannelListAdapter
                 }
@@ -214,7 +215,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
                 binding.ovVolumeMic.visibility = View.GONE
                 binding.ovVolumeSpeaker.visibility = View.GONE
             }
-            isFishDevice = isFishDevice()
+            this@DeviceAudioEncodeConfigurationActivity.isFishDevice = isFishDevice()
             channelNo = viewModel.getFirstChannel().channelNo
             // Fisheye devices always use channel 1, whatever the first user channel is.
             if (isFishDevice){
@@ -294,31 +295,31 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
                     }
                 }
                 binding.ovVolumeSpeaker -> {
-                    if (!QvNetUtil.isNetworkConnected(getMContext())) {
+                    if (!QvNetUtil.isNetworkConnected(mContext)) {
                         showMessage(R.string.key_network_unavailable)
                         return@setClickEvent
                     }
                     // The volume screen gets the whole channel and a type tag telling it which
                     // level to edit. onResume reloads the data when this screen comes back.
-                    val intent = Intent(getMContext(), DeviceAudioVolumeActivity::class.java)
+                    val intent = Intent(mContext, DeviceAudioVolumeActivity::class.java)
                     intent.putExtra("UserCard", channel as Serializable)
                     intent.putExtra("intent_device_uid", uId)
                     intent.putExtra("type", "Volume_Speaker")
                     startActivity(intent)
                 }
                 binding.ovVolumeMic -> {
-                    if (!QvNetUtil.isNetworkConnected(getMContext())) {
+                    if (!QvNetUtil.isNetworkConnected(mContext)) {
                         showMessage(R.string.key_network_unavailable)
                         return@setClickEvent
                     }
-                    val intent = Intent(getMContext(), DeviceAudioVolumeActivity::class.java)
+                    val intent = Intent(mContext, DeviceAudioVolumeActivity::class.java)
                     intent.putExtra("UserCard", channel as Serializable)
                     intent.putExtra("intent_device_uid", uId)
                     intent.putExtra("type", "Volume_Mic")
                     startActivity(intent)
                 }
                 binding.ovNoiseReduction -> {
-                    if (!QvNetUtil.isNetworkConnected(getMContext())) {
+                    if (!QvNetUtil.isNetworkConnected(mContext)) {
                         showMessage(R.string.key_network_unavailable)
                         return@setClickEvent
                     }
@@ -330,22 +331,22 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
                     uId?.let { id -> viewModel.setAudioCodecInfo(id, channel) }
                 }
                 binding.ovVolumeAlarmAudio -> {
-                    if (!QvNetUtil.isNetworkConnected(getMContext())) {
+                    if (!QvNetUtil.isNetworkConnected(mContext)) {
                         showMessage(R.string.key_network_unavailable)
                         return@setClickEvent
                     }
-                    val intent = Intent(getMContext(), DeviceAudioVolumeActivity::class.java)
+                    val intent = Intent(mContext, DeviceAudioVolumeActivity::class.java)
                     intent.putExtra("UserCard", channel as Serializable)
                     intent.putExtra("intent_device_uid", uId)
                     intent.putExtra("type", "Volume_Alarm_Audio")
                     startActivity(intent)
                 }
                 binding.ovMaxoutvolume -> {
-                    if (!QvNetUtil.isNetworkConnected(getMContext())) {
+                    if (!QvNetUtil.isNetworkConnected(mContext)) {
                         showMessage(R.string.key_network_unavailable)
                         return@setClickEvent
                     }
-                    val intent = Intent(getMContext(), DeviceAudioVolumeActivity::class.java)
+                    val intent = Intent(mContext, DeviceAudioVolumeActivity::class.java)
                     intent.putExtra("UserCard", channel as Serializable)
                     intent.putExtra("intent_device_uid", uId)
                     intent.putExtra("type", "Volume_Max_Alarm_Audio")
@@ -355,7 +356,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
         }
 
         binding.ovAudioChannel.setClickListener{
-            if (!QvNetUtil.isNetworkConnected(getMContext())) {
+            if (!QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_network_unavailable)
                 return@setClickListener
             }
@@ -370,8 +371,8 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
      * channel.id keeps its default.
      */
     override fun initData() {
-        if (!QvNetUtil.isNetworkConnected(getMContext())) {
-            viewModel.getChannelNo().postValue(1)
+        if (!QvNetUtil.isNetworkConnected(mContext)) {
+            viewModel.channelNo.postValue(1)
             viewModel.setLoadRet(-997)
             return
         }
@@ -382,13 +383,13 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
     fun createCopyListView(textName: String, numList: List<String>, nameEnd: String): View {
         // The binding is kept in a field so showAdapterList can reach tvTitle and rvMain. The
         // layout manager is set before showAdapterList attaches the adapter.
-        view = PopupCopyViewBinding.inflate(LayoutInflater.from(getMContext()), null, false)
+        view = PopupCopyViewBinding.inflate(LayoutInflater.from(mContext), null, false)
         view?.run {
             popLayout.setBackgroundColor(resources.getColor(R.color.public_cardview_bg))
             vTitleLine.visibility = View.GONE
             // The bottom button is relabelled as cancel and only closes the popup.
             btSave.text = getString(R.string.key_cancel)
-            rvMain.layoutManager = LinearLayoutManager(getMContext()).apply {
+            rvMain.layoutManager = LinearLayoutManager(mContext).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
             btSave.setOnClickListener {
@@ -405,8 +406,8 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
      */
     override fun onResume() {
         super.onResume()
-        if (!QvNetUtil.isNetworkConnected(getMContext())) {
-            viewModel.getChannelNo().postValue(channelNo)
+        if (!QvNetUtil.isNetworkConnected(mContext)) {
+            viewModel.channelNo.postValue(channelNo)
             viewModel.setLoadRet(-997)
             return
         }
@@ -417,9 +418,9 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
         viewModel.audioformatList.observe(this) {
             // Only the entry whose encode value equals the current value is applied. If several
             // match, each one redraws the UI and the last one stays.
-            if (it!= null && viewModel.getCurrvalue().value!= null) {
+            if (it!= null && viewModel.currvalue.value!= null) {
                 it.forEach {
-                    if ( it.audioformat.getEncode().getValue().equals(viewModel.getCurrvalue().value)) {
+                    if ( it.audioformat.getEncode().getValue().equals(viewModel.currvalue.value)) {
                         channel.audioformat = it.audioformat
                         channel.id = it.id
                         updateUI()
@@ -428,7 +429,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
             }
         }
 
-        viewModel.getAudioformat().observe(this) {
+        viewModel.audioformat.observe(this) {
             // A new audioformat replaces the local copy, then the full codec info for the same
             // channel is requested again.
             channel.audioformat = it
@@ -443,7 +444,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
                 viewModel.setNotClickable(binding)
             }
         }
-        viewModel.getChannelNo().observe(this){
+        viewModel.channelNo.observe(this){
             binding.ovAudioChannel.setNameEnd(it.toString())
         }
         return viewModel

@@ -21,8 +21,8 @@ class DeviceAudioVolumeActivity :
     private var mSensitivity = -1
     private var updateType = ""
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel =
+        viewModel
 
     override fun getViewBinding() = DcActivityDeviceAudioVolumeBinding.inflate(layoutInflater)
 

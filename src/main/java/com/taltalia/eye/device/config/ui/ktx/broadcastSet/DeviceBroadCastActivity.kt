@@ -21,11 +21,11 @@ class DeviceBroadCastActivity : BaseDeviceVMActivity<DcActivityDeviceBroadcastBi
     /**
      * Each read of this property inflates a new binding.
      */
-    override val viewBinding: DcActivityDeviceBroadcastBinding
-        get() = DcActivityDeviceBroadcastBinding.inflate(this.layoutInflater)
+    override fun getViewBinding(): DcActivityDeviceBroadcastBinding =
+        DcActivityDeviceBroadcastBinding.inflate(this.layoutInflater)
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel =
+        viewModel
 
     override fun initData() {
         // The uid is null when the extra is missing, and it is passed on unchanged to both child

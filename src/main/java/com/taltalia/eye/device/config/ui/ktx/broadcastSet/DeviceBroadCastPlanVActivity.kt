@@ -36,7 +36,6 @@ class DeviceBroadCastPlanVActivity : BaseDeviceVMActivity<DcDeviceActivityBroadc
             })
         }
     }
-    var uid: String? = null
     private var scheduleBean: BroadCastScheduleInfo? = null
     var planInfoBean: BroadCastScheduleInfoBean? = null
     private var isClickReset: Boolean = false
@@ -48,7 +47,6 @@ class DeviceBroadCastPlanVActivity : BaseDeviceVMActivity<DcDeviceActivityBroadc
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
-        uid = intent.getStringExtra("intent_device_uid")
         // The cast is to a non-null type, so this screen must be started with this extra.
         scheduleBean = intent.getSerializableExtra("intent_app_ips_broadcast_schedule") as BroadCastScheduleInfo
 
@@ -114,7 +112,7 @@ class DeviceBroadCastPlanVActivity : BaseDeviceVMActivity<DcDeviceActivityBroadc
     override fun startObserve(): KtxBaseViewModel {
         viewModel.scheduleBeanLiveData.observe(this) {
             planInfoBean = it
-            adapter.setGuardPlanData(it.planDayList)
+            adapter.setGuardPlanData(it!!.planDayList)
         }
         return viewModel
     }

@@ -39,7 +39,7 @@ class DeviceBroadCastSettingActivity: BaseDeviceVMActivity<DcActivityDeviceBroad
     override fun initData() {
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             viewModel.channelNo.postValue(1)
-            viewModel.loadRet = -997
+            viewModel.setLoadRet(-997)
         }
     }
 
@@ -145,7 +145,7 @@ class DeviceBroadCastSettingActivity: BaseDeviceVMActivity<DcActivityDeviceBroad
     override fun onResume() {
         super.onResume()
         if (!QvNetUtil.isNetworkConnected(mContext)) {
-            viewModel.loadRet = -997
+            viewModel.setLoadRet(-997)
             return
         }
         viewModel.getBroadCastList(
@@ -171,7 +171,7 @@ class DeviceBroadCastSettingActivity: BaseDeviceVMActivity<DcActivityDeviceBroad
         // After a successful delete the whole list is fetched again instead of removing the row
         // locally; a false result changes nothing.
         deleteLiveData.observe(this@DeviceBroadCastSettingActivity) {
-            if (it) {
+            if (it == true) {
                 val message = mContext.getString(R.string.taltalia_key_deletesuccess)
                 viewModel.showMessage(message)
                 viewModel.getBroadCastList(

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.broadcastSet
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -666,7 +667,7 @@ class DeviceBroadCastSettingDetailActivity : BaseDeviceVMActivity<DcActivityDevi
         }
 
         it.deleteLiveData.observe(this) { success ->
-            if (success) {
+            if (success == true) {
                 // After a delete, the entry no longer exists, so the screen closes instead of
                 // staying on stale data.
                 val string = getString(R.string.taltalia_key_deletesuccess)
@@ -675,8 +676,8 @@ class DeviceBroadCastSettingDetailActivity : BaseDeviceVMActivity<DcActivityDevi
             }
         }
 
-        it.getAlarmVoiceInfo().observe(this) { alarmVoiceInfo ->
-            alarmVoiceInfo.fileList?.run {
+        it.alarmVoiceInfo.observe(this) { alarmVoiceInfo ->
+            alarmVoiceInfo?.fileList?.run {
                 // An empty list only shows the tip and leaves audioFileList unchanged. A null
                 // fileList does nothing at all.
                 if (isEmpty()) {

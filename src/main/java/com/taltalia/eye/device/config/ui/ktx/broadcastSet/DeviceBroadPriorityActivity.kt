@@ -45,7 +45,7 @@ class DeviceBroadPriorityActivity : BaseDeviceVMActivity<DcActivityDeviceBroadca
             viewModel.setLoadRet(-997)
             return
         }
-        viewModel.getBroadCastPriority(uId)
+        viewModel.getBroadCastPriority(uId.orEmpty())
 
     }
 
@@ -89,6 +89,7 @@ class DeviceBroadPriorityActivity : BaseDeviceVMActivity<DcActivityDeviceBroadca
                     // A full rebind after the drag ends shows the new priority values on every
                     // moved row.
                     ItemTouchHelper.ACTION_STATE_IDLE -> broadCastInfoAdapter?.notifyDataSetChanged()
+                    else -> {}
                 }
             }
             })
@@ -114,16 +115,16 @@ class DeviceBroadPriorityActivity : BaseDeviceVMActivity<DcActivityDeviceBroadca
                         // Items whose key is not one of these seven are left out of the request.
                         priorityItemBeanList.forEach { item ->
                             when (item.key) {
-                                "multicast" -> priorityContent.setMulticast(item.priority)
-                                "manual" -> priorityContent.setManual(item.priority)
-                                "alarmin" -> priorityContent.setAlarmin(item.priority)
-                                "schedule" -> priorityContent.setSchedule(item.priority)
-                                "sip" -> priorityContent.setSip(item.priority)
-                                "mqtt" -> priorityContent.setMqtt(item.priority)
-                                "onvif" -> priorityContent.setOnvif(item.priority)
+                                "multicast" -> priorityContent.multicast = item.priority
+                                "manual" -> priorityContent.manual = item.priority
+                                "alarmin" -> priorityContent.alarmin = item.priority
+                                "schedule" -> priorityContent.schedule = item.priority
+                                "sip" -> priorityContent.sip = item.priority
+                                "mqtt" -> priorityContent.mqtt = item.priority
+                                "onvif" -> priorityContent.onvif = item.priority
                             }
                         }
-                        viewModel.setBroadCastPriority(uId, priorityContent)
+                        viewModel.setBroadCastPriority(uId.orEmpty(), priorityContent)
                     }
                     // Each new emission replaces the list, dropping any unsaved reordering.
                     priorityItemBeanList.clear()

@@ -85,7 +85,7 @@ class DeviceBroadcastSettingViewModel(private val repository: DeviceConfigVRepos
         }
     }
 
-    override fun getBroadCastPriority(uid: String?) {
+    override fun getBroadCastPriority(uid: String) {
         launch {
             val result = repository.getBroadCastPriority(uid)
             if (result.retSuccess()) broadcastPriorityLiveData.postValue(result.result)
@@ -99,7 +99,7 @@ class DeviceBroadcastSettingViewModel(private val repository: DeviceConfigVRepos
     }
 
     override fun setBroadCastPriority(
-        uid: String?,
+        uid: String,
         request: SetDeviceBroadCastPriorityContent
     ) {
         launch {
@@ -126,7 +126,7 @@ class DeviceBroadcastSettingViewModel(private val repository: DeviceConfigVRepos
     override fun retry() {
         // With no channel stored yet there is nothing to retry, so the call is skipped.
         channelNo.value?.let {
-            getBroadCastList(getUid(), it)
+            getBroadCastList(uid, it)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.control
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -93,7 +94,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceVMActivity<ActivityDeviceAutoR
         setTitlebar(getString(R.string.K8913_AutoRebootOption))
         // Swallow touches on the network-unavailable overlay
         binding.clNetworkUnavailable.clNetworkUnavailable.setOnTouchListener { v, event -> true }
-        setClickEvent(binding.ovAutoRebootOption, binding.ovRobotTime, action = { v ->
+        setClickEvent(binding.ovAutoRebootOption, binding.ovRobotTime, listener = { v ->
             when (v) {
                 binding.ovAutoRebootOption -> {
                     showRobotDayDialog()
@@ -109,7 +110,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceVMActivity<ActivityDeviceAutoR
     private fun createRobotDayWindow(): View {
         val popWindowView =
             layoutInflater.inflate(R.layout.dc_device_popwindow_reboot, null)
-        val lvData = popWindowView.findViewById<RecyclerView>(R.id.lv_data)
+        val lvData = popWindowView.findViewById<RecyclerView>(R.id.lv_data)!!
 
         lvData.layoutManager = LinearLayoutManager(this)
         // One adapter is reused across windows, so the selection and data are reset each time the
@@ -136,7 +137,7 @@ class DeviceAutoRebootConfigVActivity : BaseDeviceVMActivity<ActivityDeviceAutoR
     private fun createRobotHourWindow(): View {
         val popWindowView =
             layoutInflater.inflate(R.layout.dc_device_popwindow_reboot, null)
-        val lvData = popWindowView.findViewById<RecyclerView>(R.id.lv_data)
+        val lvData = popWindowView.findViewById<RecyclerView>(R.id.lv_data)!!
 
         lvData.layoutManager = LinearLayoutManager(this)
         hourListAdapter = hourListAdapter ?: DeviceAutoRebootHourListAdapter()

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.control
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts

@@ -103,7 +103,7 @@ class DeviceControlVViewModel(private val repository: DeviceConfigVRepository): 
 
     fun showNetWorkResult(){
         launch {
-            val result: QvResult
+            val result: QvResult<List<QvNetworkConfigInfo>>
             if (!device.isShareDevice) {
                 result = repository.deviceControlInfo(uid, "vsu")
             } else {

@@ -83,7 +83,7 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             // While offline, the result code is recorded on the view model and no system info is
             // fetched.
-            getViewModel().loadRet = -997
+            getViewModel().setLoadRet(-997)
             return
         }
         // Runs on every resume, so returning from the upgrade screen refreshes the version and

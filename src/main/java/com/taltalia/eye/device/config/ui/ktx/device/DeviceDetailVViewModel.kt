@@ -43,7 +43,7 @@ class DeviceDetailVViewModel(
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(result.code))
             }
             // The load result is recorded on failure too, after the toast.
-            loadRet = result.code
+            setLoadRet(result.code)
         }
     }
 
@@ -106,13 +106,13 @@ class DeviceDetailVViewModel(
                     val formattedDate = currentDate.format(dateFormat)
                     val deviceUpgradeStatusManager = DeviceUpgradeStatusManager()
                     val deviceNewVersionStatus =
-                        deviceUpgradeStatusManager.getDeviceNewVersionStatus() as java.util.HashMap<String, Any>
+                        deviceUpgradeStatusManager.getDeviceNewVersionStatus() ?: java.util.HashMap<String, String>()
                     // Stored per device cid as "status,yyyy-MM-dd", for example status 2 gives
                     // "2," followed by today's date.
                     deviceNewVersionStatus[this@DeviceDetailVViewModel.device.cid] = "${statusInfoResult.result.status},${formattedDate}"
-                    deviceUpgradeStatusManager.setDeviceNewVersionStatusMap(deviceNewVersionStatus as HashMap<String?, Any?>?)
+                    deviceUpgradeStatusManager.setDeviceNewVersionStatusMap(deviceNewVersionStatus)
                     upgradeStatusInfoState.postValue(statusInfoResult.result)
-                    loadRet = statusInfoResult.code
+                    setLoadRet(statusInfoResult.code)
                 } else {
                     // Each retry is a fresh launch that queries both status and version again.
                     RxJavaUtils.Wait(1) { getUpgradeStatusInfo(size + 1) }
@@ -120,7 +120,7 @@ class DeviceDetailVViewModel(
             } else {
                 // A failed status query stops polling and posts nothing; the version result is
                 // dropped even if it succeeded.
-                loadRet = statusInfoResult.code
+                setLoadRet(statusInfoResult.code)
             }
         }
     }

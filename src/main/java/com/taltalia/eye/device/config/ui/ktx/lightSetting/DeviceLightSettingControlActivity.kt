@@ -69,7 +69,7 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
             viewModel.getDeviceFillLightModeState(channelNo)
         } else {
             // No request is sent while offline.
-            viewModel.loadRet = -997
+            viewModel.setLoadRet(-997)
         }
     }
 
@@ -82,14 +82,14 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
                 setTitlebar(intent.getStringExtra("title"))
             }
         }
-        getBinding().ovSettingLight.setOnClickListener {
+        binding.ovSettingLight.setOnClickListener {
             // isLoad stays true until the first mode response arrives, so the picker never opens
             // before modeList and typeMap are filled.
             if (!isLoad) {
                 showPopWindow()
             }
         }
-        getBinding().ovSettingLight.tvEnd.setSingleLine(false)
+        binding.ovSettingLight.tvEnd.setSingleLine(false)
     }
 
     private fun createLightView(): View {
@@ -144,7 +144,7 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
             currentLightmode = modeList[currentModeIndex]
             setGravity(Gravity.CENTER)
             setTextColorCenter(getColor(R.color.white))
-            isCyclic = false
+            setCyclic(false)
             setLineSpacingMultiplier(2.5F)
             setOnItemSelectedListener {
                 // The type wheel is detached while its list is swapped for the newly chosen mode.
@@ -177,7 +177,7 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
             setGravity(Gravity.CENTER)
             setTextColorCenter(getColor(R.color.white))
             setLineSpacingMultiplier(2.5F)
-            isCyclic = false
+            setCyclic(false)
             setOnItemSelectedListener {
                 mode = typeList[it]
                 currentTypeIndex = it
@@ -264,11 +264,11 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
             typeAdapter = ArrayWheelAdapter(showTypeList)
             currentModeIndex = modeList.indexOf(lightModeValue)
             // The label shows two lines: the mode name, then its type name.
-            getBinding().ovSettingLight.setNameEnd("${showModeList[currentModeIndex]}\n${showTypeList[currentTypeIndex]}")
+            binding.ovSettingLight.setNameEnd("${showModeList[currentModeIndex]}\n${showTypeList[currentTypeIndex]}")
         }
         deviceFillLightModeRequest.observe(this@DeviceLightSettingControlActivity) {
             // After a successful set, the label follows the indices picked in the popup.
-            getBinding().ovSettingLight.setNameEnd("${showModeList[currentModeIndex]}\n${showTypeList[currentTypeIndex]}")
+            binding.ovSettingLight.setNameEnd("${showModeList[currentModeIndex]}\n${showTypeList[currentTypeIndex]}")
         }
         deviceFillLightModeRequestError.observe(this@DeviceLightSettingControlActivity) {
             // A failed set closes the screen.

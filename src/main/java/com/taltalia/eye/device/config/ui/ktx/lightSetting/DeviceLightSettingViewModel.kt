@@ -86,7 +86,7 @@ class DeviceLightSettingViewModel(private val repository: DeviceConfigVRepositor
                 deviceFillLightModeRequestError.postValue(result.code)
             }
 
-            loadRet = result.code
+            setLoadRet(result.code)
         }
     }
 

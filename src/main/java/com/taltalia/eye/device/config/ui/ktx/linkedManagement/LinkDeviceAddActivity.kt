@@ -27,12 +27,11 @@ class LinkDeviceAddActivity: BaseDeviceVMActivity<DeviceActivityLinkManagementBi
 
     private val viewModel: DeviceLinkViewModel by viewModel()
 
-    private var uid: String = ""
     private var adapter: Adapter? = null
 
     override fun getViewBinding(): DeviceActivityLinkManagementBinding = DeviceActivityLinkManagementBinding.inflate(layoutInflater)
 
-    override fun getBaseViewModel(): BaseDeviceViewModel? = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() = Unit
 
@@ -40,7 +39,6 @@ class LinkDeviceAddActivity: BaseDeviceVMActivity<DeviceActivityLinkManagementBi
         setTitlebar(getString(R.string.K9781_IPSpeaker_AddLinked))
         // The uid must name a device known to DeviceManager, since its link list is read right
         // after.
-        uid = intent.getStringExtra("intent_device_uid").orEmpty()
         val linkDevice  = DeviceManager.getDevice(uid).linkList
         val devList: List<Device>? = DeviceManager.getDeviceList()
         showList(devList, linkDevice)
@@ -154,10 +152,10 @@ class LinkDeviceAddActivity: BaseDeviceVMActivity<DeviceActivityLinkManagementBi
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var clBackground: ConstraintLayout = itemView.findViewById(R.id.cl_background)
-            var tvDeviceName: TextView = itemView.findViewById(R.id.tv_name)
-            var ivCheck: ImageView = itemView.findViewById(R.id.iv_check)
-            var ivType: ImageView = itemView.findViewById(R.id.iv_type)
+            var clBackground: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.cl_background)!!
+            var tvDeviceName: TextView = itemView.findViewById<TextView>(R.id.tv_name)!!
+            var ivCheck: ImageView = itemView.findViewById<ImageView>(R.id.iv_check)!!
+            var ivType: ImageView = itemView.findViewById<ImageView>(R.id.iv_type)!!
         }
     }
 }

@@ -29,7 +29,6 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
 
     private val viewModel: DeviceLinkViewModel by viewModel<DeviceLinkViewModel>()
     private var adapter: Adapter? = null
-    private var uid: String = ""
 
     override fun getViewBinding(): DeviceActivityLinkManagementBinding {
         return DeviceActivityLinkManagementBinding.inflate(layoutInflater)
@@ -46,7 +45,6 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
         setTitlebar(getString(R.string.K9777_IPSpeaker_LinkedManagement))
 
         // A missing uid falls back to the empty string before the device lookup.
-        uid = intent.getStringExtra("intent_device_uid") ?: ""
 
         val device = DeviceManager.getDevice(uid)
         val linkList = device.linkList
@@ -59,7 +57,7 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
         if(linkList.isNotEmpty()) {
             binding.btSave.visibility = View.VISIBLE
             binding.rlNoMessageView.root.visibility = View.GONE
-            val devices = DeviceManager.deviceList
+            val devices = DeviceManager.getDeviceList()
             showList(devices, linkList)
         } else {
             binding.btSave.visibility = View.GONE
@@ -128,7 +126,7 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
                     if(linkList.size > 0) {
                         binding.btSave.visibility = View.VISIBLE
                         binding.rlNoMessageView.root.visibility = View.GONE
-                        val devices = DeviceManager.deviceList
+                        val devices = DeviceManager.getDeviceList()
                         // A new adapter is built from the refreshed link list, so toggles not yet
                         // saved are lost and every row starts checked again.
                         showList(devices, linkList)
@@ -221,10 +219,10 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
             var ivType: ImageView
 
             init {
-                clBackground = itemView.findViewById<ConstraintLayout>(R.id.cl_background)
-                tvDeviceName = itemView.findViewById<TextView>(R.id.tv_name)
-                ivCheck = itemView.findViewById<ImageView>(R.id.iv_check)
-                ivType = itemView.findViewById<ImageView>(R.id.iv_type)
+                clBackground = itemView.findViewById<ConstraintLayout>(R.id.cl_background)!!
+                tvDeviceName = itemView.findViewById<TextView>(R.id.tv_name)!!
+                ivCheck = itemView.findViewById<ImageView>(R.id.iv_check)!!
+                ivType = itemView.findViewById<ImageView>(R.id.iv_type)!!
             }
         }
 

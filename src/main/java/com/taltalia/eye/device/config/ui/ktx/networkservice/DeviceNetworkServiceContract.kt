@@ -21,22 +21,22 @@ class DeviceNetworkServiceContract {
      */
     interface ViewModel {
         fun getDeviceNetworkEmailInfo()
-        fun setDeviceNetworkEmailInfo(setting: DeviceNetworkEmailInfoResp.Network?)
+        fun setDeviceNetworkEmailInfo(setting: DeviceNetworkEmailInfoResp.Network)
         fun getDeviceNetworkMqttInfo()
-        fun setDeviceNetworkMqttInfo(info: DeviceNetworkMqttInfoResp.Network?)
+        fun setDeviceNetworkMqttInfo(info: DeviceNetworkMqttInfoResp.Network)
         fun getDeviceNetworkP2PInfo()
-        fun setDeviceNetworkP2PInfo(content: SetNetworkCloudContent?)
+        fun setDeviceNetworkP2PInfo(content: SetNetworkCloudContent)
         fun getDeviceNetworkSipInfo()
-        fun setDeviceNetworkSipInfo(info: SetNetworkSipContent?)
+        fun setDeviceNetworkSipInfo(info: SetNetworkSipContent)
         fun getDeviceNetworkAccessControlInfo()
-        fun setDeviceNetworkAccessControlInfo(info: SetNetWorkAccessControlInfoContent?)
+        fun setDeviceNetworkAccessControlInfo(info: SetNetWorkAccessControlInfoContent)
         fun getDeviceNetworkHttpsEnable()
-        fun setDeviceNetworkHttpsEnable(info: SetNetWorkHttpsInfoContent?)
+        fun setDeviceNetworkHttpsEnable(info: SetNetWorkHttpsInfoContent)
         /**
          * baseIp and baseip differ only in case and type; keep them apart when calling.
          */
-        fun setDeviceNetworkSetting(type: Int, baseIp: String?, baseip: QvNetworkConfigInfo?)
-        fun getDeviceAbilityInfo(deviceType: String?)
+        fun setDeviceNetworkSetting(type: Int, baseIp: String, baseip: QvNetworkConfigInfo)
+        fun getDeviceAbilityInfo(deviceType: String)
         fun showNetWorkResult(code: Int)
     }
 }

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.networkservice
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -204,7 +205,7 @@ class DeviceSetEmailActivity : BaseDeviceVMActivity<DcActivityDeviceSetEmailBind
             adapter.setNewData(sendIntervalList)
             val currentInfo = binding.tvSendInterval.text
             // The option whose text equals the trimmed current value is marked as selected.
-            adapter.selectItem = currentInfo.trim().toString()
+            adapter.setSelectItem(currentInfo.trim().toString())
             adapter.setOnItemClickListener { _, _, position ->
                 val s = adapter.data[position] as String
                 binding.tvSendInterval.text = s

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.networkservice
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -32,7 +33,7 @@ class DeviceSetHttpsActivity :
     private var netWorkHttpsInfoContent: SetNetWorkHttpsInfoContent? = null
     var httpsState: SetNetWorkHttpsInfoContent.Status?= null
 
-    override fun getBaseViewModel(): BaseDeviceViewModel? {
+    override fun getBaseViewModel(): BaseDeviceViewModel {
         return viewModel
     }
 
@@ -168,7 +169,7 @@ class DeviceSetHttpsActivity :
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
                 val trim = charSequence.trim().toString()
-                modifyDialog?.showHideClear = trim.isNotEmpty()
+                modifyDialog?.setShowHideClear(trim.isNotEmpty())
                 // setText here fires onTextChanged again. Each rewrite produces text that fails
                 // its own branch, so it settles. For example, "00" becomes "0", "0123" becomes
                 // "123", and "70000" becomes "65535".

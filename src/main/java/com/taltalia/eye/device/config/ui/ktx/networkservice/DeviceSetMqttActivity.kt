@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.networkservice
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -38,7 +39,7 @@ class DeviceSetMqttActivity : BaseDeviceVMActivity<DcActivityDeviceSetMqttBindin
         return DcActivityDeviceSetMqttBinding.inflate(layoutInflater)
     }
 
-    override fun getBaseViewModel(): BaseDeviceViewModel? {
+    override fun getBaseViewModel(): BaseDeviceViewModel {
         return viewModel
     }
 

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.networkservice
 
+import com.taltalia.common.base.setClickEvent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.networkservice
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -52,7 +53,7 @@ class NetworkServiceActivity : BaseDeviceVMActivity<ActivityDeviceNetworkService
         setTitlebar(getString(R.string.K9182_Hon_NetService))
         binding.apply {
             setClickEvent(
-                arrayOf<View?>(
+                arrayOf<View>(
                     ovNetworkHttp,
                     ovNetworkRtsp,
                     ovNetworkP2p,

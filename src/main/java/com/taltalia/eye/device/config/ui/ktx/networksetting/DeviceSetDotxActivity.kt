@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.networksetting
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -49,7 +50,7 @@ class DeviceSetDotxActivity:BaseDeviceVMActivity<DcActivityDeviceSetDotxBinding>
         // Without a network, the uid is not read and no fetch happens. The screen just records
         // -997 as its load result.
         if(!QvNetUtil.isNetworkConnected(mContext)){
-            viewModel.loadRet=-997
+            viewModel.setLoadRet(-997)
             return
         }
         uId = intent.getStringExtra("intent_device_uid")
@@ -166,10 +167,10 @@ class DeviceSetDotxActivity:BaseDeviceVMActivity<DcActivityDeviceSetDotxBinding>
         val text=textView.text.toString().trim()
         // Highlights the entry that matches the value currently shown.
         adapter.setSelectItem(text)
-        adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter1: BaseQuickAdapter<*, *>, _: View?, position: Int ->
+        adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter1: BaseQuickAdapter<*, *>, _: View?, position: Int ->
             textView.text = adapter1.data[position] as String
             protocolPopWindow?.dismiss()
-        }
+        })
         return binding.root
     }
 
@@ -201,7 +202,7 @@ class DeviceSetDotxActivity:BaseDeviceVMActivity<DcActivityDeviceSetDotxBinding>
             text= if ("******"==text) "" else text
         }
         // Input is capped at 63 bytes.
-        modifyDialog?.etInputMaxBytes=63
+        modifyDialog?.setEtInputMaxBytes(63)
         modifyDialog?.setEtMessage(text)
         modifyDialog?.setPositiveClickListener(R.string.key_confirm) {
             // The confirmed text is trimmed, so leading and trailing spaces never reach the field.

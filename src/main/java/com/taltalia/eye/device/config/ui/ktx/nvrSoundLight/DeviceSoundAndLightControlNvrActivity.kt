@@ -70,7 +70,7 @@ class DeviceSoundAndLightControlNvrActivity:
                 if (channelList.size > 0) {
                     for (i in 0 until channelList.size) {
                         // Channels whose one-key control state is -1 are left out of the list.
-                        if(channelList[i].soundAndLightOneKeyCtrl?.ctrlState!! != -1){
+                        if(channelList[i].SoundAndLightOneKeyCtrl?.CtrlState!! != -1){
                             if(device!!.isShareDevice) {
                                 // A shared device lists only the channels found in the user's
                                 // effective channels; an owned device lists every remaining

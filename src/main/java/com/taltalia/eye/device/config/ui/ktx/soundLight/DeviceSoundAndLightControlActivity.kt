@@ -66,8 +66,8 @@ class DeviceSoundAndLightControlActivity :
                 // Only the first channel's state is changed. If the state or its list is null,
                 // nothing is changed, but the set request is still sent.
                 viewModel.soundLightControlState.value?.channelList?.get(0)
-                    ?.soundAndLightOneKeyCtrl
-                    ?.ctrlState = control
+                    ?.SoundAndLightOneKeyCtrl
+                    ?.CtrlState = control
                 viewModel.setSoundLightResult()
             }
         }
@@ -87,7 +87,7 @@ class DeviceSoundAndLightControlActivity :
 
     override fun startObserve(): KtxBaseViewModel {
         viewModel.soundLightControlState.observe(this) {
-            val state = it.channelList?.get(0)?.soundAndLightOneKeyCtrl?.ctrlState
+            val state = it.channelList?.get(0)?.SoundAndLightOneKeyCtrl?.CtrlState
             if (state != null) {
                 if (state == 1) {
                     binding.cbSoundLightControl.isChecked = true

@@ -39,7 +39,7 @@ class DeviceSoundAndLightControlNvrActivity :
     override fun startObserve(): KtxBaseViewModel {
         viewModel.soundLightControlState
             .observe(this) {
-                val device: Device? = DeviceManager.deviceMap[uId]
+                val device: Device? = DeviceManager.getDeviceMap()[uId]
                 if (it?.channelList != null) {
                     val channelList = mutableListOf<Channel>()
                     // Without a cached device there is no name or cid to fill in, so nothing is
@@ -48,7 +48,7 @@ class DeviceSoundAndLightControlNvrActivity :
                     if (it.channelList?.size!! > 0) {
                         for (i in it.channelList?.indices!!){
                             // channels reporting -1 do not support the control
-                            if(it.channelList?.get(i)?.soundAndLightOneKeyCtrl?.ctrlState!! != -1){
+                            if(it.channelList?.get(i)?.SoundAndLightOneKeyCtrl?.CtrlState!! != -1){
                                 val chanNo = Channel()
                                 chanNo.channelNo = it.channelList?.get(i)!!.id.toInt()
                                 // Every row shares the device name. The label becomes

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.time
 
+import com.taltalia.common.base.setClickEvent
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
@@ -78,7 +79,7 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
      * user last picked.
      */
     fun compareDate(): Boolean {
-        val bean = viewModel.getDeviceGeneralInfo()
+        val bean = viewModel.deviceGeneralInfo
         bean?.dst?.let { dst ->
             val startTime =
                 "${dst.startYear}-${dst.startMonth}-${dst.startDay} ${dst.startHour}:${dst.startMinute}"
@@ -125,7 +126,7 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
                 when (it) {
                     ovTimeZone -> {
                         itemDeviceTimeStatus = false
-                        viewModel.getDeviceGeneralInfo()?.let { info ->
+                        viewModel.deviceGeneralInfo?.let { info ->
                             showSelectTimeZoneDialog(info.timeZone)
                         }
                     }
@@ -170,14 +171,14 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
                         // Set before the dialog opens, because the picker callbacks read
                         // isSelectStartTime to choose which end to update.
                         isSelectStartTime = true
-                        viewModel.getDeviceGeneralInfo()?.dst?.let { it1 ->
+                        viewModel.deviceGeneralInfo?.dst?.let { it1 ->
                             showSelectDstTimeDialog(it1)
                         }
                     }
                     ovDstEndTime -> {
                         itemDeviceTimeStatus = false
                         isSelectStartTime = false
-                        viewModel.getDeviceGeneralInfo()?.dst?.let { it1 ->
+                        viewModel.deviceGeneralInfo?.dst?.let { it1 ->
                             showSelectDstTimeDialog(it1)
                         }
                     }
@@ -482,17 +483,17 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
                 showDeviceTimeConfigView(it)
             }
 
-            getDeviceDeviceTimeClickState().observe(this@DeviceTimeConfigVActivity) {
+            deviceDeviceTimeClickState.observe(this@DeviceTimeConfigVActivity) {
                 binding.ovDeviceTime.setSubName(it)
             }
 
             // The picker closes the screen after a successful save.
-            getModifyDeviceTimeConfig().observe(this@DeviceTimeConfigVActivity) {
+            modifyDeviceTimeConfig.observe(this@DeviceTimeConfigVActivity) {
                 finish()
             }
 
             deviceNtpInfo.observe(this@DeviceTimeConfigVActivity){
-                binding.ovNtpSwitch.setSwitchStatus(it?.enable)
+                binding.ovNtpSwitch.setSwitchStatus(it?.enable == true)
                 // A null enable leaves the device-time row's arrow and enabled state as they were.
                 it?.enable?.let { enable ->
                     binding.ovDeviceTime.setShowArrow(!enable)
@@ -505,7 +506,7 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
                 binding.etUpdateTime.setNameEnd(it?.updatetime)
             }
 
-            getFinishActivityState().observe(this@DeviceTimeConfigVActivity) {
+            finishActivityState.observe(this@DeviceTimeConfigVActivity) {
                 finish()
             }
 

@@ -14,9 +14,9 @@ import java.util.Date
  */
 class DeviceTimeConfigVContract {
     interface View {
-        fun showDeviceTimeConfigView(info: QvDeviceGeneralSettingInfo)
-        fun showSelectTimeZoneDialog(timeZone: String)
-        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo, enable: Boolean)
+        fun showDeviceTimeConfigView(info: QvDeviceGeneralSettingInfo?)
+        fun showSelectTimeZoneDialog(timeZone: String?)
+        fun showDaylightTimeSetting(info: QvDeviceGeneralSettingInfo?, enable: Boolean)
         fun showSelectDstTimeDialog(dstTime: QvDeviceSummerTime)
     }
 
@@ -31,9 +31,9 @@ class DeviceTimeConfigVContract {
          * Daylight-saving times can be set from a plain Date or from a WeekTimeBean; isStart
          * chooses which end of the period is changed.
          */
-        fun setDstTimeByDateType(isStart: Boolean, date: Date)
-        fun setDstTimeByWeekType(context: Context ,isStart: Boolean, weekTime: WeekTimeBean)
-        fun getDeviceGeneralInfo(): QvDeviceGeneralSettingInfo
-        fun getDeviceNtpInfo(): DeviceNetworkNtpResp.Ntp
+        fun setDstTimeByDateType(isStart: Boolean, date: Date?)
+        fun setDstTimeByWeekType(context: Context ,isStart: Boolean, weekTime: WeekTimeBean?)
+        val deviceGeneralInfo: QvDeviceGeneralSettingInfo?
+        fun getDeviceNtpInfo(): DeviceNetworkNtpResp.Ntp?
     }
 }

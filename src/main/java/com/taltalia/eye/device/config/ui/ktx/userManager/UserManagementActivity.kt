@@ -20,13 +20,13 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.g_2
 import com.yanzhenjie.recyclerview.k_2
 
-import org.koin.androidx.viewmodel.ext.android.a
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 用户管理
  */
 class UserManagementActivity: BaseDeviceVMActivity<ActivityDeviceUserManagementBinding>() {
-    private val viewModel by a<UserManagementViewModel>()
+    private val viewModel by viewModel<UserManagementViewModel>()
     private var uId: String? = null
     private var userManagementInfoAdapter: UserManagementInfoAdapter? = null
     private var myDialog2: MyDialog2? = null

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.userManager
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -139,7 +140,7 @@ class UserManagementAddActivity : BaseDeviceVMActivity<ActivityDeviceUserManagem
          setTitlebar(getString(R.string.K9180_Hon_AddUser))
 
         binding.run {
-            setClickEvent(clickViews = arrayOf(
+            setClickEvent(views = arrayOf(
                 tvUserName,
                 llGroup,
                 tvMomoName,
@@ -285,7 +286,7 @@ class UserManagementAddActivity : BaseDeviceVMActivity<ActivityDeviceUserManagem
                 val regexStr = Regex("[^a-zA-Z0-9]")
                 // Setting the stripped text fires onTextChanged again. The text then matches and
                 // returns early, so this cannot loop. The filter applies to the memo as well.
-                tipDialog?.editTextView?.text = contentStr.replace(regexStr, "")
+                tipDialog?.setEditText(contentStr.replace(regexStr, ""))
             }
         }
         tipDialog?.addTextChangedListener(textWatcher)

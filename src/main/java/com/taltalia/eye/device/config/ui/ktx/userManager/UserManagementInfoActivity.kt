@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.userManager
 
+import com.taltalia.common.base.setClickEvent
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -318,14 +319,14 @@ class UserManagementInfoActivity : BaseDeviceVMActivity<ActivityDeviceUserManage
                 val authority = SetUserAuthInfoContent.Authority()
                 val state = str[i].toString()
                 authority.authorityname = deviceAuthInfoList[i]
-                authority.isEnable = state == "1"
+                authority.enable = state == "1"
                 authorityList.add(authority)
             }
         } else {
             for (i in deviceAuthInfoList.indices) {
                 val authority = SetUserAuthInfoContent.Authority()
                 authority.authorityname = deviceAuthInfoList[i]
-                authority.isEnable = true
+                authority.enable = true
                 authorityList.add(authority)
             }
         }

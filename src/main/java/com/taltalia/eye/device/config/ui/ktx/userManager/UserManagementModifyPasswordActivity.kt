@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.userManager
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.text.TextUtils
 import com.taltalia.eye.device.config.R
@@ -68,7 +69,7 @@ class UserManagementModifyPasswordActivity: BaseDeviceVMActivity<ActivityDeviceU
                 binding.llBackground,
                 binding.clNetworkUnavailable.btRetry1,
             ),
-            block = {
+            listener = {
                 when (it) {
                     binding.btConfirm -> {
                         // Connectivity is checked again on every confirm, because it may have

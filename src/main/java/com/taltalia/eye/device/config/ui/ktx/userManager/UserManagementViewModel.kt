@@ -54,7 +54,7 @@ class UserManagementViewModel(private val repository: DeviceConfigVRepository) :
             // Posted on failure as well as success, so retry() knows which screen's data to
             // reload.
             currentType.postValue(type)
-            loadRet = result.code
+            setLoadRet(result.code)
         }
     }
 
@@ -76,7 +76,7 @@ class UserManagementViewModel(private val repository: DeviceConfigVRepository) :
             else QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(result.code))
 
             currentType.postValue(type)
-            loadRet = result.code
+            setLoadRet(result.code)
         }
     }
 
@@ -96,7 +96,7 @@ class UserManagementViewModel(private val repository: DeviceConfigVRepository) :
 
             // This load always records the info type, whatever screen called it.
             currentType.postValue(USER_MANAGEMENT_INFO_TYPE)
-            loadRet = result.code
+            setLoadRet(result.code)
         }
     }
 

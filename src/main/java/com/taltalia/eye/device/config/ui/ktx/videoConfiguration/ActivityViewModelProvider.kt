@@ -22,6 +22,6 @@ class ActivityViewModelProvider(
     override fun invoke(): DeviceVideoViewModel {
         // The ViewModel class is fixed here; callers only choose qualifier, state, owner and
         // parameters.
-        return activity.getViewModel(qualifier, state, owner, DeviceVideoViewModel::class, parameters)
+        return activity.getViewModel(qualifier, DeviceVideoViewModel::class, parameters)
     }
 }

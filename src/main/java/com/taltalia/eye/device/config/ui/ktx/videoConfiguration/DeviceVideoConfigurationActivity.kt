@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.videoConfiguration
 
+import com.taltalia.common.base.setClickEvent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -203,8 +204,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                             }
                             // Permitted channels missing from the response are added as empty
                             // placeholders, flagged false, so they still appear in the picker.
-                            for (t in viewModel.effectiveUserChannel.indices) {
-                                val channelNo = viewModel.effectiveUserChannel[t].channelNo
+                            for (t in viewModel.getEffectiveUserChannel().indices) {
+                                val channelNo = viewModel.getEffectiveUserChannel()[t].channelNo
                                 val videoChannel = QvVideoConfigInfo.Channel()
                                 videoChannel.id = channelNo.toString()
                                 if (channelIdMap[channelNo.toString()] == null) {
@@ -220,8 +221,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                         for (i in channelList.indices) {
                             channelIdMap[channelList[i].id] = channelList[i]
                         }
-                        for (t in viewModel.effectiveUserChannel.indices) {
-                            val channelNo = viewModel.effectiveUserChannel[t].channelNo
+                        for (t in viewModel.getEffectiveUserChannel().indices) {
+                            val channelNo = viewModel.getEffectiveUserChannel()[t].channelNo
                             val channel = QvVideoConfigInfo.Channel()
                             channel.id = channelNo.toString()
                             if (channelIdMap[channelNo.toString()] == null) {
@@ -279,7 +280,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             for (o in 0 until bitrateIndexToArray) {
                 if (o == qualityIndex) {
                     val s = strings[o]
-                    getBinding().ovVideoBitrate.setNameEnd(s)
+                    binding.ovVideoBitrate.setNameEnd(s)
                     break
                 }
             }
@@ -321,18 +322,18 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 if (null != tempOnvifSupport) {
                     rangeMode = selectCustomOnvifRange(tempOnvifSupport)
                     if (codeStreamMode == CodeStreamMode.NORMAL_MODE) {
-                        getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
+                        binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
                     } else {
-                        getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
+                        binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
                         codeStreamValueControl()
                     }
                 } else {
                     tempVideoFormat?.sefdefbitrate?.bitratemode?.also {
                         rangeMode = selectCustomRange(it.data)
                         if (codeStreamMode == CodeStreamMode.NORMAL_MODE) {
-                            getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
+                            binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
                         } else {
-                            getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
+                            binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
                             codeStreamValueControl()
                         }
                     }
@@ -342,15 +343,15 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
         vm.systemAudio.observe(this) { integer ->
             if (null != integer && integer.toInt() == 0 && deviceTypeForIPC) {
-                getBinding().ovVideoAudioformat.visibility = View.GONE
+                binding.ovVideoAudioformat.visibility = View.GONE
             }
         }
         return viewModel
     }
 
     private fun checkShareDeviceChannel(channelNo: Int): Boolean {
-        for (i in viewModel.effectiveUserChannel.indices) {
-            val channelInfo = viewModel.effectiveUserChannel[i]
+        for (i in viewModel.getEffectiveUserChannel().indices) {
+            val channelInfo = viewModel.getEffectiveUserChannel()[i]
             if (channelInfo.channelNo == channelNo) {
                 return true
             }
@@ -361,9 +362,9 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     private fun changeFileChannel(
         channelNum: String
     ) {
-        getBinding().ovVideoStreamType.setNameEnd(streamType)
+        binding.ovVideoStreamType.setNameEnd(streamType)
         this.channelNum = channelNum
-        getBinding().ovVideoChannel.setNameEnd(this.channelNum)
+        binding.ovVideoChannel.setNameEnd(this.channelNum)
 
         val tempChannel: QvVideoConfigInfo.Channel?
         if (
@@ -391,10 +392,10 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             }
             // When the selected stream type is missing on this channel, every row is locked.
             if (defaultStream == null) {
-                viewModel.setNotClickable(getBinding())
+                viewModel.setNotClickable(binding)
                 return
             }
-            viewModel.setClickable(getBinding())
+            viewModel.setClickable(binding)
             streamData(defaultStream!!)
             videoFormatOpenStatus(true)
         } else {
@@ -403,18 +404,18 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
     }
 
-    fun strToArray(str: String): List<String> {
+    fun strToArray(str: String): MutableList<String> {
         // A string with no comma becomes a one-element list, so "" gives [""].
         return if (str.contains(",")) {
             str.split(",").toMutableList()
         } else {
-            listOf(str)
+            mutableListOf(str)
         }
     }
 
     fun resolutionData(): String? {
         val tempChannel = channelMap[channelNum]
-        return when (getBinding().ovVideoStreamType.nameEnd) {
+        return when (binding.ovVideoStreamType.nameEnd) {
             getString(R.string.key_main_code_stream) -> {
                 tempChannel?.mainstream?.videoformat?.resolution?.supported
             }
@@ -483,14 +484,14 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             resolutionName = value
             val valueToArray = value.split(":")
             resolutionNum = valueToArray[0].toInt()
-            getBinding().ovVideoEncodeResolution.setNameEnd(valueToArray[1])
+            binding.ovVideoEncodeResolution.setNameEnd(valueToArray[1])
             if (valueToArray[1] == "3840x2160") {
                 // Nothing in this class sets this flag back to false.
                 frameRateFor4K = true
             }
             qvVideoFormat.resolution?.apply {
                 this.supported?.also {
-                    canNotClick(it, getBinding().ovVideoEncodeResolution)
+                    canNotClick(it, binding.ovVideoEncodeResolution)
                 }
             }
         }
@@ -529,10 +530,10 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 }
             }
         }
-        getBinding().ovVideoEncodeEncodingcomplexity.setNameEnd(qvVideoFormat.encodingcomplexity?.value)
+        binding.ovVideoEncodeEncodingcomplexity.setNameEnd(qvVideoFormat.encodingcomplexity?.value)
         qvVideoFormat.encodingcomplexity?.also {
             it.supported?.also { supported ->
-                canNotClick(supported, getBinding().ovVideoEncodeEncodingcomplexity)
+                canNotClick(supported, binding.ovVideoEncodeEncodingcomplexity)
             }
         }
     }
@@ -579,7 +580,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         // A negative index is skipped. The index is used unchecked against the min, max and
         // supported lists.
         if (0 <= i) {
-            getBinding().ovVideoBitrateRange.apply {
+            binding.ovVideoBitrateRange.apply {
 
                 maxToArray?.also {
                     minToArray?.also { min ->
@@ -588,7 +589,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                     }
                 }
             }
-            getBinding().ovVideoStreamType.setNameColor(R.color.white)
+            binding.ovVideoStreamType.setNameColor(R.color.white)
 
             val tempSettings = defaultStream
             val bitrate2 = tempSettings?.videoformat?.bitrate?.supported
@@ -605,7 +606,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             maxToArray?.also {
                 minToArray?.also { min ->
                     defaultStream?.videoformat?.bitrate?.value = min[i].toInt()
-                    getBinding().ovVideoBitrateRange.setNameEnd("${min[i]}kb/s ~ ${it[i]}kb/s")
+                    binding.ovVideoBitrateRange.setNameEnd("${min[i]}kb/s ~ ${it[i]}kb/s")
                 }
             }
             val tempSettings = defaultStream
@@ -789,12 +790,12 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             changeFileChannel(nameEnd)
         } else if (name == getString(R.string.key_stream_type)) {
             streamType = nameEnd
-            getBinding().ovVideoStreamType.setNameEnd(streamType)
+            binding.ovVideoStreamType.setNameEnd(streamType)
             selectCodeStreamTypeData(nameEnd)
 
         } else if (name == getString(R.string.key_video_encode_compression)) {
 
-            getBinding().ovVideoEncodeCompression.setNameEnd(nameEnd)
+            binding.ovVideoEncodeCompression.setNameEnd(nameEnd)
             when (nameEnd) {
                 "H.264" -> {
                     defaultStream?.videoformat?.compression?.value = "h264"
@@ -803,7 +804,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 "H.265" -> {
                     // H.265 also forces main profile on the stream and the label.
                     defaultStream?.videoformat?.compression?.value = "h265"
-                    getBinding().ovVideoEncodeEncodingcomplexity.setNameEnd(getString(R.string.key_video_encode_mainprofile))
+                    binding.ovVideoEncodeEncodingcomplexity.setNameEnd(getString(R.string.key_video_encode_mainprofile))
                     defaultStream?.videoformat?.encodingcomplexity?.value = "mainprofile"
                     switchMjpeg(false)
                 }
@@ -816,7 +817,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 }
             }
         } else if (name == getString(R.string.key_video_encode_encodingcomplexity)) {
-            getBinding().ovVideoEncodeEncodingcomplexity.setNameEnd(nameEnd)
+            binding.ovVideoEncodeEncodingcomplexity.setNameEnd(nameEnd)
             defaultStream?.videoformat?.encodingcomplexity?.also {
                 when (nameEnd) {
                     getString(R.string.key_video_encode_baseline) -> {
@@ -845,7 +846,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 val range = nameEnd.split(":")
                 resolutionNum = range[0].toInt()
                 resolutionName = nameEnd
-                getBinding().ovVideoEncodeResolution.setNameEnd(range[1])
+                binding.ovVideoEncodeResolution.setNameEnd(range[1])
                 setStreamCodeRange()
                 if (range[1] == "3840x2160") {
                     notifyGopFor4KRange(true)
@@ -859,29 +860,29 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             defaultStream?.videoformat?.resolution?.value = nameEnd
             requestCode()
         } else if (name == getString(R.string.key_video_encode_fps)) {
-            getBinding().ovVideoEncodeFps.setNameEnd(nameEnd)
+            binding.ovVideoEncodeFps.setNameEnd(nameEnd)
             // FPS choices must be numeric labels.
             defaultStream?.videoformat?.fps?.value = nameEnd.toInt()
             requestCode()
         } else if (name == getString(R.string.key_video_encode_bitratecontrol)) {
-            getBinding().ovVideoBitratecontrol.setNameEnd(nameEnd)
+            binding.ovVideoBitratecontrol.setNameEnd(nameEnd)
             // VBR locks the bitrate and unlocks quality. CBR does the opposite.
             if (nameEnd == getString(R.string.key_video_encode_vbr)) {
-                getBinding().ovVideoBitrate.apply {
+                binding.ovVideoBitrate.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
-                getBinding().ovVideoImageQuality.apply {
+                binding.ovVideoImageQuality.apply {
                     setClickable(true)
                     setNameColor(R.color.white)
                 }
                 defaultStream?.videoformat?.bitratecontrol?.value = "vbr"
             } else {
-                getBinding().ovVideoBitrate.apply {
+                binding.ovVideoBitrate.apply {
                     setClickable(true)
                     setNameColor(R.color.white)
                 }
-                getBinding().ovVideoImageQuality.apply {
+                binding.ovVideoImageQuality.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
@@ -889,7 +890,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             }
             codeStreamValueControl()
         } else if (name == getString(R.string.key_video_encode_quality)) {
-            getBinding().ovVideoImageQuality.setNameEnd(nameEnd)
+            binding.ovVideoImageQuality.setNameEnd(nameEnd)
             when (nameEnd) {
                 getString(R.string.key_video_encode_bad) -> {
                     qualityIndex = 0
@@ -928,11 +929,11 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             codeStreamValueControl()
 
         } else if (name == getString(R.string.key_video_encode_bitrate)) {
-            getBinding().ovVideoBitrate.setNameEnd(nameEnd)
+            binding.ovVideoBitrate.setNameEnd(nameEnd)
             defaultStream?.videoformat?.bitrate?.value = nameEnd.toInt()
             maxToArray?.also {
                 minToArray?.also { min ->
-                    getBinding().ovVideoBitrateRange.setNameEnd("${min[i]}kb/s ~ ${it[i]}kb/s")
+                    binding.ovVideoBitrateRange.setNameEnd("${min[i]}kb/s ~ ${it[i]}kb/s")
                 }
             }
             // The chosen preset position maps back to a quality label. The same position indexes
@@ -940,29 +941,29 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             // list. Positions beyond 5 clear the label.
             when (i) {
                 0 -> {
-                    getBinding().ovVideoImageQuality.setNameEnd(getString(R.string.key_video_encode_bad))
+                    binding.ovVideoImageQuality.setNameEnd(getString(R.string.key_video_encode_bad))
                 }
                 1 -> {
-                    getBinding().ovVideoImageQuality.setNameEnd(getString(R.string.key_low))
+                    binding.ovVideoImageQuality.setNameEnd(getString(R.string.key_low))
                 }
                 2 -> {
-                    getBinding().ovVideoImageQuality.setNameEnd(getString(R.string.key_standard))
+                    binding.ovVideoImageQuality.setNameEnd(getString(R.string.key_standard))
                 }
                 3 -> {
-                    getBinding().ovVideoImageQuality.setNameEnd(getString(R.string.key_wifi_state_good))
+                    binding.ovVideoImageQuality.setNameEnd(getString(R.string.key_wifi_state_good))
                 }
                 4 -> {
-                    getBinding().ovVideoImageQuality.setNameEnd(getString(R.string.key_video_encode_verygood))
+                    binding.ovVideoImageQuality.setNameEnd(getString(R.string.key_video_encode_verygood))
                 }
                 5 -> {
-                    getBinding().ovVideoImageQuality.setNameEnd(getString(R.string.key_video_encode_extremelygood))
+                    binding.ovVideoImageQuality.setNameEnd(getString(R.string.key_video_encode_extremelygood))
                 }
                 else -> {
-                    getBinding().ovVideoImageQuality.setNameEnd("")
+                    binding.ovVideoImageQuality.setNameEnd("")
                 }
             }
         } else if (name == getString(R.string.key_video_encode_gop)) {
-            getBinding().ovVideoGop.setNameEnd(nameEnd)
+            binding.ovVideoGop.setNameEnd(nameEnd)
             defaultStream?.videoformat?.gop?.value = (nameEnd.toInt())
         }
     }
@@ -972,16 +973,16 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
      */
     private fun setBitrateValue(i: Int, array: List<String>) {
         if (codeStreamMode == CodeStreamMode.NORMAL_MODE) {
-            getBinding().ovVideoBitrate.setNameEnd(array[i])
+            binding.ovVideoBitrate.setNameEnd(array[i])
         } else {
-            getBinding().ovVideoBitrate.setNameEnd(defaultStream?.videoformat?.bitrate?.value.toString())
+            binding.ovVideoBitrate.setNameEnd(defaultStream?.videoformat?.bitrate?.value.toString())
         }
     }
 
     private fun setItemBitrateValue(i: Int, array: List<String>) {
         // bitrateValue is set whichever mode is active.
         bitrateValue = array[i].toInt()
-        getBinding().ovVideoBitrate.setNameEnd(array[i])
+        binding.ovVideoBitrate.setNameEnd(array[i])
     }
 
     private fun setStreamCodeRange(){
@@ -1005,8 +1006,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         rangeMode = selectCustomRange(mode.data)
         val list = arrayListOf(getString(R.string.key_video_encode_general_mode), getString(R.string.key_zdy_mode) + rangeMode)
         showPopView(
-            getBinding().ovVideoBitrateMode.name,
-            getBinding().ovVideoBitrateMode.nameEnd,
+            binding.ovVideoBitrateMode.name,
+            binding.ovVideoBitrateMode.nameEnd,
             list
         )
     }
@@ -1015,38 +1016,38 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         rangeMode = selectCustomOnvifRange(onvifSupport)
         val list = arrayListOf(getString(R.string.key_video_encode_general_mode), getString(R.string.key_zdy_mode) + rangeMode)
         showPopView(
-            getBinding().ovVideoBitrateMode.name,
-            getBinding().ovVideoBitrateMode.nameEnd,
+            binding.ovVideoBitrateMode.name,
+            binding.ovVideoBitrateMode.nameEnd,
             list
         )
     }
 
     private fun switchMjpeg(isMjpeg: Boolean) {
         if (isMjpeg) {
-            getBinding().ovVideoEncodeEncodingcomplexity.visibility = View.GONE
-            getBinding().ovVideoGop.visibility = View.GONE
-            getBinding().ovVideoH264plus.visibility = View.GONE
+            binding.ovVideoEncodeEncodingcomplexity.visibility = View.GONE
+            binding.ovVideoGop.visibility = View.GONE
+            binding.ovVideoH264plus.visibility = View.GONE
             // The H.264+ switch is turned off through its click handler, so the handler's side
             // effects run as well.
-            if (getBinding().ovVideoH264plus.switchStatus) {
-                getBinding().ovVideoH264plus.callOnClick()
+            if (binding.ovVideoH264plus.switchStatus) {
+                binding.ovVideoH264plus.callOnClick()
             }
             // A supbc value of 0 locks bitrate control under MJPEG.
             if (defaultStream?.videoformat?.supbc?.value == 0) {
-                getBinding().ovVideoBitratecontrol.apply {
+                binding.ovVideoBitratecontrol.apply {
                     setClickable(false)
                     setNameColor(R.color.public_text_gray)
                 }
             } else {
-                getBinding().ovVideoBitratecontrol.apply {
+                binding.ovVideoBitratecontrol.apply {
                     setClickable(true)
                     setNameColor(R.color.public_text_white)
                 }
             }
         } else {
-            getBinding().ovVideoEncodeEncodingcomplexity.visibility = View.VISIBLE
-            getBinding().ovVideoGop.visibility = View.VISIBLE
-            getBinding().ovVideoH264plus.visibility = View.VISIBLE
+            binding.ovVideoEncodeEncodingcomplexity.visibility = View.VISIBLE
+            binding.ovVideoGop.visibility = View.VISIBLE
+            binding.ovVideoH264plus.visibility = View.VISIBLE
         }
     }
 
@@ -1091,9 +1092,9 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         if (null != qvVideoFormat.compression) {
             val value = qvVideoFormat.compression?.value
             if (null != value) {
-                getBinding().ovVideoEncodeCompression.setNameEnd(compressionShow(value))
+                binding.ovVideoEncodeCompression.setNameEnd(compressionShow(value))
             }
-            getBinding().ovVideoEncodeCompression.apply {
+            binding.ovVideoEncodeCompression.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
@@ -1101,10 +1102,10 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             if (streamType == getString(R.string.key_event)) {
                 val compress = channelMap[channelNum]?.mainstream?.videoformat?.compression?.value
                 if (null != compress) {
-                    getBinding().ovVideoEncodeCompression.setNameEnd(compressionShow(compress))
+                    binding.ovVideoEncodeCompression.setNameEnd(compressionShow(compress))
                 }
             }
-            getBinding().ovVideoEncodeCompression.apply {
+            binding.ovVideoEncodeCompression.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
@@ -1112,7 +1113,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
         if (null != qvVideoFormat.encodingcomplexity) {
             encodingcomplexityShow(qvVideoFormat)
-            getBinding().ovVideoEncodeEncodingcomplexity.apply {
+            binding.ovVideoEncodeEncodingcomplexity.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
@@ -1122,7 +1123,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                     encodingcomplexityShow(it)
                 }
             }
-            getBinding().ovVideoEncodeEncodingcomplexity.apply {
+            binding.ovVideoEncodeEncodingcomplexity.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
@@ -1130,7 +1131,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
         if (null != qvVideoFormat.resolution) {
             resolutionShow(qvVideoFormat)
-            getBinding().ovVideoEncodeResolution.apply {
+            binding.ovVideoEncodeResolution.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
@@ -1140,38 +1141,38 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                     resolutionShow(it)
                 }
             }
-            getBinding().ovVideoEncodeResolution.apply {
+            binding.ovVideoEncodeResolution.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
         }
 
         if (null != qvVideoFormat.fps) {
-            getBinding().ovVideoEncodeFps.setNameEnd(qvVideoFormat.fps?.value.toString())
-            getBinding().ovVideoEncodeFps.apply {
+            binding.ovVideoEncodeFps.setNameEnd(qvVideoFormat.fps?.value.toString())
+            binding.ovVideoEncodeFps.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
         } else {
             if (streamType == getString(R.string.key_event)) {
-                getBinding().ovVideoEncodeFps.setNameEnd(channelMap[channelNum]?.mainstream?.videoformat?.fps?.value.toString())
+                binding.ovVideoEncodeFps.setNameEnd(channelMap[channelNum]?.mainstream?.videoformat?.fps?.value.toString())
             }
-            getBinding().ovVideoEncodeFps.apply {
+            binding.ovVideoEncodeFps.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
         }
         if (null != qvVideoFormat.gop) {
-            getBinding().ovVideoGop.setNameEnd(qvVideoFormat.gop?.value.toString())
-            getBinding().ovVideoGop.apply {
+            binding.ovVideoGop.setNameEnd(qvVideoFormat.gop?.value.toString())
+            binding.ovVideoGop.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
         } else {
             if (streamType == getString(R.string.key_event)) {
-                getBinding().ovVideoGop.setNameEnd(channelMap[channelNum]?.mainstream?.videoformat?.gop?.value.toString())
+                binding.ovVideoGop.setNameEnd(channelMap[channelNum]?.mainstream?.videoformat?.gop?.value.toString())
             }
-            getBinding().ovVideoGop.apply {
+            binding.ovVideoGop.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
@@ -1199,7 +1200,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
         if (null != qvVideoFormat.quality) {
             qualityShow(qvVideoFormat)
-            getBinding().ovVideoImageQuality.apply {
+            binding.ovVideoImageQuality.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
@@ -1207,20 +1208,20 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             if (streamType == getString(R.string.key_event)) {
                 channelMap[channelNum]?.mainstream?.videoformat?.also { qualityShow(it) }
             }
-            getBinding().ovVideoImageQuality.apply {
+            binding.ovVideoImageQuality.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
             // Without a quality field the bitrate label shows the raw value, or "null" when there
             // is no bitrate.
-            getBinding().ovVideoBitrate.setNameEnd(qvVideoFormat.bitrate?.value.toString())
+            binding.ovVideoBitrate.setNameEnd(qvVideoFormat.bitrate?.value.toString())
         }
 
         if (null != qvVideoFormat.bitratecontrol) {
             if (qvVideoFormat.bitratecontrol != null) {
                 bitratecontrolShow(qvVideoFormat)
             }
-            getBinding().ovVideoBitratecontrol.apply {
+            binding.ovVideoBitratecontrol.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
@@ -1228,7 +1229,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             if (streamType == getString(R.string.key_event)) {
                 channelMap[channelNum]?.mainstream?.videoformat?.also { bitratecontrolShow(it) }
             }
-            getBinding().ovVideoBitratecontrol.apply {
+            binding.ovVideoBitratecontrol.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
@@ -1241,19 +1242,19 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     private fun bitratecontrolShow(qvVideoFormat: QvVideoConfigInfo.VideoFormat) {
         when (qvVideoFormat.bitratecontrol?.value) {
             "vbr" -> {
-                getBinding().ovVideoBitrate.apply {
+                binding.ovVideoBitrate.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
-                getBinding().ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_vbr))
+                binding.ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_vbr))
             }
             "cbr" -> {
-                getBinding().ovVideoBitrate.apply {
+                binding.ovVideoBitrate.apply {
                     setClickable(true)
                     setNameColor(R.color.white)
                 }
-                getBinding().ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_cbr))
-                getBinding().ovVideoImageQuality.apply {
+                binding.ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_cbr))
+                binding.ovVideoImageQuality.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
@@ -1268,7 +1269,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     private fun bitrateShow(qvVideoFormat: QvVideoConfigInfo.VideoFormat) {
         // When the mode row is hidden, the mode and range stay as they are. showVisibleStatus
         // hides the row and sets the mode to NULL in the same step.
-        if (getBinding().ovVideoBitrateMode.visibility == View.GONE) {
+        if (binding.ovVideoBitrateMode.visibility == View.GONE) {
             return
         }
         qvVideoFormat.bitrate.supported?.also {
@@ -1277,19 +1278,19 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             // Example: presets "512,1024" with value 768 give custom mode.
             if (strToArray(it).contains("${qvVideoFormat.bitrate.value}")) {
                 codeStreamMode = CodeStreamMode.NORMAL_MODE
-                getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
+                binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
             }
             else if (qvVideoFormat.onvifSupport != null) {
                 qvVideoFormat.onvifSupport?.let { onvif ->
                     rangeMode = selectCustomOnvifRange(onvif)
                     codeStreamMode = CodeStreamMode.CUSTOME_MODE
-                    getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
+                    binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
                 }
             } else {
                 qvVideoFormat.sefdefbitrate?.bitratemode?.also { mode ->
                     rangeMode = selectCustomRange(mode.data)
                     codeStreamMode = CodeStreamMode.CUSTOME_MODE
-                    getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
+                    binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
                 }
             }
             codeStreamValueControl()
@@ -1317,15 +1318,15 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
     private fun codeStreamValueControl() {
         if (codeStreamMode == CodeStreamMode.NORMAL_MODE) {
-            getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
+            binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_video_encode_general_mode))
             // In general mode the bitrate is editable only under CBR.
-            if (getBinding().ovVideoBitratecontrol.nameEnd == getString(R.string.key_video_encode_cbr)) {
-                getBinding().ovVideoBitrate.apply {
+            if (binding.ovVideoBitratecontrol.nameEnd == getString(R.string.key_video_encode_cbr)) {
+                binding.ovVideoBitrate.apply {
                     setClickable(true)
                     setNameColor(R.color.white)
                 }
             } else {
-                getBinding().ovVideoBitrate.apply {
+                binding.ovVideoBitrate.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
@@ -1334,11 +1335,11 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 qualityShow(it)
             }
         } else if (codeStreamMode == CodeStreamMode.CUSTOME_MODE) {
-            getBinding().ovVideoBitrate.apply {
+            binding.ovVideoBitrate.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
-            getBinding().ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
+            binding.ovVideoBitrateMode.setNameEnd(getString(R.string.key_zdy_mode) + rangeMode)
         }
     }
 
@@ -1348,7 +1349,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             // preset i belongs to quality i + 1. Example: quality 3 gives index 2, which is the
             // third supported bitrate.
             qualityIndex = it.value - 1
-            getBinding().ovVideoImageQuality.setNameEnd(
+            binding.ovVideoImageQuality.setNameEnd(
                 when (qualityIndex + 1) {
                     1 -> getString(R.string.key_video_encode_bad)
                     2 -> getString(R.string.key_low)
@@ -1383,19 +1384,19 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     private fun showVisibleStatus() {
         if (deviceType != null) {
             if (deviceType!!.uppercase().startsWith("UVR")) {
-                getBinding().ovVideoBitrateMode.visibility = View.GONE
-                getBinding().ovVideoBitrateRange.visibility = View.GONE
+                binding.ovVideoBitrateMode.visibility = View.GONE
+                binding.ovVideoBitrateRange.visibility = View.GONE
                 codeStreamMode = CodeStreamMode.NULL
             } else {
-                getBinding().ovVideoBitrateMode.visibility = View.VISIBLE
-                getBinding().ovVideoBitrateRange.visibility = View.VISIBLE
+                binding.ovVideoBitrateMode.visibility = View.VISIBLE
+                binding.ovVideoBitrateRange.visibility = View.VISIBLE
             }
         }
         // The checks in this method can only hide the mode and range rows after the first block,
         // so any one hiding condition wins. The NULL mode makes codeStreamValueControl do nothing.
         if (deviceTypeForIPC) {
-            getBinding().ovVideoBitrateMode.visibility = View.GONE
-            getBinding().ovVideoBitrateRange.visibility = View.GONE
+            binding.ovVideoBitrateMode.visibility = View.GONE
+            binding.ovVideoBitrateRange.visibility = View.GONE
             codeStreamMode = CodeStreamMode.NULL
         }
 
@@ -1405,8 +1406,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 val type = dev.deviceCategory
                 if (type != null) {
                     if (type == 5) {
-                        getBinding().ovVideoBitrateMode.visibility = View.GONE
-                        getBinding().ovVideoBitrateRange.visibility = View.GONE
+                        binding.ovVideoBitrateMode.visibility = View.GONE
+                        binding.ovVideoBitrateRange.visibility = View.GONE
                         codeStreamMode = CodeStreamMode.NULL
                     }
                 }
@@ -1415,7 +1416,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     private fun initListener() {
-        getBinding().run {
+        binding.run {
             val clickHandler = VideoConfigClickListener(this, this@DeviceVideoConfigurationActivity)
             // Every row and the save button go through a single click handler.
             setClickEvent(
@@ -1478,7 +1479,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
             }
             getString(R.string.key_event) -> {
                 if (tempChannel != null) {
-                    getBinding().ovVideoH264plus.visibility = View.VISIBLE
+                    binding.ovVideoH264plus.visibility = View.VISIBLE
                     defaultStream = tempChannel.alarmstream
                     alarmStreamData(tempChannel.alarmstream)
                     videoFormatOpenStatus(true)
@@ -1497,19 +1498,19 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     private fun notifyGopFor4KRange(is4K: Boolean) {
-        showAdapterList(getBinding().ovVideoEncodeFps.name, encodeFpsList, getBinding().ovVideoEncodeFps.nameEnd)
+        showAdapterList(binding.ovVideoEncodeFps.name, encodeFpsList, binding.ovVideoEncodeFps.nameEnd)
     }
 
     private fun streamData(qvVideoStream: QvVideoConfigInfo.Stream) {
         if (qvVideoStream.audioformat != null) {
             audioFormatStatus = qvVideoStream.audioformat.isEnable
-            getBinding().ovVideoAudioformat.apply {
+            binding.ovVideoAudioformat.apply {
                 setSwitchStatus(audioFormatStatus)
                 setClickable(true)
                 setNameColor(R.color.white)
             }
         } else {
-            getBinding().ovVideoAudioformat.apply {
+            binding.ovVideoAudioformat.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
@@ -1517,7 +1518,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         // Here the audio row is only hidden. alarmStreamData also shows it again when the ability
         // is not 0.
         if (viewModel.systemAudio.value != null && viewModel.systemAudio.value == 0 && deviceTypeForIPC) {
-            getBinding().ovVideoAudioformat.visibility = View.GONE
+            binding.ovVideoAudioformat.visibility = View.GONE
         }
         updateFormat(qvVideoStream.videoformat)
 
@@ -1526,24 +1527,24 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
             // H.264+ locks bitrate control and GOP and shows VBR, but changes only the label.
             if (h264plusFormatStatus) {
-                getBinding().ovVideoBitratecontrol.apply {
+                binding.ovVideoBitratecontrol.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
-                getBinding().ovVideoGop.apply {
+                binding.ovVideoGop.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
-                getBinding().ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_vbr))
+                binding.ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_vbr))
             }
-            getBinding().ovVideoH264plus.apply {
+            binding.ovVideoH264plus.apply {
                 setSwitchStatus(h264plusFormatStatus)
                 visibility = View.VISIBLE
                 setClickable(true)
                 setNameColor(R.color.white)
             }
         } else {
-            getBinding().ovVideoH264plus.apply {
+            binding.ovVideoH264plus.apply {
                 setClickable(false)
                 visibility = View.GONE
                 setNameColor(R.color.gray_little)
@@ -1554,7 +1555,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     private fun alarmStreamData(qvVideoStream: QvVideoConfigInfo.Stream) {
         if (qvVideoStream.audioformat != null) {
             audioFormatStatus = qvVideoStream.audioformat.isEnable
-            getBinding().ovVideoAudioformat.apply {
+            binding.ovVideoAudioformat.apply {
                 setSwitchStatus(audioFormatStatus)
                 setClickable(true)
                 setNameColor(R.color.white)
@@ -1564,19 +1565,19 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 val tempChannel = channelMap[channelNum]
                 // The status follows the main stream, but the switch is shown off.
                 audioFormatStatus = tempChannel?.mainstream?.audioformat?.isEnable == true
-                getBinding().ovVideoAudioformat.apply {
+                binding.ovVideoAudioformat.apply {
                     setSwitchStatus(false)
                 }
             }
-            getBinding().ovVideoAudioformat.apply {
+            binding.ovVideoAudioformat.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
         }
         if (viewModel.systemAudio.value == null || viewModel.systemAudio.value!!.toInt() != 0) {
-            getBinding().ovVideoAudioformat.visibility = View.VISIBLE
+            binding.ovVideoAudioformat.visibility = View.VISIBLE
         } else {
-            getBinding().ovVideoAudioformat.visibility = View.GONE
+            binding.ovVideoAudioformat.visibility = View.GONE
         }
         updateFormat(qvVideoStream.videoformat)
 
@@ -1585,7 +1586,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
             h264State()
 
-            getBinding().ovVideoH264plus.apply {
+            binding.ovVideoH264plus.apply {
                 setSwitchStatus(h264plusFormatStatus)
                 setClickable(true)
                 setNameColor(R.color.white)
@@ -1596,7 +1597,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 h264plusFormatStatus = tempChannel?.mainstream?.h264plus?.isEnable == true
                 h264State()
             }
-            getBinding().ovVideoH264plus.apply {
+            binding.ovVideoH264plus.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
@@ -1606,75 +1607,75 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
     private fun h264State() {
         if (h264plusFormatStatus) {
-            getBinding().ovVideoBitratecontrol.apply {
+            binding.ovVideoBitratecontrol.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
-            getBinding().ovVideoGop.apply {
+            binding.ovVideoGop.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
             }
-            getBinding().ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_vbr))
+            binding.ovVideoBitratecontrol.setNameEnd(getString(R.string.key_video_encode_vbr))
             // Unlike streamData, this also writes "vbr" into the stream.
             defaultStream?.videoformat?.bitratecontrol?.value = "vbr"
         }
     }
 
     private fun refreshUIUnClick() {
-        getBinding().btnSave.isEnabled = false
-        getBinding().ovVideoBitrate.apply {
+        binding.btnSave.isEnabled = false
+        binding.ovVideoBitrate.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoStreamType.apply {
+        binding.ovVideoStreamType.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoEncodeResolution.apply {
+        binding.ovVideoEncodeResolution.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoEncodeCompression.apply {
+        binding.ovVideoEncodeCompression.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoEncodeEncodingcomplexity.apply {
+        binding.ovVideoEncodeEncodingcomplexity.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoEncodeFps.apply {
+        binding.ovVideoEncodeFps.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoBitratecontrol.apply {
+        binding.ovVideoBitratecontrol.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoImageQuality.apply {
+        binding.ovVideoImageQuality.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoBitrateMode.apply {
+        binding.ovVideoBitrateMode.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoBitrateRange.apply {
+        binding.ovVideoBitrateRange.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoGop.apply {
+        binding.ovVideoGop.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoAudioformat.apply {
+        binding.ovVideoAudioformat.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoVideoformat.apply {
+        binding.ovVideoVideoformat.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
-        getBinding().ovVideoH264plus.apply {
+        binding.ovVideoH264plus.apply {
             setClickable(false)
             setNameColor(R.color.gray_little)
         }
@@ -1684,8 +1685,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         // The channel is found by id in channelList. When it is absent, nothing is refreshed.
         val tempChannel = getChannelData(channelList, channelNum)
         if (tempChannel != null) {
-            getBinding().ovVideoChannel.setNameEnd(channelNum)
-            getBinding().ovVideoStreamType.setNameEnd(streamType)
+            binding.ovVideoChannel.setNameEnd(channelNum)
+            binding.ovVideoStreamType.setNameEnd(streamType)
             defaultStream = tempChannel.mainstream
             if (defaultStream == null) {
                 return
@@ -1720,15 +1721,15 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         // false unlocks it and mirrors isEnabled.
         if (defaultStream?.videoformat != null) {
             if (hasVideoFormat) {
-                getBinding().ovVideoVideoformat.setNoClickStatus()
-                getBinding().ovVideoVideoformat.apply {
+                binding.ovVideoVideoformat.setNoClickStatus()
+                binding.ovVideoVideoformat.apply {
                     setClickable(false)
                     setNameColor(R.color.gray_little)
                 }
 
             } else {
                 videoFormatStatus = defaultStream?.videoformat?.isEnabled == true
-                getBinding().ovVideoVideoformat.apply {
+                binding.ovVideoVideoformat.apply {
                     setSwitchStatus(videoFormatStatus)
                     setClickable(true)
                     setNameColor(R.color.white)
@@ -1741,13 +1742,13 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         hasH264Status: Boolean
     ) {
         if (hasH264Status) {
-            getBinding().ovVideoH264plus.apply {
+            binding.ovVideoH264plus.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
                 setSwitchStatus(true)
             }
         } else {
-            getBinding().ovVideoH264plus.apply {
+            binding.ovVideoH264plus.apply {
                 setClickable(false)
                 setNameColor(R.color.gray_little)
                 setSwitchStatus(false)
@@ -1866,8 +1867,8 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
         // This local shadows the field and is read from the channel row label, so the label must
         // be numeric.
-        val channelNum = getBinding().ovVideoChannel.nameEnd.toString().toInt()
-        val ovVideoEncodeFps = getBinding().ovVideoEncodeFps.nameEnd.toString()
+        val channelNum = binding.ovVideoChannel.nameEnd.toString().toInt()
+        val ovVideoEncodeFps = binding.ovVideoEncodeFps.nameEnd.toString()
         val fps = ovVideoEncodeFps.toInt()
         // Types are matched by equality: main 0, sub 1, third 2, alarm 3. Anything else is sent as
         // 0.
@@ -1930,7 +1931,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
 
     fun saveQuality() {
         defaultStream?.videoformat?.quality?.also {
-            when (getBinding().ovVideoImageQuality.nameEnd) {
+            when (binding.ovVideoImageQuality.nameEnd) {
                 getString(R.string.key_low) -> {
                     it.value = 2
                 }
@@ -1961,7 +1962,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                 // When the shown bitrate matches a preset, its position decides the quality and
                 // overrides the label mapping above. Example: presets "512,1024,2048" with 1024
                 // shown give quality 2.
-                if (strings[i] == getBinding().ovVideoBitrate.nameEnd) {
+                if (strings[i] == binding.ovVideoBitrate.nameEnd) {
                     defaultStream?.videoformat?.quality?.apply {
                         this.value = i + 1
                     }

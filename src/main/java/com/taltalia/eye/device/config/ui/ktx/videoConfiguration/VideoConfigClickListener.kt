@@ -179,7 +179,7 @@ internal class VideoConfigClickListener(
             }
 
             viewBinding.ovVideoEncodeFps -> {
-                var valueX = deviceActivity.rangeValue
+                var valueX = deviceActivity.getRangeValue()
                 // A gopValue of 0 or -1 counts as unset, and rangeValue is used instead. Example:
                 // rangeValue 25 and gopValue -1 give choices 1 to 25.
                 if (deviceActivity.gopValue != 0 && deviceActivity.gopValue != -1) {
@@ -350,7 +350,7 @@ internal class VideoConfigClickListener(
                         deviceActivity.videoFormatStatus = !deviceActivity.videoFormatStatus
                         viewBinding.ovVideoVideoformat.switchStatus =
                             deviceActivity.videoFormatStatus
-                        deviceActivity.defaultStream?.videoformat?.enabled = viewBinding.ovVideoVideoformat.switchStatus
+                        deviceActivity.defaultStream?.videoformat?.isEnabled = viewBinding.ovVideoVideoformat.switchStatus
 
                         viewBinding.ovVideoVideoformat.isClickable = true
                         viewBinding.ovVideoVideoformat.setNameColor(R.color.white)
@@ -462,7 +462,7 @@ internal class VideoConfigClickListener(
                     )
                 }
 
-                deviceActivity.defaultStream?.h264plus?.enable = viewBinding.ovVideoH264plus.switchStatus
+                deviceActivity.defaultStream?.h264plus?.setEnable(viewBinding.ovVideoH264plus.switchStatus)
 
                 if (curChannel != null) {
                     // The edited stream is written back into whichever slot it equals, checked in

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.actions
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.actions
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -113,7 +114,7 @@ class DeviceAlarmActionsSoundLightDetailActivity : BaseDeviceVMActivity<DeviceAc
                 // Offline, the request arguments are stored on the view model with loadRet -997
                 // instead of being sent.
                 viewModel.apply {
-                    loadRet = -997
+                    setLoadRet(-997)
                     channelNo1 = toInt()
                     type = alarmType
                 }

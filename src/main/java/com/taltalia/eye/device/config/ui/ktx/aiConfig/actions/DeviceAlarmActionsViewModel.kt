@@ -35,7 +35,7 @@ class DeviceAlarmActionsViewModel(private val repository: DeviceConfigVRepositor
         // currentType and setLoadRet run on both success and failure, so observers always learn
         // the requested type and loading always ends.
         launch {
-            val ret = repository.getAlarmEventHandler(getUid(), channelNo1, this@DeviceAlarmActionsViewModel.type)
+            val ret = repository.getAlarmEventHandler(uid, channelNo1, this@DeviceAlarmActionsViewModel.type)
             if (ret.retSuccess()) {
                 alarmEventhandlerContent.postValue(ret.result)
             } else {
@@ -53,7 +53,7 @@ class DeviceAlarmActionsViewModel(private val repository: DeviceConfigVRepositor
     override fun getDeviceSmartPlan(channelNo1: Int, type: Int) {
         this.channelNo1 = channelNo1
         launch {
-            val ret = repository.getDeviceSmartPlan(getUid(), channelNo1)
+            val ret = repository.getDeviceSmartPlan(uid, channelNo1)
             if (ret.retSuccess()) {
                 deviceSmartPlanInfoRespLiveData.postValue(ret.result)
             } else {
@@ -71,7 +71,7 @@ class DeviceAlarmActionsViewModel(private val repository: DeviceConfigVRepositor
     override fun queryAlarmSchedule(channelId: String, alarmNumType: Int) {
         this.alarmPlanchannelNo = channelId
         launch {
-            val ret = repository.requestAlarmProgram(getUid(), channelId, alarmNumType)
+            val ret = repository.requestAlarmProgram(uid, channelId, alarmNumType)
             if (ret.retSuccess()) {
                 qvDeviceAlarmProgramInfo.postValue(ret.result)
             } else {
@@ -86,7 +86,7 @@ class DeviceAlarmActionsViewModel(private val repository: DeviceConfigVRepositor
 
     override fun setAlarmEventHandler(channelNo: Int, type: Int, info: AlarmEventhandlerContent) {
         launch {
-            val ret = repository.setAlarmEventHandler(getUid(), channelNo, type, info)
+            val ret = repository.setAlarmEventHandler(uid, channelNo, type, info)
             showResult(ret)
             // On success the sent info is posted as the current content without fetching it again.
             // refreshDate reports the outcome as true or false.

@@ -52,7 +52,7 @@ class DeviceAlarmSirenSettingsControlActivity : BaseDeviceVMActivity<DeviceActiv
             } else {
                 // When offline, no request is made. Instead, the channel and alarm type are
                 // recorded on the view model together with this load result.
-                viewModel.loadRet = -997
+                viewModel.setLoadRet(-997)
                 viewModel.channelNo1 = channelId!!.toInt()
                 viewModel.type = alarmType
 
@@ -73,7 +73,7 @@ class DeviceAlarmSirenSettingsControlActivity : BaseDeviceVMActivity<DeviceActiv
             // The device is looked up again by uId rather than taken from the field.
             alarmVoiceAdapter = DeviceAlarmSirenVoiceAdapter(
                 DeviceManager.getDevice(uId),
-                alarmList,
+                alarmList.toMutableList(),
                 { choice ->
                     if (!QvNetUtil.isNetworkConnected(mContext)) {
                         showMessage(R.string.key_network_unavailable)
@@ -100,7 +100,7 @@ class DeviceAlarmSirenSettingsControlActivity : BaseDeviceVMActivity<DeviceActiv
             binding.rvList.addItemDecoration(decoration)
             binding.rvList.adapter = alarmVoiceAdapter
         } else {
-            alarmVoiceAdapter?.setData(changedPosition, alarmList)
+            alarmVoiceAdapter?.setData(changedPosition, alarmList.toMutableList())
         }
     }
 
@@ -309,7 +309,7 @@ class DeviceAlarmSirenSettingsControlActivity : BaseDeviceVMActivity<DeviceActiv
         // initData.
         if (resultCode == RESULT_OK) {
             if (!QvNetUtil.isNetworkConnected(mContext)) {
-                viewModel.loadRet = -997
+                viewModel.setLoadRet(-997)
             }
         }
     }

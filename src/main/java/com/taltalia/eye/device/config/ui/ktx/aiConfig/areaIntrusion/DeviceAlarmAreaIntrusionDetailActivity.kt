@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.areaIntrusion
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -69,8 +70,8 @@ class DeviceAlarmAreaIntrusionDetailActivity :
     private var alarmType = "alarm_area_intrusion"
     private var mPosition = 0
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel =
+        viewModel
 
     // 定义 ActivityResultLauncher
     private val myActivityLauncher = registerForActivityResult(
@@ -88,7 +89,7 @@ class DeviceAlarmAreaIntrusionDetailActivity :
                 channelId?.let {
                     // 在这里执行成功后的操作
                     if (!QvNetUtil.isNetworkConnected(mContext)) {
-                        viewModel.loadRet = -997
+                        viewModel.setLoadRet(-997)
                         viewModel.channelNo1 = it.toInt()
                         viewModel.currentType.postValue(viewModel.AREA_INTRUSION_TYPE)
 
@@ -126,7 +127,7 @@ class DeviceAlarmAreaIntrusionDetailActivity :
             // Offline, this marks the load as failed and returns early. That skips the title-bar
             // button change and requestData, so copyInfoList stays empty.
             if (!QvNetUtil.isNetworkConnected(mContext)) {
-                viewModel.loadRet = -997
+                viewModel.setLoadRet(-997)
                 viewModel.channelNo1 = it.toInt()
                 viewModel.currentType.postValue(viewModel.AREA_INTRUSION_TYPE)
                 return
@@ -688,7 +689,7 @@ class DeviceAlarmAreaIntrusionDetailActivity :
 
 
             } else {
-                if (viewModel.isRetryData().value == true) {
+                if (viewModel.isRetryData.value == true) {
                     //可以操作的，setting enable
                     binding.llEnable.isClickable = true
                     binding.tvRuleNum.isClickable = true

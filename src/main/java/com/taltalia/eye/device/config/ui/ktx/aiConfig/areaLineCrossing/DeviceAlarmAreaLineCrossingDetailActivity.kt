@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -35,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceAlarmAreaLineCrossingDetailActivity : BaseDeviceVMActivity<DeviceActivityAlarmAreaLineCrossingDetailBinding>(), DeviceAlarmAreaLineCrossContract.View {
     private val viewModel by viewModel<DeviceAlarmAreaLineCrossingViewModel>()
-    override fun getBaseViewModel(): BaseDeviceViewModel? {
+    override fun getBaseViewModel(): BaseDeviceViewModel {
         return viewModel
     }
     private var mPosition = 0
@@ -79,7 +80,7 @@ class DeviceAlarmAreaLineCrossingDetailActivity : BaseDeviceVMActivity<DeviceAct
                 if (it.data?.getBooleanExtra("isSave", false) == true) {
                     channelId?.let {
                         if (!QvNetUtil.isNetworkConnected(mContext)) {
-                            viewModel.loadRet = -997
+                            viewModel.setLoadRet(-997)
                             // toInt() throws NumberFormatException if the channel id extra is not
                             // numeric.
                             viewModel.channelNo1 = channelId!!.toInt()
@@ -114,7 +115,7 @@ class DeviceAlarmAreaLineCrossingDetailActivity : BaseDeviceVMActivity<DeviceAct
         }
         channelId?.let {
             if (!QvNetUtil.isNetworkConnected(mContext)) {
-                viewModel.loadRet = -997
+                viewModel.setLoadRet(-997)
                 viewModel.channelNo1 = channelId!!.toInt()
                 viewModel.currentType.postValue(viewModel.AREA_LINE_CROSSING_TYPE)
                 // Offline at start, this return skips requestData, so the copy list stays empty
@@ -393,7 +394,7 @@ class DeviceAlarmAreaLineCrossingDetailActivity : BaseDeviceVMActivity<DeviceAct
             0, Pair(getString(R.string.key_alarm_all), "false")
         )
 
-        val allChannel = viewModel.effectiveUserChannel
+        val allChannel = viewModel.getEffectiveUserChannel()
         for (index in allChannel.indices) {
             val channelNo = allChannel[index].channelNo
             // the current channel is marked "null" and is skipped when toggling
@@ -827,8 +828,8 @@ class DeviceAlarmAreaLineCrossingDetailActivity : BaseDeviceVMActivity<DeviceAct
                 } else {
                     // Read from the LiveData's current value. postValue lands later, so a second
                     // emission before it does would pass this check again.
-                    if (viewModel.isRetryData().value == true) {
-                        viewModel.isRetryData().postValue(false)
+                    if (viewModel.isRetryData.value == true) {
+                        viewModel.isRetryData.postValue(false)
                         with(binding) {
                             llEnable.isClickable = true
                             tvRuleNum.isClickable = true

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -162,7 +163,7 @@ class DeviceAlarmAreaSettingLinecrossingActivity : BaseDeviceVMActivity<Activity
         binding.fpvMain.setStartPoint(startPointApp.x, startPointApp.y)
         binding.fpvMain.setEndPoint(endPointApp.x, endPointApp.y)
         // An unknown direction gives mode 0, while the icon above falls back to the a-to-b image.
-        binding.fpvMain.mode = showAppDirectionStrings(info.direction)
+        binding.fpvMain.setMode(showAppDirectionStrings(info.direction))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -305,17 +306,17 @@ class DeviceAlarmAreaSettingLinecrossingActivity : BaseDeviceVMActivity<Activity
                 when(direction){
                     "a2b"->{
                         ivMode.setImageResource(R.drawable.select_area_setting_b_to_a)
-                        binding.fpvMain.mode = 2
+                        binding.fpvMain.setMode(2)
                         areaLineCrossingInfoContent?.sublist?.subs?.get(currentSub)?.direction = "b2a"
                     }
                     "b2a"->{
                         ivMode.setImageResource(R.drawable.select_area_setting_a_and_b)
-                        binding.fpvMain.mode = 3
+                        binding.fpvMain.setMode(3)
                         areaLineCrossingInfoContent?.sublist?.subs?.get(currentSub)?.direction = "a-b"
                     }
                     "a-b"->{
                         ivMode.setImageResource(R.drawable.select_area_setting_a_to_b)
-                        binding.fpvMain.mode = 1
+                        binding.fpvMain.setMode(1)
                         areaLineCrossingInfoContent?.sublist?.subs?.get(currentSub)?.direction = "a2b"
                     }
                     else ->{

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.areaRegionEntrance
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -83,7 +84,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                     // reload below is still attempted after the offline state has been recorded.
                     if (!QvNetUtil.isNetworkConnected(mContext)) {
                         viewModel.setLoadRet(-997)
-                        viewModel.setChannelNo1(channelId!!.toInt())
+                        viewModel.channelNo1 = channelId!!.toInt()
                         viewModel.currentType.postValue(viewModel.AREA_INTRUSION_TYPE)
                     }
 
@@ -172,7 +173,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
         // subs[currentSub], so this relies on the sub at index n having subid n+1. For example,
         // subid 3 gives index 2.
         currentSub = sub!!.subid - 1
-        getBinding().apply {
+        binding.apply {
             tvRuleNum.text = sub!!.subid.toString()
             tvSensitivityNum.text = sub!!.sensitivity.toString()
             // The sensitivity slider covers 1 to 100.
@@ -294,13 +295,17 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
         adapter.setOnItemClickListener { adapter, view, position ->
             var localNum = adapter.data[position] as String
             //获取选中的数值，并把对应规则的数据赋值
-            getBinding().tvTargetValidityValue.text = ConvertValidityDataUtil.showLocalValidity(mContext,localNum)
+            binding.tvTargetValidityValue.text = ConvertValidityDataUtil.showLocalValidity(mContext,localNum)
             // Only the in-memory sub changes here. The new value is sent later with the whole
             // content when the user saves.
             regionEntranceSub?.objvalid?.value = localNum
             targetValidityPopupWindow.dismiss()
         }
         return viewBinding.root
+    }
+
+    override fun getViewBinding(): DeviceActivityAlarmAreaRegionEntranceDetailBinding {
+        return DeviceActivityAlarmAreaRegionEntranceDetailBinding.inflate(layoutInflater)
     }
 
     override fun getBaseViewModel(): BaseDeviceViewModel {
@@ -321,14 +326,14 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
         // The copy-to row is hidden for fish devices and for single-channel devices that are not
         // sub-share devices.
         if(device?.isFishDevice() == true || (deviceChannelSize == 1 && device?.isSubShareDevice() == false)){
-            getBinding().llCopyTo.visibility = View.GONE
-            getBinding().vCutLineCopyTo.visibility = View.GONE
+            binding.llCopyTo.visibility = View.GONE
+            binding.vCutLineCopyTo.visibility = View.GONE
         }
 
         channelId?.apply {
             if(!QvNetUtil.isNetworkConnected(mContext)){
                 viewModel.setLoadRet(-997)
-                viewModel.setChannelNo1(channelId!!.toInt())
+                viewModel.channelNo1 = channelId!!.toInt()
                 viewModel.currentType.postValue(viewModel.AREA_INTRUSION_TYPE)
                 return
             }
@@ -365,7 +370,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(com.taltalia.eye.device.config.R.string.taltalia_key_areain))
 
-        getBinding().apply {
+        binding.apply {
             setClickEvent(
                 llRule, llEnable, llActionsSetting, llTargetValidity, ivVehcenableState, ivPedsenableState, ivBycyenableState, llAlarmTimeSchedule, llCopyTo, llAreaSetting
             ) {
@@ -513,7 +518,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
 
             // Opens the actions screen with alarm type 4 through startActivity, so no result comes
             // back here.
-            getBinding().llActionsSetting.setOnClickListener {
+            binding.llActionsSetting.setOnClickListener {
                 val intent = Intent(this@DeviceAlarmAreaRegionEntranceDetailActivity, DeviceAlarmActionsDetailActivity::class.java)
                 intent.putExtra("intent_device_uid", uId)
                 intent.putExtra("push_channel_id", channelId)
@@ -557,20 +562,20 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                 if (it != null) {
                     areaRegionEntranceInfoContent = it
                     if (it.enabled) {
-                        getBinding().ivEnableState.setImageResource(com.taltalia.eye.device.config.R.drawable.alarmmangement_btn_on)
+                        binding.ivEnableState.setImageResource(com.taltalia.eye.device.config.R.drawable.alarmmangement_btn_on)
                     } else {
-                        getBinding().ivEnableState.setImageResource(com.taltalia.eye.device.config.R.drawable.alarmmangement_btn_off)
+                        binding.ivEnableState.setImageResource(com.taltalia.eye.device.config.R.drawable.alarmmangement_btn_off)
                     }
 
                     //行人目标类型
-                    getBinding().ivPedsenableState.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
+                    binding.ivPedsenableState.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
                         if(device?.pedssmd == null || device?.pedssmd == 0){
                             View.GONE
                         }else{
                             if (it.pedsenable == 1) {
-                                getBinding().ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_on)
+                                binding.ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_on)
                             } else {
-                                getBinding().ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_off)
+                                binding.ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_off)
                             }
                             View.VISIBLE
                         }
@@ -579,30 +584,30 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                             View.GONE
                         }else{
                             if(it.pedsallow!!){
-                                getBinding().ivPedsenableState.setClickable(false)
-                                getBinding().ivPedsenableState.setAlpha(0.3f)
+                                binding.ivPedsenableState.setClickable(false)
+                                binding.ivPedsenableState.setAlpha(0.3f)
                             }else {
                                 if (it.pedsenable == 1) {
-                                    getBinding().ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_on)
+                                    binding.ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_on)
                                 } else {
-                                    getBinding().ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_off)
+                                    binding.ivPedsenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_human_state_off)
                                 }
-                                getBinding().ivPedsenableState.setClickable(true)
-                                getBinding().ivPedsenableState.setAlpha(1f)
+                                binding.ivPedsenableState.setClickable(true)
+                                binding.ivPedsenableState.setAlpha(1f)
                             }
                             View.VISIBLE
                         }
                     }
 
                     //机动车目标类型
-                    getBinding().ivVehcenableState.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
+                    binding.ivVehcenableState.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
                         if(device?.vehcsmd == null || device?.vehcsmd == 0){
                             View.GONE
                         }else{
                             if(it.vehcenable == 1){
-                                getBinding().ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_on)
+                                binding.ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_on)
                             }else{
-                                getBinding().ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_off)
+                                binding.ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_off)
                             }
                             View.VISIBLE
                         }
@@ -611,30 +616,30 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                             View.GONE
                         }else{
                             if(it.vehcallow!!){
-                                getBinding().ivVehcenableState.setAlpha(0.3f)
-                                getBinding().ivVehcenableState.setClickable(false)
+                                binding.ivVehcenableState.setAlpha(0.3f)
+                                binding.ivVehcenableState.setClickable(false)
                             }else{
                                 if(it.vehcenable == 1){
-                                    getBinding().ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_on)
+                                    binding.ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_on)
                                 }else{
-                                    getBinding().ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_off)
+                                    binding.ivVehcenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_vehcenable_state_off)
                                 }
-                                getBinding().ivVehcenableState.setAlpha(1f)
-                                getBinding().ivVehcenableState.setClickable(true)
+                                binding.ivVehcenableState.setAlpha(1f)
+                                binding.ivVehcenableState.setClickable(true)
                             }
                             View.VISIBLE
                         }
                     }
 
                     //非机动车目标类型
-                    getBinding().ivBycyenableState.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
+                    binding.ivBycyenableState.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
                         if(device?.bycysmd == null || device?.bycysmd == 0){
                             View.GONE
                         }else{
                             if (it.bycyenable == 1) {
-                                getBinding().ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_on)
+                                binding.ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_on)
                             } else {
-                                getBinding().ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_off)
+                                binding.ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_off)
                             }
                             View.VISIBLE
                         }
@@ -643,23 +648,23 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                             View.GONE
                         }else{
                             if(it.bycyallow!!){
-                                getBinding().ivBycyenableState.setAlpha(0.3f)
-                                getBinding().ivBycyenableState.setClickable(false)
+                                binding.ivBycyenableState.setAlpha(0.3f)
+                                binding.ivBycyenableState.setClickable(false)
 
                             }else {
                                 if (it.bycyenable == 1) {
-                                    getBinding().ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_on)
+                                    binding.ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_on)
                                 } else {
-                                    getBinding().ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_off)
+                                    binding.ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_off)
                                 }
-                                getBinding().ivBycyenableState.setClickable(true)
+                                binding.ivBycyenableState.setClickable(true)
                             }
                             View.VISIBLE
                         }
                     }
 
                     //目标检测
-                    getBinding().llTargetDetection.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
+                    binding.llTargetDetection.visibility = if(device?.isIpcDevice() == true || device?.isMultiIpcForCategory() == true || device?.isFishDevice() == true){
                         if((device?.vehcsmd == null || device?.vehcsmd == 0) && (device?.bycysmd == null || device?.bycysmd == 0) && (device?.pedssmd == null || device?.pedssmd == 0)){
                             View.GONE
                         }else{
@@ -667,7 +672,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                         }
                     }else{
                         if(it.vehcallow == null && it.bycyallow == null && it.pedsallow == null){
-                            getBinding().lineTargetValidity.visibility = View.GONE
+                            binding.lineTargetValidity.visibility = View.GONE
                             View.GONE
                         }else{
                             View.VISIBLE
@@ -691,7 +696,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
             // is true.
             requestState.observe(this@DeviceAlarmAreaRegionEntranceDetailActivity) {
                 if (it == false) {
-                    getBinding().apply {
+                    binding.apply {
                         //防止弱网请求失败时，右上角的保存按钮、事件开关、布防时间均可点击
                         llEnable.isClickable = false
 
@@ -722,7 +727,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                     }
                 } else {
                     if(viewModel.isRetryData.value == true){
-                        getBinding().apply {
+                        binding.apply {
                             llEnable.isClickable = true
 
                             tvRuleNum.isClickable = true

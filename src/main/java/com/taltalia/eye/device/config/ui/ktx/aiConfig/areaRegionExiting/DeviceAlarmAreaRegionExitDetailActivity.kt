@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.areaRegionExiting
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -74,7 +75,7 @@ class DeviceAlarmAreaRegionExitDetailActivity :
                             // fetch below, which is still issued. initData, by contrast, returns
                             // after setting them.
                             if (!QvNetUtil.isNetworkConnected(mContext)) {
-                                viewModel.loadRet = -997
+                                viewModel.setLoadRet(-997)
                                 viewModel.channelNo1 = channelId!!.toInt()
                                 viewModel.currentType.postValue(viewModel.AREA_REGION_EXIRING_TYPE)
                             }
@@ -101,8 +102,8 @@ class DeviceAlarmAreaRegionExitDetailActivity :
         // rather than keeping its first reference.
         copyInfoList = mutableListOf()
         copyInfoList.add(0, Pair(getString(R.string.key_alarm_all), "false"))
-        for (i in viewModel.effectiveUserChannel.indices) {
-            val count = viewModel.effectiveUserChannel[i].channelNo
+        for (i in viewModel.getEffectiveUserChannel().indices) {
+            val count = viewModel.getEffectiveUserChannel()[i].channelNo
             if (count == channelId?.toInt()) {
                 copyInfoList.add(Pair(count.toString(), "null"))
             } else {
@@ -419,7 +420,7 @@ class DeviceAlarmAreaRegionExitDetailActivity :
         // copyInfoList; copyInfoList stays as initialised.
         channelId?.let {
             if (!QvNetUtil.isNetworkConnected(mContext)) {
-                viewModel.loadRet = -997
+                viewModel.setLoadRet(-997)
                 viewModel.channelNo1 = channelId!!.toInt()
                 viewModel.currentType.postValue(viewModel.AREA_REGION_EXIRING_TYPE)
                 return

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.aiConfig.smd
 
+import com.taltalia.common.base.setClickEvent
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -42,14 +43,14 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
 
     private var mPosition: Int = 0
 
-    private var channelId: String? = null
-    private var uId: String? = null
-    private var device: Device? = null
+    internal var channelId: String? = null
+    internal var uId: String? = null
+    internal var device: Device? = null
     private var currentSub: Int = 0
     var areaIntrusionInfoContent: QvAlarmMotionDetectionVInfo? = null
 
-    private var deviceChannelSize: Int = 1
-    private var alarmType = "alarm_motion_detection"
+    internal var deviceChannelSize: Int = 1
+    internal var alarmType = "alarm_motion_detection"
     private var subList: List<String> = emptyList()
 
     private var copyToPopupWindow: BaseBottomPopupWindow? = null
@@ -64,7 +65,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
      * Registered as a field initializer so registration happens before the activity is started,
      * which ActivityResultContracts requires.
      */
-    private val myActivityLauncher: ActivityResultLauncher<Intent> =
+    internal val myActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 203) {
                 if (result.data?.getBooleanExtra("result", false) == true) {
@@ -74,7 +75,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
                 if (result.data?.getBooleanExtra("isSave", false) == true) {
                     channelId?.let {
                         if (!QvNetUtil.isNetworkConnected(mContext)) {
-                            viewModel.loadRet = -997
+                            viewModel.setLoadRet(-997)
                             viewModel.channelNo1 = it.toInt()
                             viewModel.currentType.postValue(viewModel.SMART_MOTION_DETECTION_TYPE)
                         }
@@ -107,7 +108,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
         // setRightImageButtonVisible and requestData. In that case copyInfoList stays empty.
         if (null != channelId) {
             if (!QvNetUtil.isNetworkConnected(mContext)) {
-                viewModel.loadRet = -997
+                viewModel.setLoadRet(-997)
                 // Throws if channelId is not a numeric string.
                 viewModel.channelNo1 = channelId?.toInt()!!
                 viewModel.currentType.postValue(viewModel.SMART_MOTION_DETECTION_TYPE)
@@ -208,7 +209,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
                         intent.putExtra("push_channel_id", channelId)
                         intent.putExtra("device_channel_list", deviceChannelSize)
                         intent.putExtra("intent_alarm_type", alarmType)
-                        intent.putExtra("weekPlusList", viewModel.list?.toTypedArray())
+                        intent.putExtra("weekPlusList", viewModel.getQvDeviceAlarmProgramInfo().value?.toTypedArray())
                         intent.putExtra("isCopy", false)
                         myActivityLauncher.launch(intent)
                     }
@@ -248,7 +249,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
                         // changes here; nothing is written to areaIntrusionInfoContent.
                         var time = progress * 5
                         if (seekTimeThreshold.progress == 0)time =2
-                        tvTimeThresholdValue.text = root.context.getString(R.string.K9342_Hon_OverFormat, time)
+                        tvTimeThresholdNum.text = root.context.getString(R.string.K9342_Hon_OverFormat, time)
                     }
                 }
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -300,7 +301,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
     private fun requestData() {
         copyInfoList = mutableListOf()
         copyInfoList.add(0, Pair(getString(R.string.key_alarm_all), "false"))
-        viewModel.effectiveUserChannel.forEach {
+        viewModel.getEffectiveUserChannel().forEach {
             if (it.channelNo == channelId?.toInt()) {
                 copyInfoList.add(Pair(it.channelNo.toString(), "null"))
             } else {
@@ -345,7 +346,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
      * The copy-to popup is created once and reused, and the list is refreshed before each later
      * show. The rule and target-validity popups are rebuilt on every open.
      */
-    private fun showPopView() {
+    internal fun showPopView() {
         if (copyToPopupWindow != null) {
             mCopyAdapter?.setDataNotify(copyInfoList)
             copyToPopupWindow?.show()
@@ -359,7 +360,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
         }
     }
 
-    private fun showRuleView() {
+    internal fun showRuleView() {
         rulePopupWindow = object : BaseBottomPopupWindow(mContext) {
             override fun onCreateContentView(): View {
                 return createRuleListView()
@@ -731,7 +732,7 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
     }
 
 
-    private fun showTargetValidityView() {
+    internal fun showTargetValidityView() {
         targetValidityPopupWindow = object : BaseBottomPopupWindow(mContext) {
             override fun onCreateContentView(): View {
                 return createTargetValidityListView()

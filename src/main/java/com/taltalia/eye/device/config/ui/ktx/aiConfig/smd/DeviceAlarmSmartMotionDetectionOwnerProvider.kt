@@ -12,5 +12,5 @@ class DeviceAlarmSmartMotionDetectionOwnerProvider(
      * The same activity is passed as both arguments to ViewModelOwner.b.
      */
     override fun invoke(): ViewModelOwner =
-        ViewModelOwner.b(activity, activity)
+        ViewModelOwner.from(activity, activity)
 }

@@ -16,13 +16,13 @@ class DeviceAlarmSmartMotionDetectionViewModel(
 
     private val deviceSmartPlanInfoRespLiveData = MutableLiveData<DeviceSmartPlanInfoResp>()
 
-    private val motionDetectionInfoState = MutableLiveData<QvAlarmMotionDetectionVInfo>()
+    internal val motionDetectionInfoState = MutableLiveData<QvAlarmMotionDetectionVInfo>()
 
-    private val requestState = MutableLiveData<Boolean>()
+    internal val requestState = MutableLiveData<Boolean>()
 
-    private val mPosition1 = MutableLiveData<Int>()
+    internal val mPosition1 = MutableLiveData<Int>()
 
-    private val hidePopWindow = MutableLiveData<Boolean>()
+    internal val hidePopWindow = MutableLiveData<Boolean>()
 
     private val qvDeviceAlarmProgramInfo = MutableLiveData<List<QvDeviceVSUAlarmProgramInfo>>()
 
@@ -34,7 +34,7 @@ class DeviceAlarmSmartMotionDetectionViewModel(
 
     val SMART_MOTION_DETECTION_TYPE = 2
 
-    private val currentType = MutableLiveData<Int>()
+    internal val currentType = MutableLiveData<Int>()
 
     var refreshDate = MutableLiveData<Boolean>()
 

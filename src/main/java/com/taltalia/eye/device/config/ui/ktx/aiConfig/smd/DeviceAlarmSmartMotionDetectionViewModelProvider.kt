@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.a
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -25,10 +25,8 @@ class DeviceAlarmSmartMotionDetectionViewModelProvider(
      * Always requests DeviceAlarmSmartMotionDetectionViewModel.
      */
     override fun invoke(): ViewModel =
-        activity.a(
+        activity.getViewModel(
             qualifier,
-            state,
-            owner,
             DeviceAlarmSmartMotionDetectionViewModel::class,
             parameters
         )

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail
 
+import com.taltalia.common.base.setClickEvent
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -164,7 +165,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
 
                     ovAlarmEnable -> {
                         val motionDetectionVInfo =
-                            viewModel.getMotionDetectionInfoState().value
+                            viewModel.motionDetectionInfoState.value
                         // The mutex path applies only when supportmutex is 1 and pedestrian or
                         // vehicle detection is on. Its changes are saved with
                         // saveAlarmMotionDetectionContentSupportMutex instead of
@@ -299,7 +300,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             }
         )
 
-        viewModel.getMotionDetectionInfoState().observe(
+        viewModel.motionDetectionInfoState.observe(
             this@DeviceAlarmConfigDetailVActivity,
             Observer {
                 showMotionDetectionView(it)
@@ -378,7 +379,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             }
         )
 
-        viewModel.getHidePopWindow().observe(
+        viewModel.hidePopWindow.observe(
             this@DeviceAlarmConfigDetailVActivity,
             Observer {
                 if (popupWindow != null && popupWindow!!.isShowing) {
@@ -387,7 +388,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
             }
         )
 
-        viewModel.getDeviceSmartPlanInfoRespLiveData().observe(this) {
+        viewModel.deviceSmartPlanInfoRespLiveData.observe(this) {
             val channel = it?.body?.content?.channel?.smartplan
             // If the smart plan has no channel content, isShowDialog keeps its previous value.
             if (channel != null) {
@@ -411,7 +412,7 @@ class DeviceAlarmConfigDetailVActivity : BaseDeviceVMActivity<DeviceActivityAlar
         mPosition =
             intent.getIntExtra("intent_position_type", 0)
         // The view model gets the same position so its own logic follows the current page.
-        viewModel.getMPosition1().postValue(mPosition)
+        viewModel.mPosition1.postValue(mPosition)
         uId = intent.getStringExtra("intent_device_uid")
         device = DeviceManager.getDevice(uId)
         deviceChannelSize = intent.getIntExtra("device_channel_list", 1)

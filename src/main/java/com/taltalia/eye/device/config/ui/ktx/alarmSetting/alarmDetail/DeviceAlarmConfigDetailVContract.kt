@@ -18,7 +18,7 @@ class DeviceAlarmConfigDetailVContract {
 
         fun showSelectChannelPopWindow(channels: List<Channel>)
 
-        fun showMotionDetectionView(info: QvAlarmMotionDetectionVInfo)
+        fun showMotionDetectionView(info: QvAlarmMotionDetectionVInfo?)
 
         fun showAlarmInputView(info: QvAlarmInputInfo)
 
@@ -36,7 +36,7 @@ class DeviceAlarmConfigDetailVContract {
          * Returns Channel items, not the QvAlarmInputInfo items passed to
          * setAlarmInputChannelList.
          */
-        fun getAlarmInputChannelList(): List<Channel>
+        fun getAlarmInputChannelList(): List<Channel>?
 
         fun getDeviceSmartPlan(channel: Int)
 

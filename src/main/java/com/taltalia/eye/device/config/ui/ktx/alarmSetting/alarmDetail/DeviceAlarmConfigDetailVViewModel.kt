@@ -53,7 +53,7 @@ class DeviceAlarmConfigDetailVViewModel(
         videoLostState.value?.let {
             it.id = channelNo
             if (it.videolost != null) {
-                it.videolost.enabled = enabled
+                it.videolost.isEnabled = enabled
             }
             videoLostState.postValue(it)
             saveVideoLostInfo(type, it)
@@ -68,7 +68,7 @@ class DeviceAlarmConfigDetailVViewModel(
         videoShelterState.value?.let {
             it.id = channelNo
             if (it.videoshelter != null) {
-                it.videoshelter.enabled = enabled
+                it.videoshelter.isEnabled = enabled
                 // A sensitivity of -1 keeps the value the device reported.
                 if (sensitivity != -1) {
                     it.videoshelter.sensitivity = sensitivity

@@ -121,7 +121,7 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
         // When offline, the intent is not read and uId stays unset. The retry button calls this
         // again once the network is back.
         if(!QvNetUtil.isNetworkConnected(mContext)){
-            viewModel.loadRet = -997
+            viewModel.setLoadRet(-997)
             return
         }
         uId = intent.getStringExtra("intent_device_uid") ?: ""
@@ -193,7 +193,7 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
                         if(i == 0){
                             // Period 0 gets a fresh one-item list so index 0 exists. The other
                             // periods need a non-empty typeEnableList for the next line.
-                            it.periodList[i].typeEnableList = mutableListOf(true)
+                            it.periodList[i].typeEnableList = arrayListOf(true)
                         }
                         // After reset, every day has only its first period enabled, covering
                         // 00:00:00 to 23:59:59.

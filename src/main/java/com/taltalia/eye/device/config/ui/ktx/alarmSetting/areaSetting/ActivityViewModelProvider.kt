@@ -21,8 +21,6 @@ class ActivityViewModelProvider(
         // the stored instance.
         return activity.getViewModel(
             qualifier = qualifier,
-            state = state,
-            owner = owner,
             clazz = DeviceAlarmAreaSettingViewModel::class,
             parameters = parameters
         )

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.alarmSetting.areaSetting
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -37,7 +38,7 @@ import java.io.File
 
 class DeviceAlarmAreaSettingActivity :
     BaseDeviceVMActivity<ActivityDeviceAlarmAreaSettingBinding>() {
-    private val viewModel by viewModel<DeviceAlarmAreaSettingViewModel>()
+    internal val viewModel by viewModel<DeviceAlarmAreaSettingViewModel>()
     private var uId: String? = null
     private var currentSub = 0
     var areaIntrusionInfoContent: AlarmSmartAreaIntrusionInfoContent? = null

@@ -16,6 +16,12 @@ public class SubListBean implements Serializable{
         public String endX;
         public String endY;
 
+        // The four corners of an area, each an "x,y" string in device units.
+        public String a;
+        public String b;
+        public String c;
+        public String d;
+
         public int exist;
     }
 }

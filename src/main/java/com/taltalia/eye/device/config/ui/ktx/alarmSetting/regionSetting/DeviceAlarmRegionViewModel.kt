@@ -37,9 +37,9 @@ class DeviceAlarmRegionViewModel(
     }
 
     fun initData(view: MyGLSurfaceView, channelId: String) {
-        core = QvOpenSDK.getInstance().createPlayCore(getUid(), channelId.toInt())
+        core = QvOpenSDK.getInstance().createPlayCore(uid, channelId.toInt())
         core?.playView = view
-        core?.preConnectTalkConnect = false
+        core?.setPreConnectTalkConnect(false)
         core?.setPlayStatusListener({ status ->
             logI(status.toString(), "preview status")
             if (status != 0) {
@@ -117,7 +117,7 @@ class DeviceAlarmRegionViewModel(
         val alarmConfig = DeviceManageVariates.alarmConfig
         if (alarmConfig != null) {
             setInfo({
-                val uid = getUid()
+                val uid = this@DeviceAlarmRegionViewModel.uid
                 // Changes go to a new instance, so the shared config gets the new region only in
                 // the success callback. If alarmConfig is null, nothing is sent and saveState
                 // stays unchanged.
@@ -133,7 +133,7 @@ class DeviceAlarmRegionViewModel(
 
     fun saveAlarmMotionDetectionContentSupportMutex(info: QvAlarmMotionDetectionVInfo) {
         launch {
-            val uid = getUid()
+            val uid = this@DeviceAlarmRegionViewModel.uid
             val rst = repository.setAlarmMotionDetectionContentSupportMutex(uid, info)
             showResult(rst)
             if (rst.retSuccess()) saveState.postValue(true)

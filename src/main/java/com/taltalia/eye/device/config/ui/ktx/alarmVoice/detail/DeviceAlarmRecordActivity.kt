@@ -29,7 +29,7 @@ class DeviceAlarmRecordActivity : BaseDeviceVMActivity<DeviceActivityCustomAlarm
         return DeviceActivityCustomAlarmRingtoneBinding.inflate(layoutInflater)
     }
 
-    override fun getBaseViewModel(): BaseDeviceViewModel? {
+    override fun getBaseViewModel(): BaseDeviceViewModel {
         return viewModel
     }
     override fun initView(savedInstanceState: Bundle?) {

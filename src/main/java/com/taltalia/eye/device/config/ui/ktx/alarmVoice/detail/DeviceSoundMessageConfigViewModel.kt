@@ -53,7 +53,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
     @SuppressLint("SimpleDateFormat")
     private val simpleDateFormat =  SimpleDateFormat(":SS")
 
-    @SuppressLint("MissingPermission")
+    @delegate:SuppressLint("MissingPermission")
     private val audioRecord: AudioRecord by lazy {
         // Raw PCM at 8000 Hz, mono, 16-bit, about 16000 bytes per second. This local shadows the
         // field, and the first access to audioRecord is what allocates recordData.
@@ -172,7 +172,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
             if (isRecord) {
                 setStatus(STATUS_RECORDING)
                 if (audioRecord.state != AudioRecord.STATE_INITIALIZED) {
-                    "audio record state error, current state: ${audioRecord.state}".logE()
+                    logE("audio record state error, current state: ${audioRecord.state}")
                     showResult(-10016)
                     // run is inline, so this returns from recordSwitch without starting capture.
                     return

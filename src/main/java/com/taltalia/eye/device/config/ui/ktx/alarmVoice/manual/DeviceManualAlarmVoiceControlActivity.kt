@@ -183,7 +183,7 @@ class DeviceManualAlarmVoiceControlActivity :
         // The adapter and the list decoration are created only once; later calls just replace the
         // data, so the divider is never added twice.
         if (elvAdapter == null) {
-            alarmVoiceAdapter = DeviceManualAlarmVoiceAdapter(DeviceManager.getDevice(uId), list, itemPlayClick = {
+            alarmVoiceAdapter = DeviceManualAlarmVoiceAdapter(DeviceManager.getDevice(uId), list, itemClick = {
                 stopAlarmVoice()
                 if (!QvNetUtil.isNetworkConnected(mContext)) {
                     showMessage(R.string.key_network_unavailable)
@@ -192,7 +192,7 @@ class DeviceManualAlarmVoiceControlActivity :
                     // for the current channelNo.
                     saveAlarmVoice(7, it)
                 }
-            }, onDeleteItemClick = { name, _ ->
+            }, longClick = { name, _ ->
                 var dialog = MyDialog2(mContext).also {
                     it.setMessage(getString(R.string.key_record_delete_alarm_sound))
                     it.setPositiveClickListener(R.string.key_ok) {
@@ -210,7 +210,7 @@ class DeviceManualAlarmVoiceControlActivity :
                     }
                 }
                 dialog.show()
-            }, checkFile = { name, readOnly -> checkFile(name, readOnly) })
+            }, playClick = { name, readOnly -> checkFile(name, readOnly) })
 
             binding.rvList.layoutManager = LinearLayoutManager(mContext)
             val dividerItemDecoration = DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL)
@@ -279,7 +279,7 @@ class DeviceManualAlarmVoiceControlActivity :
             // At most one item stays selected, the one whose name equals the emitted value; a name
             // with no match clears every selection.
             fileList?.forEach { file ->
-                file.isSelect = file.name == it
+                file.select = file.name == it
             }
             alarmVoiceAdapter?.setData(fileList)
         }

@@ -37,7 +37,7 @@ class DeviceManualAlarmVoiceNvrActivity: BaseDeviceVMActivity<DcActivityDeviceNv
      */
     private fun checkShareDeviceChannel(channel: Int): Boolean {
         // True only when the channel is in the user's effective channel list.
-        viewModel.effectiveUserChannel.forEach {
+        viewModel.getEffectiveUserChannel().forEach {
             if(it.channelNo == channel){
                 return true
             }
@@ -69,7 +69,7 @@ class DeviceManualAlarmVoiceNvrActivity: BaseDeviceVMActivity<DcActivityDeviceNv
     override fun initData() {
         // With no network, no query is sent and loadRet carries the error code instead.
         if (!QvNetUtil.isNetworkConnected(mContext)) {
-            viewModel.loadRet = -997
+            viewModel.setLoadRet(-997)
             return
         }
     // A value here means the ViewModel outlived an earlier screen. It is cleared, and the flag
@@ -110,7 +110,7 @@ class DeviceManualAlarmVoiceNvrActivity: BaseDeviceVMActivity<DcActivityDeviceNv
                 isReturnControl = false
                 return@observe
             }
-            val channelList = it.channelList
+            val channelList = it?.channelList
             if (channelList.isNullOrEmpty()) {
                 binding.clNoData.tvTip.setText(R.string.key_no_available_device)
                 binding.clNoData.root.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class DeviceManualAlarmVoiceNvrActivity: BaseDeviceVMActivity<DcActivityDeviceNv
                     // ctrlPreview == 1, so a missing soundAndLightOneKeyCtrl excludes the channel.
                     if (device!!.isShareDevice) {
                         if (checkShareDeviceChannel(channelList[i].id.toInt())) { //共享设备
-                            if (channelList[i].soundAndLightOneKeyCtrl?.ctrlPreview == 1) {
+                            if (channelList[i].SoundAndLightOneKeyCtrl?.CtrlPreview == 1) {
                                 val channel = Channel()
                                 channel.channelNo = channelList[i].id.toInt()
                                 channel.chanName = device?.deviceName
@@ -135,7 +135,7 @@ class DeviceManualAlarmVoiceNvrActivity: BaseDeviceVMActivity<DcActivityDeviceNv
                             }
                         }
                     } else { //常规设备
-                        if (channelList[i].soundAndLightOneKeyCtrl?.ctrlPreview == 1) {
+                        if (channelList[i].SoundAndLightOneKeyCtrl?.CtrlPreview == 1) {
                             val channel = Channel()
                             channel.channelNo = channelList[i].id.toInt()
                             channel.chanName = device?.deviceName
@@ -168,7 +168,7 @@ class DeviceManualAlarmVoiceNvrActivity: BaseDeviceVMActivity<DcActivityDeviceNv
             // Fires once per queried channel, so N channels add N rows.
             val customAlarmTextOneKeyCtrl = Channel()
             customAlarmTextOneKeyCtrl.cid = uId
-            customAlarmTextOneKeyCtrl.channelNo = it.channelNo
+            customAlarmTextOneKeyCtrl.channelNo = it!!.channelNo
             customAlarmTextOneKeyCtrl.chanName = device?.deviceName
             customAlarmTextOneKeyCtrl.isUploadSiren = it.uploadsiren
             customAlarmTextOneKeyCtrl.isSupportAlarmVoice = it.sirenlist

@@ -30,7 +30,7 @@ class DeviceManualAlarmVoiceNvrViewModel(repository: DeviceConfigVRepository) :
 
     fun showQueryIsSupportAlarmVoiceResult(channelNo: Int) {
         launch {
-            val data = repository.getIsSupportAlarmVoiceInfo(getUid(), channelNo)
+            val data = repository.getIsSupportAlarmVoiceInfo(uid, channelNo)
             // A failed call and a null result both still publish an entry for the channel, with
             // sirenlist and uploadsiren set to 0, so observers always receive a value.
             val alarm = CustomChannelAlarmAudio()
@@ -52,15 +52,15 @@ class DeviceManualAlarmVoiceNvrViewModel(repository: DeviceConfigVRepository) :
         launch {
             // Devices that are not shared, and shared IPC, IoT or fisheye devices, are queried
             // without a channel number.
-            val data = if (!getDevice()!!.isShareDevice) {
-                repository.querySoundLightInfo(getUid(), -1)
-            } else if (getDevice()!!.isIpcOrIotOrFishEyeNoAttachDevice) {
-                repository.querySoundLightInfo(getUid(), -1)
+            val data = if (!device.isShareDevice) {
+                repository.querySoundLightInfo(uid, -1)
+            } else if (device.isIpcOrIotOrFishEyeNoAttachDevice) {
+                repository.querySoundLightInfo(uid, -1)
             } else {
                 // shared device: query through the first channel with permission "15"
-                val position = SharePermissionUtil.checkFirstChannel(getDevice(), getDevice()!!.channelList, "15")
+                val position = SharePermissionUtil.checkFirstChannel(device, device.channelList, "15")
                 // Throws if no channel of the shared device passes the check.
-                repository.querySoundLightInfo(getUid(), -1, position!!.getChannelNo())
+                repository.querySoundLightInfo(uid, -1, position!!.getChannelNo())
             }
             // On failure the error code is shown as a toast and the screen closes, so observers
             // never receive a failed result.

@@ -155,7 +155,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
 
     override suspend fun setDeviceGeneralSettingInfo(
         cid: String,
-        info: QvDeviceGeneralSettingInfo
+        info: QvDeviceGeneralSettingInfo?
     ): Int = suspendCoroutine {
         QvDeviceSDK.getInstance().setDeviceGeneralSettingInfo(cid, info, SetDeviceGeneralSettingInfoCallback(it))
     }
@@ -281,7 +281,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     override suspend fun setDeviceGeneralSettingInfo(
         cid: String,
         channel: Int,
-        info: QvDeviceGeneralSettingInfo
+        info: QvDeviceGeneralSettingInfo?
     ): Int =
         suspendCoroutine {
             QvDeviceSDK.getInstance().setDeviceGeneralSettingInfo(
@@ -345,7 +345,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
      */
     override suspend fun getAlarmDisarmNumber(
         cid: String
-    ): QvResult<GetAlarmDisarmChannelContent?> = suspendCoroutine {
+    ): QvResult<GetAlarmDisarmChannelContent> = suspendCoroutine {
         QvDeviceSDK.getInstance().getAlarmDisarmNumber(
             cid,
             AlarmDisarmNumberListener(it)
@@ -549,7 +549,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
      */
     override suspend fun getDeviceNetworkMqttInfo(
         cid: String
-    ): QvResult<DeviceNetworkMqttInfoResp.Network?> =
+    ): QvResult<DeviceNetworkMqttInfoResp.Network> =
         suspendCoroutine {
             QvDeviceSDK.getInstance().getDeviceNetworkMqttInfo(
                 cid,
@@ -562,7 +562,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
      */
     override suspend fun getDeviceNetworkSipInfo(
         cid: String
-    ): QvResult<DeviceNetworkSipInfoResp.Network?> = suspendCoroutine {
+    ): QvResult<DeviceNetworkSipInfoResp.Network> = suspendCoroutine {
         QvDeviceSDK.getInstance().getDeviceNetworkSipInfo(cid, DeviceNetworkSipInfoListener(it))
     }
 
@@ -679,7 +679,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     override suspend fun getNetWorkNtpInfo(
         cid: String,
         channel: Int
-    ): QvResult<DeviceNetworkNtpResp.Ntp?> = suspendCoroutine {
+    ): QvResult<DeviceNetworkNtpResp.Ntp> = suspendCoroutine {
         QvDeviceSDK.getInstance().getNetWorkNtpInfo(cid, channel, NetWorkNtpInfoListener(it))
     }
 
@@ -776,7 +776,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         cid: String,
         type: String,
         channel: Int
-    ): QvResult<GetNetworkConfigResp?> = suspendCoroutine {
+    ): QvResult<GetNetworkConfigResp> = suspendCoroutine {
         QvDeviceSDK.getInstance().getVsuNetworkAllConfigInfo(
             cid,
             type,
@@ -791,7 +791,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     override suspend fun getVsuNetworkEmailInfo(
         cid: String,
         channel: Int
-    ): QvResult<DeviceNetworkEmailInfoResp.Network?> =
+    ): QvResult<DeviceNetworkEmailInfoResp.Network> =
         suspendCoroutine {
             QvDeviceSDK.getInstance().getDeviceNetworkEmailInfo(
                 cid,
@@ -1275,7 +1275,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
     override suspend fun setNetWorkNtpInfo(
         cid: String,
         channel: Int,
-        ntp: DeviceNetworkNtpResp.Ntp
+        ntp: DeviceNetworkNtpResp.Ntp?
     ): Int = suspendCoroutine {
         QvDeviceSDK.getInstance().setNetWorkNtpInfo(
             cid,

@@ -131,15 +131,15 @@ interface IDeviceConfigVRepository {
     suspend fun getVsuNetworkEmailInfo(deviceId: String, channel: Int): QvResult<DeviceNetworkEmailInfoResp.Network>
     suspend fun setVsuNetworkEmailInfo(deviceId: String, channel: Int, body: DeviceNetworkEmailInfoResp.Network): Int
     suspend fun getNetWorkNtpInfo(deviceId: String, channel: Int): QvResult<DeviceNetworkNtpResp.Ntp>
-    suspend fun setNetWorkNtpInfo(deviceId: String, channel: Int, body: DeviceNetworkNtpResp.Ntp): Int
+    suspend fun setNetWorkNtpInfo(deviceId: String, channel: Int, body: DeviceNetworkNtpResp.Ntp?): Int
     suspend fun getDeviceDDNSInfo(deviceId: String, channel: Int): QvResult<DeviceDDNSInfoResp>
     suspend fun setDeviceDDNSInfo(deviceId: String, channel: Int, body: SetDDNSInfoContent): Int
     suspend fun getDeviceSmartPlan(deviceId: String, channel: Int): QvResult<DeviceSmartPlanInfoResp>
     suspend fun getDeviceGeneralSettingInfo(deviceId: String): QvResult<QvDeviceGeneralSettingInfo>
     suspend fun getDeviceGeneralSettingInfo(deviceId: String, channel: Int): QvResult<QvDeviceGeneralSettingInfo>
     suspend fun queryDeviceGeneralSettingInfo(deviceId: String): QvResult<QvDeviceGeneralSettingInfo>
-    suspend fun setDeviceGeneralSettingInfo(deviceId: String, body: QvDeviceGeneralSettingInfo): Int
-    suspend fun setDeviceGeneralSettingInfo(deviceId: String, channel: Int, body: QvDeviceGeneralSettingInfo): Int
+    suspend fun setDeviceGeneralSettingInfo(deviceId: String, body: QvDeviceGeneralSettingInfo?): Int
+    suspend fun setDeviceGeneralSettingInfo(deviceId: String, channel: Int, body: QvDeviceGeneralSettingInfo?): Int
     /**
      * These calls take a whole Device instead of a String id, so the caller needs a loaded Device
      * to check upgrades.

@@ -18,11 +18,11 @@ class DeviceStorageDetailActivity : BaseDeviceVMActivity<DcActivityDeviceStorage
 
     private val viewModel: DeviceStorageDetailViewModel by viewModel()
 
-    override val viewBinding: DcActivityDeviceStorageDetailBinding
-        get() = DcActivityDeviceStorageDetailBinding.inflate(layoutInflater)
+    override fun getViewBinding(): DcActivityDeviceStorageDetailBinding =
+        DcActivityDeviceStorageDetailBinding.inflate(layoutInflater)
 
-    override val baseViewModel: BaseDeviceViewModel
-        get() = viewModel
+    override fun getBaseViewModel(): BaseDeviceViewModel =
+        viewModel
 
     override fun startObserve(): KtxBaseViewModel {
         viewModel.storageState.observe(this) {

@@ -30,7 +30,7 @@ class DeviceStorageListViewModel(private val repository: DeviceConfigRepository)
             // The result is stored in DeviceConfigVariate before it is posted. postValue is used
             // because this may run off the main thread.
             getDeviceInfo({ storageInfoRet }) {
-                DeviceConfigVariate.setDeviceStorageInfo(it)
+                DeviceConfigVariate.deviceStorageInfo = it
                 storageInfoState.postValue(it)
             }
         }

@@ -31,7 +31,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBinding>() {
 
-    private var uid: String? = null
     private var deviceTypeForIPC = false
     private var preventClick = false
     private var videoPlanInfo: VideoPlanInfoBean? = null
@@ -64,7 +63,7 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
     private val adapter: MyTimeBarViewAdapter by lazy {
         MyTimeBarViewAdapter().apply {
             setItemClickListener { view, posAdapter, posList ->
-                val planDayInfo = viewModel.getQvDeviceRecordConfigInfo().planDayList[posList]
+                val planDayInfo = viewModel.qvDeviceRecordConfigInfo.planDayList[posList]
                 val planDayInfoFromUI = adapter.list[posList]
                 planDayInfo.updatePlanDayInfoItemSafely(planDayInfoFromUI)
 
@@ -140,7 +139,6 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
     }
 
     override fun initData() {
-        uid = intent.getStringExtra("intent_device_uid")
         // Defaults to 1 when the extra is absent, which lets an IPC-type device be treated as
         // single-channel.
         val deviceTypeForChannel = intent.getIntExtra("device_channel_list", 1)
@@ -219,12 +217,12 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
                                 // switched off.
                                 if (i == 0) {
                                     if (isSupportStandard) {
-                                        it.typeEnableList = listOf(true, true, true)
+                                        it.typeEnableList = arrayListOf(true, true, true)
                                     } else {
-                                        it.typeEnableList = listOf(true, true, false)
+                                        it.typeEnableList = arrayListOf(true, true, false)
                                     }
                                 } else {
-                                    it.typeEnableList = listOf(false, false, false)
+                                    it.typeEnableList = arrayListOf(false, false, false)
                                 }
                             }
                         }
@@ -257,10 +255,10 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
         if (isClick && videoPlanInfo != null) {
             // Writes the UI-side plan back into the view model's config so the save sends the
             // edited values.
-            videoPlanInfo?.updateQvDeviceRecordConfigInfo(viewModel.getQvDeviceRecordConfigInfo())
+            videoPlanInfo?.updateQvDeviceRecordConfigInfo(viewModel.qvDeviceRecordConfigInfo)
             viewModel.saveVideoPlanInfo(
                 listOf(
-                    viewModel.getQvDeviceRecordConfigInfo()
+                    viewModel.qvDeviceRecordConfigInfo
                 )
             ) {
 

@@ -72,7 +72,7 @@ class DeviceVideoPlanVViewModel(private val repository: DeviceConfigVRepository)
     fun getChannelNumInfo(channelNo: Int) {
         val list = ArrayList<Pair<String, String>>()
         // 鱼眼通道单独处理
-        val channelFilterList = effectiveUserChannel.filter { it.isFishEyeEnable }.toMutableList()
+        val channelFilterList = getEffectiveUserChannel().filter { it.isFishEyeEnable }.toMutableList()
         channelFilterList.forEach {
             if (it.channelNo == channelNo) {
                 // The channel being viewed is marked "null" and all others "false", so it stays
@@ -97,7 +97,7 @@ class DeviceVideoPlanVViewModel(private val repository: DeviceConfigVRepository)
                 planInfoLiveData.postValue(Pair(channel, planInfo))
             } else QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(result.code))
             // loadRet is set on failure too.
-            loadRet = result.code
+            setLoadRet(result.code)
         }
     }
 

@@ -145,7 +145,7 @@ class DeviceAlarmDateSettingVActivity : BaseDeviceVMActivity<DeviceActivityAlarm
                     val period = periods.getOrNull(periodIndex) ?: return@forEachIndexed
                     dateTime.startTime = period.startTime
                     dateTime.endTime = period.endTime
-                    dateTime.enabled = period.typeEnableList.getOrNull(0) == true
+                    dateTime.isEnabled = period.typeEnableList.getOrNull(0) == true
                 }
             }
             viewModel.saveAlarmMotionDetectionSchedule(list, alarmNumType) { finishWithRefresh() }

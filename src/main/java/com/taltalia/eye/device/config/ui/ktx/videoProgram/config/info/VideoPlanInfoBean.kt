@@ -166,7 +166,7 @@ data class VideoPlanInfoBean(
 
             // The day name is resolved from resources now, in the current locale, and stored as
             // text in the bean.
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
 
         /**
@@ -208,7 +208,7 @@ data class VideoPlanInfoBean(
             // One day is always added, even when dateTimeList is empty.
             planOfDayList.add(
                 VideoPlanInfoOfDay(
-                    App.getContext().getString(nameRes),
+                    App.context.getString(nameRes),
                     periodList
                 )
             )
@@ -504,7 +504,7 @@ data class VideoPlanInfoBean(
                 periodList.add(periodInfoBean05)
                 periodList.add(periodInfoBean06)
             }
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
 
         /**
@@ -563,7 +563,7 @@ data class VideoPlanInfoBean(
                 periodList.add(periodInfoBean05)
                 periodList.add(periodInfoBean06)
             }
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
 
         /**
@@ -622,7 +622,7 @@ data class VideoPlanInfoBean(
                 periodList.add(periodInfoBean05)
                 periodList.add(periodInfoBean06)
             }
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
 
         /**
@@ -681,7 +681,7 @@ data class VideoPlanInfoBean(
                 periodList.add(periodInfoBean05)
                 periodList.add(periodInfoBean06)
             }
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
 
         /**
@@ -740,7 +740,7 @@ data class VideoPlanInfoBean(
                 periodList.add(periodInfoBean05)
                 periodList.add(periodInfoBean06)
             }
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
 
         /**
@@ -799,7 +799,7 @@ data class VideoPlanInfoBean(
                 periodList.add(periodInfoBean05)
                 periodList.add(periodInfoBean06)
             }
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
 
         /**
@@ -858,7 +858,7 @@ data class VideoPlanInfoBean(
                 periodList.add(periodInfoBean05)
                 periodList.add(periodInfoBean06)
             }
-            planOfDayList.add(VideoPlanInfoOfDay(App.getContext().getString(nameRes), periodList))
+            planOfDayList.add(VideoPlanInfoOfDay(App.context.getString(nameRes), periodList))
         }
     }
 }
