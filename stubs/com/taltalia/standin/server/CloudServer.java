@@ -256,14 +256,14 @@ public final class CloudServer {
         }
     }
 
-    /** The operator publishes an app notice (what /openapi-tdk/notice/list shows); returns its id. */
+    /** The operator publishes an app notice (what /openapi-tdk/app/notice/list shows); returns its id. */
     public String publishNotice(String title, String intro, String content, int level, Long endTime) {
         synchronized (store) {
             return openApi.publish(title, intro, content, level, endTime).id;
         }
     }
 
-    /** Release notes of a device firmware version (what /openapi-tdk/device/releaseNotes answers). */
+    /** Release notes of a device firmware version (what /openapi-tdk/device/version/releaseNotes answers). */
     public void publishReleaseNotes(String version, String language, String content, boolean forced) {
         synchronized (store) {
             OpenApiService.ReleaseNote n = new OpenApiService.ReleaseNote();

@@ -110,9 +110,9 @@ final class OpenApiService {
     private Object[] route(String path, Account me, JsonElement body, Map<String, String> q) {
         JsonObject o = body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         switch (path) {
-            case "/openapi-tdk/notice/list":
+            case "/openapi-tdk/app/notice/list":
                 return ok(noticeList(me));
-            case "/openapi-tdk/notice/detail":
+            case "/openapi-tdk/app/notice/detail":
                 return noticeDetail(me, q.get("clientNoticeId"));
             case "/openapi-tdk/app/sysConfig": {
                 JsonObject d = new JsonObject();
@@ -125,16 +125,16 @@ final class OpenApiService {
                 d.addProperty("feedbackBadge", feedbackBadges.getOrDefault(me.id, 0));
                 return ok(d);
             }
-            case "/openapi-tdk/push/registerInfo": {
+            case "/openapi-tdk/push/info": {
                 String clientId = str(o, "clientId");
                 if (clientId == null) return fail("no clientId");
                 pushInfo.put(clientId, o);
                 return ok(null);
             }
-            case "/openapi-tdk/push/registerToken":
-            case "/openapi-tdk/push/v2/registerToken":
+            case "/openapi-tdk/push/token":
+            case "/openapi-tdk/push/token/v2":
                 return registerToken(o);
-            case "/openapi-tdk/user/logout": {
+            case "/openapi-tdk/logout": {
                 String clientId = str(o, "clientId");
                 if (clientId != null) {
                     pushTokens.remove(clientId);
@@ -146,10 +146,10 @@ final class OpenApiService {
                 return storageStatus(me, o);
             case "/openapi-tdk/cloudStorage/devices/status/set":
                 return setStorageStatus(me, o);
-            case "/openapi-tdk/ust/report":
+            case "/openapi-tdk/app/ust/report":
                 ustReports.add(o);
                 return ok(null);
-            case "/openapi-tdk/device/releaseNotes":
+            case "/openapi-tdk/device/version/releaseNotes":
                 return releaseNotes(q.get("version"), q.get("language"));
             case "/openapi2/email/device/recovery":
                 if (o.size() == 0) return fail("empty");

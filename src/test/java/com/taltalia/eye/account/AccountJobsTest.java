@@ -193,13 +193,13 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static LoginActivity openLogin(AppRun run) throws Exception {
+    public static LoginActivity openLogin(AppRun run) throws Exception {
         UserHelper.getInstance().requestLogin(run.main);
         return AppRun.open(AppRun.nextStarted(run.main, LoginActivity.class, 2_000));
     }
 
     /** Registers the email address through the register and verify screens and hands the result to the login screen. */
-    private static Intent register(AppRun run, LoginActivity login, String email, String password) throws Exception {
+    public static Intent register(AppRun run, LoginActivity login, String email, String password) throws Exception {
         login.findViewById(R.id.bt_register).performClick();
         Intent registerIntent = AppRun.nextStarted(login, RegisterActivity.class, 2_000);
         Activity register = AppRun.open(registerIntent);
