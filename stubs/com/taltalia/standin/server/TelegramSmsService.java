@@ -477,7 +477,12 @@ final class TelegramSmsService {
         d.addProperty("serviceDays", (int) ((p.end - p.start) / day));
         d.addProperty("useStatus", p.end > now ? 1 : 0);
         d.addProperty("remainDays", (int) Math.max(0, (p.end - now) / day));
-        d.addProperty("pkgRemindType", 0);
+        // The reminder the app shows once per kind: none while the package is in good standing.
+        long remainDays = Math.max(0, (p.end - now) / day);
+        if (p.end <= now) d.addProperty("pkgRemindType", "sms_pkg_stop");
+        else if (p.available <= 0) d.addProperty("pkgRemindType", "sms_pkg_useup");
+        else if (remainDays <= 3) d.addProperty("pkgRemindType", "sms_pkg_advent");
+        else if (p.available * 10 < p.limit) d.addProperty("pkgRemindType", "sms_pkg_insufficient");
         return d;
     }
 

@@ -26,6 +26,15 @@ object QvSMSAlarmSDK : QvKtBaseSDK() {
 
     suspend fun deleteDeviceSMSAlarmTime(id: String) = checkUser().simpleResult { deleteDeviceSMSAlarmTime(it, id) }
 
+    suspend fun updateDeviceSMSAlarmTime(
+        id: String,
+        startTime: String,
+        endTime: String,
+        weekCycle: List<Int>,
+        alarmType: List<Int>,
+        timeEnable: Int
+    ) = checkUser().simpleResult { updateDeviceSMSAlarmTime(it, id, startTime, endTime, weekCycle, alarmType, timeEnable) }
+
     suspend fun deleteSMSAlarmRecord(recordList: List<String>) =
         checkUser().simpleResult { deleteSMSAlarmRecord(it, recordList) }
 

@@ -2,6 +2,7 @@ package com.taltalia.eye.publico.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,12 +13,27 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class HackyViewPager extends ViewPager {
 
+    /** Sees every touch the pager gets (the photo screen's tap handling); may be null. */
+    private GestureDetector gestureDetector;
+
     public HackyViewPager(Context context) {
         super(context);
     }
 
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setGestureDetector(GestureDetector gestureDetector) {
+        this.gestureDetector = gestureDetector;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (gestureDetector != null) {
+            gestureDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import com.taltalia.eye.setting.widget.FlowTextLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ public final class SettingActivityReminderTimeEditBinding implements ViewBinding
   public final DeviceRetryViewBinding clNetworkUnavailable;
 
   @NonNull
-  public final FrameLayout flLayout;
+  public final FlowTextLayout flLayout;
 
   @NonNull
   public final ImageView ivDelete;
@@ -47,7 +47,7 @@ public final class SettingActivityReminderTimeEditBinding implements ViewBinding
   @NonNull
   public final TextView tvStartTimeEdit;
 
-  private SettingActivityReminderTimeEditBinding(@NonNull LinearLayout rootView, @NonNull Button btNext, @NonNull DeviceRetryViewBinding clNetworkUnavailable, @NonNull FrameLayout flLayout, @NonNull ImageView ivDelete, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvRepeatView, @NonNull TextView tvEndTimeEdit, @NonNull TextView tvStartTimeEdit) {
+  private SettingActivityReminderTimeEditBinding(@NonNull LinearLayout rootView, @NonNull Button btNext, @NonNull DeviceRetryViewBinding clNetworkUnavailable, @NonNull FlowTextLayout flLayout, @NonNull ImageView ivDelete, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RecyclerView rvRepeatView, @NonNull TextView tvEndTimeEdit, @NonNull TextView tvStartTimeEdit) {
     this.rootView = rootView;
     this.btNext = btNext;
     this.clNetworkUnavailable = clNetworkUnavailable;
@@ -100,7 +100,7 @@ public final class SettingActivityReminderTimeEditBinding implements ViewBinding
       DeviceRetryViewBinding binding_clNetworkUnavailable = DeviceRetryViewBinding.bind(clNetworkUnavailable);
 
       id = R.id.fl_layout;
-      FrameLayout flLayout = ViewBindings.findChildViewById(rootView, id);
+      FlowTextLayout flLayout = ViewBindings.findChildViewById(rootView, id);
       if (flLayout == null) {
         break missingId;
       }

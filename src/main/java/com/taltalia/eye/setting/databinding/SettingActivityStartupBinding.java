@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import com.taltalia.eye.publico.widget.item.MyOptionView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,18 +22,18 @@ public final class SettingActivityStartupBinding implements ViewBinding {
   public final PublicoIncludeTitleBinding publicoTitlebar;
 
   @NonNull
-  public final TextView tvDisabled;
+  public final MyOptionView tvDisabled;
 
   @NonNull
-  public final TextView tvLastChannel;
+  public final MyOptionView tvLastChannel;
 
   @NonNull
-  public final TextView tvPlayCollect;
+  public final MyOptionView tvPlayCollect;
 
   @NonNull
-  public final TextView tvPlayDevice;
+  public final MyOptionView tvPlayDevice;
 
-  private SettingActivityStartupBinding(@NonNull LinearLayout rootView, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvDisabled, @NonNull TextView tvLastChannel, @NonNull TextView tvPlayCollect, @NonNull TextView tvPlayDevice) {
+  private SettingActivityStartupBinding(@NonNull LinearLayout rootView, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull MyOptionView tvDisabled, @NonNull MyOptionView tvLastChannel, @NonNull MyOptionView tvPlayCollect, @NonNull MyOptionView tvPlayDevice) {
     this.rootView = rootView;
     this.publicoTitlebar = publicoTitlebar;
     this.tvDisabled = tvDisabled;
@@ -77,25 +77,25 @@ public final class SettingActivityStartupBinding implements ViewBinding {
       PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
 
       id = R.id.tv_disabled;
-      TextView tvDisabled = ViewBindings.findChildViewById(rootView, id);
+      MyOptionView tvDisabled = ViewBindings.findChildViewById(rootView, id);
       if (tvDisabled == null) {
         break missingId;
       }
 
       id = R.id.tv_last_channel;
-      TextView tvLastChannel = ViewBindings.findChildViewById(rootView, id);
+      MyOptionView tvLastChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvLastChannel == null) {
         break missingId;
       }
 
       id = R.id.tv_play_collect;
-      TextView tvPlayCollect = ViewBindings.findChildViewById(rootView, id);
+      MyOptionView tvPlayCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayCollect == null) {
         break missingId;
       }
 
       id = R.id.tv_play_device;
-      TextView tvPlayDevice = ViewBindings.findChildViewById(rootView, id);
+      MyOptionView tvPlayDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayDevice == null) {
         break missingId;
       }

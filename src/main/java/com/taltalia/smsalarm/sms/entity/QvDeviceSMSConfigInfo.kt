@@ -5,7 +5,7 @@ package com.taltalia.smsalarm.sms.entity
  * minimum interval between messages in minutes and the channels it covers.
  */
 data class QvDeviceSMSConfigInfo(
-    val id: String?,
+    val id: Long?,
     val oemGroupId: String?,
     val deviceId: String?,
     val alarmEnable: Int?,

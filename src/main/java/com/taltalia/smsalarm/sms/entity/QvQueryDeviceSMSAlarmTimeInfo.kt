@@ -9,6 +9,6 @@ data class QvQueryDeviceSMSAlarmTimeInfo(
     val alarmType: List<Int>?,
     val startTime: String?,
     val endTime: String?,
-    val weekCycle: List<Int>?,
-    val timeEnable: Int?
+    var weekCycle: List<Int>?,
+    var timeEnable: Int
 )

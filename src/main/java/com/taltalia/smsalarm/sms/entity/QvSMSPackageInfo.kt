@@ -17,5 +17,5 @@ data class QvSMSPackageInfo(
     val serviceDays: Int?,
     val useStatus: Int?,
     val remainDays: Int?,
-    val pkgRemindType: Int?
+    val pkgRemindType: String?
 )

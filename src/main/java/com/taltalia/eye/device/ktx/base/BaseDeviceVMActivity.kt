@@ -26,7 +26,6 @@ import com.taltalia.qvlib.util.QvNetUtil
 abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
 
     var uid: String = ""
-        private set
     private var channelNo: Int = 1
     private var jumpOnPreStart = false
     private var connectMode = 1

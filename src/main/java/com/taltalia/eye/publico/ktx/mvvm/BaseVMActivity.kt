@@ -60,6 +60,11 @@ abstract class BaseVMActivity<T : ViewBinding> : BaseActivity<T>() {
         right.setOnClickListener(click)
     }
 
+    /** Changes only the right button's icon; its click listener stays as it was set. */
+    fun setRightBtn(@DrawableRes icon: Int) {
+        mTitleBar.rightImageButton?.setImageResource(icon)
+    }
+
     fun setRightImageButtonVisible(visible: Boolean) {
         val right = mTitleBar.rightImageButton ?: return
         right.visibility = if (visible) View.VISIBLE else View.GONE

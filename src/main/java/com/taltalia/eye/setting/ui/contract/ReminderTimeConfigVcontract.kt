@@ -34,6 +34,6 @@ interface ReminderTimeConfigVcontract {
     /**
      * The list holds the alarm events that this sub channel and channel number support.
      */
-    fun querySupportAlarmEventList(subChannel: SubChannel, channelNo: Int): Observable<QvResult<MutableList<AlarmEvent>>>
+    fun querySupportAlarmEventList(subChannel: SubChannel, channelNo: Int): Observable<QvResult<List<AlarmEvent>>>
 
 }

@@ -79,22 +79,22 @@ class AboutActivity : TitlebarBaseActivity<SettingActivityAboutBinding, IPresent
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.taltalia_key_about))
         showNeedVersionUpdate()
-        binding.configAboutIvBottomLogo.visibility = if (App.getInstances().applicationId == "com.britoncctv.eyepro") View.VISIBLE else View.GONE
+        binding.configAboutIvBottomLogo.visibility = if (App.instances.applicationId == "com.britoncctv.eyepro") View.VISIBLE else View.GONE
         setVersionName()
         binding.configTvPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         binding.configTvPolicy.paint.isAntiAlias = true
         // Only these two application ids get resized: one at native pixel size, the other at the
         // default 1.5 ratio.
-        if (App.getInstances().applicationId == "com.vguardian.eyepro") {
+        if (App.instances.applicationId == "com.vguardian.eyepro") {
             correctIvLogoSize(R.drawable.login_icon, 1.0F)
-        } else if (App.getInstances().applicationId == "com.vguard.eyepro") {
+        } else if (App.instances.applicationId == "com.vguard.eyepro") {
             correctIvLogoSize(R.drawable.login_icon)
         }
 
         var logo = R.drawable.logo
-        if (App.getInstances().applicationId == "com.vguardian.eyepro") {
+        if (App.instances.applicationId == "com.vguardian.eyepro") {
             logo = R.drawable.login_icon
-        } else if (App.getInstances().applicationId == "com.vguard.eyepro") {
+        } else if (App.instances.applicationId == "com.vguard.eyepro") {
             logo = R.drawable.login_icon
         }
         binding.ivConfigLogo.setImageDrawable(resources.getDrawable(logo))
@@ -187,7 +187,7 @@ class AboutActivity : TitlebarBaseActivity<SettingActivityAboutBinding, IPresent
         try {
             info = manager.getPackageInfo(packageName, 0)
             val name = info.versionName
-            val buildTime = Date(App.getInstances().appInfo.buildTime)
+            val buildTime = Date(App.instances.appInfo.buildTime)
             val simpleDateFormat = QvTimeUtils.getSimpleDateFormat("yyyy-MM-dd")
             val buildTimeStr = simpleDateFormat.format(buildTime)
             // Shows "<versionName> (yyyy-MM-dd)", where buildTime is read as epoch milliseconds.

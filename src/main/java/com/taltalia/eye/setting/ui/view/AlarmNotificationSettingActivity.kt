@@ -205,7 +205,7 @@ class AlarmNotificationSettingActivity :
             Resources.getSystem().getIdentifier("divider", "id", "android")
 
         //获取开始时间选择器，设置默认值
-        val tpStart: TimePicker = mTimeView.findViewById(R.id.tp_start)
+        val tpStart: TimePicker = mTimeView.findViewById(R.id.tp_start)!!
         // 0x00060000 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, which keeps the picker's child fields
         // from taking focus.
         tpStart.descendantFocusability = 0x00060000
@@ -218,10 +218,10 @@ class AlarmNotificationSettingActivity :
             startMinute = min
         }
         //设置分隔符颜色
-        val pickerStart: TextView = tpStart.findViewById(divider)
+        val pickerStart: TextView = tpStart.findViewById(divider)!!
         pickerStart.setTextColor(resources.getColor(R.color.public_text))
         //获取结束时间选择器，设置默认值
-        val tpEnd: TimePicker = mTimeView.findViewById(R.id.tp_end)
+        val tpEnd: TimePicker = mTimeView.findViewById(R.id.tp_end)!!
         tpEnd.descendantFocusability = 0x00060000
         tpEnd.currentHour = endHour
         tpEnd.currentMinute = endMinute
@@ -231,10 +231,10 @@ class AlarmNotificationSettingActivity :
             endMinute = min
         }
         //设置分隔符颜色
-        val pickerEnd: TextView = tpEnd.findViewById(divider)
+        val pickerEnd: TextView = tpEnd.findViewById(divider)!!
         pickerEnd.setTextColor(resources.getColor(R.color.public_text))
         //获取清空按钮
-        val tempClearBtn: TextView = mTimeView.findViewById(R.id.tv_clear)
+        val tempClearBtn: TextView = mTimeView.findViewById(R.id.tv_clear)!!
         //注册清空按钮事件
         tempClearBtn.setOnClickListener {
             // Clearing resets to the whole day, 00:00-23:59, which is never treated as next day.
@@ -242,7 +242,7 @@ class AlarmNotificationSettingActivity :
             timePickerDialog.dismiss()
         }
         //获取确定按钮
-        val tempButton: TextView = mTimeView.findViewById(R.id.tv_confirm)
+        val tempButton: TextView = mTimeView.findViewById(R.id.tv_confirm)!!
         //注册确认按钮事件
         tempButton.setOnClickListener {
             //是否为次日，例如19:00-01:00，起始大于结束，为次日
@@ -304,7 +304,7 @@ class AlarmNotificationSettingActivity :
             if (NetworkUtils.isNetworkAvailable(App.context) && AppConfig.APP_SUPPORT_IOT) View.VISIBLE else View.GONE
         //无登陆模式且未登陆时隐藏相关选项
         if (AppVariate.isNoLoginMode()
-            && (QvVariates.user == null || TextUtils.isEmpty(QvVariates.user.id))
+            && (QvVariates.getUser() == null || TextUtils.isEmpty(QvVariates.getUser().id))
         ) {
             //隐藏掉免扰时间
             binding.alarmMessageTime.visibility = View.GONE
@@ -325,7 +325,7 @@ class AlarmNotificationSettingActivity :
         }
         //没有登陆并且无登陆的情况处理
         if (AppVariate.isNoLoginMode()) {
-            if (QvVariates.user == null || TextUtils.isEmpty(QvVariates.user.id)) {
+            if (QvVariates.getUser() == null || TextUtils.isEmpty(QvVariates.getUser().id)) {
                 return
             }
         }
@@ -345,7 +345,7 @@ class AlarmNotificationSettingActivity :
             SpUtil.getInstance().noDisturb = isChecked
             //没有登陆并且无登陆的情况处理
             if (AppVariate.isNoLoginMode()) {
-                if (QvVariates.user == null || TextUtils.isEmpty(QvVariates.user.id)
+                if (QvVariates.getUser() == null || TextUtils.isEmpty(QvVariates.getUser().id)
                 ) {
                     return@setOnCheckedChangeListener
                 }

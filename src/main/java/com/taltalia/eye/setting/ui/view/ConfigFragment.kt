@@ -471,7 +471,7 @@ class ConfigFragment : TitlebarBaseFragment<SettingFragmentConfigBinding, Config
             val result = QvTelegramSDK.queryUserBindInfo()
             // Bound means a successful call with a non-empty result. Any failure, including a
             // network error, is saved as unbound and overwrites the cached flag.
-            if (result.retSuccess() && result.result.isNotEmpty()) {
+            if (result.retSuccess() && !result.result.isNullOrEmpty()) {
                 SpUtil.getInstance().isBoundTelegram = true
                 binding?.tvConfigTelegramText?.text = getString(R.string.K8736_Bound)
             }else{

@@ -3,14 +3,14 @@ package com.taltalia.eye.setting.ui.view
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Fills the @Autowired extra of ResetDevicePwdActivity from its launching intent
 class `ResetDevicePwdActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = ServiceLocator.getInstance().get(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         // Throws ClassCastException if the target is any other type.
         val substitute = target as ResetDevicePwdActivity
 

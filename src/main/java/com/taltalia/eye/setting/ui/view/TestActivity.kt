@@ -115,11 +115,11 @@ class TestActivity : TitlebarBaseActivity<SettingActivityTestBinding, IPresenter
 
     internal fun showLanguageDialog(currentLanguage: String) {
         val layoutView = inflater.inflate(R.layout.setting_dialog_language_layout,null)
-        val ivClose = layoutView.findViewById<ImageView>(R.id.iv_close)
+        val ivClose = layoutView.findViewById<ImageView>(R.id.iv_close)!!
         ivClose.setOnClickListener {
             languagePop?.dismiss()
         }
-        val rvList = layoutView.findViewById<RecyclerView>(R.id.rv_list)
+        val rvList = layoutView.findViewById<RecyclerView>(R.id.rv_list)!!
         rvList.layoutManager = LinearLayoutManager(this)
         val adapter = LanguageItemInfoAdapter()
         rvList.adapter = adapter
@@ -129,7 +129,7 @@ class TestActivity : TitlebarBaseActivity<SettingActivityTestBinding, IPresenter
             val dialog = MyDialog2(mContext)
             dialog.setTitle("切换语言会重启App,是否继续?")
             dialog.setPositiveClickListener(R.string.key_confirm) {
-                val data = itemAdapter.getData<Any>()[position] as LanguageBean
+                val data = itemAdapter.data[position] as LanguageBean
                 // A null locale marks the "Follow the system" entry, which clears any app-specific
                 // language.
                 if (data.locale != null) {

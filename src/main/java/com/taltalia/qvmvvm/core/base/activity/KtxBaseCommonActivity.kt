@@ -29,6 +29,8 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(),
     lateinit var mContext: AppCompatActivity
         protected set
     private var progressDialog: ProgressDialog? = null
+    /** The loading dialog, for screens that check whether it is up. */
+    protected val mProgressDialog: ProgressDialog? get() = progressDialog
     private var immersionBar: ImmersionBar? = null
 
     protected open fun useEventBus(): Boolean = false

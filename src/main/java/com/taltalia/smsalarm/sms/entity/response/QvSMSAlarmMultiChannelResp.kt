@@ -8,6 +8,6 @@ data class QvSMSAlarmMultiChannelResp(
     val id: String?,
     val deviceId: String?,
     val channelNo: Int?,
-    val timeConfigType: Int?,
+    val timeConfigType: Int,
     var channelEnable: Int?
 )

@@ -122,8 +122,8 @@ class FileManageFragment :
 
         val constructView =
             LayoutInflater.from(mContext).inflate(R.layout.view_date_picker, null)
-        val datePicker = constructView.findViewById<DatePicker>(R.id.datepicker)
-        val tvAllDay = constructView.findViewById<TextView>(R.id.tv_all_day)
+        val datePicker = constructView.findViewById<DatePicker>(R.id.datepicker)!!
+        val tvAllDay = constructView.findViewById<TextView>(R.id.tv_all_day)!!
         // hide the first field of the picker's spinner layout
         val mSpinner = (datePicker.getChildAt(0) as ViewGroup).getChildAt(0) ?: return
         mSpinner.visibility = View.GONE
@@ -368,8 +368,8 @@ class FileManageFragment :
                         // FileProvider throws IllegalArgumentException for a file outside its
                         // configured paths.
                         fileUri = FileProvider.getUriForFile(
-                            App.getInstances(),
-                            App.getInstances().applicationId + ".file_provider",
+                            App.instances,
+                            App.instances.applicationId + ".file_provider",
                             file
                         )
                         uriList.add(fileUri)
@@ -386,7 +386,7 @@ class FileManageFragment :
                         intent.putExtra(Intent.EXTRA_STREAM, uriList[0])
                     }
                     // The share intent starts only if Utils.hasApplication accepts it.
-                    if (Utils.hasApplication(App.getInstances(), intent))
+                    if (Utils.hasApplication(App.instances, intent))
                         startActivity(intent)
                 }
             }

@@ -3,7 +3,7 @@ package com.taltalia.eye.file.ui.view.fragment
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.MainService
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 // Fills the @Autowired fields of FileManageFragment; the router finds this class by its name.
 class `FileManageFragment$$ARouter$$Autowired` : ISyringe {
@@ -15,7 +15,7 @@ class `FileManageFragment$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         // Throws ClassCastException if target is not a FileManageFragment. mainService may come
         // back null, which is why the fragment calls it with ?.
-        serializationService = ServiceLocator.getInstance().getService(SerializationService::class.java) as SerializationService?
-        (target as FileManageFragment).mainService = ServiceLocator.getInstance().getService(MainService::class.java) as MainService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
+        (target as FileManageFragment).mainService = ARouter.getInstance().navigation(MainService::class.java) as MainService?
     }
 }

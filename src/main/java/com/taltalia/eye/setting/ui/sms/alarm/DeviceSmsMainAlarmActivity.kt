@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.taltalia.common.base.setClickEvent
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.entity.Device
@@ -67,10 +68,10 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
      * setup entry.
      */
     private fun channelSetupVisible(): Boolean {
-        return if(DeviceManager.deviceMap[smsUId] == null) {
+        return if(DeviceManager.getDeviceMap()[smsUId] == null) {
             false
         } else {
-            val device = (DeviceManager.deviceMap[smsUId] as Device?)
+            val device = (DeviceManager.getDeviceMap()[smsUId] as Device?)
             device?.channelList?.size!! > 1
         }
     }
@@ -373,7 +374,7 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
         // Rebuilt from DeviceManager on every package notification, so the selection mirrors
         // viewModel.selectedDev. IP-added devices are excluded.
         smsConfigList = emptyList<Pair<String, Boolean>>().toMutableList()
-        DeviceManager.deviceList.forEach { device: Device ->
+        DeviceManager.getDeviceList().forEach { device: Device ->
             if (!device.isIpAdd) {
                 // Each list key is "cid_deviceName". The device uid is recovered as the text
                 // before the first '_', e.g. "ABC123_Front" gives "ABC123".
@@ -473,16 +474,16 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
                     intent.putExtra("intent_sms_push_device_id", mId)
                     // Passes the first channel's number, defaulting to 1 when the device or its
                     // channel list is unknown.
-                    intent.putExtra("intent_device_channel_num", (DeviceManager.deviceMap[smsUId] as Device?)?.channelList?.get(0)?.channelNo ?: 1)
+                    intent.putExtra("intent_device_channel_num", (DeviceManager.getDeviceMap()[smsUId] as Device?)?.channelList?.get(0)?.channelNo ?: 1)
                     intent.putExtra("intent_sms_reminder_time_setting", true)
-                    intent.putExtra("channelMsg",(DeviceManager.deviceMap[smsUId] as Device?)?.deviceName)
+                    intent.putExtra("channelMsg",(DeviceManager.getDeviceMap()[smsUId] as Device?)?.deviceName)
                     smsActivityLauncher.launch(intent)
                 }
                 binding.tvChannelSetup -> {
                     val intent = Intent(mContext, MultiChannelSettingActivity::class.java)
                     intent.putExtra("intent_device_uid", smsUId)
                     intent.putExtra("intent_sms_push_device_id", mId)
-                    intent.putExtra("intent_device_channel_num", (DeviceManager.deviceMap[smsUId] as Device?)?.channelList?.get(0)?.channelNo ?: 1)
+                    intent.putExtra("intent_device_channel_num", (DeviceManager.getDeviceMap()[smsUId] as Device?)?.channelList?.get(0)?.channelNo ?: 1)
                     smsActivityLauncher.launch(intent)
                 }
             }

@@ -29,7 +29,7 @@ class MessageReminderRecordActivity : BaseDeviceVMActivity<SettingActivityMessag
     override fun initView(savedInstanceState: Bundle?) {
         setTitlebar(getString(R.string.key_alarm_sms_reminder_record))
         binding.rlSearch.visibility = View.GONE
-        binding.lvRecord.adapter = recordAdapter
+        binding.lvRecord.setAdapter(recordAdapter)
         recordAdapter.setOnItemSelectorListener { position, id ->
             showDeleteDialog(R.string.key_delete_hint) {
                 viewModel.deleteSMSAlarmRecord(listOf(id), position)

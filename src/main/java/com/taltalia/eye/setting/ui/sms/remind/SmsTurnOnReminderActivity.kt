@@ -45,7 +45,7 @@ class SmsTurnOnReminderActivity : BaseDeviceVMActivity<SettingActivityTurnOnRemi
         querySmsStatus.observe(this@SmsTurnOnReminderActivity) {
             it?.let {
                 // A negative remaining count is shown as 0.
-                if (it.remainDailyLimit < 0) binding.tvReminderDayLimit.text = "0" else binding.tvReminderDayLimit.text =
+                if ((it.remainDailyLimit ?: 0) < 0) binding.tvReminderDayLimit.text = "0" else binding.tvReminderDayLimit.text =
                     it.remainDailyLimit.toString()
             }
         }

@@ -26,7 +26,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ReminderTimeSettingActivity : BaseDeviceVMActivity<SettingActivityReminderTimeSettingBinding>() {
 
-    private lateinit var uid: String
     private lateinit var alarmPushDeviceId: String
     private var mChannelNo: Int = 0
     private var isFollowDevice: Boolean = false
@@ -36,9 +35,9 @@ class ReminderTimeSettingActivity : BaseDeviceVMActivity<SettingActivityReminder
     private val viewModel: ReminderTimeViewModel by viewModel<ReminderTimeViewModel>()
 
     private val reminderTimeAdapter: ReminderTimeQueryAdapter by lazy {
-        ReminderTimeQueryAdapter(clickListener = {
+        ReminderTimeQueryAdapter(itemCallBack = {
             jumpToDetail(mAlarmTimeList[it])
-        }, checkListener = { index, checked ->
+        }, switchClickListener = { index, checked ->
             val timeInfo = mAlarmTimeList[index]
             viewModel.updateSMSAlarmTime(
                 timeInfo.id!!,

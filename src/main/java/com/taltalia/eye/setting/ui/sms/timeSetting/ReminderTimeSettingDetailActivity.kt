@@ -44,7 +44,6 @@ class ReminderTimeSettingDetailActivity : BaseDeviceVMActivity<SettingActivityRe
 
     private var mHour = 0
     private var minute = 0
-    private lateinit var uid: String
     private lateinit var alarmPushDeviceId: String
     private var mChannelNo = 0
     private lateinit var popupWindow: BaseBottomPopupWindow

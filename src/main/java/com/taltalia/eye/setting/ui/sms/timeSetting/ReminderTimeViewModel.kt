@@ -149,7 +149,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
         }
     }
 
-    override fun deleteSMSAlarmTime(id: String?) {
+    override fun deleteSMSAlarmTime(id: String) {
         launch {
             val result = QvSMSAlarmSDK.deleteDeviceSMSAlarmTime(
                 id

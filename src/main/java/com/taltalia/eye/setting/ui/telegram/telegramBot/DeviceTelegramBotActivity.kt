@@ -19,7 +19,7 @@ import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvtelegram.entity.reponse.QvTelegramUserBindInfoResp
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import x2.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class DeviceTelegramBotActivity : BaseDeviceVMActivity<SettingActivityTelegramBotBinding>() {
 
@@ -103,7 +103,7 @@ class DeviceTelegramBotActivity : BaseDeviceVMActivity<SettingActivityTelegramBo
         // Registered again on every update. Tapping a row opens the channel alarm settings for
         // that chat id.
         telegramAccountAdapter?.setOnItemClickListener(object : TelegramAccountAdapter.OnItemClickListener{
-            override fun onItemClick(chatId: String) {
+            override fun onItemClick(chatId: String?) {
                 val intent = Intent(mContext, TelegramAlarmSettingChannelActivity::class.java)
                     .putExtra("intent_jumponprestart_type", true)
                     .putExtra("chatId", chatId)
@@ -148,7 +148,7 @@ class DeviceTelegramBotActivity : BaseDeviceVMActivity<SettingActivityTelegramBo
      */
     override fun useEventBus(): Boolean = true
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSharePushEvent(sharePushEvent: SharePushEvent?) {
         if (sharePushEvent != null) {
             if (sharePushEvent.msg != null) {

@@ -70,7 +70,7 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
     }
 
     override fun processLogic() {
-        getP().setMode(isTransferTo)
+        p.setMode(isTransferTo)
     }
 
     /**
@@ -91,14 +91,14 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
         // screen when there is no presenter or no network.
         transferFormInfoList.clear()
         allTransferAdapter.notifyDataSetChanged()
-        if (getP() == null) {
+        if (p == null) {
             return
         }
         if (!NetworkUtils.isNetworkAvailable(App.instances)) {
             showMessage(R.string.key_general_network_unavailable)
             return
         }
-        getP().getTransferList(showProgress)
+        p.getTransferList(showProgress)
     }
 
     override fun onResume() {
@@ -179,7 +179,7 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
                         allTransferAdapter.notifyDataSetChanged()
                         return
                     }
-                    getP().getTransferList(true) }
+                    p.getTransferList(true) }
 
                 override fun onLoadMore() {
                     if (!NetworkUtils.isNetworkAvailable(App.instances)) {
@@ -189,7 +189,7 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
                     }
                     // The next page starts at an index the presenter derives from the records
                     // already loaded.
-                    getP().getLoadMoreTransferList(true, getP().getTransferIndex(transferFormInfoList))
+                    p.getLoadMoreTransferList(true, p.getTransferIndex(transferFormInfoList))
                 }
 
             })
@@ -201,7 +201,7 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
                 }
                 // The device list arrives through showDeviceList, which opens the selection
                 // screen.
-                getP().queryDeviceList(true, false)
+                p.queryDeviceList(true, false)
             }
 
             if (isTransferTo) {
@@ -239,7 +239,7 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
         // -1 is Activity.RESULT_OK. Any successful child screen triggers a reload without a
         // progress dialog.
         if (resultCode == -1) {
-            getP().getTransferList(false)
+            p.getTransferList(false)
         }
     }
 
