@@ -12,6 +12,7 @@ import com.taltalia.standin.server.CloudStore.Transfer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -147,6 +148,7 @@ final class AuthCommands {
         on(false, this::mfaReset, "reset-mfa");
         // no-login mode: an account made for the device
         on(false, this::freeRegister, "user-free-register", "free-register");
+        on(false, this::noLoginShareAccept, "nologin-share-invitation-accept");
         // transfers
         on(true, this::transfer, "transference-device");
         on(true, this::transferList, "get-transference-list");
@@ -1041,6 +1043,27 @@ final class AuthCommands {
         return Reply.ok(content);
     }
 
+    /**
+     * No-login mode: a valid invitation code gives its (first) device with the credentials to reach
+     * it; the invitation is used up.
+     */
+    private Reply noLoginShareAccept(Call c, Account me) {
+        String code = c.content.get("invitation-code", "code");
+        for (Invitation inv : store.invitations) {
+            if (inv.code.equals(code) && inv.expires > System.currentTimeMillis() && !inv.deviceIds.isEmpty()) {
+                Device d = store.device(inv.deviceIds.get(0));
+                if (d == null) break;
+                store.invitations.remove(inv);
+                renewPassword(d);
+                Msg content = new Msg("content").add("device-id", d.id).add("device-name", d.name);
+                addCredentials(content, d);
+                content.add("channel-num", d.channelNum);
+                return Reply.ok(content);
+            }
+        }
+        return Reply.fail(BAD_INVITATION);
+    }
+
     // ================================================================ transfers
 
     private Reply transfer(Call c, Account me) {
@@ -1065,22 +1088,37 @@ final class AuthCommands {
         return Reply.ok(new Msg("content").add("transferenceCode", code));
     }
 
+    /**
+     * The transfers the account sent (list-mode 1, type 1) or received (list-mode 2, type 2), one
+     * record per transfer code with the other user and the devices; index is the record's place,
+     * and transfer-index / reception-index say where the list goes on from.
+     */
     private Reply transferList(Call c, Account me) {
-        Msg content = new Msg("content");
-        int mode = c.content.getInt("list-mode", 0);
+        int mode = c.content.getInt("list-mode", 1);
+        int from = mode == 2 ? c.content.getInt("reception-index", 0) : c.content.getInt("transfer-index", 0);
+        Map<String, Msg> records = new LinkedHashMap<>();
+        int index = 0;
         for (Transfer t : store.transfers) {
-            boolean mine = mode == 0 ? me.id.equals(t.fromId) : me.id.equals(t.toId);
-            if (!mine) continue;
-            Account from = store.account(t.fromId);
-            Account to = store.account(t.toId);
+            boolean mine = mode == 2 ? me.id.equals(t.toId) : me.id.equals(t.fromId);
+            if (!mine || t.state != 0) continue;
+            Msg record = records.get(t.id);
+            if (record == null) {
+                index++;
+                Account other = store.account(mode == 2 ? t.fromId : t.toId);
+                String memo = other == null ? "" : me.friends.getOrDefault(other.id, "");
+                if (memo == null || memo.isEmpty()) memo = other == null ? "" : other.userName;
+                record = new Msg("transferenceList").add("type", mode == 2 ? 2 : 1).add("index", index).add("code", t.id)
+                        .add(new Msg("userInfo").add("friendUuid", other == null ? 0 : Integer.parseInt(other.id))
+                                .add("friendMemo", memo));
+                if (index > from) records.put(t.id, record);
+                else continue;
+            }
             Device d = store.device(t.deviceId);
-            content.addItem(new Msg("list").add("transferenceCode", t.id).add("duid", t.deviceId)
-                    .add("devName", d == null ? "" : d.name)
-                    .add("fromUuid", Integer.parseInt(t.fromId)).add("fromAccount", from == null ? "" : from.userName)
-                    .add("targetUuid", Integer.parseInt(t.toId)).add("targetAccount", to == null ? "" : to.userName)
-                    .add("state", t.state).add("time", CloudStore.format(t.time)));
+            record.addItem(new Msg("devInfoArray").add("duid", t.deviceId).add("name", d == null ? "" : d.name)
+                    .add("devType", d == null ? "" : d.type).add("onlineStatus", 0));
         }
-        if (content.kids.isEmpty()) content.addItem(new Msg("list"));
+        Msg content = new Msg("content");
+        for (Msg record : records.values()) content.addItem(record);
         return Reply.ok(content);
     }
 
@@ -1118,8 +1156,8 @@ final class AuthCommands {
         Msg content = new Msg("content");
         for (String id : me.friends.keySet()) {
             Account f = store.account(id);
-            if (f != null) content.addItem(new Msg("list").add("uuid", Integer.parseInt(f.id)).add("account", f.userName)
-                    .add("memo", me.friends.get(id)));
+            if (f != null) content.addItem(new Msg("list").add("friendUuid", Integer.parseInt(f.id)).add("account", f.userName)
+                    .add("friendMemo", me.friends.get(id)));
         }
         if (content.kids.isEmpty()) content.addItem(new Msg("list"));
         return Reply.ok(content);
@@ -1128,7 +1166,7 @@ final class AuthCommands {
     private Reply transferDevices(Call c, Account me) {
         Msg content = new Msg("content");
         for (Device d : store.devices.values()) {
-            if (me.id.equals(d.ownerId)) content.addItem(new Msg("list").add("duid", d.id).add("devName", d.name));
+            if (me.id.equals(d.ownerId)) content.addItem(new Msg("list").add("duid", d.id).add("name", d.name));
         }
         if (content.kids.isEmpty()) content.addItem(new Msg("list"));
         return Reply.ok(content);

@@ -7,6 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvShareInviteInfo;
+import com.taltalia.publico.entity.QvTransferDeviceInfo;
+import com.taltalia.publico.entity.QvTransferUserInfo;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
@@ -20,9 +23,12 @@ import com.taltalia.qvweb.userauth.HttpUserAuthManager;
 import com.taltalia.qvweb.userauth.QvAuthXmlParsing;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
+import com.taltalia.qvweb.userauth.bean.json.response.TransferenceListBeanResp;
 import com.taltalia.qvweb.userauth.bean.request.FriendsCancelDeviceShareReqContent;
 import com.taltalia.qvweb.userauth.bean.request.FriendsDeviceAddShareReqContent;
 import com.taltalia.qvweb.userauth.bean.response.FriendsListResp;
+import com.taltalia.qvweb.userauth.bean.response.GetAllDeviceShareToResp;
+import com.taltalia.qvweb.userauth.bean.response.NoLoginShareInvitationAcceptResp;
 import com.taltalia.qvweb.userauth.bean.response.ThirdJoinRegisterResp;
 import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
 
@@ -34,7 +40,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -169,8 +177,14 @@ public class QvUserAuthCore {
         }
         int result;
         try {
-            UserAuthComResp resp = QvAuthXmlParsing.getCommonResp(response);
-            result = resp == null || resp.getHeader() == null ? -1 : resp.getHeader().getResult();
+            if (response.trim().startsWith("{")) {
+                // An answer of the JSON channel: its header carries the result.
+                JsonObject header = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject("header");
+                result = header == null || !header.has("result") ? -1 : header.get("result").getAsInt();
+            } else {
+                UserAuthComResp resp = QvAuthXmlParsing.getCommonResp(response);
+                result = resp == null || resp.getHeader() == null ? -1 : resp.getHeader().getResult();
+            }
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
             request.onFail(-1);
@@ -289,6 +303,9 @@ public class QvUserAuthCore {
         JsonObject root = JsonParser.parseString(response).getAsJsonObject();
         if (root.has("Body") && root.getAsJsonObject("Body").has("Content")) {
             return root.getAsJsonObject("Body").get("Content");
+        }
+        if (root.has("content")) {
+            return root.get("content");
         }
         return root.has("Content") ? root.get("Content") : root;
     }
@@ -620,5 +637,166 @@ public class QvUserAuthCore {
     public Observable<Integer> shareDeviceAcceptInvitationCode(String uid, int cloudType, String ownerId, String code, String from) {
         return code(listener -> HttpUserAuthManager.getInstance().shareDeviceAcceptInvisitationCode(uid, cloudType, code,
                 from, ownerId, listener));
+    }
+
+    /**
+     * The transfers the user sent (role 1) or received (role 2); isCierce and isRead are the
+     * indexes the sent and the received lists go on from.
+     */
+    public Observable<TransferenceListBeanResp> getTransferenceList(int role, int isCierce, int isRead) {
+        return typed(listener -> HttpUserAuthManager.getInstance().getTransferenceList(role, isCierce, isRead, listener), response -> {
+            TransferenceListBeanResp resp = new TransferenceListBeanResp();
+            resp.content = gson.fromJson(jsonContent(response), TransferenceListBeanResp.ContentBean.class);
+            return resp;
+        });
+    }
+
+    public Observable<List<QvTransferUserInfo>> getTransferenceUserList() {
+        return typed(listener -> HttpUserAuthManager.getInstance().getTransferenceUserList(listener),
+                response -> listOf(jsonContent(response), QvTransferUserInfo.class));
+    }
+
+    /**
+     * The devices of a transfer: the arguments are sent as the friend's uuid, the list mode and
+     * the transfer code.
+     */
+    public Observable<List<QvTransferDeviceInfo>> getTransferenceDeviceList(int friendUuid, int mode, String code) {
+        return typed(listener -> HttpUserAuthManager.getInstance().getTransferenceDeviceList(friendUuid, mode, code, listener),
+                response -> listOf(jsonContent(response), QvTransferDeviceInfo.class));
+    }
+
+    /** Sends the devices to the user with this uuid and account. */
+    public Observable<Integer> submitTransferenceDevice(int uuid, String account, List<String> deviceIds) {
+        return code(listener -> HttpUserAuthManager.getInstance().submitTransferenceDevice(uuid, account, deviceIds, listener));
+    }
+
+    /** audit is "accept" or "reject"; fromUuid is the sender of the transfer. */
+    public Observable<Integer> auditTransferenceDevice(String audit, String code, int fromUuid) {
+        return code(listener -> HttpUserAuthManager.getInstance().auditTransferenceDevice(audit, code, fromUuid, listener));
+    }
+
+    /** Takes back a transfer sent to the user targetUuid. */
+    public Observable<Integer> cancelTransferenceDevice(int targetUuid, String code) {
+        return code(listener -> HttpUserAuthManager.getInstance().cancelTransferenceDevice(targetUuid, code, listener));
+    }
+
+    /** The items of the first list in a JSON content (the content itself when it is an array). */
+    private <T> List<T> listOf(JsonElement content, Class<T> type) {
+        List<T> list = new ArrayList<>();
+        JsonElement items = content;
+        if (content != null && content.isJsonObject()) {
+            items = null;
+            for (java.util.Map.Entry<String, JsonElement> entry : content.getAsJsonObject().entrySet()) {
+                if (entry.getValue().isJsonArray()) {
+                    items = entry.getValue();
+                    break;
+                }
+            }
+        }
+        if (items != null && items.isJsonArray()) {
+            for (JsonElement item : items.getAsJsonArray()) {
+                list.add(gson.fromJson(item, type));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The user with this account (mobile, mail or name), as a friend item: id, account, remark,
+     * nick and status. An unknown account fails with the service's code.
+     */
+    public Observable<QvUser> friendsSearch(String account) {
+        return typed(listener -> HttpUserAuthManager.getInstance().FriendsSearch(account, listener), response -> {
+            FriendsListResp resp = persister.read(FriendsListResp.class, response, false);
+            if (resp.getContent() == null || resp.getContent().getFriends() == null
+                    || resp.getContent().getFriends().getFriendsList() == null
+                    || resp.getContent().getFriends().getFriendsList().isEmpty()) {
+                throw new IllegalStateException("no user in the answer");
+            }
+            FriendsListResp.Item item = resp.getContent().getFriends().getFriendsList().get(0);
+            QvUser user = new QvUser();
+            user.setId(item.getAccountId());
+            user.setAccount(item.getAccount());
+            user.setMemoName(item.getMemoName());
+            user.setNick(item.getNick());
+            user.setStatus(item.getStatus());
+            return user;
+        });
+    }
+
+    /**
+     * The users each of the owner's devices is shared with, by device id; only device cid and only
+     * the user with this account when they are given.
+     */
+    public Observable<Map<String, List<QvUser>>> getAllDeviceShareTo(String cid, String account) {
+        return typed(listener -> HttpUserAuthManager.getInstance().getAllDeviceShareTo(listener), response -> {
+            Map<String, List<QvUser>> map = new LinkedHashMap<>();
+            GetAllDeviceShareToResp resp = persister.read(GetAllDeviceShareToResp.class, response, false);
+            if (resp.getContent() == null || resp.getContent().getDevices() == null
+                    || resp.getContent().getDevices().getItems() == null) {
+                return map;
+            }
+            for (GetAllDeviceShareToResp.Item item : resp.getContent().getDevices().getItems()) {
+                if (item.getDeviceId() == null || (cid != null && !cid.equals(item.getDeviceId()))
+                        || (account != null && !account.equals(item.getAccount()))) {
+                    continue;
+                }
+                QvUser user = new QvUser();
+                user.setId(item.getAccountId());
+                user.setAccount(item.getAccount());
+                user.setMemoName(item.getMemoName());
+                user.setPowers(item.getPowers());
+                user.setShareState(item.getShareState());
+                List<QvUser> users = map.get(item.getDeviceId());
+                if (users == null) {
+                    users = new ArrayList<>();
+                    map.put(item.getDeviceId(), users);
+                }
+                users.add(user);
+            }
+            return map;
+        });
+    }
+
+    /** Shares these sub devices (channels) of the device with the user, each with its rights. */
+    public Observable<Integer> shareSubDevices(QvDevice device, String userId, List<QvDeviceAttachmentInfo.SubDevice> subDevices) {
+        QvUser user = new QvUser();
+        user.setId(userId);
+        return code(listener -> HttpUserAuthManager.getInstance().shareSubDevices(device, user, subDevices, listener));
+    }
+
+    /**
+     * An invitation to the device (only these sub devices when given): its code, the owner and how
+     * long it lasts.
+     */
+    public Observable<QvShareInviteInfo> createShareInvitation(QvDevice device, List<QvDeviceAttachmentInfo.SubDevice> subDevices) {
+        List<QvDeviceAttachmentInfo.SubDevice> list = subDevices == null ? new ArrayList<>() : subDevices;
+        return typed(listener -> HttpUserAuthManager.getInstance().generateSubDevsShareInvite(device, list, listener), response -> {
+            JsonObject content = jsonContent(response).getAsJsonObject();
+            String code = content.has("code") ? content.get("code").getAsString() : null;
+            String page = content.has("url") ? content.get("url").getAsString() : null;
+            String expire = content.has("expire") ? content.get("expire").getAsString() : null;
+            return new QvShareInviteInfo(code, page, qvUser == null ? null : qvUser.getId(), expire);
+        });
+    }
+
+    /**
+     * No-login mode: takes the share of device uid by its invitation code and gives the device with
+     * the credentials the answer carries; name is the device's name when the answer has none.
+     */
+    public Observable<QvDevice> noLoginShareInvitationAccept(String uid, String code, String name, String from) {
+        return typed(listener -> HttpUserAuthManager.getInstance().noLoginShareInvitationAccept(code, null, from, null, 0, null, listener),
+                response -> {
+                    NoLoginShareInvitationAcceptResp resp = persister.read(NoLoginShareInvitationAcceptResp.class, response, false);
+                    NoLoginShareInvitationAcceptResp.Content content = resp.getContent();
+                    QvDevice device = new QvDevice();
+                    device.setUmid(content == null || content.getDeviceId() == null ? uid : content.getDeviceId());
+                    device.setDevName(content == null || content.getDeviceName() == null ? name : content.getDeviceName());
+                    if (content != null) {
+                        device.setPassword(content.getDynamicPassword());
+                        device.setPwdExpiredTime(content.getPasswordExpired());
+                    }
+                    return device;
+                });
     }
 }

@@ -110,6 +110,48 @@ public class QvShareSDK extends QvBaseSDK {
                 QvUserAuthCore.getInstance().shareDeviceAcceptInvitationCode(uid, cloudType, ownerId, code, from)));
     }
 
+    /**
+     * Finds the user with this account (mobile, mail or name).
+     */
+    public void friendsSearch(String account, LoadListener<QvUser> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().friendsSearch(account)));
+    }
+
+    /**
+     * The users the signed-in owner's devices are shared with, by device id: only device cid and
+     * only the user account when they are not null.
+     */
+    public void getAllDeviceShareTo(String cid, String account, LoadListener<Map<String, List<QvUser>>> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().getAllDeviceShareTo(cid, account)));
+    }
+
+    /**
+     * Shares these sub devices (channels) of device cid with the user, each with its rights.
+     */
+    public void setSubDevicesShare(String cid, String friendId, ArrayList<SubDevice> subDevices, SimpleLoadListener listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().shareSubDevices(device, friendId, toQvSubDevices(subDevices))));
+    }
+
+    /**
+     * An invitation to device uid, or to only these sub devices of it when they are given.
+     */
+    public void createShareInvitation(String uid, ArrayList<SubDevice> subDevices, LoadListener<QvShareInviteInfo> listener) {
+        checkUserAndDevice(uid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().createShareInvitation(device, subDevices == null ? null : toQvSubDevices(subDevices))));
+    }
+
+    /**
+     * No-login mode: takes the share of device uid by its code, with no signed-in user; the answer
+     * is the device with its credentials.
+     */
+    public void noLoginShareInvitationAccept(String uid, String code, String name, String from, LoadListener<QvDevice> listener) {
+        QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().noLoginShareInvitationAccept(uid, code, name, from));
+    }
+
     private static class SingletonHolder {
         private static final QvShareSDK instance = new QvShareSDK();
     }

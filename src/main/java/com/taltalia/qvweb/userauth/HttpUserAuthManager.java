@@ -309,6 +309,53 @@ public class HttpUserAuthManager {
         upChannelCommand(UserAuthRequestHelper.deviceModifyChannel(sn, channel, oldSn), onConnectListener);
     }
 
+    /**
+     * Device transfer (JSON channel): send devices to the user uuid/account, list the transfers
+     * sent (mode 1) or received (mode 2) from the given indexes, the users and devices that can be
+     * transferred, cancel a sent transfer, accept ("accept") or reject ("reject") a received one.
+     */
+    public void submitTransferenceDevice(int uuid, String account, List<String> duids, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.submitTransferenceDevice(uuid, account, duids), listener);
+    }
+
+    public void getTransferenceList(int mode, int transferIndex, int receptionIndex, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.getTransferenceList(mode, transferIndex, receptionIndex), listener);
+    }
+
+    public void getTransferenceUserList(final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.getTransferenceUserList(), listener);
+    }
+
+    public void getTransferenceDeviceList(int friendUuid, int mode, String transferenceCode, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.getTransferenceDeviceList(friendUuid, mode, transferenceCode), listener);
+    }
+
+    public void cancelTransferenceDevice(int targetUuid, String transferenceCode, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.cancelTransferenceDevice(targetUuid, transferenceCode), listener);
+    }
+
+    public void auditTransferenceDevice(String audit, String transferenceCode, int fromUuid, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.auditTransferenceDevice(audit, transferenceCode, fromUuid), listener);
+    }
+
+    /**
+     * An invitation to some sub devices (channels) of a device, with each one's rights (JSON
+     * channel).
+     */
+    public void generateSubDevsShareInvite(QvDevice qvDevice, List<? extends QvDeviceAttachmentInfo.SubDevice> subDevices,
+                                           final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.generateSubDevsShareInvite(qvDevice, subDevices), listener);
+    }
+
+    /**
+     * Shares some sub devices (channels) of a device with the user, each with its rights (JSON
+     * channel).
+     */
+    public void shareSubDevices(QvDevice qvDevice, QvUser qvUser, List<? extends QvDeviceAttachmentInfo.SubDevice> subDevices,
+                                final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.shareSubDevices(qvDevice, qvUser, subDevices), listener);
+    }
+
     // Private so the holder's instance is the only one.
     private HttpUserAuthManager() {}
 

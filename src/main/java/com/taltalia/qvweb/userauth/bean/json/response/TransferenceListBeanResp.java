@@ -42,7 +42,7 @@ public class TransferenceListBeanResp {
              */
             public static class UserInfo implements Serializable {
 
-                public String friendUuid;
+                public int friendUuid;
 
                 public String friendMemo;
             }
