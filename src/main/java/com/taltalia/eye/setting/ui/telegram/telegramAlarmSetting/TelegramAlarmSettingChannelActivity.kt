@@ -19,7 +19,7 @@ import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.TelegramSettingAlarmDeviceChannelBinding
-import com.taltalia.qvmvvm.core.base.retSuccess
+import com.taltalia.common.base.retSuccess
 import com.taltalia.qvtelegram.QvTelegramSDK
 import com.taltalia.qvtelegram.entity.request.QvBindAccountInfoReq
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class TelegramSelectChannelModel : BaseViewModel(), TelegramSelectChannelContract.Model {
     override fun onDestroy() {}
 
-    override fun onStart() {}
+    fun onStart() {}
 
     override fun queryAlarmSwitchStatus(
         deviceMap: MutableMap<String, Boolean>,
