@@ -1,0 +1,46 @@
+package com.taltalia.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.eye.setting.R;
+import com.taltalia.eye.setting.ui.view.LocationDeviceActivity;
+import com.taltalia.eye.setting.ui.view.StartUpSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * The start-up setting: choosing "disabled" stores start-up type 3, and choosing a device to play
+ * with no device in the list opens the device picker page instead of the list dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpSettingTest {
+
+    @Test
+    public void storesTheChoiceAndOpensThePickerWithoutDevices() throws Exception {
+        AppStarted.start();
+        DeviceManager.setDeviceList(new ArrayList<>());
+        StartUpSettingActivity startUp = Robolectric.buildActivity(StartUpSettingActivity.class).setup().get();
+
+        startUp.findViewById(R.id.tv_disabled).performClick();
+        assertTrue(SpUtil.getInstance().getStartUpMode(), SpUtil.getInstance().getStartUpMode().startsWith("3&"));
+        assertEquals("3", SpUtil.getInstance().getStartupSettingType());
+
+        startUp.findViewById(R.id.tv_play_device).performClick();
+        Intent next = shadowOf(startUp).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LocationDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(startUp.getString(R.string.startup_play_device), next.getStringExtra("intent_title"));
+    }
+}
