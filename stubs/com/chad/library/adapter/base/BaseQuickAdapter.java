@@ -94,4 +94,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public Context getContext() {
         return mContext;
     }
+
+    /** Rows before the data rows; this stand-in adds no header rows. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
 }

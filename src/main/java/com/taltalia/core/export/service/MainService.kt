@@ -45,7 +45,7 @@ interface MainService : IProvider {
      * @param searchParam SearchParam
      * @return Boolean
      */
-    fun switchPlaybackFragment(cardList: List<ChannelCard>, searchParam: SearchParam, type: String): Boolean
+    fun switchPlaybackFragment(cardList: List<ChannelCard>, searchParam: SearchParam?, type: String): Boolean
 
     /**
      * 跳转到设备报警消息界面

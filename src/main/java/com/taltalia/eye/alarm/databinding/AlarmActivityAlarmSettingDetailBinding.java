@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.include;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.alarm.R;
 
 public final class AlarmActivityAlarmSettingDetailBinding implements ViewBinding {
@@ -29,9 +29,9 @@ public final class AlarmActivityAlarmSettingDetailBinding implements ViewBinding
   public final CheckBox cbPush;
 
   @NonNull
-  public final include publicoTitlebar;
+  public final PublicoIncludeTitleBinding publicoTitlebar;
 
-  private AlarmActivityAlarmSettingDetailBinding(@NonNull LinearLayout rootView, @NonNull CheckBox alarmCbTypeAll, @NonNull ListView alarmLvAlarmEvent, @NonNull CheckBox cbPush, @NonNull include publicoTitlebar) {
+  private AlarmActivityAlarmSettingDetailBinding(@NonNull LinearLayout rootView, @NonNull CheckBox alarmCbTypeAll, @NonNull ListView alarmLvAlarmEvent, @NonNull CheckBox cbPush, @NonNull PublicoIncludeTitleBinding publicoTitlebar) {
     this.rootView = rootView;
     this.alarmCbTypeAll = alarmCbTypeAll;
     this.alarmLvAlarmEvent = alarmLvAlarmEvent;
@@ -83,12 +83,13 @@ public final class AlarmActivityAlarmSettingDetailBinding implements ViewBinding
       }
 
       id = R.id.publico_titlebar;
-      include publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
+      View publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (publicoTitlebar == null) {
         break missingId;
       }
+      PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
 
-      return new AlarmActivityAlarmSettingDetailBinding((LinearLayout) rootView, alarmCbTypeAll, alarmLvAlarmEvent, cbPush, publicoTitlebar);
+      return new AlarmActivityAlarmSettingDetailBinding((LinearLayout) rootView, alarmCbTypeAll, alarmLvAlarmEvent, cbPush, binding_publicoTitlebar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

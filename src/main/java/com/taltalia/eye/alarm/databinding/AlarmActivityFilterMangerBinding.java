@@ -3,6 +3,8 @@ package com.taltalia.eye.alarm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -19,13 +21,22 @@ public final class AlarmActivityFilterMangerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final Button btOk;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
   public final TabLayout tlMain;
 
   @NonNull
   public final ViewPager vpMain;
 
-  private AlarmActivityFilterMangerBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tlMain, @NonNull ViewPager vpMain) {
+  private AlarmActivityFilterMangerBinding(@NonNull LinearLayout rootView, @NonNull Button btOk,
+      @NonNull ImageView ivClose, @NonNull TabLayout tlMain, @NonNull ViewPager vpMain) {
     this.rootView = rootView;
+    this.btOk = btOk;
+    this.ivClose = ivClose;
     this.tlMain = tlMain;
     this.vpMain = vpMain;
   }
@@ -55,6 +66,18 @@ public final class AlarmActivityFilterMangerBinding implements ViewBinding {
   public static AlarmActivityFilterMangerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.bt_ok;
+      Button btOk = ViewBindings.findChildViewById(rootView, id);
+      if (btOk == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       id = R.id.tl_main;
       TabLayout tlMain = ViewBindings.findChildViewById(rootView, id);
       if (tlMain == null) {
@@ -67,7 +90,8 @@ public final class AlarmActivityFilterMangerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AlarmActivityFilterMangerBinding((LinearLayout) rootView, tlMain, vpMain);
+      return new AlarmActivityFilterMangerBinding((LinearLayout) rootView, btOk, ivClose, tlMain,
+          vpMain);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.include;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.alarm.R;
 
 public final class AlarmActivitySelectAlarmFilterBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class AlarmActivitySelectAlarmFilterBinding implements ViewBinding 
   public final TextView alarmTvEndTime;
 
   @NonNull
-  public final include publicoTitlebar;
+  public final PublicoIncludeTitleBinding publicoTitlebar;
 
   @NonNull
   public final RelativeLayout rlChannel;
@@ -50,7 +50,7 @@ public final class AlarmActivitySelectAlarmFilterBinding implements ViewBinding 
   @NonNull
   public final TextView tvTypeName;
 
-  private AlarmActivitySelectAlarmFilterBinding(@NonNull LinearLayout rootView, @NonNull Button alarmBtSearch, @NonNull RelativeLayout alarmRlEndTime, @NonNull RelativeLayout alarmRlStartTime, @NonNull TextView alarmTvBeginTime, @NonNull TextView alarmTvEndTime, @NonNull include publicoTitlebar, @NonNull RelativeLayout rlChannel, @NonNull RelativeLayout rlChannelType, @NonNull TextView tvChannelName, @NonNull TextView tvTypeName) {
+  private AlarmActivitySelectAlarmFilterBinding(@NonNull LinearLayout rootView, @NonNull Button alarmBtSearch, @NonNull RelativeLayout alarmRlEndTime, @NonNull RelativeLayout alarmRlStartTime, @NonNull TextView alarmTvBeginTime, @NonNull TextView alarmTvEndTime, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull RelativeLayout rlChannel, @NonNull RelativeLayout rlChannelType, @NonNull TextView tvChannelName, @NonNull TextView tvTypeName) {
     this.rootView = rootView;
     this.alarmBtSearch = alarmBtSearch;
     this.alarmRlEndTime = alarmRlEndTime;
@@ -120,10 +120,11 @@ public final class AlarmActivitySelectAlarmFilterBinding implements ViewBinding 
       }
 
       id = R.id.publico_titlebar;
-      include publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
+      View publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (publicoTitlebar == null) {
         break missingId;
       }
+      PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
 
       id = R.id.rl_channel;
       RelativeLayout rlChannel = ViewBindings.findChildViewById(rootView, id);
@@ -149,7 +150,7 @@ public final class AlarmActivitySelectAlarmFilterBinding implements ViewBinding 
         break missingId;
       }
 
-      return new AlarmActivitySelectAlarmFilterBinding((LinearLayout) rootView, alarmBtSearch, alarmRlEndTime, alarmRlStartTime, alarmTvBeginTime, alarmTvEndTime, publicoTitlebar, rlChannel, rlChannelType, tvChannelName, tvTypeName);
+      return new AlarmActivitySelectAlarmFilterBinding((LinearLayout) rootView, alarmBtSearch, alarmRlEndTime, alarmRlStartTime, alarmTvBeginTime, alarmTvEndTime, binding_publicoTitlebar, rlChannel, rlChannelType, tvChannelName, tvTypeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -98,7 +98,7 @@ class MainServiceImpl : MainService {
 
     override fun switchPlaybackFragment(
         channelList: List<ChannelCard>,
-        param: SearchParam,
+        param: SearchParam?,
         alarmTime: String
     ): Boolean {
         val navigation = RouterCenter.navigationFragment("/play/remotePlayBack")

@@ -44,6 +44,11 @@ public abstract class BaseBottomPopupWindow extends PopupWindow {
         return context;
     }
 
+    /** The window the popup shows in: the popup itself. */
+    public PopupWindow getPopupWindow() {
+        return this;
+    }
+
     /** Where the popup shows in the window, e.g. Gravity.BOTTOM (the default) or Gravity.CENTER. */
     public void setPopupGravity(int gravity) {
         this.popupGravity = gravity;

@@ -732,8 +732,8 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
      * device row.
      */
     interface OnItemControlClickViewListener {
-        fun onItemControlClick(code: Int, info: AlarmInfo?, position: Int)
-        fun onItemControlClickAlarmSearch(info: AlarmInfo?, position: Int)
+        fun onItemControlClick(code: Int, info: AlarmInfo, position: Int)
+        fun onItemControlClickAlarmSearch(info: AlarmInfo, position: Int)
     }
 
     /**

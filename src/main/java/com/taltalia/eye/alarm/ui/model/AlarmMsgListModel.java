@@ -161,7 +161,7 @@ public class AlarmMsgListModel extends BaseModel implements AlarmMsgListContract
      * serverIndex. filter must be non-null.
      */
     private Observable<AlarmMsgData> queryHsAlarmList(int serverIndex, int pageSize, AlarmMsgFilter filter) {
-        return Observable.create(emitter -> {
+        return Observable.<AlarmMsgData>create(emitter -> {
             int start = serverIndex;
             int pageCount = pageSize;
             SDKVariates.getCompatManager().getAlarmList(start, pageCount, filter.getDeviceId(), filter.getChannelNo(), filter.getEventType(), filter.getBeginTime(), filter.getEndTime(),
@@ -212,7 +212,7 @@ public class AlarmMsgListModel extends BaseModel implements AlarmMsgListContract
         // An empty device id is sent as null, not as a one-element list holding "".
         List<String> deviceIdList = TextUtils.isEmpty(deviceId) ? null : Collections.singletonList(deviceId);
 
-        return Observable.create(emitter -> QvOpenSDK.getInstance().getAlarmList(maxId, qvPageIndex, pageSize, deviceIdList, eventList, filter.getBeginTime(), filter.getEndTime(), result -> {
+        return Observable.<AlarmMsgData>create(emitter -> QvOpenSDK.getInstance().getAlarmList(maxId, qvPageIndex, pageSize, deviceIdList, eventList, filter.getBeginTime(), filter.getEndTime(), result -> {
             if (result.retSuccess()) {
                 List<QvAlarmMsgItem> list = result.getResult().getList();
                 int size = list != null ? list.size() : 0;

@@ -788,7 +788,7 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
             return;
         }
         if (device == null) {
-            getV().showMessage(mContext.getString(R.string.key_ret_no_device));
+            getV().showMessage(getContext().getString(R.string.key_ret_no_device));
             LogUtil.i("device == null");
             return;
         }

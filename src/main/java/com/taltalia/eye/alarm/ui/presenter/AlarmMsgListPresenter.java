@@ -281,7 +281,7 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
             }
 
             if (dev == null) {
-                getV().showMessage(mContext.getString(R.string.key_ret_no_device));
+                getV().showMessage(getContext().getString(R.string.key_ret_no_device));
                 LogUtil.i("device == null");
                 return;
             } else if (!dev.getDeviceAbility().isSupportPlayback() && !dev.isHsCloudDevice()) {

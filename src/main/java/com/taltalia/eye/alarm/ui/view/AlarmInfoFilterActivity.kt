@@ -110,7 +110,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
                 if (alarmInfoRequest!=null){
                     var device = DeviceManager.getDevice(alarmInfoRequest!!.deviceUid)
                     if (!(device.isIpcOrIotOrFishEyeOrVdpDevice()||device.isHsCloudDevice())){
-                        val singleDeviceFragment: Fragment = AlarmFilterSingleDeviceFragment.newInstance(alarmInfoRequest, true)
+                        val singleDeviceFragment: Fragment = AlarmFilterSingleDeviceFragment.newInstance(alarmInfoRequest!!, true)
                         mFragments.add(singleDeviceFragment)
                     }
                 }

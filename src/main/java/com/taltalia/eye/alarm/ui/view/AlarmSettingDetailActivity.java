@@ -154,10 +154,10 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
      */
     @Override
     public void processLogic() {
-        // A type-7 card is not looked up in DeviceManager; it is converted directly and given id
-        // 1.
+        // A type-7 card (the alarm input) is not looked up in DeviceManager; it is made again
+        // from its device, as the channel list made it, and given id 1.
         if (mChannelCard.getChannelType() == 7) {
-            mChannel = mChannelCard.convertToChannel();
+            mChannel = DeviceManager.getDevice(mChannelCard.getCid()).generateAlarmInSubChannel();
             mChannel.setId(1);
         } else
             mChannel = DeviceManager.getSubChannel(mChannelCard.getCid(), mChannelCard.getChannelNo());

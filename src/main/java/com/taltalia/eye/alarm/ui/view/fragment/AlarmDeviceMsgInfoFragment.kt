@@ -51,6 +51,7 @@ import com.taltalia.eye.publico.event.AlarmPushEvent
 import com.taltalia.eye.publico.helper.DeviceHelper
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.Net
+import com.taltalia.publico.common.SimpleLoadListener
 import com.taltalia.eye.publico.util.NetworkUtils
 import com.taltalia.eye.publico.util.SpUtil
 import com.taltalia.eye.publico.util.Utils
@@ -63,7 +64,7 @@ import com.taltalia.qvplayer.publico.entity.QvSearchMedia
 import com.taltalia.qvweb.Alarm.bean.request.AlarmListDelReqContent
 import com.taltalia.qvweb.Alarm.bean.request.AlarmListFilter
 import com.taltalia.qvweb.Alarm.bean.request.AlarmSetRecordStateReqContent
-import x2.c
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.stream.Collectors
 
@@ -252,11 +253,11 @@ class AlarmDeviceMsgInfoFragment :
      */
     private fun showBigPic(info: AlarmInfo) {
         val view = inflater.inflate(R.layout.alarm_dialog_big_pic_layout, null)
-        val tvTime = view.findViewById<TextView>(R.id.tv_time)
+        val tvTime = view.findViewById<TextView>(R.id.tv_time)!!
         tvTime.text = info.time
-        val ivClose = view.findViewById<View>(R.id.iv_close)
-        val ivDownload = view.findViewById<ImageView>(R.id.iv_download)
-        val ivPic = view.findViewById<PhotoView>(R.id.iv_pic)
+        val ivClose = view.findViewById<View>(R.id.iv_close)!!
+        val ivDownload = view.findViewById<ImageView>(R.id.iv_download)!!
+        val ivPic = view.findViewById<PhotoView>(R.id.iv_pic)!!
         ivClose.setOnClickListener { bigPicDialog?.dismiss() }
         val time = QvDateTime(info.time)
         val subChannel = DeviceManager.getSubChannel(info.devId, info.chNum)
@@ -288,11 +289,15 @@ class AlarmDeviceMsgInfoFragment :
                         info.subResUrl,
                         downPicFileName,
                         filePath,
-                        object : Net.DownloadCallback {
-                            override fun onDownloadStart() {}
+                        object : SimpleLoadListener {
+                            override fun onResult(result: Int) {
+                                if (result == 0) onDownloadFinish() else onDownloadError(result)
+                            }
+
+                            fun onDownloadStart() {}
                             // Download callbacks are moved to the UI thread before any view is
                             // touched.
-                            override fun onDownloadFinish() {
+                            fun onDownloadFinish() {
                                 (mContext as Activity).runOnUiThread {
                                     hideLoading()
                                     bigPicDialog?.dismiss()
@@ -301,7 +306,7 @@ class AlarmDeviceMsgInfoFragment :
                                 }
                             }
 
-                            override fun onDownloadError(error: Int) {
+                            fun onDownloadError(error: Int) {
                                 (mContext as Activity).runOnUiThread {
                                     hideLoading()
                                     bigPicDialog?.dismiss()
@@ -640,7 +645,7 @@ class AlarmDeviceMsgInfoFragment :
         val filterEvent = arguments?.getString("alarm_request_filter_event")
         alarmInfoRequest = AlarmInfoRequest()
         mMsgFilter = AlarmMsgFilter()
-        deviceHs?.let {
+        deviceHs?.also {
             if (!it) {
                 // A channel number of -1 means no channel filter. Otherwise the 1-based number is
                 // stored 0-based in the filter (3 becomes "2") and as "cid:3" in
@@ -686,7 +691,7 @@ class AlarmDeviceMsgInfoFragment :
      */
     private fun setTitlebarRightCustomView() {
         mTitlebar?.let {
-            ivAMore = it.rightCustomView.findViewById(R.id.titlebar_iv_right_second)
+            ivAMore = it.rightCustomView.findViewById(R.id.titlebar_iv_right_second)!!
             ivAMore.setImageResource(R.drawable.device_selector_device_more)
             ivAMore.setOnClickListener { showPopup() }
         } ?: return
@@ -1220,7 +1225,7 @@ class AlarmDeviceMsgInfoFragment :
                     // A reload returning fewer than 15 rows turns pull-to-load-more off.
                     it.srlMain?.setPullLoadEnable(alarmInfoList.size >= 15)
                 }
-                c.c().k(AlarmPushEvent(false))
+                EventBus.getDefault().post(AlarmPushEvent(false))
             }
             else -> {
             }

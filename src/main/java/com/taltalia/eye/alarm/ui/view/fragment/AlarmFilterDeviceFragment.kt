@@ -177,7 +177,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                 if ((otherDevice.isVdpDevice && otherDevice.deviceAbility.isSupportTalk)
                     || (otherDevice.isIotDevice && otherDevice.deviceAbility.isSupportIotCall)) {
                     parserDeviceState(otherDevice)
-                    otherDevice.expand = false
+                    otherDevice.isExpand = false
                     dataList.add(otherDevice)
                 }
                 continue
@@ -190,7 +190,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                 }
             }
             parserDeviceState(otherDevice)
-            otherDevice.expand = false
+            otherDevice.isExpand = false
             dataList.add(otherDevice)
         }
         // Added after the loop so it holds every HS cloud device. It is shown only on tab_type 0
@@ -286,14 +286,14 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                 if ((otherDevice.isVdpDevice && otherDevice.deviceAbility.isSupportTalk)
                     || (otherDevice.isIotDevice && otherDevice.deviceAbility.isSupportIotCall)) {
                     parserDeviceState(otherDevice)
-                    otherDevice.expand = false
+                    otherDevice.isExpand = false
                     dataList.add(otherDevice)
                 }
                 continue
             }
             otherDevice.isOpenStatus = currentCheckDeviceStateEvent == 2
             parserDeviceState(otherDevice)
-            otherDevice.expand = false
+            otherDevice.isExpand = false
             dataList.add(otherDevice)
         }
         if (subChannelList.isNotEmpty() && alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 0) {
@@ -331,7 +331,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                     if (alarmInfoRequest != null) {
                         alarmInfoRequest!!.checkDeviceChannel?.clear()
                     }
-                    alarmFilterDeviceAdapter?.data?.apply {
+                    alarmFilterDeviceAdapter?.getData()?.apply {
                         for (data in this) {
                             if (data is Device) {
                                 val state = checkData(data)

@@ -85,7 +85,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
             // currentCheckDeviceState* from the request.
             getDeviceList()
             alarmFilterDeviceAdapter?.apply {
-                setClickListener(object : SingleDeviceItemAdapter.OnTimeClickListener{
+                clickListener = (object : SingleDeviceItemAdapter.OnTimeClickListener{
                     override fun onClick() {
                         //刷新cb状态
                         refreshCheckBoxUi(data)
@@ -215,7 +215,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
                     // flags but are still listed.
                     if ((device.isVdpDevice&&device.deviceAbility.isSupportTalk)||device.isIotDevice&&device.deviceAbility.isSupportIotCall) {
                         parserDeviceState(device)
-                        expand = false
+                        isExpand = false
                     }
 
                 }else{
@@ -229,7 +229,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
                         isOpenStatus = alarmInfoRequest?.check_device_state_event == 2
                     }
                     parserDeviceState(device)
-                    expand = false
+                    isExpand = false
                 }
                 // The adapter always gets subChannelList, even for fish-eye devices whose filtered
                 // showSubChannelList was updated.
@@ -315,12 +315,12 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
                     isOpenStatus = currentCheckDeviceStateCall == 2
                     if ((device.isVdpDevice&&device.deviceAbility.isSupportTalk)||device.isIotDevice&&device.deviceAbility.isSupportIotCall) {
                         parserDeviceState(device)
-                        expand = false
+                        isExpand = false
                     }
                 }else{
                     isOpenStatus = currentCheckDeviceStateEvent == 2
                     parserDeviceState(device)
-                    expand = false
+                    isExpand = false
                 }
                 alarmFilterDeviceAdapter?.setNewData(device.subChannelList)
             }

@@ -70,7 +70,7 @@ class AlarmFilterTypeFragment: TitlebarBaseFragment<AlarmFragmentFilterTypeBindi
                 layoutManager = LinearLayoutManager(mContext)
                 alarmFilterEventTypeAdapter = AlarmFilterEventTypeAdapter().apply {
                     adapter = this
-                    setClickListener(object: AlarmFilterEventTypeAdapter.OnTimeClickListener {
+                    clickListener = (object: AlarmFilterEventTypeAdapter.OnTimeClickListener {
                         override fun onClick() {
                             // A row click has already changed data, so the header checkbox is
                             // recomputed from it.

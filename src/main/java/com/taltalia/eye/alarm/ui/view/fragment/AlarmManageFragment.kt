@@ -217,7 +217,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
 
     private fun setTitlebarRightCustomView() {
         mTitlebar?.let { bar ->
-            ivAMore = bar.rightCustomView.findViewById(R.id.titlebar_iv_right_second)
+            ivAMore = bar.rightCustomView.findViewById(R.id.titlebar_iv_right_second)!!
             ivAMore.setImageResource(R.drawable.device_selector_device_more)
             ivAMore.setOnClickListener {
                 showPopup()

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.MainService
 
-import f.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `AlarmManageFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
@@ -14,7 +14,7 @@ class `AlarmManageFragment$$ARouter$$Autowired` : ISyringe {
      * AlarmManageFragment, otherwise cast or !! throws.
      */
     override fun inject(`object`: Any?) {
-        serializationService = ServiceLocator.getInstance().get(SerializationService::class.java) as SerializationService?
-        AlarmManageFragment::class.java.cast(`object`)!!.mainService = ServiceLocator.getInstance().get(MainService::class.java) as MainService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
+        AlarmManageFragment::class.java.cast(`object`)!!.mainService = ARouter.getInstance().navigation(MainService::class.java) as MainService?
     }
 }

@@ -115,11 +115,11 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
 
         val view = inflater.inflate(R.layout.alarm_dialog_big_pic_layout, null)
 
-        view.findViewById<TextView>(R.id.tv_time).apply { text = info.time }
+        view.findViewById<TextView>(R.id.tv_time)!!.apply { text = info.time }
 
-        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
-        val ivDown = view.findViewById<ImageView>(R.id.iv_download)
-        val ivPic = view.findViewById<PhotoView>(R.id.iv_pic)
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
+        val ivDown = view.findViewById<ImageView>(R.id.iv_download)!!
+        val ivPic = view.findViewById<PhotoView>(R.id.iv_pic)!!
 
         ivClose.setOnClickListener { bigPicDialog?.dismiss() }
 

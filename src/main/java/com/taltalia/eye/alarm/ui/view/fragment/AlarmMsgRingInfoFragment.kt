@@ -52,7 +52,7 @@ import com.taltalia.qvplayer.publico.entity.QvSearchMedia
 import com.taltalia.qvweb.Alarm.bean.request.AlarmListDelReqContent
 import com.taltalia.qvweb.Alarm.bean.request.AlarmListFilter
 import com.taltalia.qvweb.Alarm.bean.request.AlarmSetRecordStateReqContent.Record
-import events.EventPoster
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
@@ -156,7 +156,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
         if (request.isUnRead) {
             mMsgFilter?.status?.add(0)
         } else {
-            request.ringEventStatus?.let {
+            request.ringEventStatus?.also {
                 if (it == -10) {
                     mMsgFilter?.setAnswered(1)
                 } else if (request.ringEventStatus == -11) {
@@ -467,7 +467,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
             if (request.isUnRead) {
                 mMsgFilter?.status?.add(0)
             } else {
-                request.ringEventStatus?.let {
+                request.ringEventStatus?.also {
                     if (it == -10) {
                         mMsgFilter?.setAnswered(1)
                     } else if (request.ringEventStatus == -11) {
@@ -667,7 +667,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 if (alarmInfoRequest?.isEditMode != true) {
                     binding?.rvList?.smoothScrollToPosition(0)
                 }
-                EventPoster.getDefault().post(AlarmPushEvent(false))
+                EventBus.getDefault().post(AlarmPushEvent(false))
             }
             2 -> {
                 stopRefresh()
@@ -717,7 +717,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 // the top.
                 binding?.srlMain?.setPullLoadEnable(alarmInfoList.size >= 15)
                 binding?.rvList?.smoothScrollToPosition(0)
-                EventPoster.getDefault().post(AlarmPushEvent(false))
+                EventBus.getDefault().post(AlarmPushEvent(false))
             }
             2 -> {
                 stopRefresh()
@@ -777,11 +777,11 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
      */
     private fun showBigPic(alarmInfo: AlarmInfo) {
         val dialogView = inflater.inflate(R.layout.alarm_dialog_big_pic_layout, null)
-        val tvTime = dialogView.findViewById<TextView>(R.id.tv_time)
+        val tvTime = dialogView.findViewById<TextView>(R.id.tv_time)!!
         tvTime.text = alarmInfo.time
-        val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)
-        val ivDownload = dialogView.findViewById<ImageView>(R.id.iv_download)
-        val ivPic = dialogView.findViewById<PhotoView>(R.id.iv_pic)
+        val ivClose = dialogView.findViewById<ImageView>(R.id.iv_close)!!
+        val ivDownload = dialogView.findViewById<ImageView>(R.id.iv_download)!!
+        val ivPic = dialogView.findViewById<PhotoView>(R.id.iv_pic)!!
         ivClose.setOnClickListener {
             bigPicDialog?.dismiss()
         }

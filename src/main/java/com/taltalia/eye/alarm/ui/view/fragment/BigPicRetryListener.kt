@@ -45,7 +45,7 @@ class BigPicRetryListener(
         return if (retryCountImagePicture[0] < 3) {
             retryCountImagePicture[0]++
             try {
-                Glide.with(fragment.mContext as Context)
+                Glide.with(fragment.requireActivity() as Context)
                     .load(alarmInfo.getSubResUrl())
                     .apply(options)
                     .listener(this)
