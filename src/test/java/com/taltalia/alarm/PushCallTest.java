@@ -1,0 +1,97 @@
+package com.taltalia.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.eye.push.fcm.FcmPushMessageService;
+import com.taltalia.qvfun.alarm.R;
+import com.taltalia.qvfun.alarm.view.PushCallActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A doorbell's push arrives through the app's push service while the main screen is up: the app
+ * opens its incoming call screen (PushCallActivity, reached through the AlarmService route), which
+ * names the ringing doorbell.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushCallTest {
+
+    private static final String DOORBELL_UID = "VDP0001";
+
+    private Application app;
+
+    @Before
+    public void signedInWithADoorbell() {
+        app = RuntimeEnvironment.getApplication();
+        SpUtil.getInstance().setIsLogin(true);
+        // No ring tone on the host: the call screen is what is checked.
+        SpUtil.getInstance().setNotificationSound(false);
+        Device doorbell = new Device();
+        doorbell.setCid(DOORBELL_UID);
+        doorbell.setDeviceName("Front door");
+        doorbell.setDeviceModel(Device.DEVICE_MODEL_VDP);
+        DeviceManager.addDevice(doorbell);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        drainStartedActivities();
+    }
+
+    @Test
+    public void doorbellCallOpensTheCallScreenWithTheDoorbellsName() {
+        push("38");
+
+        Intent call = nextStarted(PushCallActivity.class);
+        assertNotNull("the call push opened no call screen", call);
+        PushCallActivity screen = Robolectric.buildActivity(PushCallActivity.class, call).setup().get();
+        TextView name = screen.findViewById(R.id.tv_device_name);
+        assertEquals("Front door", name.getText().toString());
+    }
+
+    private void push(String alarmEvent) {
+        Map<String, String> data = new HashMap<>();
+        data.put("AlarmId", "alarm-1");
+        data.put("DevUmid", DOORBELL_UID);
+        data.put("DevChNo", "0");
+        data.put("CameraName", "Front door");
+        data.put("NotReadCount", "1");
+        data.put("AlarmEvent", alarmEvent);
+        data.put("AlarmTime", "2026-12-15 02:00:00");
+        data.put("AlarmState", "0");
+        FcmPushMessageService service = Robolectric.buildService(FcmPushMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("m-" + alarmEvent, data, null));
+    }
+
+    private Intent nextStarted(Class<?> activity) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private void drainStartedActivities() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the main screen opened on its own
+        }
+    }
+}
