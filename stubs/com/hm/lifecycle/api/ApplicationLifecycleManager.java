@@ -20,6 +20,7 @@ public final class ApplicationLifecycleManager {
     /** The classes of the tree annotated with @AppLifecycle. */
     private static final String[] ANNOTATED = {
             "com.taltalia.core.init.CoreApplication",
+            "com.taltalia.eye.alarm.init.AlarmApplication",
             "com.taltalia.eye.device.manage.init.DeviceManageApplication",
             "com.taltalia.eye.setting.init.SettingApplication",
             "com.taltalia.qvfun.alarm.init.AlarmListApplication",

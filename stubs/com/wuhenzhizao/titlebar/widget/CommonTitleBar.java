@@ -1,6 +1,6 @@
 // Stand-in for the titlebar library (com.wuhenzhizao:titlebar, not on Maven Central): a title bar with a back button on
 // the left, a title in the centre and a button, text or custom view on the right. Clicks go to OnTitleBarListener
-// with the ACTION_* of the part clicked.
+// with the ACTION_* of the part clicked. A layout's rightCustomView attribute puts that layout on the right.
 package com.wuhenzhizao.titlebar.widget;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -87,6 +88,18 @@ public class CommonTitleBar extends RelativeLayout {
         centerParams.addRule(CENTER_IN_PARENT);
         addView(centerTextView, centerParams);
         centerTextView.setOnClickListener(v -> onClicked(v, ACTION_CENTER_TEXT));
+
+        // The layout's rightCustomView attribute names a layout to put on the right.
+        if (attrs != null) {
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("rightCustomView".equals(attrs.getAttributeName(i))) {
+                    int layout = attrs.getAttributeResourceValue(i, 0);
+                    if (layout != 0) {
+                        setRightView(LayoutInflater.from(context).inflate(layout, this, false));
+                    }
+                }
+            }
+        }
     }
 
     private void onClicked(View v, int action) {
