@@ -21,6 +21,7 @@ public final class ApplicationLifecycleManager {
     private static final String[] ANNOTATED = {
             "com.taltalia.core.init.CoreApplication",
             "com.taltalia.eye.device.config.init.DeviceConfigApplication",
+            "com.taltalia.eye.alarm.init.AlarmApplication",
             "com.taltalia.eye.device.manage.init.DeviceManageApplication",
             "com.taltalia.eye.setting.init.SettingApplication",
             "com.taltalia.qvfun.alarm.init.AlarmListApplication",
