@@ -93,7 +93,7 @@ public class VideoPlayer {
         return list;
     }
 
-    public Map<Integer, QvPlayerCore> getQvPcMap() {
+    public ConcurrentHashMap<Integer, QvPlayerCore> getQvPcMap() {
         return qvPcMap;
     }
 

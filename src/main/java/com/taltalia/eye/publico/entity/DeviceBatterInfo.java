@@ -38,6 +38,11 @@ public class DeviceBatterInfo extends b_2 {
         this.uid = uid;
     }
 
+    /** A known charge at or under 20 percent. */
+    public boolean isLowPower() {
+        return power >= 0 && power <= 20;
+    }
+
     public int getPower() {
         return power;
     }

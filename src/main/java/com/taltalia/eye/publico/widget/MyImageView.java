@@ -12,6 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public class MyImageView extends AppCompatImageView {
 
+    /** Told the view's measured width and height after each measure pass. */
+    public interface OnMeasureListener {
+        void onMeasureSize(int width, int height);
+    }
+
+    private OnMeasureListener onMeasureListener;
+
     public MyImageView(Context context) {
         super(context);
     }
@@ -22,6 +29,18 @@ public class MyImageView extends AppCompatImageView {
 
     public MyImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnMeasureListener(OnMeasureListener listener) {
+        this.onMeasureListener = listener;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (onMeasureListener != null) {
+            onMeasureListener.onMeasureSize(getMeasuredWidth(), getMeasuredHeight());
+        }
     }
 
     @Override

@@ -8,10 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.include;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,6 +21,12 @@ import com.taltalia.eye.publico.widget.timescaleshaft.TimerShaftBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.qvfun.playback.R;
+import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
+import com.taltalia.eye.publico.widget.MyPlaybackRecyclerView;
+import com.taltalia.eye.publico.widget.MyStrokeTextView;
+import com.taltalia.qvfun.playback.widget.TouchConstraintLayout;
+import com.taltalia.qvfun.playback.widget.TouchLinearLayout;
+import com.taltalia.qvplayer.view.MyGLSurfaceView;
 
 public final class ActivityPlaybackBinding implements ViewBinding {
   @NonNull
@@ -44,7 +48,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   public final ConstraintLayout clNoRecord;
 
   @NonNull
-  public final ConstraintLayout clRecordList;
+  public final TouchConstraintLayout clRecordList;
 
   @NonNull
   public final ConstraintLayout clTime;
@@ -128,7 +132,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   public final ImageView ivWindowType;
 
   @NonNull
-  public final LinearLayout llControl;
+  public final TouchLinearLayout llControl;
 
   @NonNull
   public final LinearLayout llRecordingTime;
@@ -137,16 +141,16 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   public final ProgressBar pbLoad;
 
   @NonNull
-  public final include publicoTitlebar;
+  public final PublicoIncludeTitleBinding publicoTitlebar;
 
   @NonNull
-  public final RecyclerView rvRecord;
+  public final MyPlaybackRecyclerView rvRecord;
 
   @NonNull
   public final SeekBar sbTime;
 
   @NonNull
-  public final ScrollView svWindow;
+  public final MyGLSurfaceView svWindow;
 
   @NonNull
   public final TimerShaftBar timerShaft;
@@ -155,7 +159,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   public final TextView tvBindNow;
 
   @NonNull
-  public final TextView tvChannel;
+  public final MyStrokeTextView tvChannel;
 
   @NonNull
   public final TextView tvDate;
@@ -170,7 +174,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   public final TextView tvStatus;
 
   @NonNull
-  public final TextView tvTime;
+  public final MyStrokeTextView tvTime;
 
   @NonNull
   public final TextView tvTimeEnd;
@@ -182,9 +186,9 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   public final View vLineLlControl;
 
   @NonNull
-  public final include viewBottom;
+  public final PlaybackBottomViewBinding viewBottom;
 
-  private ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull Chronometer chRecord, @NonNull ConstraintLayout clBackground, @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clDate, @NonNull ConstraintLayout clNoRecord, @NonNull ConstraintLayout clRecordList, @NonNull ConstraintLayout clTime, @NonNull View cpvWindow, @NonNull FishEyeController fecMain, @NonNull FrameLayout flWindow, @NonNull ImageView ivAll, @NonNull ImageView ivBatter, @NonNull ImageView ivDateAbove, @NonNull ImageView ivDateNext, @NonNull ImageView ivDelete, @NonNull ImageView ivDownload, @NonNull ImageView ivEdit, @NonNull ImageView ivFullscreen, @NonNull ImageView ivFullscreenShowRecordList, @NonNull ImageView ivHBack, @NonNull ImageView ivItemPlay, @NonNull ImageView ivNextRecord, @NonNull ImageView ivPlay, @NonNull ImageView ivPreviousRecord, @NonNull ImageView ivRecord, @NonNull ImageView ivSearchRecordPicture, @NonNull ImageView ivSearchRecordVideo, @NonNull ImageView ivShowRecordSearch, @NonNull ImageView ivSnapshot, @NonNull ImageView ivSourceMode, @NonNull ImageView ivVoice, @NonNull ImageView ivWindow, @NonNull ImageView ivWindowType, @NonNull LinearLayout llControl, @NonNull LinearLayout llRecordingTime, @NonNull ProgressBar pbLoad, @NonNull include publicoTitlebar, @NonNull RecyclerView rvRecord, @NonNull SeekBar sbTime, @NonNull ScrollView svWindow, @NonNull TimerShaftBar timerShaft, @NonNull TextView tvBindNow, @NonNull TextView tvChannel, @NonNull TextView tvDate, @NonNull TextView tvNoRecord, @NonNull TextView tvRefresh, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvTimeEnd, @NonNull TextView tvTimeStart, @NonNull View vLineLlControl, @NonNull include viewBottom) {
+  private ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull Chronometer chRecord, @NonNull ConstraintLayout clBackground, @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clDate, @NonNull ConstraintLayout clNoRecord, @NonNull TouchConstraintLayout clRecordList, @NonNull ConstraintLayout clTime, @NonNull View cpvWindow, @NonNull FishEyeController fecMain, @NonNull FrameLayout flWindow, @NonNull ImageView ivAll, @NonNull ImageView ivBatter, @NonNull ImageView ivDateAbove, @NonNull ImageView ivDateNext, @NonNull ImageView ivDelete, @NonNull ImageView ivDownload, @NonNull ImageView ivEdit, @NonNull ImageView ivFullscreen, @NonNull ImageView ivFullscreenShowRecordList, @NonNull ImageView ivHBack, @NonNull ImageView ivItemPlay, @NonNull ImageView ivNextRecord, @NonNull ImageView ivPlay, @NonNull ImageView ivPreviousRecord, @NonNull ImageView ivRecord, @NonNull ImageView ivSearchRecordPicture, @NonNull ImageView ivSearchRecordVideo, @NonNull ImageView ivShowRecordSearch, @NonNull ImageView ivSnapshot, @NonNull ImageView ivSourceMode, @NonNull ImageView ivVoice, @NonNull ImageView ivWindow, @NonNull ImageView ivWindowType, @NonNull TouchLinearLayout llControl, @NonNull LinearLayout llRecordingTime, @NonNull ProgressBar pbLoad, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull MyPlaybackRecyclerView rvRecord, @NonNull SeekBar sbTime, @NonNull MyGLSurfaceView svWindow, @NonNull TimerShaftBar timerShaft, @NonNull TextView tvBindNow, @NonNull MyStrokeTextView tvChannel, @NonNull TextView tvDate, @NonNull TextView tvNoRecord, @NonNull TextView tvRefresh, @NonNull TextView tvStatus, @NonNull MyStrokeTextView tvTime, @NonNull TextView tvTimeEnd, @NonNull TextView tvTimeStart, @NonNull View vLineLlControl, @NonNull PlaybackBottomViewBinding viewBottom) {
     this.rootView = rootView;
     this.chRecord = chRecord;
     this.clBackground = clBackground;
@@ -296,7 +300,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.cl_record_list;
-      ConstraintLayout clRecordList = ViewBindings.findChildViewById(rootView, id);
+      TouchConstraintLayout clRecordList = ViewBindings.findChildViewById(rootView, id);
       if (clRecordList == null) {
         break missingId;
       }
@@ -464,7 +468,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.ll_control;
-      LinearLayout llControl = ViewBindings.findChildViewById(rootView, id);
+      TouchLinearLayout llControl = ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
@@ -482,13 +486,14 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.publico_titlebar;
-      include publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
+      View publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (publicoTitlebar == null) {
         break missingId;
       }
+      PublicoIncludeTitleBinding binding_publicoTitlebar = PublicoIncludeTitleBinding.bind(publicoTitlebar);
 
       id = R.id.rv_record;
-      RecyclerView rvRecord = ViewBindings.findChildViewById(rootView, id);
+      MyPlaybackRecyclerView rvRecord = ViewBindings.findChildViewById(rootView, id);
       if (rvRecord == null) {
         break missingId;
       }
@@ -500,7 +505,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.sv_window;
-      ScrollView svWindow = ViewBindings.findChildViewById(rootView, id);
+      MyGLSurfaceView svWindow = ViewBindings.findChildViewById(rootView, id);
       if (svWindow == null) {
         break missingId;
       }
@@ -518,7 +523,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.tv_channel;
-      TextView tvChannel = ViewBindings.findChildViewById(rootView, id);
+      MyStrokeTextView tvChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
@@ -548,7 +553,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.tv_time;
-      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      MyStrokeTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -572,12 +577,13 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.view_bottom;
-      include viewBottom = ViewBindings.findChildViewById(rootView, id);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
+      PlaybackBottomViewBinding binding_viewBottom = PlaybackBottomViewBinding.bind(viewBottom);
 
-      return new ActivityPlaybackBinding((LinearLayout) rootView, chRecord, clBackground, clBottom, clDate, clNoRecord, clRecordList, clTime, cpvWindow, fecMain, flWindow, ivAll, ivBatter, ivDateAbove, ivDateNext, ivDelete, ivDownload, ivEdit, ivFullscreen, ivFullscreenShowRecordList, ivHBack, ivItemPlay, ivNextRecord, ivPlay, ivPreviousRecord, ivRecord, ivSearchRecordPicture, ivSearchRecordVideo, ivShowRecordSearch, ivSnapshot, ivSourceMode, ivVoice, ivWindow, ivWindowType, llControl, llRecordingTime, pbLoad, publicoTitlebar, rvRecord, sbTime, svWindow, timerShaft, tvBindNow, tvChannel, tvDate, tvNoRecord, tvRefresh, tvStatus, tvTime, tvTimeEnd, tvTimeStart, vLineLlControl, viewBottom);
+      return new ActivityPlaybackBinding((LinearLayout) rootView, chRecord, clBackground, clBottom, clDate, clNoRecord, clRecordList, clTime, cpvWindow, fecMain, flWindow, ivAll, ivBatter, ivDateAbove, ivDateNext, ivDelete, ivDownload, ivEdit, ivFullscreen, ivFullscreenShowRecordList, ivHBack, ivItemPlay, ivNextRecord, ivPlay, ivPreviousRecord, ivRecord, ivSearchRecordPicture, ivSearchRecordVideo, ivShowRecordSearch, ivSnapshot, ivSourceMode, ivVoice, ivWindow, ivWindowType, llControl, llRecordingTime, pbLoad, binding_publicoTitlebar, rvRecord, sbTime, svWindow, timerShaft, tvBindNow, tvChannel, tvDate, tvNoRecord, tvRefresh, tvStatus, tvTime, tvTimeEnd, tvTimeStart, vLineLlControl, binding_viewBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

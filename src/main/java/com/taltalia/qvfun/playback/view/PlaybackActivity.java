@@ -1367,7 +1367,7 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
     }
 
     @Override
-    protected void showFullScreenLoading() {
+    public void showFullScreenLoading() {
         filterPause.filter();
         super.showFullScreenLoading();
     }

@@ -61,8 +61,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x2.c;
-import x2.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Model, PreviewCallContract.View> implements PreviewCallContract.Presenter {
     /**
@@ -72,6 +72,8 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
     private PlayerItem forcePlayerItem;
     private boolean currentDirectUnlockMode;
     private List<PlayerItem> playerItemList;
+    /** The screen's activity, given by the screen when it makes the presenter. */
+    private Context mContext;
     private boolean telephoneStatus;
     private boolean isTalkSending = false;
     private MediaPlayer mMediaPlayer;
@@ -93,7 +95,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
         mContext = context;
         // The caller's list is kept by reference, so items it adds or removes are seen here.
         playerItemList = playerItems;
-        c.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     // 检测播放对象有效性
@@ -1082,7 +1084,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
     @Override
     public void initPushData(boolean isTimeOut) {
         if (!isTimeOut) {
-            c.c().o(this);
+            EventBus.getDefault().register(this);
         }
         // Auto refuse after 30 s. stop() clears disposableAutoRefuse, so accepting or refusing
         // first cancels it.
@@ -1134,7 +1136,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
         compositeDisposableUnlock.clear();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(AlarmMessageInfo info) {
         LogUtil.i("onMessageReceive: " + info.toString());
         // Only alarm events 20, 39 and 46 are handled, and only for the focused device, which must
@@ -2019,7 +2021,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
      */
     @Override
     public void stop() {
-        c.c().q(this);
+        EventBus.getDefault().unregister(this);
         disposableAutoRefuse.clear();
         ringStop();
         vibrationStop();

@@ -55,6 +55,8 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
 
     private PlayerItem forcePlayerItem;
     private List<PlayerItem> playerItemList;
+    /** The screen's activity, given by the screen when it makes the presenter. */
+    private Context mContext;
 
     private CompositeDisposable compositeDisposableUnlock = new CompositeDisposable();
     private Map<Integer, Disposable> disposablesPreviewTimeout = new HashMap<>();
@@ -743,6 +745,16 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
     public void ptzControl(PlayerItem item, int type) {
         if (!checkDevicePreview(item)) return;
         getM().ptzControl(item, type);
+    }
+
+    @Override
+    public void stop() {
+        // Every window's preview is switched off; needAutoPlay is cleared, so nothing resumes.
+        for (PlayerItem item : playerItemList) {
+            if (item != null) {
+                previewSwitch(item, false);
+            }
+        }
     }
 
     @Override

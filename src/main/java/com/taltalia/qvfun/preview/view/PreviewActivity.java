@@ -1380,6 +1380,28 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
         }
     }
 
+    /**
+     * The window-count button shows the layout in use: one, four, nine or sixteen windows.
+     */
+    private void showWindowNum() {
+        int icon;
+        switch (windowNum) {
+            case 4:
+                icon = R.drawable.play_selector_bottom_window_four;
+                break;
+            case 9:
+                icon = R.drawable.play_selector_bottom_window_nine;
+                break;
+            case 16:
+                icon = R.drawable.play_selector_bottom_window_sixteen;
+                break;
+            default:
+                icon = R.drawable.play_selector_bottom_window_one;
+                break;
+        }
+        binding.ivWindow.setImageResource(icon);
+    }
+
     public void windowNumSwitch(boolean isDoubleClick) {
         if (!isViewAttached()) {
             return;
@@ -2998,7 +3020,7 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
         binding.ivPlay.setImageResource(state ? R.drawable.preview_selector_btn_stop : R.drawable.preview_selector_btn_play);
         if (!state) {
             if (biometricUtil != null) {
-                biometricUtil.cancelAuthentication();
+                biometricUtil.cancel();
             }
             if (showFunctionType == SHOW_TYPE_SOUND_MESSAGE) {
                 hideFunctionView();

@@ -1,6 +1,7 @@
 package com.taltalia.eye.play.ui.contract;
 
 import com.taltalia.core.QvPlayerCore;
+import io.reactivex.Observable;
 import com.taltalia.eye.play.entity.PlayStateResponse;
 import com.taltalia.eye.play.entity.PlayWindow;
 import com.taltalia.eye.play.entity.VideoPlayer;
@@ -109,6 +110,9 @@ public interface PlayWindowBaseContractQv {
          */
         int convertHangUpTypeToPlayStateError(int hangUpType);
         void setDeviceCallback(QvPlayerCore qvPlayerCore, QvPlayerCore.DeviceCallBackImp deviceCallBack);
+
+        /** Opens or closes the sound of the core; emits 0 once done. */
+        Observable<Integer> switchAudio(QvPlayerCore qvPlayerCore, boolean isNeedOpen);
     }
 
     interface Presenter extends QvPlayerCoreBaseContract.Presenter{
@@ -142,6 +146,9 @@ public interface PlayWindowBaseContractQv {
         void stopRecord(int position,QvPlayerCore qvPlayerCore);
 
         PlayWindow getPlayWindow();
+
+        /** Moves the play grid to the page the start-up setting names. */
+        void moveToDefaultPage(int page);
 
         VideoPlayer getVideoPlayer();
 

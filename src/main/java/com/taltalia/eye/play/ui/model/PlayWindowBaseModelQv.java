@@ -4,6 +4,9 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.play.ui.contract.PlayWindowBaseContractQv;
 import com.taltalia.eye.sdk.qv.model.QvPlayerCoreBaseModel;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
 public class PlayWindowBaseModelQv extends QvPlayerCoreBaseModel implements PlayWindowBaseContractQv.Model {
 
     @Override
@@ -63,4 +66,16 @@ public class PlayWindowBaseModelQv extends QvPlayerCoreBaseModel implements Play
         return error;
     }
 
+    @Override
+    public Observable<Integer> switchAudio(QvPlayerCore playerCore, boolean isNeedOpen) {
+        return Observable.create((ObservableEmitter<Integer> emitter) -> {
+            if (isNeedOpen) {
+                playerCore.startListen();
+            } else {
+                playerCore.stopListen();
+            }
+            emitter.onNext(0);
+            emitter.onComplete();
+        });
+    }
 }

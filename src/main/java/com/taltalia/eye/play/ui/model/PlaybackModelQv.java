@@ -44,9 +44,7 @@ public class PlaybackModelQv extends PlayWindowBaseModelQv implements PlaybackCo
         mPicturePlayer = new PicturePlayer();
     }
 
-    @Override
     public void onStart() {
-        super.onStart();
         initPicturePlayer();
     }
 

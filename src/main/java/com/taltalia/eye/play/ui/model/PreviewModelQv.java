@@ -409,7 +409,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
 
     @Override
     public Observable<Integer> setDeviceFisheyeState(String uid, int chanNo, String mountMode, String displayMode) {
-        return Observable.create(emitter ->
+        return Observable.create((ObservableEmitter<Integer> emitter) ->
                 QvDeviceSDK.getInstance().setDeviceFisheyeState(uid, chanNo, mountMode, displayMode, resultCode -> {
                     emitter.onNext(resultCode);
                     emitter.onComplete();
@@ -534,7 +534,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
 
     @Override
     public Observable<Pair<Integer, boolean[]>> querySmartLightMode(QvPlayerCore pc, int channelId) {
-        return Observable.create(emitter -> {
+        return Observable.create((ObservableEmitter<Pair<Integer, boolean[]>> emitter) -> {
                     emitter.onNext(pc.querySmartLightMode(channelId));
                     emitter.onComplete();
                 })

@@ -86,7 +86,7 @@ import com.taltalia.eye.publico.event.MessageScreenChangeEvent;
 import com.taltalia.eye.publico.util.Utils;
 import io.reactivex.ObservableOnSubscribe;
 import java.io.File;
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import com.taltalia.eye.publico.entity.AppComResult;
 import com.taltalia.eye.publico.entity.subDevices.SubDevice;
@@ -181,8 +181,12 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     private boolean isShowFishEye = false;
 
+    /** The screen's activity, taken when the presenter is made (the fragment is attached then). */
+    private Context mContext;
+
     public PreviewPresenterQv(PreviewContractQv.Model model, PreviewContractQv.View view) {
         super(model, view);
+        mContext = view.getActivity();
     }
 
     @Override
@@ -1609,7 +1613,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 }
             }
             //isFishEyeEnable为true的鱼眼通道集合
-            List<SubChannel> fishEyeSubChannelList = subChannelList.stream().filter(subChannel -> _lambda$newFishState$24(subChannel)).collect(Collectors.toList());
+            List<SubChannel> fishEyeSubChannelList = subChannelList.stream().filter(subChannel -> isFishEyeEnable(subChannel)).collect(Collectors.toList());
             //删除原有集合
             Iterator<Map.Entry<Integer, SubChannel>> iter = getVideoPlayer().getChannelMap().entrySet().iterator();
             // Removing through the iterator avoids a ConcurrentModificationException. deleteWindow
@@ -1803,7 +1807,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
         getV().showLoading();
         getM().addPreset(pc, bean,
-                index -> _lambda$addPreset$16(pc, index));
+                index -> onAddPresetResult(pc, index));
     }
 
     @Override
@@ -1844,14 +1848,14 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (isSupportNewAlarmOut) {
             getM().getNewAlarmOutConfig(curSubDevice,
                     result ->
-                            _lambda$alarmOutputSwitch$6(device, result));
+                            onNewAlarmOutResult(device, result));
         } else if (isSupportAlarmOut) {
             getM().getAlarmOutConfig(curSubDevice.getCid(), curSubDevice.getId(),
                     result ->
-                            _lambda$alarmOutputSwitch$7(device, result));
+                            onAlarmOutResult(device, result));
         }
         // The 30 000 ms wait starts on every path that reaches here, whichever request was sent.
-        qvObservable = RxJavaUtils.WaitEx2(30000, this::_lambda$alarmOutputSwitch$8);
+        qvObservable = RxJavaUtils.WaitEx2(30000, this::onAlarmOutTimeout);
 
     }
 
@@ -2353,7 +2357,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (dev != null && (dev.isQvCloudDevice() || (dev.isIpAdd() && QvDeviceBean_Table.getUid(dev.getCid()).equals("true")))) {
             getM()
                     .getIsSupportSmartLight(channel, result ->
-                            _lambda$correctSmartLightBackground$13(qvPlayerCore, channel, globalPos, result));
+                            onSmartLightSupportResult(qvPlayerCore, channel, globalPos, result));
         } else {
             getM()
                     .querySmartLightMode(qvPlayerCore, channel.getId())
@@ -2617,7 +2621,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // The loading view is shown until the model callback runs. It is not shown when the core
         // is null.
         getV().showPTZControlLoading(true);
-        getM().deletePreset(qvPlayerCore, list, value -> _lambda$deletePreset$18(qvPlayerCore, value));
+        getM().deletePreset(qvPlayerCore, list, value -> onDeletePresetResult(qvPlayerCore, value));
     }
 
     @Override
@@ -2717,7 +2721,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (qvPlayerCore == null)
             return;
         getV().showPTZControlLoading(true);
-        getM().getPresetList(qvPlayerCore, qvResult -> _lambda$getPresetList$14(qvPlayerCore, qvResult));
+        getM().getPresetList(qvPlayerCore, qvResult -> onPresetListResult(qvPlayerCore, qvResult));
     }
 
     @Override
@@ -3135,7 +3139,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 currentChannel.setStop(true);
             }
             getV().showJumpPlayback(currentChannel, false);
-            c.c().k(new MessageScreenChangeEvent(true));
+            EventBus.getDefault().post(new MessageScreenChangeEvent(true));
         } else {
             if (currentChannel != null) {
                 if (currentIsZeroChannel() && isViewAttached()) {

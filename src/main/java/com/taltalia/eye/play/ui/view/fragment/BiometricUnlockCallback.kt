@@ -11,14 +11,14 @@ class BiometricUnlockCallback(
 ) : SystemUtil.BiometricVerifyCallBack {
 
     override fun onTextClick() {
-        owner.getParent()?.showEnterPassword(num, device.isDeviceSwitchStateNoPasswordUnlock())
+        owner.parent?.showEnterPassword(num, device.isDeviceSwitchStateNoPasswordUnlock())
     }
 
     /**
      * Lockout falls back to password entry, like the text click. coolingTime is not used.
      */
     override fun onLockout(coolingTime: Int) {
-        owner.getParent()?.showEnterPassword(num, device.isDeviceSwitchStateNoPasswordUnlock())
+        owner.parent?.showEnterPassword(num, device.isDeviceSwitchStateNoPasswordUnlock())
     }
 
     override fun onFail(errMsg: String) {
@@ -26,6 +26,6 @@ class BiometricUnlockCallback(
     }
 
     override fun onSuccess() {
-        owner.getParentP()?.unlock(num, "", true)
+        owner.parentP?.unlock(num, "", true)
     }
 }

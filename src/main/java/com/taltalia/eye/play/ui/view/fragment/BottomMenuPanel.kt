@@ -233,11 +233,11 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     private var unlockListener = object : UnlockLayout.OnItemClickListener {
         override fun onUnlockClick(password: String, position: Int, showBio: Boolean) {
             // Without a parent presenter the password unlock is silently dropped.
-            getParentP()?.unlock(position, password, showBio)
+            parentP?.unlock(position, password, showBio)
         }
 
         override fun onBiologicalUnlock(position: Int, showBio: Boolean) {
-            getParentP()?.let {
+            parentP?.let {
                 val winPos = it.playWindow.currentPosition
                 val device: QvPlayerCore = it.videoPlayer.getQvPc(winPos)
                 // A window that fails the preview check never reaches the biometric prompt.
@@ -250,7 +250,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // Created once and reused after that. The activity passed in is whatever the parent
             // holds at first use, possibly null.
             if (biometricUtil == null) {
-                biometricUtil = QvBiometricUtil(getParent()?.activity)
+                biometricUtil = QvBiometricUtil(parent?.activity)
             }
 
             // If the camera is not in DeviceManager, no prompt is shown and nothing is reported.
@@ -263,7 +263,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     override fun biometricVerifyPass() {
                         // The lock type follows the device generation: HESHAN devices get
                         // LOCK_GENERAL, all others LOCK_IPC.
-                        getParentP()?.jnaDoorlock?.openIpcLock(position, cameraSupportBio.cid, if (cameraSupportBio.deviceGen == Constants.DEVICE_GEN_HESHAN) Constants.LOCK_GENERAL else Constants.LOCK_IPC)
+                        parentP?.jnaDoorlock?.openIpcLock(position, cameraSupportBio.cid, if (cameraSupportBio.deviceGen == Constants.DEVICE_GEN_HESHAN) Constants.LOCK_GENERAL else Constants.LOCK_IPC)
                         // The pass flag and its time are stored statically on QvBiometricUtil, so
                         // every instance sees them.
                         QvBiometricUtil.isVerify = true
@@ -708,13 +708,13 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     }
 
     private fun addListener() {
-        if (getParent() == null) {
+        if (parent == null) {
             // The parent is resolved only when none is known yet. The nullable cast accepts a
             // missing parent but throws if the parent is of another type.
             parentFragment = super.parentFragment as PreviewFragmentQv?
         }
         // Passes operationListener as it stands, which may still be null here.
-        getParent()?.setOperationListener(operationListener)
+        parent?.setOperationListener(operationListener)
     }
 
     private fun changeToGrayState(changeIconState: Boolean, position: Int) {

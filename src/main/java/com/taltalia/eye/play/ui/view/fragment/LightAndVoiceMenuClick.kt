@@ -24,7 +24,7 @@ internal class LightAndVoiceMenuClick(
                 // The flag flips even during a talk session, when no command is sent, so it can
                 // drift from the device state.
                 owner.isOpenAlarmVoice = !owner.isOpenAlarmVoice
-                val p = owner.getParent()?.p as PreviewPresenterQv?
+                val p = owner.parent?.p as PreviewPresenterQv?
                 val mState = p?.currentPc
                 // Alarm voice is only switched while no talk session is running
                 mState?.takeIf { !it.isTalking }?.let {

@@ -1260,7 +1260,6 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 		mPlayAdapter.notifyDataSetChange(isShow, title);
 	}
 
-	@Override
 	public boolean onBackPressed() {
 		// On a phone in landscape, back rotates to portrait and is consumed.
 		if (getActivity() != null && !AppVariate.isPadMode && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

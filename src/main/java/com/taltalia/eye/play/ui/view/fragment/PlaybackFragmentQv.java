@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
-import x2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
 import com.taltalia.eye.play.publico.widget.playwindow.DragDropGrid;
@@ -507,7 +507,7 @@ public class PlaybackFragmentQv
     /**
      * 处理设备分享取消消息
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceShareCancelEvent(DeviceShareCancelEvent event) {
         LogUtil.i("onDeviceShareCancelEvent: " + event.getUid());
 
@@ -598,7 +598,7 @@ public class PlaybackFragmentQv
         getP().setDevChoiceMode(ChoiceMode.MULTIPLE);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceShareCancelEvent(MessageScreenChangeEvent event) {
         // The flag is set before setFullScreen so the resize that follows is handled as a screen
         // refresh. Landscape maps to full screen.
@@ -3181,7 +3181,7 @@ public class PlaybackFragmentQv
 		super.onDestroyView();
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onDeviceInfoUpdateEvent(MessageDeviceChangeEvent event) {
 		LogUtil.i("onDeviceInfoUpdateEvent: " + event.getUid());
 		getP().updateDeviceInfo(event);
@@ -3228,12 +3228,12 @@ public class PlaybackFragmentQv
 		}
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageFoldingScreenEvent(MessageFoldingScreen event) {
 		mPagedGrid.post(this::_lambda$onMessageFoldingScreenEvent$27);
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageLoginChangeEvent(MessageLoginChangeEvent event) {
 		// A successful login refetches only while the fragment is visible. Every other case tears
 		// the playback state down.
@@ -3251,7 +3251,7 @@ public class PlaybackFragmentQv
 		}
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageNetworkChangeEvent(MessageNetworkChange event) {
 		if (event != null) {
 			// A null event keeps the previous network state.

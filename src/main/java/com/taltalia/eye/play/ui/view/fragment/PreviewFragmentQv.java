@@ -76,7 +76,7 @@ import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.helper.FavoritesHelper;
 import com.taltalia.eye.publico.util.SharePermissionUtil;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import java.util.Map;
 import kotlin.Unit;
 import android.app.Activity;
@@ -578,7 +578,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         TextView tvItem3 = mLocalPlaybackView.findViewById(R.id.tv_item_3);
-        tvItem3.setOnClickListener(view1 -> onHTalkItem3Click(view1));
+        tvItem3.setOnClickListener(view1 -> onTalkLayoutCancelClick(view1));
 
         List<PlayTalkItemBean> list = new ArrayList<>();
         if (device.getDeviceAbility().isSupportDeviceIntercom()) {
@@ -598,7 +598,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 list.add(talkItemBean);
             }
         }
-        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onHTalkItemClick(item));
+        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onTalkLayoutItemClick(item));
         rvMain.setLayoutManager(layoutManager);
         rvMain.setAdapter(previewDeviceNvrAdapter);
 
@@ -616,7 +616,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         TextView tvItem3 = mLocalPlaybackView.findViewById(R.id.tv_item_3);
-        tvItem3.setOnClickListener(view1 -> onIpsHTalkItem3Click(view1));
+        tvItem3.setOnClickListener(view1 -> onTalkLayoutCancelClick(view1));
 
         List<PlayTalkItemBean> list = new ArrayList<>();
         if (device.getDeviceAbility().isSupportDeviceIntercom()) {
@@ -631,7 +631,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             }
         }
 
-        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onIpsHTalkItemClick(item));
+        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onTalkLayoutItemClick(item));
         rvMain.setLayoutManager(layoutManager);
         rvMain.setAdapter(previewDeviceNvrAdapter);
 
@@ -649,7 +649,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         TextView tvItem3 = mLocalPlaybackView.findViewById(R.id.tv_item_3);
-        tvItem3.setOnClickListener(view1 -> onIpsTalkItem3Click(view1));
+        tvItem3.setOnClickListener(view1 -> onTalkLayoutCancelClick(view1));
 
 
         List<PlayTalkItemBean> list = new ArrayList<>();
@@ -664,7 +664,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 list.add(talkItemBean);
             }
         }
-        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onIpsTalkItemClick(item));
+        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onTalkLayoutItemClick(item));
         rvMain.setLayoutManager(layoutManager);
         rvMain.setAdapter(previewDeviceNvrAdapter);
 
@@ -918,7 +918,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             mTalkTypePopWindow.dismiss();
             if (havePermission(dev)) {
                 checkBluetoothPermission();
-                ServiceLocator.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
+                ARouter.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
             }
         } else {
             mTalkTypePopWindow.dismiss();
@@ -975,7 +975,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             mTalkTypePopWindow.dismiss();
             if (havePermission(dev)) {
                 checkBluetoothPermission();
-                ServiceLocator.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
+                ARouter.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
             }
         } else {
             mTalkTypePopWindow.dismiss();
@@ -996,7 +996,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             mTalkTypePopWindow.dismiss();
             if (havePermission(dev)) {
                 checkBluetoothPermission();
-                ServiceLocator.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
+                ARouter.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
             }
         } else {
             mTalkTypePopWindow.dismiss();
@@ -1029,7 +1029,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             mTalkTypePopWindow.dismiss();
             if (havePermission(dev)) {
                 checkBluetoothPermission();
-                ServiceLocator.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
+                ARouter.getInstance().build("/deviceManage/IpsTalkActivity").withString("intent_device_uid", bean.uid).navigation(mContext);
             }
         } else {
             mTalkTypePopWindow.dismiss();

@@ -16,17 +16,17 @@ internal class SmartLightMenuClick(
         when (view) {
             binding.ivLightAuto -> {
                 // Argument values used here: 2 auto, 1 manual, 0 off.
-                owner.getParentP()?.smartLightSwitch(2)
+                owner.parentP?.smartLightSwitch(2)
                 owner.dimissPopWindows()
             }
 
             binding.ivLightManual -> {
-                owner.getParentP()?.smartLightSwitch(1)
+                owner.parentP?.smartLightSwitch(1)
                 owner.dimissPopWindows()
             }
 
             binding.ivLightClose -> {
-                owner.getParentP()?.smartLightSwitch(0)
+                owner.parentP?.smartLightSwitch(0)
                 owner.dimissPopWindows()
             }
 

@@ -17,7 +17,7 @@ internal class SwitchWindowMenuClick(
     override fun invoke(view: View) {
         when (view) {
             binding.selectNumberOne -> {// 单画面
-                val parent = owner.getParentP()
+                val parent = owner.parentP
                 // The window count passed is 1, 4, 9 or 16; "all" maps to 16.
                 parent?.windowNumChangeSwitch(1)
                 // clickManyWindow is false only for the single-window layout.
@@ -27,7 +27,7 @@ internal class SwitchWindowMenuClick(
             }
 
             binding.selectNumberFour -> {// 四画面
-                val parent = owner.getParentP()
+                val parent = owner.parentP
                 parent?.windowNumChangeSwitch(4)
                 parent?.clickManyWindow = true
                 owner.modifyTextColor(switchBinding, 4)
@@ -35,7 +35,7 @@ internal class SwitchWindowMenuClick(
             }
 
             binding.selectNumberNine -> {// 九画面
-                val parent = owner.getParentP()
+                val parent = owner.parentP
                 parent?.windowNumChangeSwitch(9)
                 parent?.clickManyWindow = true
                 owner.modifyTextColor(switchBinding, 9)
@@ -43,7 +43,7 @@ internal class SwitchWindowMenuClick(
             }
 
             binding.selectNumberAll -> { // 全画面
-                val parent = owner.getParentP()
+                val parent = owner.parentP
                 parent?.windowNumChangeSwitch(16)
                 parent?.clickManyWindow = true
                 owner.modifyTextColor(switchBinding, 16)
