@@ -27,6 +27,7 @@ import com.taltalia.eye.publico.widget.MyStrokeTextView;
 import com.taltalia.qvfun.playback.widget.TouchConstraintLayout;
 import com.taltalia.qvfun.playback.widget.TouchLinearLayout;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
+import com.taltalia.cloud.player.QvCloudPlayerView;
 
 public final class ActivityPlaybackBinding implements ViewBinding {
   @NonNull
@@ -54,7 +55,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   public final ConstraintLayout clTime;
 
   @NonNull
-  public final View cpvWindow;
+  public final QvCloudPlayerView cpvWindow;
 
   @NonNull
   public final FishEyeController fecMain;
@@ -188,7 +189,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
   @NonNull
   public final PlaybackBottomViewBinding viewBottom;
 
-  private ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull Chronometer chRecord, @NonNull ConstraintLayout clBackground, @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clDate, @NonNull ConstraintLayout clNoRecord, @NonNull TouchConstraintLayout clRecordList, @NonNull ConstraintLayout clTime, @NonNull View cpvWindow, @NonNull FishEyeController fecMain, @NonNull FrameLayout flWindow, @NonNull ImageView ivAll, @NonNull ImageView ivBatter, @NonNull ImageView ivDateAbove, @NonNull ImageView ivDateNext, @NonNull ImageView ivDelete, @NonNull ImageView ivDownload, @NonNull ImageView ivEdit, @NonNull ImageView ivFullscreen, @NonNull ImageView ivFullscreenShowRecordList, @NonNull ImageView ivHBack, @NonNull ImageView ivItemPlay, @NonNull ImageView ivNextRecord, @NonNull ImageView ivPlay, @NonNull ImageView ivPreviousRecord, @NonNull ImageView ivRecord, @NonNull ImageView ivSearchRecordPicture, @NonNull ImageView ivSearchRecordVideo, @NonNull ImageView ivShowRecordSearch, @NonNull ImageView ivSnapshot, @NonNull ImageView ivSourceMode, @NonNull ImageView ivVoice, @NonNull ImageView ivWindow, @NonNull ImageView ivWindowType, @NonNull TouchLinearLayout llControl, @NonNull LinearLayout llRecordingTime, @NonNull ProgressBar pbLoad, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull MyPlaybackRecyclerView rvRecord, @NonNull SeekBar sbTime, @NonNull MyGLSurfaceView svWindow, @NonNull TimerShaftBar timerShaft, @NonNull TextView tvBindNow, @NonNull MyStrokeTextView tvChannel, @NonNull TextView tvDate, @NonNull TextView tvNoRecord, @NonNull TextView tvRefresh, @NonNull TextView tvStatus, @NonNull MyStrokeTextView tvTime, @NonNull TextView tvTimeEnd, @NonNull TextView tvTimeStart, @NonNull View vLineLlControl, @NonNull PlaybackBottomViewBinding viewBottom) {
+  private ActivityPlaybackBinding(@NonNull LinearLayout rootView, @NonNull Chronometer chRecord, @NonNull ConstraintLayout clBackground, @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clDate, @NonNull ConstraintLayout clNoRecord, @NonNull TouchConstraintLayout clRecordList, @NonNull ConstraintLayout clTime, @NonNull QvCloudPlayerView cpvWindow, @NonNull FishEyeController fecMain, @NonNull FrameLayout flWindow, @NonNull ImageView ivAll, @NonNull ImageView ivBatter, @NonNull ImageView ivDateAbove, @NonNull ImageView ivDateNext, @NonNull ImageView ivDelete, @NonNull ImageView ivDownload, @NonNull ImageView ivEdit, @NonNull ImageView ivFullscreen, @NonNull ImageView ivFullscreenShowRecordList, @NonNull ImageView ivHBack, @NonNull ImageView ivItemPlay, @NonNull ImageView ivNextRecord, @NonNull ImageView ivPlay, @NonNull ImageView ivPreviousRecord, @NonNull ImageView ivRecord, @NonNull ImageView ivSearchRecordPicture, @NonNull ImageView ivSearchRecordVideo, @NonNull ImageView ivShowRecordSearch, @NonNull ImageView ivSnapshot, @NonNull ImageView ivSourceMode, @NonNull ImageView ivVoice, @NonNull ImageView ivWindow, @NonNull ImageView ivWindowType, @NonNull TouchLinearLayout llControl, @NonNull LinearLayout llRecordingTime, @NonNull ProgressBar pbLoad, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull MyPlaybackRecyclerView rvRecord, @NonNull SeekBar sbTime, @NonNull MyGLSurfaceView svWindow, @NonNull TimerShaftBar timerShaft, @NonNull TextView tvBindNow, @NonNull MyStrokeTextView tvChannel, @NonNull TextView tvDate, @NonNull TextView tvNoRecord, @NonNull TextView tvRefresh, @NonNull TextView tvStatus, @NonNull MyStrokeTextView tvTime, @NonNull TextView tvTimeEnd, @NonNull TextView tvTimeStart, @NonNull View vLineLlControl, @NonNull PlaybackBottomViewBinding viewBottom) {
     this.rootView = rootView;
     this.chRecord = chRecord;
     this.clBackground = clBackground;
@@ -312,7 +313,7 @@ public final class ActivityPlaybackBinding implements ViewBinding {
       }
 
       id = R.id.cpv_window;
-      View cpvWindow = ViewBindings.findChildViewById(rootView, id);
+      QvCloudPlayerView cpvWindow = ViewBindings.findChildViewById(rootView, id);
       if (cpvWindow == null) {
         break missingId;
       }

@@ -178,9 +178,10 @@ public class PreviewCallActivity extends TitlebarBaseActivity<ActivityPreviewCal
         getP().setCurrentFocus(playerItem);
         getP().previewSwitch(playerItem, true);
 
-        // Starts the 30 s auto refuse and listens for the call being taken elsewhere; then rings,
-        // or goes straight to the talk when the notification's accept was pressed.
-        getP().initPushData(false);
+        // Starts the 30 s auto refuse (the presenter already listens for the call being taken
+        // elsewhere: true, the caller's device is known); then rings, or goes straight to the talk
+        // when the notification's accept was pressed.
+        getP().initPushData(true);
         getP().receiveMessage(alarmMessageInfo, getIntent().getBooleanExtra("is_click_accept", false));
     }
 

@@ -420,9 +420,9 @@ public class PlaybackFragmentQv
         ListView lvSpeed = view.findViewById(R.id.lv_data);
         // The title is always the rewind-speed title, whatever array is passed in.
         tvTitle.setText(R.string.playback_select_rewind_speed);
-        tvCancel.setOnClickListener(v -> _lambda$createBackSpeedListView$22(v));
+        tvCancel.setOnClickListener(v -> onBackSpeedPopupCancel(v));
         lvSpeed.setAdapter(new SpeedAdapter(speedCtrlArr, selectedCtrl, getLayoutInflater(), getResources(),
-                speedCtrl -> _lambda$createBackSpeedListView$23(speedCtrl)));
+                speedCtrl -> onBackSpeedSelected(speedCtrl)));
         return view;
     }
 
@@ -484,7 +484,7 @@ public class PlaybackFragmentQv
     @Override
     public void initView(Bundle savedInstanceState) {
         mTitlebar.bringToFront();
-        setTitlebarLeftBtn(R.drawable.selector_title_menu, v -> _lambda$initView$0(v));
+        setTitlebarLeftBtn(R.drawable.selector_title_menu, v -> onDrawerClick(v));
         AppVariate.isInPreviewOrPlaybackModule = true;
         getPicturePlayer().clearAllParamValue();
         initView();
@@ -717,7 +717,7 @@ public class PlaybackFragmentQv
                 break;
         }
 
-        nvDownload.setOnClickListener(this::_lambda$initView$10);
+        nvDownload.setOnClickListener(this::onDownloadClick);
         mPlayAdapter = new PlayAdapter(getActivity(), this, getPlayWindow(), getVideoPlayer(), this, true, 1);
         mPagedGrid.setAdapter(mPlayAdapter);
         gestureScanner = new GestureDetector(getActivity(), new PlayWindowGestureListener());
@@ -1038,9 +1038,9 @@ public class PlaybackFragmentQv
         ListView listView = view.findViewById(R.id.lv_data);
         tvTitle.setText(R.string.playback_select_rewind_speed);
         // Cancel and item handlers for the rewind dialog are separate methods.
-        tvCancel.setOnClickListener(this::_lambda$createHBackSpeedListView$24);
+        tvCancel.setOnClickListener(this::onHBackSpeedPopupCancel);
 
-        SpeedAdapter adapter = new SpeedAdapter(speedCtrls, currSpeedCtrl, getLayoutInflater(), getResources(), (this::_lambda$createHBackSpeedListView$25));
+        SpeedAdapter adapter = new SpeedAdapter(speedCtrls, currSpeedCtrl, getLayoutInflater(), getResources(), (this::onHBackSpeedSelected));
 
         listView.setAdapter(adapter);
 
@@ -2107,8 +2107,8 @@ public class PlaybackFragmentQv
         final MyDialog2 myDialog = new MyDialog2(mContext);
         myDialog.setTitle(R.string.key_account_info_delete_text_remind);
         myDialog.setMessage(message);
-        myDialog.setPositiveClickListener(R.string.key_confirm, () -> _lambda$showDialogView$8(myDialog));
-        myDialog.setNegativeClickListener(R.string.key_cancel, () -> _lambda$showDialogView$9(myDialog));
+        myDialog.setPositiveClickListener(R.string.key_confirm, () -> stopAllAndDismiss(myDialog));
+        myDialog.setNegativeClickListener(R.string.key_cancel, () -> resumeAndDismiss(myDialog));
         myDialog.setCanceledOnTouchOutside(false);
         myDialog.setCancelable(false);
         myDialog.show();
@@ -2120,8 +2120,8 @@ public class PlaybackFragmentQv
     private void showDownLoadDialogView(final int currentPosition, final TimeShaftRegionItem item) {
         myDialog2 = new MyDialog2(mContext);
         myDialog2.setMessage(getString(R.string.key_download_message));
-        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> _lambda$showDownLoadDialogView$1(currentPosition, item));
-        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> _lambda$showDownLoadDialogView$2());
+        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> startDownloadAndDismiss(currentPosition, item));
+        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> dismissDownLoadDialog());
         myDialog2.show();
     }
 
@@ -2153,8 +2153,8 @@ public class PlaybackFragmentQv
     private void showStopDownLoadDialogView(final SubChannel sub) {
         myDialog2 = new MyDialog2(mContext);
         myDialog2.setMessage(getString(R.string.device_playvideo_stopdown));
-        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> _lambda$showStopDownLoadDialogView$13(sub));
-        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> _lambda$showStopDownLoadDialogView$14());
+        myDialog2.setPositiveClickListener(R.string.key_confirm, () -> stopDownloadTasksAndDismiss(sub));
+        myDialog2.setNegativeClickListener(R.string.key_cancel, () -> dismissStopDownLoadDialog());
         myDialog2.show();
     }
 
@@ -2645,9 +2645,9 @@ public class PlaybackFragmentQv
 		// orientation.
 		if (ScreenUtils.isPortrait(mContext)) {
 
-			QvPermissionUtils.externalStorage(getActivity(),()-> _lambda$jumpToSelectChannelView$16(mode));
+			QvPermissionUtils.externalStorage(getActivity(),()-> startPortraitChannelSelect(mode));
 		} else {
-			QvPermissionUtils.externalStorage( getActivity(),()-> _lambda$jumpToSelectChannelView$17(mode));
+			QvPermissionUtils.externalStorage( getActivity(),()-> startLandscapeChannelSelect(mode));
 
 		}
 	}
@@ -3045,7 +3045,7 @@ public class PlaybackFragmentQv
 
 	@Override
 	public void jumpToSelectSearchParamView() {
-		QvPermissionUtils.externalStorage(getActivity(),()-> _lambda$jumpToSelectSearchParamView$26());
+		QvPermissionUtils.externalStorage(getActivity(),()-> startSearchParamSelect());
 	}
 
 	@Override
@@ -3221,7 +3221,7 @@ public class PlaybackFragmentQv
 				stopAll(false, true);
 				// The picture players are stopped first. The delayed callback then runs 300 ms
 				// later, after the onResume below.
-				mHandler.postDelayed(this::_lambda$onHiddenChanged$15, 300);
+				mHandler.postDelayed(this::resetPlayWindowStates, 300);
 
 			}
 			onResume();
@@ -3230,7 +3230,7 @@ public class PlaybackFragmentQv
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageFoldingScreenEvent(MessageFoldingScreen event) {
-		mPagedGrid.post(this::_lambda$onMessageFoldingScreenEvent$27);
+		mPagedGrid.post(this::refreshPagedGridAfterFold);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -3323,9 +3323,9 @@ public class PlaybackFragmentQv
 			refreshRlList();
 			showSearchParamView(getVideoPlayer().getSearchParam(getPlayWindow().getCurrentPosition()));
 			if (AppVariate.isPreviewJumpPlayback) {
-				setTitlebarLeftBtn(R.drawable.publico_selector_btn_back, v -> _lambda$onResume$11(v));
+				setTitlebarLeftBtn(R.drawable.publico_selector_btn_back, v -> onPreviewSwitchClick(v));
 			} else {
-				setTitlebarLeftBtn(R.drawable.selector_title_menu, PlaybackFragmentQv::_lambda$onResume$12);
+				setTitlebarLeftBtn(R.drawable.selector_title_menu, PlaybackFragmentQv::onDrawerClick);
 			}
 			//搜寻后返回刷新
 			if (mIsActivityResult) {
@@ -3975,7 +3975,7 @@ public class PlaybackFragmentQv
             // A stopped player is reconnected, and the seek is applied 50 ms later. A player
             // neither playing nor stopped gets only the resume above.
             getP().reConnectThread(pos, mHandler, qvPlayerCore, getVideoPlayer().getChannelMap().get(pos));
-            mHandler.postDelayed(() -> _lambda$playAndSeek$19(video, seekCalendar), 50);
+            mHandler.postDelayed(() -> applySeekToStart(video, seekCalendar), 50);
 
         }
     }
@@ -4321,7 +4321,7 @@ public class PlaybackFragmentQv
             binding.menuVertical.getRoot().setVisibility(View.VISIBLE);
             binding.playbackFlTimerShaft.setVisibility(View.GONE);
             // This runs 100 ms later, after the visibility changes above have been applied.
-            getVerticalMenu().postDelayed(this::_lambda$setFullScreen$20, 100);
+            getVerticalMenu().postDelayed(this::syncVerticalTimeRulerMode, 100);
         } else {
             getTitlebar().setVisibility(View.VISIBLE);
             setAlpha(timeScaleShaft,false,false);
@@ -4337,7 +4337,7 @@ public class PlaybackFragmentQv
 
         LogUtil.i("currentPage=" + getPlayWindow().getCurrentPage());
         // Posted to the grid's queue, so it runs after the current layout changes are processed.
-        mPagedGrid.post(() -> _lambda$setFullScreen$21(isFullScreen));
+        mPagedGrid.post(() -> refreshPagedGridOnFullScreen(isFullScreen));
     }
 
     @Override
@@ -4374,11 +4374,11 @@ public class PlaybackFragmentQv
             }
         });     //上一帧
         binding.btDownloadStart.setOnClickListener(this::_lambda$setListener$3);   //下载开始按钮
-        binding.btDownloadCancel.setOnClickListener(this::_lambda$setListener$4);  //下载取消按钮
-        binding.clDownload.setOnClickListener(PlaybackFragmentQv::_lambda$setListener$5);
+        binding.btDownloadCancel.setOnClickListener(this::onDownloadModeExitClick);  //下载取消按钮
+        binding.clDownload.setOnClickListener(PlaybackFragmentQv::onEmptyClick);
         // The observer is bound to this fragment's lifecycle and stops receiving counts once it is
         // destroyed.
-        DownloadManager.INSTANCE.getDownloadingCount().observe(this, this::_lambda$setListener$6);
+        DownloadManager.INSTANCE.getDownloadingCount().observe(this, this::showDownloadNumber);
         binding.playbackCalendarView.setOnWeekChangeListener(new CalendarView.o_2() {
             @Override
             public void onWeekChange(List<b_2> weekList) {
@@ -4771,7 +4771,7 @@ public class PlaybackFragmentQv
                 // The click handler keeps the channel mapped when the button was first made; the
                 // reuse branch below only re-shows the view and does not rebind it, so later
                 // clicks still act on that first channel.
-                imgView.setOnClickListener((view) -> _lambda$showPlayWindowRefreshBtnView$18(subChannel, windowPos, view));
+                imgView.setOnClickListener((view) -> onRefreshBtnClick(subChannel, windowPos, view));
                 rlContainer.addView(finalImgView);
             } else {
                 imgView.bringToFront();
@@ -5119,9 +5119,9 @@ public class PlaybackFragmentQv
 		myDialog2 = new MyDialog2(mContext);
 		myDialog2.setMessage(R.string.device_playvideo_stopdown);
 		myDialog2.setPositiveClickListener(R.string.key_ok,
-				() -> _lambda$showStopDownLoadingDialog$31(subChannel, qvPlayerCore, currentIndex));
+				() -> stopDownloadAndRePlay(subChannel, qvPlayerCore, currentIndex));
 		myDialog2.setNegativeClickListener(R.string.key_cancel,
-				() -> _lambda$showStopDownLoadingDialog$32(subChannel, currentIndex));
+				() -> markChannelStopped(subChannel, currentIndex));
 		myDialog2.show();
 	}
 
@@ -5383,7 +5383,7 @@ public class PlaybackFragmentQv
 			subscribe = Observable.interval(200, TimeUnit.MILLISECONDS)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe((Long aLong) -> _lambda$timeScaleMark$7(qvPlayerCore, aLong));
+					.subscribe((Long aLong) -> onScaleMarkTick(qvPlayerCore, aLong));
 		}
 	}
 

@@ -352,7 +352,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             // Filtered channels are keyed 0..n-1 in list order. For example, three matching
             // channels fill keys 0, 1 and 2.
             List<SubChannel> subChannels = device.getSubChannelList().stream()
-                    .filter(subChannel -> filterRefreshChannel(subChannel))
+                    .filter(subChannel -> isFishEyeEnabled(subChannel))
                     .collect(Collectors.toList());
             for (int i = 0; i < subChannels.size(); i++) {
                 // The first channel in the filtered list sets the bottom menu's cId.
@@ -440,7 +440,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         DmPopwindowIpspeakBroadcastBinding binding = DmPopwindowIpspeakBroadcastBinding.inflate(LayoutInflater.from(mContext), null, false);
         binding.tvTitle.setText(mContext.getString(R.string.K9097_Broadcast));
         binding.btSave.setText(mContext.getString(R.string.key_cancel));
-        binding.btSave.setOnClickListener(view -> onVoiceListCancelClick(view));
+        binding.btSave.setOnClickListener(view -> onIpSpeakCancelClick(view));
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // 创建 linkDeviceBroadcastAdapter 并传入回调方法
@@ -470,8 +470,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         DmPopwindowIpspeakVoiceBinding binding = DmPopwindowIpspeakVoiceBinding.inflate(LayoutInflater.from(mContext), null, false);
         binding.tvTitle.setText(mContext.getString(R.string.K9097_Broadcast));
         binding.btSave.setText(mContext.getString(R.string.key_cancel));
-        binding.btSave.setOnClickListener(view -> onOpenVoiceCancelClick(view));
-        binding.ivBroadcast.setOnClickListener(view -> onOpenVoiceBroadcastClick(name, device, view));
+        binding.btSave.setOnClickListener(view -> onIpSpeakBroadcastCancelClick(view));
+        binding.ivBroadcast.setOnClickListener(view -> onIpSpeakBroadcastConfirmClick(name, device, view));
 
         return binding.getRoot();
     }
@@ -502,7 +502,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
         if (device != null) {
             List<SubChannel> subChannels = device.getSubChannelList().stream()
-                    .filter(subChannel -> filterRefreshCidChannel(subChannel))
+                    .filter(subChannel -> hasFishEyeEnabled(subChannel))
                     .collect(Collectors.toList());
             ConcurrentHashMap<Integer, SubChannel> channelMap = PreviewFragmentQv.this.getVideoPlayer().getChannelMap();
             ConcurrentHashMap<Integer, QvPlayerCore> qvPcMap = PreviewFragmentQv.this.getVideoPlayer().getQvPcMap();
@@ -578,7 +578,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         TextView tvItem3 = mLocalPlaybackView.findViewById(R.id.tv_item_3);
-        tvItem3.setOnClickListener(view1 -> onTalkLayoutCancelClick(view1));
+        tvItem3.setOnClickListener(view1 -> onHTalkLayoutCancelClick(view1));
 
         List<PlayTalkItemBean> list = new ArrayList<>();
         if (device.getDeviceAbility().isSupportDeviceIntercom()) {
@@ -598,7 +598,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 list.add(talkItemBean);
             }
         }
-        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onTalkLayoutItemClick(item));
+        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onHTalkLayoutItemClick(item));
         rvMain.setLayoutManager(layoutManager);
         rvMain.setAdapter(previewDeviceNvrAdapter);
 
@@ -616,7 +616,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         TextView tvItem3 = mLocalPlaybackView.findViewById(R.id.tv_item_3);
-        tvItem3.setOnClickListener(view1 -> onTalkLayoutCancelClick(view1));
+        tvItem3.setOnClickListener(view1 -> onIpsHTalkLayoutCancelClick(view1));
 
         List<PlayTalkItemBean> list = new ArrayList<>();
         if (device.getDeviceAbility().isSupportDeviceIntercom()) {
@@ -631,7 +631,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             }
         }
 
-        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onTalkLayoutItemClick(item));
+        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onIpsHTalkLayoutItemClick(item));
         rvMain.setLayoutManager(layoutManager);
         rvMain.setAdapter(previewDeviceNvrAdapter);
 
@@ -649,7 +649,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         TextView tvItem3 = mLocalPlaybackView.findViewById(R.id.tv_item_3);
-        tvItem3.setOnClickListener(view1 -> onTalkLayoutCancelClick(view1));
+        tvItem3.setOnClickListener(view1 -> onIpsTalkLayoutCancelClick(view1));
 
 
         List<PlayTalkItemBean> list = new ArrayList<>();
@@ -664,7 +664,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 list.add(talkItemBean);
             }
         }
-        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onTalkLayoutItemClick(item));
+        PreviewDeviceTalNvrAdapter previewDeviceNvrAdapter = new PreviewDeviceTalNvrAdapter(list, "", item -> onIpsTalkLayoutItemClick(item));
         rvMain.setLayoutManager(layoutManager);
         rvMain.setAdapter(previewDeviceNvrAdapter);
 
@@ -1891,7 +1891,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         ptzView = new PTZView(getActivity());
 
         setTitlebarRightCustomView();
-        setTitlebar(getString(R.string.key_preview), R.drawable.selector_title_menu, view -> onTitleMenuClick(view));
+        setTitlebar(getString(R.string.key_preview), R.drawable.selector_title_menu, view -> onInitViewMenuClick(view));
 
         if (savedInstanceState != null) {
             bottomMenu = (BottomMenuPanel) getChildFragmentManager().findFragmentByTag(BottomMenuPanel.class.getSimpleName());
@@ -2132,7 +2132,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     public void onCompleteLoadPagedGrid(boolean isSetWindowSuccess) {
         // Runs 150 ms later. onDestroyView clears every pending callback on mHandler, so this
         // never runs after the view is gone.
-        mHandler.postDelayed(()-> onCompleteLoadDelayed(), 150);
+        mHandler.postDelayed(()-> disablePagedGridDoubleTap(), 150);
         boolean isPtzMode = getPlayWindow().isPtzMode();
         LogUtil.i("Preview onCompleteLoadPagedGrid isPtzMode = " + isPtzMode);
         // Paging is locked while a single window is in PTZ mode.
@@ -2236,7 +2236,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageFoldingScreenEvent(MessageFoldingScreen event) {
         // Posted so the handler runs after the grid's pending layout pass.
-        mPagedGrid.post(()-> onFoldingScreenPosted());
+        mPagedGrid.post(()-> refreshPagedGridAfterFolding());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2299,7 +2299,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
             isLogOut = false;
             mHandler.sendEmptyMessageAtTime(1299, 100);
             if (AppVariate.isPlaybackJumpPreview) {
-                setTitlebarLeftBtn(R.drawable.publico_selector_btn_back, v -> onPlaybackBackClick(v));
+                setTitlebarLeftBtn(R.drawable.publico_selector_btn_back, v -> onResumeBackClick(v));
             } else {
                 setTitlebarLeftBtn(R.drawable.selector_title_menu, new View.OnClickListener() {
                     @Override
@@ -2638,7 +2638,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
         LogUtil.i("currentPage=" + getPlayWindow().getCurrentPage());
         // Posted so it runs after the visibility and margin changes above have been laid out.
-        mPagedGrid.post(() -> onFullScreenPosted(isFullScreen));
+        mPagedGrid.post(() -> refreshPagedGridAfterFullScreen(isFullScreen));
         // Window view layouts and window-count menus are rebuilt only when the presenter reports a
         // screen change.
         if (getP() != null && getP().getIsChangeScreen()) {
@@ -2998,8 +2998,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         //预览 设备列表
         horizonDevListAdapter = new HorizontalDeviceListAdapter(mAllDeviceList, getActivity());
         hlvDevListView.setAdapter(horizonDevListAdapter);
-        hlvDevListView.setOnItemClickListener((parent, view, position, id) -> onDeviceListItemClick(parent, view, position, id));
-        ivRefreshDev.setOnClickListener(view -> onRefreshDeviceClick(view));
+        hlvDevListView.setOnItemClickListener((parent, view, position, id) -> onHorizontalDeviceItemClick(parent, view, position, id));
+        ivRefreshDev.setOnClickListener(view -> onRefreshDeviceListClick(view));
     }
 
     public void setOperationListener(SimpleOperationListener operationListener) {
@@ -3053,13 +3053,13 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         ImageView cancel = dialogView.findViewById(R.id.iv_cancel);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        cancel.setOnClickListener(v -> onAlarmDialogCancelClick(v));
+        cancel.setOnClickListener(v -> dismissAlarmOutDialog(v));
 
         final AlarmOutputAdapter adapter = new AlarmOutputAdapter(R.layout.play_item_alarmoutput,
                 alarmOuts);
         adapter.setOperationListener(operationListener);
         recyclerView.setAdapter(adapter);
-        adapter.setMenuConfigListener(out -> onAlarmOutMenuConfig(adapter, out));
+        adapter.setMenuConfigListener(out -> refreshAlarmOutItem(adapter, out));
 
         if (ScreenUtils.isPortrait(mContext)) {
             // In portrait the popup is a square the width of the screen, anchored at the bottom.
@@ -3222,7 +3222,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         unlockDialog = new MyUnlockDialog(mContext);
         // The listener keeps the window id and swipe flag, so the password is applied to the
         // window that asked for it.
-        unlockDialog.setOnUnlockListener(psw -> _lambda$showEnterPassword$32(videoWindowId, isSwipeDown, psw));
+        unlockDialog.setOnUnlockListener(psw -> onPasswordEntered(videoWindowId, isSwipeDown, psw));
         // filterPause is triggered as the dialog opens, before show().
         filterPause.filter();
         unlockDialog.show();
@@ -3339,7 +3339,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         adapter.setNewData(newAlarmOutInfo.channelList);
         rlv_alarm_list.setAdapter(adapter);
 
-        iv_close.setOnClickListener(v -> _lambda$showNewAlarmOutConfigDialog$19(v));
+        iv_close.setOnClickListener(v -> dismissNewAlarmOutDialog(v));
 
         adapter.setClickListener(new NewAlarmOutAdapter.OnTimeClickListener() {
             @Override
@@ -3422,9 +3422,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         delayAdapter.setSelectDay(ConvertUtils.numDelayToString(localChannel.delay.value));
         rv.setAdapter(delayAdapter);
 
-        iv_close.setOnClickListener(v -> _lambda$showNvrSelectDelayPopWindow$22(v));
+        iv_close.setOnClickListener(v -> dismissNvrSelectDelayWindow(v));
 
-        delayAdapter.setClickListener(delayTime -> _lambda$showNvrSelectDelayPopWindow$23(localChannel, adapter, delayTime));
+        delayAdapter.setClickListener(delayTime -> onNvrDelaySelected(localChannel, adapter, delayTime));
         if (ScreenUtils.isPortrait(mContext)) {
             // Each call replaces mSelectDelayWindow. The window object it held before is not
             // dismissed here.
@@ -3715,9 +3715,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         delayAdapter.setSelectDay(selectDelay);
         rvDelay.setAdapter(delayAdapter);
 
-        ivDelayClose.setOnClickListener((v) -> _lambda$showSelectDelayPopWindow$20(v));
+        ivDelayClose.setOnClickListener((v) -> dismissSelectDelayWindow(v));
 
-        delayAdapter.setClickListener((delay) -> _lambda$showSelectDelayPopWindow$21(channel, channelAdapter, delay));
+        delayAdapter.setClickListener((delay) -> onDelaySelected(channel, channelAdapter, delay));
 
         // In portrait the window is a square of the screen width anchored to the bottom. In
         // landscape it is a square of the screen height anchored to the left.
@@ -3895,8 +3895,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         content.setText(String.format(getString(R.string.key_share_request_info),device.getMemoName(),device.getDeviceName()));
         btnIgnore.setText(R.string.taltalia_key_share_ignore);
         btnRemind.setText(R.string.key_accept);
-        btnIgnore.setOnClickListener((v)-> _lambda$showWaitAcceptShareDialog$29(device, dialog, v));
-        btnRemind.setOnClickListener((v)-> _lambda$showWaitAcceptShareDialog$30(device, dialog, v));
+        btnIgnore.setOnClickListener((v)-> onRejectShare(device, dialog, v));
+        btnRemind.setOnClickListener((v)-> onAcceptShare(device, dialog, v));
         // Back and outside touches cannot cancel the dialog, so it closes only through its
         // buttons.
         dialog.setCancelable(false);
