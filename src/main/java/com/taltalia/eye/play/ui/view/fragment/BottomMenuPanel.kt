@@ -66,7 +66,7 @@ import com.taltalia.eye.play.databinding.SwitchWindowPopViewBinding
 import com.taltalia.eye.play.ui.view.ChannelListLayout
 import java.util.Collections
 import java.util.HashMap
-import r2.OnItemMoveListener
+import r2.a_2
 import com.taltalia.eye.publico.util.SpUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.taltalia.eye.play.entity.PlayWindow
@@ -113,7 +113,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
     private var operationListener: SimpleOperationListener? = null
 
-    private var mPopWindow: BaseBottomPopupWindow? = null
+    internal var mPopWindow: BaseBottomPopupWindow? = null
 
     private var biometricUtil: QvBiometricUtil? = null
 
@@ -188,7 +188,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
     private var fishEyeBeanList: MutableList<FishEyeBean> = mutableListOf()
 
-    private val adjustUsedList: LinkedList<String> = LinkedList()
+    internal val adjustUsedList: LinkedList<String> = LinkedList()
 
     //更多按钮集合
     private var adjustMoreList: MutableList<String> = emptyList<String>().toMutableList()
@@ -711,7 +711,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         if (parent == null) {
             // The parent is resolved only when none is known yet. The nullable cast accepts a
             // missing parent but throws if the parent is of another type.
-            parentFragment = super.parentFragment as PreviewFragmentQv?
+            parentFragment = super.getParentFragment() as PreviewFragmentQv?
         }
         // Passes operationListener as it stands, which may still be null here.
         parent?.setOperationListener(operationListener)
@@ -746,10 +746,10 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
      * skips the call. A parent of any other type throws ClassCastException. parentP falls back in
      * the same way, to the parent's p.
      */
-    private val parent: PreviewFragmentQv?
+    internal val parent: PreviewFragmentQv?
         get() = parentFragment ?: getParentFragment() as PreviewFragmentQv?
 
-    private val parentP: PreviewPresenterQv?
+    internal val parentP: PreviewPresenterQv?
         get() = parentPresenter ?: parent?.p
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1493,11 +1493,11 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     private fun initMoreView() {
         //更多控件区域初始化显示内容，跳过前五个按钮
         adjustMoreList.clear()
-        for (i in PlayIconManager.menuFixedList.indices) {
+        for (i in PlayIconManager.getMenuFixedList().indices) {
             // Indices 0 to 4 are excluded, so a list of 8 entries puts indices 5, 6 and 7 into the
             // more grid.
             if (i > 4) {
-                adjustMoreList.add(PlayIconManager.menuFixedList[i])
+                adjustMoreList.add(PlayIconManager.getMenuFixedList()[i])
             }
         }
         //全屏按钮弹框内控件区域View操作
@@ -1599,7 +1599,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             secondMenuList = LinkedList()
             val isEqual = parent?.playWindow?.playViewMode == PlayViewMode.EQUAL_PROPORTION_MODE
             //设置初始值
-            for (fixedMenu in PlayIconManager.menuFixedList) {
+            for (fixedMenu in PlayIconManager.getMenuFixedList()) {
                 // Entries equal to finalMenuFixedOrderList items 7, 8, 13 or 14, or whose name
                 // contains "UNDEF", never appear in the second menu.
                 if (fixedMenu == PlayIconManager.finalMenuFixedOrderList[7] || fixedMenu == PlayIconManager.finalMenuFixedOrderList[8]
@@ -1838,7 +1838,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 adjustOrderMoreAdapter?.onViewInsert(adjustMoreList)
             }
         })
-        playSecondOrderViewBinding.swView.setOnItemMoveListener(object : OnItemMoveListener {
+        playSecondOrderViewBinding.swView.setOnItemMoveListener(object : a_2 {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemMove(srcHolder: RecyclerView.ViewHolder?, targetHolder: RecyclerView.ViewHolder?) : Boolean {
                 // Moving one step at a time with adjacent swaps shifts the items in between. For
@@ -1911,8 +1911,8 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         // The list is cleared before the rebuild, so entries from an earlier call never carry
         // over.
         secondMenuList?.clear()
-        for (i in 0 until PlayIconManager.menuFixedList.size) {
-            val menu = PlayIconManager.menuFixedList[i]
+        for (i in 0 until PlayIconManager.getMenuFixedList().size) {
+            val menu = PlayIconManager.getMenuFixedList()[i]
             if (isVdp) {
                 // Filtering compares values against fixed slots of the order list, so the
                 // remaining entries keep the order of menuFixedList. VDP devices drop slots 4, 7,
@@ -2028,11 +2028,11 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         secondMenuList?.clear()
         // Rebuilt in display order, used icons first and then the "more" icons, so the fixed list,
         // the second menu and the saved string all share one order.
-        PlayIconManager.menuFixedList.clear()
+        PlayIconManager.getMenuFixedList().clear()
         val iconOrder = StringBuilder()
         val isEqualProportion = parent?.playWindow?.playViewMode == PlayViewMode.EQUAL_PROPORTION_MODE
         adjustUsedList.forEach {
-            PlayIconManager.menuFixedList.add(it)
+            PlayIconManager.getMenuFixedList().add(it)
             // The !! throws if the support map is null. A name missing from the map reads as null
             // and fails the == true test, so it gets no second-menu entry.
             val secondMenuStatus = secondMenuSupportMap!![it]
@@ -2046,7 +2046,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         }
 
         adjustMoreList.forEach {
-            PlayIconManager.menuFixedList.add(it)
+            PlayIconManager.getMenuFixedList().add(it)
             val secondMenuStatus = secondMenuSupportMap!![it]
             if (secondMenuStatus == true) {
                 var secondMenuRealStatus = secondMenuRealSupportMap?.get(it) ?: false
@@ -2080,7 +2080,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         val pim = PlayIconManager
         // The rebuild runs only while menuFixedList is empty, so later calls keep the list already
         // built.
-        if (pim.menuFixedList.isEmpty()) {
+        if (pim.getMenuFixedList().isEmpty()) {
             // When d_2.b(context) is true, the saved icon order is overwritten with the default
             // order, even if one was already stored. Example: ["A","B"] is saved as "A&B".
             if (d_2.b(context)) {
@@ -2115,7 +2115,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             for (i in list.indices) {
                 val item = list[i]
                 if (item != "&" && !item.contains("UNDEF")) {
-                    pim.menuFixedList.add(item)
+                    pim.getMenuFixedList().add(item)
                     pim.menuFixedMap?.put(item, i)
                 }
             }
@@ -2161,7 +2161,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         mPopWindow?.dismiss()
     }
 
-    fun dismissDialog(isDismissPtz : Boolean) {
+    fun dismissDialog(isDismissPtz : Boolean = false) {
         if (streamDialog?.isShowing == true) {
             streamDialog?.dismiss()
             streamDialog = null
@@ -2974,28 +2974,28 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val bottomMenuPanel = PlayBottomMenuBinding.inflate(inflater, container, false)
-        setBinding(bottomMenuPanel)
+        binding = bottomMenuPanel
         // These bindings bind to the same root, so their views must live inside the bottom menu
         // layout.
         val secondMenuBinding = PlaySecondDropDownMenuBinding.bind(binding.root)
-        setMenuBinding(secondMenuBinding)
+        menuBinding = secondMenuBinding
         val ptzViewBinding = PlayPtzViewBinding.bind(binding.root)
-        setPlayPtzViewBinding(ptzViewBinding)
+        playPtzViewBinding = ptzViewBinding
         val commonView = PlaySecondOrderViewBinding.bind(binding.root)
-        setPlaySecondOrderViewBinding(commonView)
+        playSecondOrderViewBinding = commonView
         // The red-blue, smart-light and fish-eye bindings are inflated without a parent and are
         // not part of the root view.
         val redBlueVoiceBinding = PlayPreviewViewRedBlueLightMenuBinding.inflate(
             layoutInflater
         )
-        setPlayRedBlueVoiceViewBinding(redBlueVoiceBinding)
+        playRedBlueVoiceViewBinding = redBlueVoiceBinding
         val smartLightBinding = PlayPreviewViewSmartLightLightMenuBinding.inflate(
             layoutInflater
         )
 
         val playPreviewViewFishEyeMenuBinding = PlayPreviewViewFishEyeMenuBinding.inflate(layoutInflater)
-        setPlaySmartLightViewBinding(smartLightBinding)
-        setPlayPreviewViewFishEyeMenuBinding(playPreviewViewFishEyeMenuBinding)
+        playSmartLightViewBinding = smartLightBinding
+        playPreviewViewFishEyeMenuBinding = playPreviewViewFishEyeMenuBinding
 
         // initView and addListener run before operationListener exists, so neither can rely on it.
         initView()
@@ -3348,7 +3348,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // Resets the current cid to the "-1" sentinel that showVdpMenuType checks for.
             override fun setCurrentCid() {
                 super.setCurrentCid()
-                this@BottomMenuPanel.setCurrentCid("-1")
+                this@BottomMenuPanel.currentCid = "-1"
                 isVdpSupport(false)
             }
             /**
@@ -3460,25 +3460,25 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     isVdpDevice = currentDevice != null && currentDevice.isVdpDevice
                 }
                 isCurrentVdp = isVdpDevice
-                setCurrentState(if (isCurrentVdp) VDP_STATE else VSU_STATE)
+                currentState = if (isCurrentVdp) VDP_STATE else VSU_STATE
                 // 当没有窗口被选中或当前窗口没有通道时状态标记为 IDLE_STATE
                 if (subChannel == null) {
-                    setCurrentState(IDLE_STATE)
+                    currentState = IDLE_STATE
                     // "-1" marks that no channel is current. The reset below runs once per
                     // transition, not on every call.
-                    if (!TextUtils.equals("-1", getCurrentCid())) {
+                    if (!TextUtils.equals("-1", currentCid)) {
                         binding.btnPlayback.visibility = View.VISIBLE
                         isVdpSupport(false)
-                        this@BottomMenuPanel.setCurrentCid("-1")
+                        this@BottomMenuPanel.currentCid = "-1"
                     }
                 } else {
-                    when (getCurrentState()) {
+                    when (currentState) {
                         //vdp设备
                         VDP_STATE -> {
                             //vdp 设备更新对比cid
-                            if (!TextUtils.equals(getCurrentCid(), subChannel.cid)) {
+                            if (!TextUtils.equals(currentCid, subChannel.cid)) {
                                 isVdpSupport(true)
-                                this@BottomMenuPanel.setCurrentCid(subChannel.cid)
+                                this@BottomMenuPanel.currentCid = subChannel.cid
                                 val currentDevice = DeviceManager.getDevice(subChannel.cid)
                                 if (currentDevice != null) {
                                     val deviceAbility = currentDevice.deviceAbility
@@ -3495,9 +3495,9 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         //普通设备
                         VSU_STATE -> {
                             binding.btnPlayback.visibility = View.VISIBLE
-                            if (!TextUtils.equals(getCurrentCid(), subChannel.cid)) {
+                            if (!TextUtils.equals(currentCid, subChannel.cid)) {
                                 isVdpSupport(false)
-                                this@BottomMenuPanel.setCurrentCid(subChannel.cid)
+                                this@BottomMenuPanel.currentCid = subChannel.cid
                             }
                         }
                     }

@@ -47,7 +47,7 @@ internal class PtzViewClick(
             // The reset prompt appears only for IoT devices whose ability flags PTZ reset support.
             if (device != null && device.isIotDevice && device.deviceAbility.isSupportPtzReSet) {
                 // With no context, the dialog stays null and nothing is shown.
-                panel.ptzReSetDialog = panel.context?.let { context -> MyDialog2(context) }
+                panel.setPtzReSetDialog(panel.context?.let { context -> MyDialog2(context) })
                 panel.ptzReSetDialog?.run {
                     setMessage(R.string.K9156_PTCalibration)
                     setNegativeClickListener(R.string.key_cancel) { dismissDialog(this) }

@@ -20,7 +20,7 @@ internal class StreamPopClick(
                 // The first switch to high stream asks for confirmation. Cancel also clears the
                 // flag, so the tip shows once and the stream stays unchanged.
                 if (SpUtil.getInstance().isFirstChangeStream) {
-                    panel.streamDialog = panel.context?.let { context -> MyDialog2(context) }
+                    panel.setStreamDialog(panel.context?.let { context -> MyDialog2(context) })
                     panel.streamDialog?.run {
                         setMessage(R.string.key_switching_stream_tips)
                         setNegativeClickListener(R.string.key_cancel) { disableStreamTip(this) }
