@@ -8,4 +8,14 @@ import android.view.View;
  */
 public interface OnPagedGridLayoutLoadListener {
     void onLayoutComplete(View rootView);
+
+    /** The grid starts to (re)build its windows, showing the given page. */
+    void onStartLoadPagedGrid(int page);
+
+    /**
+     * The grid has built its windows and shown its page.
+     *
+     * @param isSetWindowSuccess whether the windows could be set up
+     */
+    void onCompleteLoadPagedGrid(boolean isSetWindowSuccess);
 }

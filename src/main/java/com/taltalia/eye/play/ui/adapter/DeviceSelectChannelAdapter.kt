@@ -318,17 +318,17 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
                     // already chosen and a device with 2 unopened channels, 3 + 2 = 5 > 4, so the
                     // click is rejected.
                     if (size > 4) {
-                        ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_max_channel), 4))
+                        ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_max_channel), 4))
                         return@setOnClickListener
                     }
                     if (size + choiceSize > 4) {
-                        ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_max_channel), 4))
+                        ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_max_channel), 4))
                         return@setOnClickListener
                     }
                     // At the limit, only a click that turns the device off gets through.
                     if (choiceSize >= 4) {
                         if (!device.isOpenStatus) {
-                            ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_max_channel), 4))
+                            ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_max_channel), 4))
                             return@setOnClickListener
                         }
                     }
@@ -338,21 +338,21 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
                     val selectedDevice: Device = dataList[position] as Device
                     // 设备下是否存在禁用通道
                     if (getSubChannelEnable(selectedDevice)) {
-                        ToastUtils.showS(App.getContext().resources.getText(R.string.key_channel_enabled_no_all_select))
+                        ToastUtils.showS(App.context.resources.getText(R.string.key_channel_enabled_no_all_select))
                         return@setOnClickListener
                     }
                     // Live preview uses the same checks as playback, with a limit of 256.
                     if (size > 256) {
-                        ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_preview_max_channel), 256))
+                        ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_preview_max_channel), 256))
                         return@setOnClickListener
                     }
                     if (size + choiceSize > 256) {
-                        ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_preview_max_channel), 256))
+                        ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_preview_max_channel), 256))
                         return@setOnClickListener
                     }
                     if (choiceSize >= 256) {
                         if (!device.isOpenStatus) {
-                            ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_preview_max_channel), 256))
+                            ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_preview_max_channel), 256))
                             return@setOnClickListener
                         }
                     }
@@ -402,7 +402,7 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
                             ToastUtils.showS(R.string.key_download_nopermission)
                         }
                     } else {
-                        ToastUtils.showS(App.getContext().resources.getText(R.string.key_channel_enabled))
+                        ToastUtils.showS(App.context.resources.getText(R.string.key_channel_enabled))
                     }
                     return@setOnClickListener
                 }
@@ -414,12 +414,12 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
                     }
                     // The limit only blocks selecting; deselecting is always allowed.
                     if (getChoiceSize() >= 4 && !item.isOpenStatus) {
-                        ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_max_channel), 4))
+                        ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_max_channel), 4))
                         return@setOnClickListener
                     }
                 } else {
                     if ((getChoiceSize() >= 256) && !item.isOpenStatus) {
-                        ToastUtils.showS(String.format(App.getContext().resources.getString(R.string.key_preview_max_channel), 256))
+                        ToastUtils.showS(String.format(App.context.resources.getString(R.string.key_preview_max_channel), 256))
                         return@setOnClickListener
                     }
                 }
@@ -438,7 +438,7 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
                         imageViewMap[device.cid]?.let { refreshCheckBoxUi(device, it) }
                     }
                 } else {
-                    ToastUtils.showS(App.getContext().resources.getText(R.string.key_channel_enabled))
+                    ToastUtils.showS(App.context.resources.getText(R.string.key_channel_enabled))
                 }
             }
         }

@@ -86,6 +86,20 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
     }
 
     @Override
+    public void onStartLoad(int page) {
+        if (mListener != null) {
+            mListener.onStartLoadPagedGrid(page);
+        }
+    }
+
+    @Override
+    public void onCompleteLoad(boolean isSetWindowSuccess) {
+        if (mListener != null) {
+            mListener.onCompleteLoadPagedGrid(isSetWindowSuccess);
+        }
+    }
+
+    @Override
     public View view(int position) {
         PlayItemPlayBinding binding = PlayItemPlayBinding.inflate(LayoutInflater.from(mContext));
         PlayCellLayout cell = binding.getRoot();

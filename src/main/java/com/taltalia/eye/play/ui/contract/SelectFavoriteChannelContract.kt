@@ -71,7 +71,7 @@ interface SelectFavoriteChannelContract {
 
         fun showFavoriteListView(list: List<Favorites>)
 
-        fun showQueryDeviceListSucceedView(deviceList: List<Device>)
+        override fun showQueryDeviceListSucceedView(deviceList: List<Device>)
 
         fun showSelectChannelModeView(favorites: Favorites?, channels: List<ChannelItem>?)
 

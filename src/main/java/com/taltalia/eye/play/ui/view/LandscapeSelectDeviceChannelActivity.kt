@@ -226,11 +226,8 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
         dataList = mutableListOf()
         // Builds a per-device set of channels now open in the player. The outer key is cid, and
         // the inner key and value are both "name_id", so the lookup below is a membership test.
-        PlayVariate.videoPlayer?.channelMap?.forEach { (_, player) ->
-            var channel = channelMap!![player.cid]
-            if (channel == null) {
-                channel = mutableMapOf()
-            }
+        PlayVariate.getVideoPlayer()?.channelMap?.forEach { (_, player) ->
+            val channel = channelMap!![player.cid] ?: mutableMapOf()
             channel[player.bean.name+"_"+player.bean.id] = player.bean.name+"_"+player.bean.id
             channelMap!![player.cid] = channel
         }
@@ -245,25 +242,25 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
         }
 
         for (device in dtlist) {
-                device.openStatus = false
+                device.isOpenStatus = false
                 // Only devices with a channel in the player get their channels pre-marked. All
                 // others are reset to unmarked.
                 if (channelMap!![device.cid] != null) {
                     if (device.isFishDevice) {
                         // Fisheye devices list only their fisheye-enabled sub-channels.
-                        device.showSubChannel = device.subChannelList.filter {
+                        device.setShowSubChannel(device.subChannelList.filter {
                             it.isFishEyeEnable
-                        }.toMutableList()
+                        }.toMutableList())
                         var count = 0;
                         val it = device.showSubChannelList.iterator()
                         var channel: SubChannel
                         while (it.hasNext()) {
                             channel = it.next()
-                            channel.openStatus = false
+                            channel.isOpenStatus = false
                             // A channel counts as open when its "name_id" key is in this device's
                             // set.
                             if (channel.bean.name+"_"+channel.bean.id == channelMap!![device.cid]?.get(channel.bean.name+"_"+channel.bean.id)) {
-                                channel.openStatus = true
+                                channel.isOpenStatus = true
                                 count++
                             }
                             // Each channel gets a link back to its device.
@@ -271,7 +268,7 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
                         }
                         // The device is marked fully open only when every shown channel is open.
                         // An empty list gives 0 == 0, so it counts as open.
-                        device.openStatus = device.showSubChannelList.size == count
+                        device.isOpenStatus = device.showSubChannelList.size == count
                     } else if (device.isVdpDevice) {
                         // VDP devices keep only their first sub-channel, renamed to the device
                         // name. This changes device.subChannelList in place, and an empty list
@@ -281,45 +278,45 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
                         first.bean.name = device.deviceName
                         list.clear()
                         list.add(first)
-                        device.showSubChannel = list
+                        device.setShowSubChannel(list)
                         var count = 0;
                         val it = device.showSubChannelList.iterator()
                         var channel: SubChannel
                         while (it.hasNext()) {
                             channel = it.next()
-                            channel.openStatus = false
+                            channel.isOpenStatus = false
                             if (channel.bean.name+"_"+channel.bean.id == channelMap!![device.cid]?.get(channel.bean.name+"_"+channel.bean.id)) {
-                                channel.openStatus = true
+                                channel.isOpenStatus = true
                                 count++
                             }
                             channel.device = device
                         }
-                        device.openStatus = device.showSubChannelList.size == count
+                        device.isOpenStatus = device.showSubChannelList.size == count
                     } else {
                         var count = 0;
                         val it = device.subChannelList.iterator()
                         var channel: SubChannel
                         while (it.hasNext()) {
                             channel = it.next()
-                            channel.openStatus = false
+                            channel.isOpenStatus = false
                             if (channel.bean.name+"_"+channel.bean.id == channelMap!![device.cid]?.get(channel.bean.name+"_"+channel.bean.id)) {
-                                channel.openStatus = true
+                                channel.isOpenStatus = true
                                 count++
                             }
                             channel.device = device
                         }
-                        device.openStatus = device.subChannelList.size == count
+                        device.isOpenStatus = device.subChannelList.size == count
                     }
                 } else {
                     if (device.isFishDevice) {
-                        device.showSubChannel = device.subChannelList.filter {
+                        device.setShowSubChannel(device.subChannelList.filter {
                             it.isFishEyeEnable
-                        }.toMutableList()
+                        }.toMutableList())
                         val it = device.showSubChannelList.iterator()
                         var channel: SubChannel
                         while (it.hasNext()) {
                             channel = it.next()
-                            channel.openStatus = false
+                            channel.isOpenStatus = false
                             channel.device = device
                         }
                     } else if (device.isVdpDevice) {
@@ -328,12 +325,12 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
                         first.bean.name = device.deviceName
                         list.clear()
                         list.add(first)
-                        device.showSubChannel = list
+                        device.setShowSubChannel(list)
                         val it = device.showSubChannelList.iterator()
                         var channel: SubChannel
                         while (it.hasNext()) {
                             channel = it.next()
-                            channel.openStatus = false
+                            channel.isOpenStatus = false
                             channel.device = device
                         }
                     } else {
@@ -341,13 +338,13 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
                         var channel: SubChannel
                         while (it.hasNext()) {
                             channel = it.next()
-                            channel.openStatus = false
+                            channel.isOpenStatus = false
                             channel.device = device
                         }
                     }
                 }
                 // Every device starts collapsed each time the list is rebuilt.
-                device.expand = false
+                device.isExpand = false
                 dataList.add(device)
             }
         binding.rvView.layoutManager = LinearLayoutManager(mContext)
@@ -437,7 +434,7 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
         val clSelectStream = binding.clSelectStream
         val tvClear = binding.tvClear
         val tvSure = binding.tvSure
-        setClickEvent(this, clSelectType, clSelectTime, clSelectStream, tvClear, tvSure) {
+        setClickEvent(clSelectType, clSelectTime, clSelectStream, tvClear, tvSure) {
             when (it) {
                 tvSure -> selectToPlay()
                 tvClear -> clearSelectData()
@@ -757,14 +754,14 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
         for (i in dataList.indices) {
             if (dataList[i] is Device) {
                 val d = dataList[i] as Device
-                d.openStatus = false
+                d.isOpenStatus = false
                 var c = d.subChannelList
                 if (d.isFishDevice && c != null) {
                     c = c!!.filter { it.isFishEyeEnable }.toMutableList()
                 }
-                d.showSubChannel = c
+                d.setShowSubChannel(c)
                 for (j in c!!.indices) {
-                    c[j].openStatus = false
+                    c[j].isOpenStatus = false
                 }
             }
         }
@@ -784,7 +781,7 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
                 if (d.isFishDevice && c != null) {
                     c = c!!.filter { it.isFishEyeEnable }.toMutableList()
                 }
-                d.showSubChannel = c
+                d.setShowSubChannel(c)
                 for (j in c!!.indices) {
                     if (c!![j].isOpenStatus) {
                         mSelectChannelList.add(c!![j])

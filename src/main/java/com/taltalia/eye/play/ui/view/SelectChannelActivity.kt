@@ -337,7 +337,7 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
 
     override fun initView(savedInstanceState: Bundle?) {
         getIntentData()
-        p.initData(PlayVariate.playWindow, PlayVariate.videoPlayer, checkZeroChannel)
+        p.initData(PlayVariate.getPlayWindow(), PlayVariate.getVideoPlayer(), checkZeroChannel)
         binding.apply {
             deviceBtToPreview.visibility =
                 if (choiceMode == ChoiceMode.SINGLE) View.GONE else View.VISIBLE

@@ -434,7 +434,7 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
             }
         }
         showDeviceList.forEach {
-            it.openStatus = false
+            it.isOpenStatus = false
             // For a device with playing channels, each shown channel whose "name_id" key is in the
             // map is marked open, and the device itself is marked open only when every shown
             // channel is. An empty channel list gives 0 == 0, so such a device counts as fully
@@ -443,19 +443,19 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
                 if (it.isFishDevice) {
                     // Fish-eye devices show only channels with fish-eye enabled. The cast holds
                     // because the standard library's filter returns an ArrayList.
-                    it.showSubChannel = it.subChannelList.filter { subChannel -> subChannel.isFishEyeEnable } as ArrayList<SubChannel>
+                    it.setShowSubChannel(it.subChannelList.filter { subChannel -> subChannel.isFishEyeEnable } as ArrayList<SubChannel>)
                     var j = 0
                     it.showSubChannelList.forEach ch@{ subChannel ->
-                        subChannel.openStatus = false
+                        subChannel.isOpenStatus = false
                         channelMap[it.cid]?.let { m ->
                             if (subChannel.bean.name + "_" + subChannel.bean.id == m[subChannel.bean.name + "_" + subChannel.bean.id]) {
-                                subChannel.openStatus = true
+                                subChannel.isOpenStatus = true
                                 j++
                             }
                         }
                         subChannel.device = it
                     }
-                    it.openStatus = it.showSubChannelList.size == j
+                    it.isOpenStatus = it.showSubChannelList.size == j
                 } else {
                     // VDP devices keep only their first sub channel, renamed to the device name.
                     // The device's own subChannelList is cleared and refilled in place, so it
@@ -467,39 +467,39 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
                         channel.bean.name = it.deviceName
                         subChannelList.clear()
                         subChannelList.add(channel)
-                        it.showSubChannel = subChannelList
+                        it.setShowSubChannel(subChannelList)
                         var j = 0
                         it.showSubChannelList.forEach ch@{ subChannel ->
-                            subChannel.openStatus = false
+                            subChannel.isOpenStatus = false
                             channelMap[it.cid]?.let { m ->
                                 if (subChannel.bean.name + "_" + subChannel.bean.id == m[subChannel.bean.name + "_" + subChannel.bean.id]) {
-                                    subChannel.openStatus = true
+                                    subChannel.isOpenStatus = true
                                     j++
                                 }
                             }
                             subChannel.device = it
                         }
-                        it.openStatus = it.showSubChannelList.size == j
+                        it.isOpenStatus = it.showSubChannelList.size == j
                     } else {
                         var j = 0
                         it.subChannelList.forEach ch@{ subChannel ->
-                            subChannel.openStatus = false
+                            subChannel.isOpenStatus = false
                             channelMap[it.cid]?.let { m ->
                                 if (subChannel.bean.name + "_" + subChannel.bean.id == m[subChannel.bean.name + "_" + subChannel.bean.id]) {
-                                    subChannel.openStatus = true
+                                    subChannel.isOpenStatus = true
                                     j++
                                 }
                             }
                             subChannel.device = it
                         }
-                        it.openStatus = it.subChannelList.size == j
+                        it.isOpenStatus = it.subChannelList.size == j
                     }
                 }
             } else {
                 if (it.isFishDevice) {
-                    it.showSubChannel = it.subChannelList.filter { fishDevice -> fishDevice.isFishEyeEnable } as ArrayList<SubChannel>
+                    it.setShowSubChannel(it.subChannelList.filter { fishDevice -> fishDevice.isFishEyeEnable } as ArrayList<SubChannel>)
                     it.showSubChannelList.forEach ch@{ fishDevice ->
-                        fishDevice.openStatus = false
+                        fishDevice.isOpenStatus = false
                         fishDevice.device = it
                     }
                 } else {
@@ -509,21 +509,21 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
                         channel.bean.name = it.deviceName
                         subChannelList.clear()
                         subChannelList.add(channel)
-                        it.showSubChannel = subChannelList
+                        it.setShowSubChannel(subChannelList)
                         it.showSubChannelList.forEach ch@{ subChannel ->
-                            subChannel.openStatus = false
+                            subChannel.isOpenStatus = false
                             subChannel.device = it
                         }
                     } else {
                         it.subChannelList.forEach ch@{ channel ->
-                            channel.openStatus = false
+                            channel.isOpenStatus = false
                             channel.device = it
                         }
                     }
                 }
             }
             // Every device starts collapsed after a rebuild.
-            it.expand = false
+            it.isExpand = false
             dataList.add(it)
         }
         binding.rvView.layoutManager = LinearLayoutManager(mContext)
@@ -538,14 +538,14 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
     internal fun clearSelectData() {
         dataList.forEach ch@{
             if (it !is Device) return@ch
-            it.openStatus = false
+            it.isOpenStatus = false
             val subChannelList = it.subChannelList
-            it.showSubChannel = if (it.isFishDevice && subChannelList != null)
+            it.setShowSubChannel(if (it.isFishDevice && subChannelList != null)
                 subChannelList.filter { subChannel ->
                     subChannel.isFishEyeEnable
-                } as ArrayList<SubChannel> else subChannelList
+                } as ArrayList<SubChannel> else subChannelList)
             subChannelList.forEach { subChannel ->
-                subChannel.openStatus = false
+                subChannel.isOpenStatus = false
             }
         }
         deviceSelectChannelAdapter.setData(dataList)
@@ -608,13 +608,13 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
         dataList.forEach { data ->
             if (data !is Device) return@forEach
             val subChannelList = data.subChannelList
-            data.showSubChannel = if (data.isFishDevice && subChannelList != null) {
+            data.setShowSubChannel(if (data.isFishDevice && subChannelList != null) {
                 subChannelList.filter { subChannel ->
                     subChannel.isFishEyeEnable
                 } as ArrayList<SubChannel>
             } else {
                 subChannelList
-            }
+            })
             subChannelList.forEach { subChannel ->
                 if (subChannel.isOpenStatus) {
                     mSelectChannelList.add(subChannel)

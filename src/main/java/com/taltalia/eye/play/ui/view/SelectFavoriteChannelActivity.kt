@@ -100,7 +100,7 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
     override fun initView(savedInstanceState: Bundle?) {
         getIntentData()
         p.apply {
-            initData(PlayVariate.playWindow, PlayVariate.videoPlayer, checkZeroChannel)
+            initData(PlayVariate.getPlayWindow(), PlayVariate.getVideoPlayer(), checkZeroChannel)
         }
     }
 
@@ -236,9 +236,17 @@ class SelectFavoriteChannelActivity : BaseActivity<PlayActivitySelectFavoriteCha
             setOnItemLongClickListener { _, _, position ->
                 getItem(position)?.let {
                     FavoritesHelper.getInstance()
-                            .modifyFavorites(this@SelectFavoriteChannelActivity.mContext, it, p.mFavoriteMap) {
-                                p.applyDeviceListChange(DeviceManager.getDeviceList())
-                            }
+                            .modifyFavorites(this@SelectFavoriteChannelActivity.mContext, it, p.mFavoriteMap,
+                                object : FavoritesHelper.OnModifyFavorite {
+                                    // Renaming or deleting a favourite both rebuild the list.
+                                    override fun onModifyName() {
+                                        p.applyDeviceListChange(DeviceManager.getDeviceList())
+                                    }
+
+                                    override fun onDeleteFavorites() {
+                                        p.applyDeviceListChange(DeviceManager.getDeviceList())
+                                    }
+                                })
                 }
                 true
             }

@@ -5,4 +5,7 @@ package com.taltalia.eye.play.publico.widget.playwindow;
  */
 public interface OnPageChangedListener {
     void onPageHandChangeBefore(int currentPage, int newPage);
+
+    /** The swipe has brought the grid to its new page. */
+    void onPageHandChanged(int prePage, int curPage);
 }

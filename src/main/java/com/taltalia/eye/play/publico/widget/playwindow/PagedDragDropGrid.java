@@ -63,8 +63,15 @@ public class PagedDragDropGrid extends HorizontalScrollView {
     }
 
     public void notifyDataSetChanged() {
+        if (adapter != null) {
+            adapter.onStartLoad(currentPage);
+        }
         grid.reload();
         restoreCurrentPage(currentPage);
+        if (adapter != null) {
+            // After the page is shown (restoreCurrentPage posts its scroll).
+            post(() -> adapter.onCompleteLoad(grid.getChildCount() > 0));
+        }
     }
 
     /**
@@ -218,8 +225,12 @@ public class PagedDragDropGrid extends HorizontalScrollView {
         if (target != currentPage && onPageChangedListener != null) {
             onPageChangedListener.onPageHandChangeBefore(currentPage, target);
         }
+        int prePage = currentPage;
         currentPage = target;
         smoothScrollTo(currentPage * width, 0);
+        if (target != prePage && onPageChangedListener != null) {
+            onPageChangedListener.onPageHandChanged(prePage, target);
+        }
     }
 
     public void setScrollAble(boolean scrollAble) {

@@ -29,4 +29,12 @@ public interface PagedDragDropGridAdapter {
      * The windows at these positions changed places.
      */
     void swapChannel(int from, int to);
+
+    /** The grid starts to rebuild its windows, showing the given page. */
+    default void onStartLoad(int page) {
+    }
+
+    /** The grid has rebuilt its windows and shown its page. */
+    default void onCompleteLoad(boolean isSetWindowSuccess) {
+    }
 }

@@ -1552,7 +1552,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         val popHeight = if (popType == R.layout.play_preview_view_red_blue_light_menu
             || popType == R.layout.play_preview_view_smart_light_light_menu
             || popType == R.layout.play_preview_view_fish_eye_menu
-        ) height else ViewGroup.LayoutParams.WRAP_CONTENT
+        ) getHeight() else ViewGroup.LayoutParams.WRAP_CONTENT
         // In landscape the popup fills the height with wrapped width and uses the base class
         // animations.
         if (ScreenUtils.isLandscape(context)) {
@@ -1632,31 +1632,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         //码流选择弹框
         setClickEvent(
             arrayOf<View>(streamBinding.streamHight, streamBinding.streamMiddle, streamBinding.streamLow,
-                streamBinding.tvClose)) {
-            when (it) {
-                streamBinding.streamHight -> {
-                    // The colour index is 1-based (1 high, 2 middle, 3 low), but the stream passed
-                    // to onBitStreamSelected is 0-based, so each button's two numbers differ by
-                    // one.
-                    modifyStreamTextColor(streamBinding, 1)
-                    onBitStreamSelected(0)
-                    mPopWindow?.dismiss()
-                }
-                streamBinding.streamMiddle -> {
-                    modifyStreamTextColor(streamBinding, 2)
-                    onBitStreamSelected(1)
-                    mPopWindow?.dismiss()
-                }
-                streamBinding.streamLow -> {
-                    modifyStreamTextColor(streamBinding, 3)
-                    onBitStreamSelected(2)
-                    mPopWindow?.dismiss()
-                }
-                streamBinding.tvClose -> {
-                    mPopWindow?.dismiss()
-                }
-            }
-        }
+                streamBinding.tvClose), true, StreamPopClick(streamBinding, this, streamBinding))
         val pcGlobalPos = parentP?.playWindow?.currentPosition
         var clientChannel: SubDevice? = null
         (parentP?.videoPlayer?.channelMap?.get(pcGlobalPos) as? SubChannel)?.let {
@@ -1711,23 +1687,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 ivPreviewFisheyeMountMode2,
                 ivPreviewFisheyeMountMode3
             )
-        }) {
-            when (it) {
-                playPreviewViewFishEyeMenuBinding.menuClose -> {
-                    mPopWindow?.dismiss()
-                }
-                playPreviewViewFishEyeMenuBinding.ivPreviewFisheyeMountMode1 -> {
-                    onMountModeClick(selectMode = 1)
-                }
-                playPreviewViewFishEyeMenuBinding.ivPreviewFisheyeMountMode2 -> {
-                    onMountModeClick(selectMode = 2)
-                }
-                playPreviewViewFishEyeMenuBinding.ivPreviewFisheyeMountMode3 -> {
-                    // The third mount button sends 4, not 3, so the modes passed are 1, 2 and 4.
-                    onMountModeClick(selectMode = 4)
-                }
-            }
-        }
+        }, true, FishEyeMountModeClick(playPreviewViewFishEyeMenuBinding, this))
         return playPreviewViewFishEyeMenuBinding.root
     }
 
@@ -2941,14 +2901,14 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
      * Returns false without touching playWindow when the parent is not attached.
      */
     fun isDigitalZoomMode(): Boolean {
-        return isParentAttached() && PlayWindowHelper.isDigitalZoomMode(playWindow)
+        return isParentAttached() && PlayWindowHelper.isDigitalZoomMode(getPlayWindow())
     }
 
     /**
      * Returns false without touching playWindow when the parent is not attached.
      */
     fun isPtzMode(): Boolean {
-        return isParentAttached() && PlayWindowHelper.isPtzMode(playWindow)
+        return isParentAttached() && PlayWindowHelper.isPtzMode(getPlayWindow())
     }
 
     /**
@@ -2995,7 +2955,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
         val playPreviewViewFishEyeMenuBinding = PlayPreviewViewFishEyeMenuBinding.inflate(layoutInflater)
         playSmartLightViewBinding = smartLightBinding
-        playPreviewViewFishEyeMenuBinding = playPreviewViewFishEyeMenuBinding
+        this.playPreviewViewFishEyeMenuBinding = playPreviewViewFishEyeMenuBinding
 
         // initView and addListener run before operationListener exists, so neither can rely on it.
         initView()
@@ -3527,7 +3487,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
     override fun onScrollCompleted() {
         // The preset is read only once scrolling has settled, so intermediate numbers are never
         // stored. presetPicker must be set by then.
-        presetPos = presetPicker!!.number
+        presetPos = presetPicker!!.number.toIntOrNull() ?: 0
     }
 
     override fun onScrollStateChange(view: PresetNumberPicker, scrollState: Int) {
@@ -3636,7 +3596,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 if (index != null) {
                     var info = secondMenuList?.get(index)
                     if(info!=null) {
-                            info.isChangeIconState = false
+                            info.changeIconState = false
                     }
                     secondMenuAdapter?.notifyItemChanged(index)
                 }
@@ -3662,7 +3622,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 index?.let {
                     val info = secondMenuList?.get(it)
                     if(info!=null){
-                        info.isChangeIconState = false
+                        info.changeIconState = false
                     }
                     secondMenuAdapter?.notifyItemChanged(it)
                 }
@@ -4121,7 +4081,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // The listener is set again on each call so that it captures the latest fishEyeData
             // instead of the data from the first call.
             fishEyeBeanAdapter?.setOnItemClickListener { adapter, view, position ->
-                switchFishEyeModelLambda43(fishEyeData, this@BottomMenuPanel, adapter, view, position)
+                onFishEyeModelClick(fishEyeData, this@BottomMenuPanel, adapter, view, position)
             }
 
             //更新安装方式图标
