@@ -42,6 +42,11 @@ public abstract class BasePopupWindow {
         return contentView == null ? null : (T) contentView.findViewById(id);
     }
 
+    public BasePopupWindow setHeight(int height) {
+        popupWindow.setHeight(height);
+        return this;
+    }
+
     public BasePopupWindow setWidth(int width) {
         popupWindow.setWidth(width);
         return this;

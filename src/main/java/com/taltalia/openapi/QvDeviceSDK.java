@@ -296,6 +296,16 @@ public class QvDeviceSDK extends QvBaseSDK {
         return QvJniUntil.sslAes256Decrypt(text, length, key, true);
     }
 
+    /**
+     * Security code for recovering a device's password from the retrieval QR code: eight
+     * upper-case hex characters of the SHA-256 of the code's type, OEM code, device id and
+     * version, so the same code always gives the same answer.
+     */
+    public String makeSecurityCode(int type, String oem, String deviceId, int version) {
+        String hex = QvEncrypt.sha256(type + "_" + oem + "_" + deviceId + "_" + version);
+        return hex == null ? "" : hex.substring(0, Math.min(8, hex.length())).toUpperCase(java.util.Locale.ROOT);
+    }
+
     public void deleteBroadCastInfo(String umid, int mode, DeviceBroadCastInfoContentRequest request, SimpleLoadListener listener) {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deleteBroadCastInfo(device, mode, request, listener));
     }

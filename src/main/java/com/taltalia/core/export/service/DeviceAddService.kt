@@ -64,13 +64,13 @@ interface DeviceAddService : IProvider {
      * @param fragment Fragment
      * @param requestCode Int
      */
-    fun addDevice(fragment: Fragment,requestCode:Int)
+    fun addDevice(fragment: Fragment?,requestCode:Int)
 
     /**
      * Activity overload of addDevice. requestCode is the code under which the result returns to
      * activity.
      */
-    fun addDevice(activity: Activity,requestCode:Int)
+    fun addDevice(activity: Activity?,requestCode:Int)
 
     /**
      * Tells callers whether the camera permission must be requested before adding a device.

@@ -54,6 +54,8 @@ public class AppConfig {
 
     // ********************* 功能开关 **************************************
     public static final boolean IS_SUPPORT_DEMO_DEVICE = false;
+    /** When set, the app asks only for coarse location, never fine (Wi-Fi set-up reads the SSID then without it). */
+    public static final boolean IS_FORBID_ACCESS_FINE_LOCATION = false;
     public static final boolean IS_SUPPORT_MERGE_VISITORMODE = false;
     public static final boolean IS_SUPPORT_VISITOR_UPGRADE_ACCOUNT = false;
     public static boolean IS_SUPPORT_SUB_SHARE = true;

@@ -1,5 +1,7 @@
 package com.taltalia.eye.device.add.common;
 
+import android.content.Context;
+
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.sdk.qv.base.QvBasePresenter;
 
@@ -12,11 +14,14 @@ public abstract class BaseDeviceAddPresenter<M extends IDeviceAddModel, V extend
         extends QvBasePresenter<M, V> implements IDeviceAddPresenter {
     private DeviceAddInfo deviceAddInfo;
     private int addType;
+    /** The view's activity at construction; subclasses use it for dialogs, Wi-Fi and routes. */
+    protected Context mContext;
 
     public BaseDeviceAddPresenter(M m, V v) {
         super(m, v);
         this.deviceAddInfo = getV().getDeviceAddInfo();
         this.addType = getV().getAddType();
+        this.mContext = getContext();
         getM().initData(deviceAddInfo, addType);
     }
 

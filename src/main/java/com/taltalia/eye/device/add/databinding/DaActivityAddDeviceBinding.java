@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.taltalia.core.databinding.PublicoIncludeTitleBinding;
 import com.taltalia.eye.device.add.R;
-import com.taltalia.eye.publico.util.IpInputView;
 import com.taltalia.eye.publico.widget.dialog.ProhibitCopyEditText;
 
 /**
@@ -42,7 +41,7 @@ public final class DaActivityAddDeviceBinding implements ViewBinding {
   public final EditText etHttpsPort;
 
   @NonNull
-  public final IpInputView etIp;
+  public final EditText etIp;
 
   @NonNull
   public final EditText etPlayback;
@@ -113,7 +112,7 @@ public final class DaActivityAddDeviceBinding implements ViewBinding {
   @NonNull
   public final TextView tvUname;
 
-  private DaActivityAddDeviceBinding(@NonNull LinearLayout rootView, @NonNull EditText deviceEtAuthCode, @NonNull EditText deviceEtDevName, @NonNull TextView deviceTvAuthCode, @NonNull EditText etHttpPort, @NonNull EditText etHttpsPort, @NonNull IpInputView etIp, @NonNull EditText etPlayback, @NonNull EditText etPort, @NonNull ProhibitCopyEditText etPwd, @NonNull EditText etReal, @NonNull EditText etSerial, @NonNull EditText etUname, @NonNull FrameLayout flDeviceEtAuthCode, @NonNull FrameLayout flHttpPort, @NonNull FrameLayout flHttpsPort, @NonNull FrameLayout flIp, @NonNull FrameLayout flPort, @NonNull FrameLayout flPwd, @NonNull FrameLayout flSerial, @NonNull FrameLayout flUname, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull View toPreview, @NonNull TextView tvHttpPort, @NonNull TextView tvHttpsPort, @NonNull TextView tvIp, @NonNull TextView tvPort, @NonNull TextView tvPwd, @NonNull TextView tvSerial, @NonNull TextView tvUname) {
+  private DaActivityAddDeviceBinding(@NonNull LinearLayout rootView, @NonNull EditText deviceEtAuthCode, @NonNull EditText deviceEtDevName, @NonNull TextView deviceTvAuthCode, @NonNull EditText etHttpPort, @NonNull EditText etHttpsPort, @NonNull EditText etIp, @NonNull EditText etPlayback, @NonNull EditText etPort, @NonNull ProhibitCopyEditText etPwd, @NonNull EditText etReal, @NonNull EditText etSerial, @NonNull EditText etUname, @NonNull FrameLayout flDeviceEtAuthCode, @NonNull FrameLayout flHttpPort, @NonNull FrameLayout flHttpsPort, @NonNull FrameLayout flIp, @NonNull FrameLayout flPort, @NonNull FrameLayout flPwd, @NonNull FrameLayout flSerial, @NonNull FrameLayout flUname, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull View toPreview, @NonNull TextView tvHttpPort, @NonNull TextView tvHttpsPort, @NonNull TextView tvIp, @NonNull TextView tvPort, @NonNull TextView tvPwd, @NonNull TextView tvSerial, @NonNull TextView tvUname) {
     this.rootView = rootView;
     this.deviceEtAuthCode = deviceEtAuthCode;
     this.deviceEtDevName = deviceEtDevName;
@@ -204,7 +203,7 @@ public final class DaActivityAddDeviceBinding implements ViewBinding {
       }
 
       id = R.id.et_ip;
-      IpInputView etIp = ViewBindings.findChildViewById(rootView, id);
+      EditText etIp = ViewBindings.findChildViewById(rootView, id);
       if (etIp == null) {
         break missingId;
       }

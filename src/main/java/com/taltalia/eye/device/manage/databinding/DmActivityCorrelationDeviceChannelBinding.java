@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,10 +29,18 @@ public final class DmActivityCorrelationDeviceChannelBinding implements ViewBind
   @NonNull
   public final RecyclerView rvView;
 
-  private DmActivityCorrelationDeviceChannelBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlBottom, @NonNull RecyclerView rvView) {
+  @NonNull
+  public final TextView tvClear;
+
+  @NonNull
+  public final TextView tvSure;
+
+  private DmActivityCorrelationDeviceChannelBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlBottom, @NonNull RecyclerView rvView, @NonNull TextView tvClear, @NonNull TextView tvSure) {
     this.rootView = rootView;
     this.rlBottom = rlBottom;
     this.rvView = rvView;
+    this.tvClear = tvClear;
+    this.tvSure = tvSure;
   }
 
   @Override
@@ -73,7 +82,19 @@ public final class DmActivityCorrelationDeviceChannelBinding implements ViewBind
         break missingId;
       }
 
-      return new DmActivityCorrelationDeviceChannelBinding((LinearLayout) rootView, rlBottom, rvView);
+      id = R.id.tv_clear;
+      TextView tvClear = ViewBindings.findChildViewById(rootView, id);
+      if (tvClear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sure;
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      return new DmActivityCorrelationDeviceChannelBinding((LinearLayout) rootView, rlBottom, rvView, tvClear, tvSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

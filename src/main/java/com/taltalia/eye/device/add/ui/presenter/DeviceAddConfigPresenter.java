@@ -6,7 +6,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 
-import x2.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceAddConfigPresenter
         extends BaseDevicePresenter<DeviceAddConfigContract.Model, DeviceAddConfigContract.View>
@@ -49,7 +49,7 @@ public class DeviceAddConfigPresenter
 					DeviceHelper.getInstance().timeSync(mDevice);
 				}
 				//通知界面更新
-				c.c().k(new MessageDeviceChangeEvent(mDevice.getCid(), false));
+				EventBus.getDefault().post(new MessageDeviceChangeEvent(mDevice.getCid(), false));
 				// A VDP device still on its default auth code goes on to the password setup. Every
 				// other device finishes here.
 				if (mDevice.isDefaultAuthCode() && mDevice.isVdpDevice()) {

@@ -57,7 +57,7 @@ class DeviceQrCodeScanActivity : BaseScanQrActivity<DaCaptureBinding, SimpleIPre
     }
 
     private fun showLightStatus() {
-        binding.ivLight.setImageResource(if (isLightShow) R.drawable.icon_light_open else R.drawable.icon_light_close)
+        binding.ivLight.setImageResource(if (isLightShow()) R.drawable.icon_light_open else R.drawable.icon_light_close)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

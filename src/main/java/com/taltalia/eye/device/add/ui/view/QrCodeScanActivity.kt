@@ -26,7 +26,6 @@ import com.taltalia.eye.publico.common.AppConfig
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.helper.DeviceHelper
 import com.taltalia.eye.publico.manager.DeviceManager
-import com.taltalia.eye.publico.util.Base64
 import com.taltalia.eye.publico.util.DeviceTypeUtil
 import com.taltalia.eye.publico.util.NetworkUtils
 import com.taltalia.eye.publico.util.QrCodeUtil
@@ -40,6 +39,7 @@ import com.taltalia.openapi2.email.entity.request.QvDeviceEmailPasswordRecoveryI
 import com.taltalia.publico.common.SDKConfig
 import com.taltalia.publico.common.SDKVariates
 import com.taltalia.publico.entity.QvObservable
+import com.taltalia.publico.utils.Base64
 import com.taltalia.publico.utils.QvEncrypt
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvToastUtil
@@ -56,13 +56,11 @@ class QrCodeScanActivity : BaseScanQrActivity<DaActivityQrCodeScanBinding, Simpl
 
     private var mSupportQrType: Int = 0
 
-    override fun getTargetView(): View {
-        return binding.ivTarget
-    }
+    override val targetView: View
+        get() = binding.ivTarget
 
-    override fun getFrameLayout(): FrameLayout {
-        return binding.flBackground
-    }
+    override val frameLayout: FrameLayout
+        get() = binding.flBackground
 
     override fun createPresenter() = SimpleIPresenter
 
@@ -283,7 +281,7 @@ class QrCodeScanActivity : BaseScanQrActivity<DaActivityQrCodeScanBinding, Simpl
 
             addType == 3 || (intent.getIntExtra("intent_device_add_cam", 0) == 2
                     && intent.getIntExtra("intent_device_add_button", 0) == 1) -> {
-                deviceAddInfo?.configDevice = true
+                deviceAddInfo?.isConfigDevice = true
                 val addWithoutWifiIntent = createIntent().apply {
                     putExtra("intent_device_add_cam", 2)
                     putExtra("intent_device_add_button", getIntExtra("intent_device_add_button", 0))

@@ -30,7 +30,7 @@ class StandaloneClickListener(
             // DeviceAddInfo.
             activity.addType = 6
             activity.deviceAddInfo = DeviceAddInfo().apply {
-                iotDevice = true
+                isIotDevice = true
                 deviceConfigInfo = DeviceTypeUtil.getInstance().standaloneIotDeviceConfigInfo
             }
 

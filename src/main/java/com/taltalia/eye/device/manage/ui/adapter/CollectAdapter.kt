@@ -34,7 +34,7 @@ import java.io.File
  * Row count and row content come straight from DeviceManager.getFavoriteList(), so any change to
  * that shared list must be followed by a notify call on this adapter.
  */
-class CollectAdapter: RecyclerView.Adapter<CollectAdapter.CollectViewHolder>() {
+class CollectAdapter(): RecyclerView.Adapter<CollectAdapter.CollectViewHolder>() {
     private lateinit var mContext:Activity
     /**
      * Position of the row whose "more" menu was opened last. All popup actions act on this index.

@@ -20,16 +20,16 @@ interface DeviceFavoriteContract {
 
     interface Presenter : BaseDeviceListContract.Presenter {
         fun addFavorite(name: String, callBack: CallBackListener<Favorites>)
-        fun applyAddDeviceListChange(name: String, callBack: CallBackListener<Favorites>)
+        fun applyAddDeviceListChange(name: String?, callBack: CallBackListener<Favorites>)
         fun quickPreviewFavorite(favorites: Favorites)
-        fun applyDeviceListChange(name: String, callBack: CallBackListener<Favorites>)
+        fun applyDeviceListChange(name: String?, callBack: CallBackListener<Favorites>)
         fun refreshFavoriteData()
         /**
          * There are three refreshFavoriteData overloads: one with no arguments, one taking an
          * index string, and one taking only a callback. Results reach the caller through
          * CallBackListener, not a return value.
          */
-        fun refreshFavoriteData(indexNum: String, callBack: CallBackListener<Favorites>)
+        fun refreshFavoriteData(indexNum: String?, callBack: CallBackListener<Favorites>)
         fun refreshFavoriteData(callBack: CallBackListener<Favorites>)
         fun addFavoriteChannel(device: Device, favorites: Favorites, callBack: CallBackListener<Boolean>)
     }

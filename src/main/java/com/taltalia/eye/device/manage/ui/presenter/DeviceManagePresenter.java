@@ -805,7 +805,7 @@ public class DeviceManagePresenter
         getV().hideDeviceOperationPopWindow();
         Intent intent = new Intent();
         intent.putExtra("intent_device_uid", device.getCid());
-        PreviewHelper.INSTANCE.startPreviewClass(intent, mContext);
+        PreviewHelper.INSTANCE.startPreviewClass(intent, getContext());
       });
     } else {
       getV().jumpToPreview(device.getCid());
@@ -891,7 +891,7 @@ public class DeviceManagePresenter
         getV().jumpToPreview(deviceUid);
         break;
       case 1:
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
+        if (!QvNetUtil.isNetworkConnected(getContext())) {
           getV().showMessage(R.string.key_general_network_unavailable);
           getV().hideDeviceOperationPopWindow();
           return;
@@ -903,7 +903,7 @@ public class DeviceManagePresenter
         }
         break;
       case 2:
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
+        if (!QvNetUtil.isNetworkConnected(getContext())) {
           getV().showMessage(R.string.key_general_network_unavailable);
           getV().hideDeviceOperationPopWindow();
           return;
@@ -951,7 +951,7 @@ public class DeviceManagePresenter
         getV().showQueryDeviceListSucceedView(DeviceManager.getDeviceList());
         break;
       case 7:
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
+        if (!QvNetUtil.isNetworkConnected(getContext())) {
           getV().showMessage(R.string.key_general_network_unavailable);
           getV().hideDeviceOperationPopWindow();
           return;
@@ -968,7 +968,7 @@ public class DeviceManagePresenter
       case 5:
         // Every network-dependent action checks connectivity first and closes the popup when
         // offline.
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
+        if (!QvNetUtil.isNetworkConnected(getContext())) {
           getV().showMessage(R.string.key_general_network_unavailable);
           getV().hideDeviceOperationPopWindow();
           return;
@@ -978,7 +978,7 @@ public class DeviceManagePresenter
         });
         break;
       case 8:
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
+        if (!QvNetUtil.isNetworkConnected(getContext())) {
           getV().showMessage(R.string.key_general_network_unavailable);
           getV().hideDeviceOperationPopWindow();
           return;
@@ -987,7 +987,7 @@ public class DeviceManagePresenter
         getV().showIpSpeakDeviceTalkPopWindow(currentDevice);
         break;
       case 9:
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
+        if (!QvNetUtil.isNetworkConnected(getContext())) {
           getV().showMessage(R.string.key_general_network_unavailable);
           getV().hideDeviceOperationPopWindow();
           return;

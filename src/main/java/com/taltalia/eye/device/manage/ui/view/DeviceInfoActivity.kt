@@ -229,11 +229,11 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
         val dialog = Dialog(this, R.style.CustomDialogTheme)
         val inflater = inflater
         val layout: LinearLayout = inflater.inflate(R.layout.dm_adddev_dialog, null) as LinearLayout
-        val tvAddDev: TextView = layout.findViewById(R.id.tv_adddev)
-        val titleMessage: TextView = layout.findViewById(R.id.tv_dialog_title)
+        val tvAddDev: TextView = layout.findViewById(R.id.tv_adddev)!!
+        val titleMessage: TextView = layout.findViewById(R.id.tv_dialog_title)!!
         titleMessage.text = title
         tvAddDev.setOnClickListener { dialog.dismiss() }
-        val listView: ListView = layout.findViewById(R.id.lv_adddev)
+        val listView: ListView = layout.findViewById(R.id.lv_adddev)!!
         setDialogList(listView, list, indexSelected, dialog)
         dialog.setContentView(layout)
         val window = dialog.window

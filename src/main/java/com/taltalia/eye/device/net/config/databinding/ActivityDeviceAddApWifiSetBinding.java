@@ -31,7 +31,7 @@ public final class ActivityDeviceAddApWifiSetBinding implements ViewBinding {
   public final LottieAnimationView ivIcon;
 
   @NonNull
-  public final LinearLayout llAddFailHint;
+  public final DncIncludeAddFailHintBinding llAddFailHint;
 
   @NonNull
   public final PublicoIncludeTitleBinding publicoTitlebar;
@@ -42,7 +42,7 @@ public final class ActivityDeviceAddApWifiSetBinding implements ViewBinding {
   @NonNull
   public final TextView tvStatus;
 
-  private ActivityDeviceAddApWifiSetBinding(@NonNull LinearLayout rootView, @NonNull Button btNext, @NonNull LottieAnimationView ivIcon, @NonNull LinearLayout llAddFailHint, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvNetError, @NonNull TextView tvStatus) {
+  private ActivityDeviceAddApWifiSetBinding(@NonNull LinearLayout rootView, @NonNull Button btNext, @NonNull LottieAnimationView ivIcon, @NonNull DncIncludeAddFailHintBinding llAddFailHint, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvNetError, @NonNull TextView tvStatus) {
     this.rootView = rootView;
     this.btNext = btNext;
     this.ivIcon = ivIcon;
@@ -92,10 +92,11 @@ public final class ActivityDeviceAddApWifiSetBinding implements ViewBinding {
       }
 
       id = R.id.ll_add_fail_hint;
-      LinearLayout llAddFailHint = ViewBindings.findChildViewById(rootView, id);
+      View llAddFailHint = ViewBindings.findChildViewById(rootView, id);
       if (llAddFailHint == null) {
         break missingId;
       }
+      DncIncludeAddFailHintBinding binding_llAddFailHint = DncIncludeAddFailHintBinding.bind(llAddFailHint);
 
       id = R.id.publico_titlebar;
       View publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +117,7 @@ public final class ActivityDeviceAddApWifiSetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDeviceAddApWifiSetBinding((LinearLayout) rootView, btNext, ivIcon, llAddFailHint, binding_publicoTitlebar, tvNetError, tvStatus);
+      return new ActivityDeviceAddApWifiSetBinding((LinearLayout) rootView, btNext, ivIcon, binding_llAddFailHint, binding_publicoTitlebar, tvNetError, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ public final class DncActivityDeviceAddVoiceWifiSetBinding implements ViewBindin
   public final LottieAnimationView ivIcon;
 
   @NonNull
-  public final LinearLayout llAddFailHint;
+  public final DncIncludeAddFailHintBinding llAddFailHint;
 
   @NonNull
   public final PublicoIncludeTitleBinding publicoTitlebar;
@@ -51,7 +51,7 @@ public final class DncActivityDeviceAddVoiceWifiSetBinding implements ViewBindin
   @NonNull
   public final TextView tvVolumeHint;
 
-  private DncActivityDeviceAddVoiceWifiSetBinding(@NonNull LinearLayout rootView, @NonNull Button btNext, @NonNull Button btVoiceSendFail, @NonNull Button btVoiceSendSuccess, @NonNull TextView configHint, @NonNull LottieAnimationView ivIcon, @NonNull LinearLayout llAddFailHint, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvStatus, @NonNull TextView tvVolumeHint) {
+  private DncActivityDeviceAddVoiceWifiSetBinding(@NonNull LinearLayout rootView, @NonNull Button btNext, @NonNull Button btVoiceSendFail, @NonNull Button btVoiceSendSuccess, @NonNull TextView configHint, @NonNull LottieAnimationView ivIcon, @NonNull DncIncludeAddFailHintBinding llAddFailHint, @NonNull PublicoIncludeTitleBinding publicoTitlebar, @NonNull TextView tvStatus, @NonNull TextView tvVolumeHint) {
     this.rootView = rootView;
     this.btNext = btNext;
     this.btVoiceSendFail = btVoiceSendFail;
@@ -122,10 +122,11 @@ public final class DncActivityDeviceAddVoiceWifiSetBinding implements ViewBindin
       }
 
       id = R.id.ll_add_fail_hint;
-      LinearLayout llAddFailHint = ViewBindings.findChildViewById(rootView, id);
+      View llAddFailHint = ViewBindings.findChildViewById(rootView, id);
       if (llAddFailHint == null) {
         break missingId;
       }
+      DncIncludeAddFailHintBinding binding_llAddFailHint = DncIncludeAddFailHintBinding.bind(llAddFailHint);
 
       id = R.id.publico_titlebar;
       View publicoTitlebar = ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +147,7 @@ public final class DncActivityDeviceAddVoiceWifiSetBinding implements ViewBindin
         break missingId;
       }
 
-      return new DncActivityDeviceAddVoiceWifiSetBinding((LinearLayout) rootView, btNext, btVoiceSendFail, btVoiceSendSuccess, configHint, ivIcon, llAddFailHint, binding_publicoTitlebar, tvStatus, tvVolumeHint);
+      return new DncActivityDeviceAddVoiceWifiSetBinding((LinearLayout) rootView, btNext, btVoiceSendFail, btVoiceSendSuccess, configHint, ivIcon, binding_llAddFailHint, binding_publicoTitlebar, tvStatus, tvVolumeHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

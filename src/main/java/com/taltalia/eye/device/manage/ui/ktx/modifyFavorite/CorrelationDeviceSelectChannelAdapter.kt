@@ -288,12 +288,12 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                         val choiceSize = getChoiceSize()
                         // Selecting all is refused if any sub-channel has isFishEyeEnable false.
                         if (getSubChannelEnable(dataList[position] as Device)){
-                            ToastUtils.showS(App.getContext().resources.getText(R.string.key_channel_enabled_no_all_select))
+                            ToastUtils.showS(App.context.resources.getText(R.string.key_channel_enabled_no_all_select))
                             return@setOnClickListener
                         }
                         if (subChoiceSize > 256) {
                             val text = String.format(
-                                App.getContext().resources.getString(R.string.key_preview_max_channel),
+                                App.context.resources.getString(R.string.key_preview_max_channel),
                                 256
                             )
                             ToastUtils.showS(text)
@@ -304,7 +304,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                         // which is over 256, so the click is refused.
                         if ((subChoiceSize + choiceSize) > 256) {
                             val text = String.format(
-                                App.getContext().resources.getString(R.string.key_preview_max_channel),
+                                App.context.resources.getString(R.string.key_preview_max_channel),
                                 256
                             )
                             ToastUtils.showS(text)
@@ -312,7 +312,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                         }
                         if (choiceSize >= 256 && !device.isOpenStatus) {
                             val text = String.format(
-                                App.getContext().resources.getString(R.string.key_preview_max_channel),
+                                App.context.resources.getString(R.string.key_preview_max_channel),
                                 256
                             )
                             ToastUtils.showS(text)
@@ -350,7 +350,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                     // turned off.
                     if (choiceSize >= 256 && !subChannel.isOpenStatus) {
                         val text = String.format(
-                            App.getContext().resources.getString(R.string.key_preview_max_channel),
+                            App.context.resources.getString(R.string.key_preview_max_channel),
                             256
                         )
                         ToastUtils.showS(text)
@@ -361,7 +361,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                         val currentChannel = dataList[position] as SubChannel
                         // Channels with isFishEyeEnable false cannot be toggled.
                         if (!currentChannel.isFishEyeEnable){
-                            ToastUtils.showS(App.getContext().resources.getText(R.string.key_channel_enabled))
+                            ToastUtils.showS(App.context.resources.getText(R.string.key_channel_enabled))
                             return@setOnClickListener
                         }
                         subChannel.isOpenStatus = !(subChannel.isOpenStatus)

@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.manage.ui.ktx.modifyFavorite
 
+import com.taltalia.common.base.setClickEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -152,7 +153,7 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
                 showMessage(R.string.key_space_tip)
                 return@setRightBtn
             }
-            viewModel.updateFavorites(position, text, incomeAdapter?.data, moveItem)
+            viewModel.updateFavorites(position, text, incomeAdapter!!.data, moveItem)
         }
         // -1 means a new favorite. Any value of 0 or more indexes DeviceManager.getFavoriteList()
         // and loads that favorite for editing.

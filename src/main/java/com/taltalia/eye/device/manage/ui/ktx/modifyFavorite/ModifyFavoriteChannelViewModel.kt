@@ -26,7 +26,7 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
     var closeState = MutableLiveData<Boolean>()
     var refreshState = MutableLiveData<Boolean>()
     var deviceChannelList = MutableLiveData<List<Device>>()
-    var cardList: MutableLiveData<List<ChannelCard>> = MutableLiveData()
+    var cardList: MutableLiveData<MutableList<ChannelCard>> = MutableLiveData()
 
     fun getDeviceList(position: Int) {
         // position must be a valid index into the favorite list or this throws.

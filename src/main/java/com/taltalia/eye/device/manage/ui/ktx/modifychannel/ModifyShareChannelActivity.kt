@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.manage.ui.ktx.modifychannel
 
+import com.taltalia.common.base.setClickEvent
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager

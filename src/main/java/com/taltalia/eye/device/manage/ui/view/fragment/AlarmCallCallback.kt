@@ -17,7 +17,7 @@ internal class AlarmCallCallback constructor(
      */
     override fun onCall(alarmService: AlarmService) {
         (deviceManageFragment.p as DeviceManagePresenter).checkBindStatus(device) {
-            alarmService.startPushCallActivity(deviceManageFragment.mContext, Intent().apply {
+            alarmService.startPushCallActivity(deviceManageFragment.requireActivity(), Intent().apply {
                 putExtra("intent_device_uid", device?.cid)
             })
         }

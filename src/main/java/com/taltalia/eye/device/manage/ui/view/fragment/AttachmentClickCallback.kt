@@ -12,7 +12,7 @@ internal class AttachmentClickCallback constructor(private val device: Device, p
      * intent_device_uid extra.
      */
     override fun onCall(deviceSettingService: DeviceSettingService) {
-        deviceSettingService.startDeviceRoomActivity(deviceManageFragment.mContext, Intent().apply {
+        deviceSettingService.startDeviceRoomActivity(deviceManageFragment.requireActivity(), Intent().apply {
             putExtra("intent_device_uid", device.cid)
         })
     }

@@ -171,7 +171,7 @@ class DeviceFavoriteFragment : TitlebarBaseFragment<DmFragmentDevfavoriteBinding
                     } else {
                         SpUtil.getInstance().currentWindowNum = 1
                     }
-                    mainService?.switchPreviewFragment(null)
+                    mainService?.switchPreviewFragment(emptyList())
                 }
             }
 
@@ -258,6 +258,6 @@ class DeviceFavoriteFragment : TitlebarBaseFragment<DmFragmentDevfavoriteBinding
         }
     }
 
-    override fun showQueryDeviceListSucceedView(deviceList: MutableList<out Device>) {
+    override fun showQueryDeviceListSucceedView(deviceList: List<Device>) {
     }
 }

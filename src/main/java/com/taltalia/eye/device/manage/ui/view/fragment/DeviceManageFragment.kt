@@ -103,12 +103,12 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
     }
     private var popupHistoryCollectViewBinding: PopupHistoryCollectViewBinding? = null
-    private var mAdapter1: DeviceAdapter? = null
+    internal var mAdapter1: DeviceAdapter? = null
 
     /**
      * Built lazily without locking, so it must only be used on the main thread.
      */
-    private val mAdapter: DeviceListAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val mAdapter: DeviceListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         DeviceListAdapter(DeviceManager.getDeviceList(), mContext)
     }
 
@@ -117,7 +117,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     private var mIsToPreview = false
     private var mFavoriteListAdapter: FavoriteListAdapter? = null
     private lateinit var qvTelephoneManager: QvTelephoneManager
-    private lateinit var favoritePopWindow: BaseBottomPopupWindow
+    internal lateinit var favoritePopWindow: BaseBottomPopupWindow
     private var pwIpSpeak: BaseBottomPopupWindow? = null
     private lateinit var pwMoreOperation: BaseBottomPopupWindow
     private lateinit var pwIpSpeakBroadcast: BaseBottomPopupWindow
@@ -511,7 +511,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         mTitlebar?.apply {
             val customView = rightCustomView
             ivImportDev = customView.findViewById(R.id.titlebar_iv_right_first)
-            val iv = customView.findViewById<ImageView>(R.id.titlebar_iv_right_second)
+            val iv = customView.findViewById<ImageView>(R.id.titlebar_iv_right_second)!!
             ivImportDev?.setImageResource(if (!SpUtil.getInstance().isFoldDeviceListPic) R.drawable.dm_selecto_expand_dev else R.drawable.dm_selecto_fold_dev)
             iv.setImageResource(R.drawable.selector_add_dev)
 
@@ -634,7 +634,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     override fun processLogic() {
         mIsHasLoadData = true
         // Registers this fragment through a weak reference in DeviceManageVariate.
-        DeviceManageVariate.setDeviceManageFragment(WeakReference(this))
+        DeviceManageVariate.deviceManageFragment = WeakReference(this)
         if (AppVariate.getIsNeedJumpToScan()) {
             jumpToAddDeviceView()
         }
@@ -827,7 +827,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         // before scanning.
         val deviceAddService = deviceAddService ?: return
 
-        if (deviceAddService.isNeedAddDeviceCameraPermission) {
+        if (deviceAddService.isNeedAddDeviceCameraPermission()) {
             QvPermissionUtils.launchCamera(mContext) {
                 deviceAddService.addDevice(this@DeviceManageFragment, REQUEST_CODE_QR_SCAN)
             }
@@ -1070,7 +1070,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
     private fun createDeviceOperationView(device: Device, position: Int, items: List<DeviceOperationItem>): View {
         val view = layoutInflater.inflate(R.layout.dm_popwindow_more_operation, null)
-        val tvTitle = view.findViewById<TextView>(R.id.device_tv_title)
+        val tvTitle = view.findViewById<TextView>(R.id.device_tv_title)!!
         tvTitle.text = device.deviceName
         tvTitle.setTextColor(
             Utils.getTitleColor(
@@ -1079,7 +1079,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
                 )
             )
         )
-        val lvData = view.findViewById<ListView>(R.id.device_lv_data)
+        val lvData = view.findViewById<ListView>(R.id.device_lv_data)!!
         lvData.adapter = DeviceOperationAdapter(mContext, items) {
             p.dealDeviceOperationLogic(device, position, it.operation)
         }
@@ -1099,7 +1099,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         return popupHistoryCollectViewBinding!!.root
     }
 
-    private fun createIpSpeakDeviceVoiceView(files: List<QvDeviceAlarmVoiceInfo.File>, mDevice: Device): View {
+    private fun createIpSpeakDeviceVoiceView(files: MutableList<QvDeviceAlarmVoiceInfo.File>, mDevice: Device): View {
         val mBinding = DmPopwindowIpspeakTalkBinding.inflate(
             LayoutInflater.from(mContext), null, false
         )
@@ -1161,7 +1161,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
                 return@linkDeviceTalkAdapter
             }
             startActivity(IpsTalkActivity::class.java) {
-                it.putExtra("intent_device_uid", info.cid)
+                putExtra("intent_device_uid", info.cid)
             }
         }
 
@@ -1236,7 +1236,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         }
 
         startActivity(IpsTalkActivity::class.java) {
-            it.putExtra("intent_device_uid", device.cid)
+            putExtra("intent_device_uid", device.cid)
         }
     }
 

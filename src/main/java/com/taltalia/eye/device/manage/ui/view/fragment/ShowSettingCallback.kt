@@ -13,7 +13,7 @@ internal class ShowSettingCallback constructor(
      * extra.
      */
     override fun onCall(deviceSettingService: DeviceSettingService) {
-        deviceSettingService.startAdvanceConfigActivity(deviceManageFragment.mContext, Intent().apply {
+        deviceSettingService.startAdvanceConfigActivity(deviceManageFragment.requireActivity(), Intent().apply {
             putExtra("intent_device_uid", uID)
         })
     }

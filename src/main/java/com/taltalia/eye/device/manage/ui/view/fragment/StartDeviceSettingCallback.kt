@@ -15,7 +15,7 @@ internal class StartDeviceSettingCallback constructor(
      */
     override fun onCall(deviceSettingService: DeviceSettingService) {
         deviceSettingService
-            .startDeviceConfigActivity(deviceManageFragment.mContext, Intent().apply {
+            .startDeviceConfigActivity(deviceManageFragment.requireActivity(), Intent().apply {
                 putExtra("intent_device_uid", device.cid)
             })
     }

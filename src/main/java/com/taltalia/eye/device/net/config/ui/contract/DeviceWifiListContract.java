@@ -8,11 +8,18 @@ import com.taltalia.eye.device.add.common.IDeviceAddView;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * Contract for picking the Wi-Fi network the phone (or the device) should join.
  */
 public interface DeviceWifiListContract {
     interface Model extends IDeviceAddModel {
+        /**
+         * The networks the phone sees, strongest first, after a fresh scan.
+         */
+        Observable<List<ScanResult>> getScanList();
+
         /**
          * Remembers the password of a network the phone joined.
          */

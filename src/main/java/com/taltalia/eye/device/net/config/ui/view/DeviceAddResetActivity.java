@@ -21,9 +21,9 @@ import com.taltalia.eye.device.net.config.ui.model.DeviceAddResetModel;
 import com.taltalia.eye.device.net.config.ui.presenter.DeviceAddResetPresenter;
 import com.taltalia.eye.device.net.config.ui.view.dialog.StandaloneModeDialog;
 import com.taltalia.eye.publico.entity.DeviceLanSearchInfo;
-import com.taltalia.eye.publico.util.PermissionUtil;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.qvlib.util.LogUtil;
+import com.taltalia.qvlib.util.QvPermissionUtils;
 import com.taltalia.qvlib.util.QvToastUtil;
 import com.taltalia.qvlib.util.QvWifiUtil;
 
@@ -91,7 +91,7 @@ public class DeviceAddResetActivity extends BaseDeviceAddActivity<DncActivityDev
                 // Back from the system location settings, the flow continues only if the service
                 // is now on. Otherwise nothing happens until Next is tapped again.
                 if(QvWifiUtil.CheckLocationService()){
-                    PermissionUtil.INSTANCE.location(mContext, () -> getP().next());
+                    QvPermissionUtils.location(mContext, () -> getP().next());
                 }
                 break;
             // 来自google定位授权弹窗的结果
@@ -101,7 +101,7 @@ public class DeviceAddResetActivity extends BaseDeviceAddActivity<DncActivityDev
                 switch (resultCode){
                     case RESULT_OK:
                         LogUtil.i("location request success");
-                        PermissionUtil.INSTANCE.location(mContext, () -> getP().next());
+                        QvPermissionUtils.location(mContext, () -> getP().next());
                         break;
                     case RESULT_CANCELED:
                         LogUtil.i("location request cancel");
@@ -137,7 +137,7 @@ public class DeviceAddResetActivity extends BaseDeviceAddActivity<DncActivityDev
                 }
                 return;
             }
-            PermissionUtil.INSTANCE.location(mContext, () -> getP().next());
+            QvPermissionUtils.location(mContext, () -> getP().next());
         });
         binding.tvNotReset.setOnClickListener(v -> startActivityForResult(DeviceAddResetHintActivity.class, REQUEST_CODE_HINT));
     }
