@@ -765,10 +765,12 @@ final class AuthCommands {
 
     private Reply allShares(Call c, Account me) {
         String deviceId = c.content.get("duid", "device-id");
+        String toId = c.content.get("to-uuid");
         Msg devices = new Msg("devices");
         int n = 0;
         for (Share s : store.shares) {
             if (!me.id.equals(s.ownerId) || (deviceId != null && !deviceId.equals(s.deviceId))) continue;
+            if (toId != null && !toId.equals(s.toId)) continue;
             Account f = store.account(s.toId);
             Device d = store.device(s.deviceId);
             devices.addItem(new Msg("item").add("device-id", s.deviceId).add("device-name", d == null ? "" : d.name)

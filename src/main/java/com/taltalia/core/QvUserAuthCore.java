@@ -22,6 +22,7 @@ import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListRes
 import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.request.FriendsCancelDeviceShareReqContent;
 import com.taltalia.qvweb.userauth.bean.request.FriendsDeviceAddShareReqContent;
+import com.taltalia.qvweb.userauth.bean.response.AllDeviceShareToResp;
 import com.taltalia.qvweb.userauth.bean.response.FriendsListResp;
 import com.taltalia.qvweb.userauth.bean.response.ThirdJoinRegisterResp;
 import com.taltalia.qvweb.userauth.bean.response.UserAuthComResp;
@@ -34,8 +35,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The first (1.0) account channel: requests go up through HttpUserAuthManager and their answers
@@ -563,6 +566,38 @@ public class QvUserAuthCore {
                 users.add(user);
             }
             return users;
+        });
+    }
+
+    /**
+     * The users each of this user's devices is shared with, by device id; duid and toUuid narrow
+     * it to one device and/or one friend when not null.
+     */
+    public Observable<Map<String, List<QvUser>>> getAllDeviceShareTo(String duid, String toUuid) {
+        return typed(listener -> HttpUserAuthManager.getInstance().getAllDeviceShareTo(duid, toUuid, listener), response -> {
+            Map<String, List<QvUser>> map = new LinkedHashMap<>();
+            AllDeviceShareToResp resp = persister.read(AllDeviceShareToResp.class, response, false);
+            if (resp.getContent() == null || resp.getContent().getDevices() == null
+                    || resp.getContent().getDevices().getItems() == null) {
+                return map;
+            }
+            for (AllDeviceShareToResp.Item item : resp.getContent().getDevices().getItems()) {
+                QvUser user = new QvUser();
+                user.setId(item.getAccountId());
+                user.setAccount(item.getAccount());
+                user.setMemoName(item.getMemoName());
+                user.setPowers(item.getPowers());
+                user.setWeekdays(item.getWeekdays());
+                user.setPeriods(item.getPeriods());
+                if (item.getShareState() != null) user.setShareState(item.getShareState());
+                List<QvUser> users = map.get(item.getDeviceId());
+                if (users == null) {
+                    users = new ArrayList<>();
+                    map.put(item.getDeviceId(), users);
+                }
+                users.add(user);
+            }
+            return map;
         });
     }
 

@@ -75,6 +75,15 @@ public class QvShareSDK extends QvBaseSDK {
                 QvUserAuthCore.getInstance().cancelDeviceShare(device, friendId)));
     }
 
+    /**
+     * The users the devices are shared with, by device id: all of this user's devices when cid is
+     * null, and only the shares to the user toAccount when that is not null.
+     */
+    public void getAllDeviceShareTo(String cid, String toAccount, LoadListener<Map<String, List<QvUser>>> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().getAllDeviceShareTo(cid, toAccount)));
+    }
+
     private static List<QvDeviceAttachmentInfo.SubDevice> toQvSubDevices(List<SubDevice> subDevices) {
         List<QvDeviceAttachmentInfo.SubDevice> list = new ArrayList<>();
         for (SubDevice subDevice : subDevices) {

@@ -199,6 +199,10 @@ public class HttpUserAuthManager {
         upChannelCommand(UserAuthRequestHelper.getAllDeviceShareTo(), listener);
     }
 
+    public void getAllDeviceShareTo(String duid, String toUuid, final OnConnectListener listener){
+        upChannelCommand(UserAuthRequestHelper.getAllDeviceShareTo(duid, toUuid), listener);
+    }
+
     public void FriendsDeleteDevice(List<String> items, final OnConnectListener listener){
         // Takes string items, unlike friendDeleteDevice above, which takes QvDevice objects.
         upChannelCommand(UserAuthRequestHelper.friendDelDevice(items), listener);

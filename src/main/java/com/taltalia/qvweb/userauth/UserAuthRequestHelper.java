@@ -316,6 +316,13 @@ public class UserAuthRequestHelper {
     }
 
     /**
+     * Only the shares of device duid and/or to the user toUuid; a null one does not filter.
+     */
+    public static QvRequestBody getAllDeviceShareTo(String duid, String toUuid) {
+        return request(COMMAND_ALL_DEVICE_SHARE_TO, new AllDeviceShareToContent(null, null, duid, toUuid, null));
+    }
+
+    /**
      * Shares device uid to the friends in items; isShare also makes them friends.
      */
     public static QvRequestBody friendDeviceAddShare(String uid, Integer incomeType, boolean isShare,
