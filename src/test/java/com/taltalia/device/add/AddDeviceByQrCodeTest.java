@@ -1,0 +1,108 @@
+package com.taltalia.device.add;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.taltalia.core.export.RouterService;
+import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.device.add.entity.DeviceAddInfo;
+import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
+import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Adding a device by its QR code, from the main screen through the add-device service the app
+ * looks up by its route: the scanner opens, a code that is no device's is refused with a hint, and
+ * a device's code goes on to the status query with that device's UID.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceByQrCodeTest {
+
+    @After
+    public void tearDown() {
+        AppVariate.setIsLoginSuccess(false);
+    }
+
+    @Test
+    public void scansACodeAndQueriesThatDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = startApp(app);
+
+        // As the device list's "add" does: the service behind /deviceAdd/deviceAdd opens the scanner.
+        RouterService.DeviceAdd(service -> service.addDevice(main, 1));
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the add-device service opened nothing", scan);
+        assertEquals(QrCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+
+        // A code that is no device's: a hint, and nothing opened.
+        QrCodeScanActivity scanner = openScanner(scan);
+        assertTrue(RemoteView.deliverCode("hello"));
+        ShadowLooper.idleMainLooper();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertNotNull(hint);
+        assertTrue(hint.isShowing());
+        assertTrue(shadowOf(scanner).getNextStartedActivity() == null);
+        hint.dismiss();
+
+        // A device's code while signed in: the status query for that device.
+        AppVariate.setIsLoginSuccess(true);
+        scanner = openScanner(scan);
+        assertTrue(RemoteView.deliverCode("um0003"));
+        ShadowLooper.idleMainLooper();
+        Intent query = shadowOf(scanner).getNextStartedActivity();
+        assertNotNull(query);
+        assertEquals(DeviceAddStatusQueryActivity.class.getName(), query.getComponent().getClassName());
+        DeviceAddInfo info = query.getParcelableExtra("device_add_info");
+        assertEquals("um0003", info.getUid());
+        assertTrue(scanner.isFinishing());
+    }
+
+    private static QrCodeScanActivity openScanner(Intent scan) {
+        QrCodeScanActivity scanner = Robolectric.buildActivity(QrCodeScanActivity.class, scan).setup().get();
+        // The camera view is made once the scanner's layout has run.
+        ShadowLooper.idleMainLooper();
+        return scanner;
+    }
+
+    /** The app's start as AppStartTest runs it; returns the screen the start screen opens. */
+    private static Activity startApp(Application app) {
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS",
+                "android.permission.CAMERA");
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        Intent next = null;
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (next == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = shadowOf(start).getNextStartedActivity();
+        }
+        assertNotNull("the start opened no screen", next);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(nextClass, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
