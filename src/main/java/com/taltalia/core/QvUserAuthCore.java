@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvShareInviteInfo;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
@@ -599,6 +600,68 @@ public class QvUserAuthCore {
             }
             return map;
         });
+    }
+
+    /**
+     * The user with this account (mobile, e-mail or name), as getFriendsList gives its users.
+     */
+    public Observable<QvUser> friendsSearch(String account) {
+        return typed(listener -> HttpUserAuthManager.getInstance().FriendsSearch(account, listener), response -> {
+            FriendsListResp resp = persister.read(FriendsListResp.class, response, false);
+            if (resp.getContent() == null || resp.getContent().getFriends() == null
+                    || resp.getContent().getFriends().getFriendsList() == null
+                    || resp.getContent().getFriends().getFriendsList().isEmpty()) {
+                throw new IllegalStateException("no user: " + account);
+            }
+            FriendsListResp.Item item = resp.getContent().getFriends().getFriendsList().get(0);
+            QvUser user = new QvUser();
+            user.setId(item.getAccountId());
+            user.setAccount(item.getAccount());
+            user.setMemoName(item.getMemoName());
+            user.setNick(item.getNick());
+            user.setStatus(item.getStatus());
+            return user;
+        });
+    }
+
+    /**
+     * Shares only the given sub devices (channels) of the device with the friend, each with its
+     * own powers and times.
+     */
+    public Observable<Integer> shareSubDevices(QvDevice device, String friendId, List<QvDeviceAttachmentInfo.SubDevice> subDevices) {
+        QvUser friend = new QvUser();
+        friend.setId(friendId);
+        return code(listener -> HttpUserAuthManager.getInstance().shareSubDevices(device, friend, subDevices, listener));
+    }
+
+    /**
+     * An invitation to the device, or to only the given sub devices when subDevices is not null:
+     * its code, the device's share page and this user as owner.
+     */
+    public Observable<QvShareInviteInfo> createShareInvitation(QvDevice device, String ownerId, List<QvDeviceAttachmentInfo.SubDevice> subDevices) {
+        if (subDevices == null) {
+            return typed(listener -> HttpUserAuthManager.getInstance().shareDeviceGetInvisitationCode(device.getUmid(), hsFlag(device), listener),
+                    response -> new QvShareInviteInfo(xmlText(response, "invitation-code", "code"), device.getInvitePage(), ownerId, null));
+        }
+        return typed(listener -> HttpUserAuthManager.getInstance().generateSubDevsShareInvite(device, subDevices, listener), response -> {
+            JsonElement content = jsonContent(response);
+            JsonObject object = content.isJsonObject() ? content.getAsJsonObject() : new JsonObject();
+            String code = object.has("code") ? object.get("code").getAsString() : null;
+            return new QvShareInviteInfo(code, device.getInvitePage(), ownerId, null);
+        });
+    }
+
+    /**
+     * The text of the first of the named elements found in an XML answer, or null.
+     */
+    private static String xmlText(String response, String... names) throws Exception {
+        org.w3c.dom.Document document = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new org.xml.sax.InputSource(new java.io.StringReader(response)));
+        for (String name : names) {
+            org.w3c.dom.NodeList nodes = document.getElementsByTagName(name);
+            if (nodes.getLength() > 0) return nodes.item(0).getTextContent().trim();
+        }
+        return null;
     }
 
     public Observable<Integer> friendsMemoEdit(String friendId, String memo) {

@@ -84,6 +84,32 @@ public class QvShareSDK extends QvBaseSDK {
                 QvUserAuthCore.getInstance().getAllDeviceShareTo(cid, toAccount)));
     }
 
+    /**
+     * Finds the user with this account (mobile, e-mail or name) to share with.
+     */
+    public void friendsSearch(String account, LoadListener<QvUser> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().friendsSearch(account)));
+    }
+
+    /**
+     * Shares only the given sub devices (channels) of the device with the friend.
+     */
+    public void setSubDevicesShare(String cid, String friendId, ArrayList<SubDevice> subDevices, SimpleLoadListener listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().shareSubDevices(device, friendId, toQvSubDevices(subDevices))));
+    }
+
+    /**
+     * An invitation (code and share page) to the device, or to only the given sub devices when
+     * subDevices is not null.
+     */
+    public void createShareInvitation(String cid, ArrayList<SubDevice> subDevices, LoadListener<QvShareInviteInfo> listener) {
+        checkUserAndDevice(cid, listener, (device, user) -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().createShareInvitation(device, user.getId(),
+                        subDevices == null ? null : toQvSubDevices(subDevices))));
+    }
+
     private static List<QvDeviceAttachmentInfo.SubDevice> toQvSubDevices(List<SubDevice> subDevices) {
         List<QvDeviceAttachmentInfo.SubDevice> list = new ArrayList<>();
         for (SubDevice subDevice : subDevices) {

@@ -159,6 +159,14 @@ public class HttpUserAuthManager {
         upChannelCommand(UserAuthRequestHelper.getDevList(type, offset), listener);
     }
 
+    public void shareSubDevices(QvDevice device, QvUser user, List<? extends QvDeviceAttachmentInfo.SubDevice> subDevices, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.shareSubDevices(device, user, subDevices), listener);
+    }
+
+    public void generateSubDevsShareInvite(QvDevice device, List<? extends QvDeviceAttachmentInfo.SubDevice> subDevices, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.generateSubDevsShareInvite(device, subDevices), listener);
+    }
+
     public void getShareApplyList(final OnConnectListener listener) {
         upChannelJsonCommand(UserAuthJsonRequestHelper.getShareApplyList(), listener);
     }
