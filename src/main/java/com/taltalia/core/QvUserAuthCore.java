@@ -664,6 +664,20 @@ public class QvUserAuthCore {
         return null;
     }
 
+    /**
+     * Takes a share by its invitation code in no-login mode, for the app's own account; the device
+     * shared comes back as uid under the given name.
+     */
+    public Observable<QvDevice> noLoginShareInvitationAccept(String uid, String code, String name, QvUser user) {
+        return typed(listener -> HttpUserAuthManager.getInstance().noLoginShareInvitationAccept(code, null,
+                user.getAccount(), user.getId(), 0, null, listener), response -> {
+            QvDevice device = new QvDevice();
+            device.setUmid(uid);
+            device.setDevName(name);
+            return device;
+        });
+    }
+
     public Observable<Integer> friendsMemoEdit(String friendId, String memo) {
         return code(listener -> HttpUserAuthManager.getInstance().FriendsMemoEdit(friendId, null, memo, listener));
     }

@@ -110,6 +110,15 @@ public class QvShareSDK extends QvBaseSDK {
                         subDevices == null ? null : toQvSubDevices(subDevices))));
     }
 
+    /**
+     * Takes a share by its invitation code in no-login mode; the shared device comes back, for
+     * the caller to keep under name. from (where the code came from) is not sent.
+     */
+    public void noLoginShareInvitationAccept(String uid, String code, String name, String from, LoadListener<QvDevice> listener) {
+        checkUser(listener, user -> QvOpenComHelper.doRxJavaFunction(listener,
+                QvUserAuthCore.getInstance().noLoginShareInvitationAccept(uid, code, name, user)));
+    }
+
     private static List<QvDeviceAttachmentInfo.SubDevice> toQvSubDevices(List<SubDevice> subDevices) {
         List<QvDeviceAttachmentInfo.SubDevice> list = new ArrayList<>();
         for (SubDevice subDevice : subDevices) {
