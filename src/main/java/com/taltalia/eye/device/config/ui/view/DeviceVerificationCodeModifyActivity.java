@@ -21,7 +21,7 @@ import com.taltalia.qvlib.util.QvSoftKeyBoardListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for changing a device's verification code or password. modifyType picks the flow; in the
@@ -89,7 +89,7 @@ public class DeviceVerificationCodeModifyActivity extends BaseDeviceActivity<DcA
         return true;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceChangeMessage(MessageDeviceChangeEvent event) {
         LogUtil.i("onDeviceChangeMessage");
         // Events for other devices are ignored; the device cid must equal the event uid.
