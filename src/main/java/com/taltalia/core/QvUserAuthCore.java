@@ -583,16 +583,20 @@ public class QvUserAuthCore {
                 return users;
             }
             for (FriendsListResp.Item item : resp.getContent().getFriends().getFriendsList()) {
-                QvUser user = new QvUser();
-                user.setId(item.getAccountId());
-                user.setAccount(item.getAccount());
-                user.setMemoName(item.getMemoName());
-                user.setNick(item.getNick());
-                user.setStatus(item.getStatus());
-                users.add(user);
+                users.add(toUser(item));
             }
             return users;
         });
+    }
+
+    private static QvUser toUser(FriendsListResp.Item item) {
+        QvUser user = new QvUser();
+        user.setId(item.getAccountId());
+        user.setAccount(item.getAccount());
+        user.setMemoName(item.getMemoName());
+        user.setNick(item.getNick());
+        user.setStatus(item.getStatus());
+        return user;
     }
 
     public Observable<Integer> friendsMemoEdit(String friendId, String memo) {
@@ -725,14 +729,7 @@ public class QvUserAuthCore {
                     || resp.getContent().getFriends().getFriendsList().isEmpty()) {
                 throw new IllegalStateException("no user in the answer");
             }
-            FriendsListResp.Item item = resp.getContent().getFriends().getFriendsList().get(0);
-            QvUser user = new QvUser();
-            user.setId(item.getAccountId());
-            user.setAccount(item.getAccount());
-            user.setMemoName(item.getMemoName());
-            user.setNick(item.getNick());
-            user.setStatus(item.getStatus());
-            return user;
+            return toUser(resp.getContent().getFriends().getFriendsList().get(0));
         });
     }
 
