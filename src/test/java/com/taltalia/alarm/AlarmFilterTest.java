@@ -3,7 +3,6 @@ package com.taltalia.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,21 +26,18 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The filter of the alarm page: its filter button opens the filter sheet with the request of the
  * page, which offers the device and alarm type pages; closing it hands the request back without a
- * reload. The alarm pages need eye/device/manage/common; while that is out of the build this test
- * is skipped.
+ * reload. The alarm page is reached through the main screen's messages entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmFilterTest {
 
     @Test
     public void theFilterButtonOpensTheDeviceAndTypeFilter() throws Exception {
-        assumeTrue("the alarm pages are not in this build",
-                inBuild("com.taltalia.eye.alarm.ui.view.AlarmInfoFilterActivity"));
         AppVariate.setIsLoginSuccess(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // With the alarm module the first page available is the alarm page.
-        Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        // The device list is the first page: the alarm page is opened through the menu.
+        Fragment page = AlarmPages.openMessages(main);
         assertEquals("AlarmManageFragment", page.getClass().getSimpleName());
 
         page.requireView().findViewById(R.id.iv_alarm_filter).performClick();
@@ -67,14 +63,5 @@ public class AlarmFilterTest {
         assertEquals(212, shadow.getResultCode());
         assertFalse(shadow.getResultIntent().getBooleanExtra("alarm_refresh", true));
         assertNotNull(shadow.getResultIntent().getSerializableExtra("alarm_request"));
-    }
-
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

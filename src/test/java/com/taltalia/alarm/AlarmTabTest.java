@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,16 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The main screen's menu lists the messages entry once the alarm module has started, and picking
- * it shows the alarm page (the "/alarm/alarmManager" route) in the main content. The alarm pages
- * need eye/device/manage/common; while that is out of the build this test is skipped.
+ * it shows the alarm page (the "/alarm/alarmManager" route) in the main content: the alarm
+ * page replaces the device list, which the main screen shows first. The switch waits for the menu
+ * drawer to report it closed (see AlarmPages).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTabTest {
 
     @Test
     public void theMessagesEntryShowsTheAlarmPage() {
-        assumeTrue("the alarm pages are not in this build",
-                inBuild("com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment"));
         assertNotEquals("tag_null", AppVariate.fragmentTagAlarmList);
         // A signed-in user's menu lists the messages entry.
         AppVariate.setIsLoginSuccess(true);
@@ -43,29 +41,21 @@ public class AlarmTabTest {
 
         ListView menu = main.findViewById(R.id.lv_menu_list);
         ListAdapter items = menu.getAdapter();
-        int messages = -1;
+        boolean listed = false;
         for (int i = 0; i < items.getCount(); i++) {
-            if (AppVariate.fragmentTagAlarmList.equals(((MenuItem) items.getItem(i)).getFragmentTag())) {
-                messages = i;
+            MenuItem item = (MenuItem) items.getItem(i);
+            if (AppVariate.fragmentTagAlarmList.equals(item.getFragmentTag())) {
+                listed = true;
+                assertEquals(main.getString(R.string.key_message), item.getTitle());
             }
         }
-        assertTrue("the menu has no messages entry", messages >= 0);
-        assertEquals(main.getString(R.string.key_message), ((MenuItem) items.getItem(messages)).getTitle());
-        menu.performItemClick(null, messages, messages);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the menu has no messages entry", listed);
+        assertEquals("DeviceManageFragment", AlarmPages.visiblePage(main).getClass().getSimpleName());
 
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        Fragment shown = AlarmPages.openMessages(main);
         assertNotNull(shown);
         assertEquals("AlarmManageFragment", shown.getClass().getSimpleName());
         assertTrue(shown.isVisible());
-    }
-
-    private static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
+        assertEquals(AppVariate.fragmentTagAlarmList, AppVariate.getCurrentFragmentTag());
     }
 }
