@@ -554,4 +554,55 @@ public final class CloudServer {
         }
         return out;
     }
+
+    // ---------------------------------------------------------------- device list set-up
+
+    /**
+     * A device bound to the account as its own, as a bind from the app leaves it (channels named
+     * CH1..), with the stand-in device's password as its dynamic password.
+     */
+    public void bindDevice(String account, String deviceId, String name, int channels) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            if (a == null) throw new IllegalArgumentException("no account " + account);
+            Device d = new Device();
+            d.id = deviceId;
+            d.ownerId = a.id;
+            d.name = name;
+            d.channelNum = Math.max(1, channels);
+            for (int i = 0; i < d.channelNum; i++) d.channelNames.put(i, "CH" + (i + 1));
+            String pwd = reportedPassword(deviceId);
+            d.password = pwd != null ? pwd : "";
+            d.dataEncodeKey = store.hex(8);
+            d.passwordExpired = CloudStore.format(System.currentTimeMillis() + CloudStore.TOKEN_TTL_MS);
+            store.devices.put(deviceId, d);
+        }
+    }
+
+    /** An account another user registered (active), to search, share with or share from. */
+    public void createAccount(String email, String password) {
+        synchronized (store) {
+            store.createAccount(email, email, null, Tokens.sha256(password)).active = true;
+        }
+    }
+
+    /** The ids of the accounts the owner shares the device with. */
+    public List<String> sharedWith(String deviceId) {
+        synchronized (store) {
+            List<String> out = new ArrayList<>();
+            for (CloudStore.Share s : store.shares) {
+                Account a = store.account(s.toId);
+                if (s.deviceId.equals(deviceId) && a != null) out.add(a.userName);
+            }
+            return out;
+        }
+    }
+
+    /** Whether the cloud pushes the device's alarms (device switch and its first channel's). */
+    public boolean alarmPushOn(String deviceId) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            return d != null && d.ifPush == 1 && d.channelPush.getOrDefault(0, 1) == 1;
+        }
+    }
 }

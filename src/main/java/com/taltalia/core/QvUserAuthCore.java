@@ -808,4 +808,10 @@ public class QvUserAuthCore {
                     return device;
                 });
     }
+
+    /** The user's devices, own and shared, as the cloud lists them. */
+    public Observable<List<QvDevice>> getDeviceList() {
+        return typed(listener -> HttpUserAuthManager.getInstance().getDevList(0, listener),
+                response -> persister.read(com.taltalia.qvweb.publico.entity.QvDevListResp.class, response, false).getDevices());
+    }
 }

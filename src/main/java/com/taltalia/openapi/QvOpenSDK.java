@@ -1065,17 +1065,19 @@ public class QvOpenSDK extends QvBaseSDK {
      */
     public QvObservable getDeviceList(LoadListener<List<QvDevice>> callback) {
         QvObservable qvObservable = new QvObservable();
-        checkUser((LoadListener<List<QvDevice>>) result -> {
+        // The fetched list, too, is kept as the SDK's device list before the caller gets it.
+        LoadListener<List<QvDevice>> keepList = result -> {
             QvDeviceListHelper.dealWithLocalDevice(result);
             if (result.retSuccess()) {
                 QvVariates.setDeviceList(result.getResult());
             }
             callback.onResult(result);
-        }, qvUser -> {
+        };
+        checkUser(keepList, qvUser -> {
             if (qvObservable.isStop()) {
                 return;
             }
-            qvObservable.setStopListener(mQvAPI.getDeviceList(result -> dealWithCallback(callback, result))::stop);
+            qvObservable.setStopListener(mQvAPI.getDeviceList(result -> dealWithCallback(keepList, result))::stop);
         }, new int[0]);
         return qvObservable;
     }

@@ -516,8 +516,7 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
     @Override
     @Deprecated
     public QvObservable getDeviceList(final LoadListener<List<QvDevice>> loadListener) {
-        // This method always reports -10025 at once and returns a new, unconnected QvObservable.
-        loadListener.onResult(new QvResult<>(-10025));
+        doRxJavaFunction(loadListener, QvUserAuthCore.getInstance().getDeviceList());
         return new QvObservable();
     }
 

@@ -2,6 +2,9 @@ package com.taltalia.eye.host;
 
 import com.taltalia.p2pv2.QvP2PV2Api;
 
+import com.taltalia.standin.StandInSdk;
+
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
@@ -11,4 +14,15 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(value = QvP2PV2Api.class, isInAndroidSdk = false)
 public class ShadowQvP2PV2Api {
+
+    /** The device list's online state: the stand-in device's. */
+    @Implementation
+    protected static int getDeviceStatus(String devId) {
+        return StandInSdk.deviceStatus(devId);
+    }
+
+    @Implementation
+    protected static int getDirectDeviceStatus(String devId) {
+        return StandInSdk.deviceStatus(devId);
+    }
 }

@@ -189,10 +189,11 @@ public class SdkDeviceCoreHelper {
                 .flatMap(result -> {
                     // The success flag is passed along, so the manager update also runs for failed
                     // SDK results and decides what to emit.
-                    return DeviceManager.updateDeviceListFromSdk(result.getRespData(), result.bRetSuccess(), getAppContext());
+                    return DeviceManager.updateDeviceListFromSdk(result.getRespData() == null ? new ArrayList<>() : result.getRespData(), result.bRetSuccess(), getAppContext());
                 });
-        Observable<AppComResult<List<Device>>> observableQueryOnlineState = getApi()
-                .queryDeviceListOnlineState(DeviceManager.getDeviceList())
+        // Deferred: the device list stage above replaces the cached list, whose devices are queried.
+        Observable<AppComResult<List<Device>>> observableQueryOnlineState = Observable.defer(() -> getApi()
+                .queryDeviceListOnlineState(DeviceManager.getDeviceList()))
                 .subscribeOn(Schedulers.io())
                 .map(result -> {
                     DeviceManager.updateDeviceListOnlineState(result.getRespData());

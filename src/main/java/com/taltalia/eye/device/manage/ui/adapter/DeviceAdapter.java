@@ -325,7 +325,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 dealWithViewHolder3(holder, mFilterList.get(position), position);
             }
-        } else if (device.isIotDevice() || device.isIpcDevice() || (channels.size() == 1 && device.getDeviceServiceAttachmentInfo().getChannelList().size() <= 1)) {
+        } else if (device.isIotDevice() || device.isIpcDevice() || (channels.size() == 1 && (device.getDeviceServiceAttachmentInfo() == null || device.getDeviceServiceAttachmentInfo().getChannelList().size() <= 1))) {
             dealWithViewHolder1(holder, device, position);
         } else {
             dealWithViewHolderVdp(holder, device, position);
@@ -1062,7 +1062,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }else {
                 return VERTICAL_XVR_DEVICE_TYPE;
             }
-        } else if (device.isIotDevice() || device.isIpcDevice() || (channels.size() == 1 && device.getDeviceServiceAttachmentInfo().getChannelList().size() <= 1)) {
+        } else if (device.isIotDevice() || device.isIpcDevice() || (channels.size() == 1 && (device.getDeviceServiceAttachmentInfo() == null || device.getDeviceServiceAttachmentInfo().getChannelList().size() <= 1))) {
             return NORMAL_DEVICE_TYPE;
         } else {
             return VERTICAL_VDP_DEVICE_TYPE;

@@ -1,0 +1,55 @@
+package com.taltalia.device.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The main screen's device list: a refresh lists the account's devices from the cloud, each card
+ * with its name, the recorder with its grid of channels, and each device's online state as the
+ * device answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListTest {
+
+    @Test
+    public void refreshListsTheDevicesWithTheirStateAndChannels() throws Exception {
+        AppRun run = DeviceJobs.signedIn("lister@example.com");
+        DeviceJobs.device(run, "lister@example.com", "DL0001", "Front door", 4);
+        DeviceJobs.device(run, "lister@example.com", "DL0002", "Garage", 1).online = false;
+
+        DeviceManageFragment list = DeviceJobs.list(run);
+        assertNotNull(DeviceJobs.refreshUntilListed(run, "DL0002"));
+        assertTrue(AppRun.waitFor(() -> DeviceManager.getDevice("DL0001").getDevOnlineState() == 1
+                && DeviceManager.getDevice("DL0002").getDevOnlineState() == 0, 15_000));
+        assertEquals(4, DeviceManager.getDevice("DL0001").getChannelList().size());
+
+        RecyclerView rows = list.getView().findViewById(R.id.rv_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        DeviceJobs.layOut(rows);
+        View frontDoor = DeviceJobs.withText(rows, "Front door");
+        assertNotNull("no card for Front door", frontDoor);
+        assertNotNull("no card for Garage", DeviceJobs.withText(rows, "Garage"));
+        View card = frontDoor;
+        while (card.getParent() != rows) card = (View) card.getParent();
+        RecyclerView channels = card.findViewById(R.id.rv_xvr_list);
+        assertNotNull("the recorder's card has no channel grid", channels);
+        assertEquals(4, channels.getAdapter().getItemCount());
+        DeviceJobs.layOut(channels);
+        assertTrue(channels.getChildCount() > 0);
+        assertEquals(View.GONE, list.getView().findViewById(R.id.iv_background).getVisibility());
+    }
+}
