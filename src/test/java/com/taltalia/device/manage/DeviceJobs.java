@@ -95,6 +95,8 @@ public final class DeviceJobs {
     public static Intent operate(AppRun run, String uid, int operation) throws Exception {
         DeviceManageFragment list = list(run);
         Device device = DeviceManager.getDevice(uid);
+        // The menu opens once the list's query (device list, then online states) is over.
+        AppRun.waitFor(() -> !list.getP().isQueryList, 15_000);
         list.getP().moreDeviceOperationSwitch(device, DeviceManager.getDeviceList().indexOf(device));
         PopupWindow menu = shadowOf(run.app).getLatestPopupWindow();
         ListView entries = menu.getContentView().findViewById(R.id.device_lv_data);
