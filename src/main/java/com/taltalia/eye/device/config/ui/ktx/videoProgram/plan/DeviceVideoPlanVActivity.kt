@@ -1,5 +1,6 @@
 package com.taltalia.eye.device.config.ui.ktx.videoProgram.plan
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,10 +14,12 @@ import com.taltalia.eye.device.config.databinding.DeviceActivityVideoPlanVBindin
 import com.taltalia.eye.device.config.databinding.PopupCopyViewBinding
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.SelectChannelAdapter
 import com.taltalia.eye.device.config.ui.ktx.customView.MyTimeBarViewAdapter
+import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.DeviceVideoPlanConfigVActivity
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.adapter.CopyViewAdapter
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.info.VideoPlanInfoBean
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
 import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
+import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
 import com.taltalia.eye.publico.entity.Channel
 import com.taltalia.eye.publico.manager.DeviceManager
@@ -62,30 +65,18 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
 
     private val adapter: MyTimeBarViewAdapter by lazy {
         MyTimeBarViewAdapter().apply {
-            setItemClickListener { view, posAdapter, posList ->
-                val planDayInfo = viewModel.qvDeviceRecordConfigInfo.planDayList[posList]
-                val planDayInfoFromUI = adapter.list[posList]
-                planDayInfo.updatePlanDayInfoItemSafely(planDayInfoFromUI)
-
-                // Maps the tapped day view to a number 1..8, e.g. tv_wednesday gives "3". It stays
-                // -1 when the view id matches none of them.
-                var planDayNumber = -1
-                when (view?.id) {
-                    R.id.tv_monday -> planDayNumber = 1
-                    R.id.tv_tuesday -> planDayNumber = 2
-                    R.id.tv_wednesday -> planDayNumber = 3
-                    R.id.tv_thursday -> planDayNumber = 4
-                    R.id.tv_friday -> planDayNumber = 5
-                    R.id.tv_saturday -> planDayNumber = 6
-                    R.id.tv_weekends -> planDayNumber = 7
-                    R.id.tv_till_all -> planDayNumber = 8
-                }
-                // posAdapter may be out of range for this day's periods; skipping then avoids an
-                // IndexOutOfBoundsException.
-                if (adapter.list[posList].periodTimeList.size > posAdapter && posAdapter >= 0) {
-                    viewModel.modifyQvDeviceRecordConfigInfo(adapter.list[posList], posAdapter, "" + planDayNumber)
-                }
-
+            // A tapped day opens its periods on the day screen, which reads the loaded config from
+            // AppVariate and reports a save with result 202 (myActivityLauncher). Manual and stop
+            // modes have no schedule to edit.
+            setItemClickListener { posList ->
+                if (preventClick || videoPlanInfo == null) return@setItemClickListener
+                AppVariate.qvDeviceRecordConfigInfo = viewModel.qvDeviceRecordConfigInfo
+                myActivityLauncher.launch(
+                    Intent(mContext, DeviceVideoPlanConfigVActivity::class.java)
+                        .putExtra("intent_week_selected", posList)
+                        .putExtra("intent_device_uid", uid)
+                        .putExtra("device_channel_list", deviceTypeForIPC)
+                )
             }
         }
     }
@@ -192,7 +183,7 @@ class DeviceVideoPlanVActivity : BaseDeviceVMActivity<DeviceActivityVideoPlanVBi
                     }
                 }
                 // Only save when the change comes from the user, not from setChecked
-                val isClick = button.isPressed
+                val isClick = button?.isPressed == true
                 saveData(isClick)
             }
 
