@@ -173,4 +173,7 @@ public class StandInDevice {
         java.util.Arrays.fill(v, (byte) 128);
         return new byte[][]{y, u, v};
     }
+
+    /** The CGI commands the device received, in order (StandInDeviceCgi). */
+    public final List<String> commands = java.util.Collections.synchronizedList(new ArrayList<>());
 }

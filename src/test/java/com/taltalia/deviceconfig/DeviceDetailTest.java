@@ -1,0 +1,36 @@
+package com.taltalia.deviceconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.config.databinding.DcActivityDeviceDetailVBinding;
+import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The device list's settings entry opens the settings hub; its device information row opens the
+ * detail screen, which reads the camera's model, firmware and release date from the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailTest {
+
+    @Test
+    public void hubOpensTheDetailThatTheCameraFills() throws Exception {
+        SettingsRun s = SettingsRun.start("detail.user@example.com", "CFGDETAIL01");
+        DeviceConfigVActivity hub = s.openHub();
+
+        DeviceDetailVActivity detail = SettingsRun.tap(hub, hub.binding.ovDetail, DeviceDetailVActivity.class);
+        DcActivityDeviceDetailVBinding view = detail.getBinding();
+        assertTrue("no system info from the camera",
+                AppRun.waitFor(() -> "V1.0.0".equals(view.ovVersion.getSubName()), 10_000));
+        assertEquals("StandIn-NVR", view.ovDeviceModel.getSubName());
+        assertEquals("2026-01-01", view.ovReleaseDate.getSubName());
+        assertEquals("00:11:22:33:44:55", view.ovMac.getSubName());
+        assertTrue(s.camera.commands.contains("get.system.info"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.taltalia.deviceconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.config.R;
+import com.taltalia.eye.device.config.databinding.DeviceActivityTimeConfigVBinding;
+import com.taltalia.eye.device.config.ui.ktx.control.DeviceControlVActivity;
+import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.standin.StandInDeviceCgi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Hub, device control, time: the time screen shows the camera's time and NTP settings, and saving
+ * with network time switched on writes it back to the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTimeConfigTest {
+
+    @Test
+    public void timeScreenReadsAndWritesTheCameraTime() throws Exception {
+        SettingsRun s = SettingsRun.start("time.user@example.com", "CFGTIME01");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceControlVActivity control = SettingsRun.tap(hub, hub.binding.ovControl, DeviceControlVActivity.class);
+        DeviceTimeConfigVActivity time = SettingsRun.tap(control, control.binding.ovTimeConfig, DeviceTimeConfigVActivity.class);
+        DeviceActivityTimeConfigVBinding view = time.binding;
+
+        assertTrue("no NTP settings from the camera",
+                AppRun.waitFor(() -> "pool.ntp.org".equals(String.valueOf(view.etHostIp.getNameEnd())), 10_000));
+        assertFalse(view.ovNtpSwitch.getSwitchStatus());
+
+        Thread.sleep(550);
+        view.ovNtpSwitch.performClick();
+        assertTrue(view.ovNtpSwitch.getSwitchStatus());
+        Thread.sleep(550);
+        view.btSave.performClick();
+        String saved = time.getString(R.string.key_modify_success);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        String ntp = s.camera.settings.get(StandInDeviceCgi.xmlKey("network.ntp"));
+        assertTrue(ntp, ntp.contains("<enable>true</enable>"));
+        assertEquals(true, s.camera.commands.contains("set.system.general"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.taltalia.deviceconfig;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.taltalia.core.export.service.DeviceConfigService;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.account.AccountJobsTest;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.standin.StandInDevice;
+import com.taltalia.standin.StandInDeviceCgi;
+
+import org.robolectric.shadows.ShadowToast;
+
+import router.ServiceLocator;
+
+/**
+ * Test support: the app started and signed in, with a stand-in camera added as an IP device (its
+ * CGI port on 127.0.0.1), and the device list's settings entry opening the settings hub.
+ */
+final class SettingsRun {
+
+    final AppRun run;
+    final StandInDevice camera;
+
+    private SettingsRun(AppRun run, StandInDevice camera) {
+        this.run = run;
+        this.camera = camera;
+    }
+
+    /** The device as the device list holds it now (its list refreshes replace the object). */
+    Device device() {
+        return DeviceManager.getDevice(camera.id);
+    }
+
+    static SettingsRun start(String email, String uid) throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = AccountJobsTest.openLogin(run);
+        AccountJobsTest.register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+
+        StandInDevice camera = StandInDevice.add(new StandInDevice(uid, 1));
+        camera.password = "abc123";
+        int cgiPort = StandInDeviceCgi.port(camera);
+        // As the app keeps a camera found on the LAN or added by its address.
+        QvOpenSDK.getInstance().setLocalDevice("Front door", uid, "127.0.0.1", camera.userName, false,
+                camera.password, camera.streamPort, cgiPort, 1, "");
+        QvDevice qvDevice = QvVariates.getDirectDevice(uid);
+        qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
+        // DeviceManager.addIpDevice's steps; the map entry is kept below.
+        Device added = new Device(qvDevice);
+        added.save();
+        DeviceManager.addDevice(added);
+        DeviceManager.getDeviceMap().put(uid, added);
+        // As the add-device screen does for an IP device, its online state is asked of the device;
+        // asked again for the object a device-list refresh puts in its place (the app's periodic
+        // IP-device status fetch does the same every ten seconds).
+        SettingsRun s = new SettingsRun(run, camera);
+        Device[] asked = new Device[1];
+        boolean online = AppRun.waitFor(() -> {
+            // The sign-in's device-list refresh rebuilds the device map from the account's devices;
+            // the IP device is put back.
+            if (DeviceManager.getDeviceMap().get(uid) == null) DeviceManager.getDeviceMap().put(uid, added);
+            Device d = s.device();
+            if (d == null) return false;
+            if (d != asked[0]) {
+                asked[0] = d;
+                IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d);
+            }
+            return d.isShowOnline();
+        }, 20_000);
+        assertTrue("the camera is not shown online: " + camera.commands + " " + (s.device() == null ? "no device"
+                : s.device().getDevOnlineState() + " model " + s.device().getDeviceModel()), online);
+        return s;
+    }
+
+    /** The device list's settings entry (DeviceManageFragment.jumpToDeviceConfigurationView). */
+    DeviceConfigVActivity openHub() throws Exception {
+        Device device = device();
+        DeviceConfigService service = ServiceLocator.getInstance().get(DeviceConfigService.class);
+        assertNotNull("no device settings service", service);
+        service.config(run.main, device.getCid(), device.getDeviceType(), device.getDeviceCategory(),
+                device.getChannelList().size());
+        Intent hub = AppRun.nextStarted(run.main, DeviceConfigVActivity.class, 2_000);
+        assertNotNull("the settings hub was not opened", hub);
+        DeviceConfigVActivity screen = AppRun.open(hub);
+        assertNotNull("the hub closed: " + ShadowToast.getTextOfLatestToast() + " online=" + device.getDevOnlineState()
+                + " same=" + (device() == device) + " extras=" + hub.getExtras(), screen.binding);
+        return screen;
+    }
+
+    /** Clicks a row of a screen and opens the screen it starts. */
+    static <T extends android.app.Activity> T tap(android.app.Activity from, android.view.View row, Class<T> next)
+            throws Exception {
+        // The hub drops a click within half a second of the last one (setClickEvent's filter).
+        Thread.sleep(550);
+        row.performClick();
+        Intent intent = AppRun.nextStarted(from, next, 2_000);
+        assertNotNull(next.getSimpleName() + " was not opened: " + ShadowToast.getTextOfLatestToast(), intent);
+        return AppRun.open(intent);
+    }
+}

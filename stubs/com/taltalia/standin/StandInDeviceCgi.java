@@ -1,0 +1,322 @@
+// Stand-in for a device's own CGI service (the /tdkcgi endpoint, over HTTPS on the device's CGI port, that the app's device managers post their XML envelopes and JSON requests to): a loopback HTTPS server that answers each settings command of a StandInDevice from the settings the device keeps.
+package com.taltalia.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+/**
+ * Every request is a command with a content: XML
+ * {@code <envelope><header/><body><command>get.system.info</command><content/></body></envelope>}
+ * or JSON {@code {"header":{},"body":{"command":"get.system.info","content":{}}}}. The device keeps
+ * the content of each setting under its name (the command without its verb, "system.info"):
+ * "set.x" merges the sent content into setting x (elements or fields by name, lists item by item)
+ * and "get.x" answers with setting x, in the request's own format:
+ * {@code <envelope><body><error>0</error><content>..</content></body></envelope>} or
+ * {@code {"body":{"error":0,"content":{..}}}}. A get of a setting the device doesn't have answers
+ * error 4 (not supported); other verbs (delete, update, check ...) are accepted.
+ */
+public final class StandInDeviceCgi {
+
+    /** The device's CGI error for a command it doesn't support. */
+    public static final int ERR_NOT_SUPPORTED = 4;
+
+    private static final Map<String, Integer> ports = new ConcurrentHashMap<>();
+    private static SSLContext ssl;
+
+    private StandInDeviceCgi() {
+    }
+
+    /** The device's CGI port on 127.0.0.1 (its server is started on first use). */
+    public static synchronized int port(StandInDevice device) throws Exception {
+        Integer port = ports.get(device.id);
+        if (port != null) return port;
+        seed(device);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
+        server.createContext("/", exchange -> handle(device, exchange));
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-cgi-" + device.id);
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        ports.put(device.id, server.getAddress().getPort());
+        return server.getAddress().getPort();
+    }
+
+    /** The settings a device has from the start (those the app reads before it writes any). */
+    private static void seed(StandInDevice d) {
+        com.taltalia.qvnet.device.entity.QvSystemInfo i = d.systemInfo;
+        d.settings.putIfAbsent(xmlKey("system.info"), "<system><info><model>" + i.model + "</model><version>" + i.version
+                + "</version><releasedate>" + i.releaseDate + "</releasedate><mac>" + i.mac + "</mac><channelnum>"
+                + d.channels.size() + "</channelnum><analognum>" + i.analogNum + "</analognum><digitalnum>" + i.digitalNum
+                + "</digitalnum><alarmport>" + i.alarmInPortNum + ":" + i.alarmOutPortNum + "</alarmport><audioport>"
+                + i.audioInPortNum + ":" + i.audioOutPortNum + "</audioport></info></system>");
+        d.settings.putIfAbsent(xmlKey("system.general"), "<system><general><autosynctime>false</autosynctime>"
+                + "<timezone>GMT+08:00</timezone><datetime>2026-01-01t08:00:00z</datetime>"
+                + "<dstset><enabled>false</enabled><type><value>date</value></type>"
+                + "<start><year>2026</year><month>3</month><day>29</day><hour>2</hour><minute>0</minute></start>"
+                + "<end><year>2026</year><month>10</month><day>25</day><hour>3</hour><minute>0</minute></end></dstset>"
+                + "<hostname>" + d.id + "</hostname><deviceid>" + d.id + "</deviceid></general></system>");
+        d.settings.putIfAbsent(xmlKey("live.status"), "");
+        d.settings.putIfAbsent(xmlKey("system.upgradestatus"), "<upgradestatus>0</upgradestatus><version>" + i.version
+                + "</version><time>" + i.releaseDate + "</time>");
+        d.settings.putIfAbsent(xmlKey("network.ntp"), "<network><ntp><enable>false</enable><server>pool.ntp.org</server>"
+                + "<serveroption>pool.ntp.org</serveroption><port>123</port><updatetime>60</updatetime></ntp></network>");
+        d.settings.putIfAbsent(xmlKey("network.base"), "<network><idhcp>false</idhcp><address>" + d.ip + "</address>"
+                + "<submask>255.255.255.0</submask><gateway>192.168.1.1</gateway><dns>192.168.1.1</dns>"
+                + "<base><dns>192.168.1.1</dns><httpport>80</httpport><httpsport>443</httpsport><rtspport>554</rtspport>"
+                + "<lanlist><lan><name>LAN1</name><dhcp>false</dhcp><ipaddress>" + d.ip + "</ipaddress><mac>" + i.mac
+                + "</mac><subnetmask>255.255.255.0</subnetmask><gateway>192.168.1.1</gateway></lan></lanlist></base></network>");
+    }
+
+    /** XML setting names are kept as "xml:name", JSON ones as "json:name", in the device's settings. */
+    public static String xmlKey(String name) {
+        return "xml:" + name;
+    }
+
+    public static String jsonKey(String name) {
+        return "json:" + name;
+    }
+
+    /** A self-signed key made once with the JDK's keytool (the app's device client trusts any). */
+    private static SSLContext ssl() throws Exception {
+        if (ssl != null) return ssl;
+        File store = File.createTempFile("standin-device", ".p12");
+        store.delete();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process p = new ProcessBuilder(keytool, "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12",
+                "-storepass", "standin", "-keypass", "standin", "-alias", "device", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=127.0.0.1", "-validity", "3650").redirectErrorStream(true).start();
+        p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new IllegalStateException("keytool failed");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            ks.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "standin".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        store.delete();
+        ssl = context;
+        return ssl;
+    }
+
+    private static void handle(StandInDevice device, HttpExchange exchange) {
+        try {
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            String reply;
+            String type;
+            if (device.unreachable || !device.online) {
+                exchange.sendResponseHeaders(503, -1);
+                return;
+            }
+            if (request.startsWith("<")) {
+                reply = xml(device, request);
+                type = "application/xml; charset=utf-8";
+            } else {
+                reply = json(device, request);
+                type = "application/json; charset=utf-8";
+            }
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                exchange.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** "get.system.info" -> {"get", "system.info"}. */
+    private static String[] split(String command) {
+        int dot = command == null ? -1 : command.indexOf('.');
+        if (dot < 0) return new String[]{"", command == null ? "" : command};
+        return new String[]{command.substring(0, dot), command.substring(dot + 1)};
+    }
+
+    // ---- JSON ----
+
+    private static String json(StandInDevice device, String request) {
+        JsonObject body = JsonParser.parseString(request).getAsJsonObject().getAsJsonObject("body");
+        String command = body != null && body.has("command") ? body.get("command").getAsString() : "";
+        JsonElement content = body != null ? body.get("content") : null;
+        String[] parts = split(command);
+        String key = jsonKey(parts[1]);
+        device.commands.add(command);
+        JsonObject replyBody = new JsonObject();
+        synchronized (device.settings) {
+            if ("get".equals(parts[0])) {
+                String stored = device.settings.get(key);
+                if (stored == null) {
+                    replyBody.addProperty("error", ERR_NOT_SUPPORTED);
+                } else {
+                    replyBody.addProperty("error", 0);
+                    replyBody.add("content", JsonParser.parseString(stored));
+                }
+            } else {
+                if ("set".equals(parts[0]) && content != null && !content.isJsonNull()) {
+                    String stored = device.settings.get(key);
+                    JsonElement merged = stored == null ? content : merge(JsonParser.parseString(stored), content);
+                    device.settings.put(key, merged.toString());
+                }
+                replyBody.addProperty("error", 0);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("body", replyBody);
+        return reply.toString();
+    }
+
+    /** Objects field by field, lists item by item; anything else is replaced. */
+    private static JsonElement merge(JsonElement into, JsonElement from) {
+        if (into.isJsonObject() && from.isJsonObject()) {
+            JsonObject target = into.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : from.getAsJsonObject().entrySet()) {
+                JsonElement old = target.get(e.getKey());
+                target.add(e.getKey(), old == null ? e.getValue() : merge(old, e.getValue()));
+            }
+            return target;
+        }
+        if (into.isJsonArray() && from.isJsonArray()) {
+            JsonArray target = into.getAsJsonArray();
+            JsonArray source = from.getAsJsonArray();
+            for (int i = 0; i < source.size(); i++) {
+                if (i < target.size()) target.set(i, merge(target.get(i), source.get(i)));
+                else target.add(source.get(i));
+            }
+            return target;
+        }
+        return from;
+    }
+
+    // ---- XML ----
+
+    private static String xml(StandInDevice device, String request) throws Exception {
+        Document doc = parse(request);
+        Element body = child(doc.getDocumentElement(), "body");
+        Element commandEl = body == null ? null : child(body, "command");
+        String command = commandEl == null ? "" : commandEl.getTextContent().trim();
+        Element content = body == null ? null : child(body, "content");
+        String[] parts = split(command);
+        String key = xmlKey(parts[1]);
+        device.commands.add(command);
+        int error = 0;
+        String replyContent = "";
+        synchronized (device.settings) {
+            if ("get".equals(parts[0])) {
+                String stored = device.settings.get(key);
+                if (stored == null) error = ERR_NOT_SUPPORTED;
+                else replyContent = stored;
+            } else if ("set".equals(parts[0]) && content != null) {
+                String stored = device.settings.get(key);
+                if (stored == null) {
+                    device.settings.put(key, inner(content));
+                } else {
+                    Document old = parse("<content>" + stored + "</content>");
+                    merge(old.getDocumentElement(), content);
+                    device.settings.put(key, inner(old.getDocumentElement()));
+                }
+            }
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><envelope><body><error>" + error + "</error><content>"
+                + replyContent + "</content></body></envelope>";
+    }
+
+    private static Document parse(String xml) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        return f.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static Element child(Element parent, String name) {
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && name.equals(((Element) n).getTagName())) return (Element) n;
+        }
+        return null;
+    }
+
+    private static List<Element> children(Element parent, String name) {
+        List<Element> list = new ArrayList<>();
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && (name == null || name.equals(((Element) n).getTagName()))) list.add((Element) n);
+        }
+        return list;
+    }
+
+    /** Elements by name (the k-th of a name onto the k-th of that name); leaves take the new text. */
+    private static void merge(Element into, Element from) {
+        List<Element> fromChildren = children(from, null);
+        if (fromChildren.isEmpty()) {
+            into.setTextContent(from.getTextContent());
+            return;
+        }
+        Map<String, Integer> seen = new ConcurrentHashMap<>();
+        for (Element c : fromChildren) {
+            int k = seen.merge(c.getTagName(), 1, Integer::sum) - 1;
+            List<Element> same = children(into, c.getTagName());
+            if (k < same.size()) {
+                merge(same.get(k), c);
+            } else {
+                into.appendChild(into.getOwnerDocument().importNode(c, true));
+            }
+        }
+    }
+
+    /** The element's children as XML text. */
+    private static String inner(Element element) throws Exception {
+        Transformer t = TransformerFactory.newInstance().newTransformer();
+        t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+        StringBuilder sb = new StringBuilder();
+        NodeList list = element.getChildNodes();
+        for (int i = 0; i < list.getLength(); i++) {
+            StringWriter w = new StringWriter();
+            t.transform(new DOMSource(list.item(i)), new StreamResult(w));
+            sb.append(w);
+        }
+        return sb.toString();
+    }
+}
