@@ -95,6 +95,14 @@ public final class StandInDeviceCgi {
                 + "<end><year>2026</year><month>10</month><day>25</day><hour>3</hour><minute>0</minute></end></dstset>"
                 + "<hostname>" + d.id + "</hostname><deviceid>" + d.id + "</deviceid></general></system>");
         d.settings.putIfAbsent(xmlKey("live.status"), "");
+        StringBuilder week = new StringBuilder();
+        for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
+            week.append('<').append(day).append("><time1><type>standard,md,alarm</type><start>00:00:00</start>"
+                    + "<end>23:59:59</end></time1></").append(day).append('>');
+        }
+        d.settings.putIfAbsent(xmlKey("record.config"), "<channel><id>1</id><recordconfig><recordstream>main</recordstream>"
+                + "<prerecord>5</prerecord><redundancy>false</redundancy><packetlength>30</packetlength>"
+                + "<recordcontrol>schedule</recordcontrol><schedule>" + week + "</schedule></recordconfig></channel>");
         d.settings.putIfAbsent(xmlKey("system.upgradestatus"), "<upgradestatus>0</upgradestatus><version>" + i.version
                 + "</version><time>" + i.releaseDate + "</time>");
         d.settings.putIfAbsent(xmlKey("network.ntp"), "<network><ntp><enable>false</enable><server>pool.ntp.org</server>"
