@@ -95,6 +95,9 @@ public final class StandInDeviceCgi {
                 + "<end><year>2026</year><month>10</month><day>25</day><hour>3</hour><minute>0</minute></end></dstset>"
                 + "<hostname>" + d.id + "</hostname><deviceid>" + d.id + "</deviceid></general></system>");
         d.settings.putIfAbsent(xmlKey("live.status"), "");
+        d.settings.putIfAbsent(xmlKey("hdd.base"), "<hdd><base><totalsum>1000</totalsum><freesum>250</freesum><data>"
+                + "<diskid>1</diskid><exist>true</exist><status>normal</status><name>SD1</name><attr>readwrite</attr>"
+                + "<type>local</type><total>1000</total><free>250</free><groupid>1</groupid></data></base></hdd>");
         StringBuilder week = new StringBuilder();
         for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
             week.append('<').append(day).append("><time1><type>standard,md,alarm</type><start>00:00:00</start>"
