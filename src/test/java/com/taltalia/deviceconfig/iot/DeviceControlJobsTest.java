@@ -1,0 +1,164 @@
+package com.taltalia.deviceconfig.iot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.config.iot.R;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceControlActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceAutoRebootConfigVActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DevicePrivacyModeConfigVActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DevicePrivacyModeDateSettingVActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity;
+import com.taltalia.eye.device.config.iot.ui.view.SummerTimeSettingActivity;
+import com.taltalia.eye.publico.widget.item.MyOptionView;
+import com.taltalia.standin.StandInCgi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The IoT camera's control screen, from the device list's settings entry: it shows the rows the
+ * device reports (get.device.status), and its sub-screens read their setting from the device and
+ * write a change back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceControlJobsTest {
+
+    @Test
+    public void volumeIsReadFromTheDeviceAndTheNewLevelWrittenBack() throws Exception {
+        IotRun iot = IotRun.start();
+        StandInCgi.set(iot.device, "audio.outvolume",
+                "{\"talk\":{\"level\":4,\"min_level\":0,\"max_level\":10},\"prompt\":{\"level\":6,\"min_level\":0,\"max_level\":10}}");
+        DeviceConfigActivity settings = iot.openSettings();
+        DeviceControlActivity control = IotRun.click(settings, R.id.ov_control, DeviceControlActivity.class);
+        assertTrue("the volume row is hidden: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(
+                () -> control.findViewById(R.id.ov_volume_setting).getVisibility() == View.VISIBLE, 10_000));
+        DeviceVolumSettingActivity volume = IotRun.click(control, R.id.ov_volume_setting, DeviceVolumSettingActivity.class);
+
+        SeekBar bar = volume.findViewById(R.id.seek_bar);
+        assertTrue("no volume shown: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> bar.getMax() == 10, 10_000));
+        assertEquals(6, bar.getProgress());
+        assertEquals("6", ((TextView) volume.findViewById(R.id.tv_voice_size)).getText().toString());
+
+        bar.setProgress(8);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "audio.outvolume").contains("\"prompt\":{\"level\":8"), 10_000));
+        assertTrue(StandInCgi.get(iot.device, "audio.outvolume").contains("\"talk\":{\"level\":8"));
+    }
+
+    @Test
+    public void summerTimeIsReadFromTheDeviceAndAnEndBeforeTheStartIsRefusedOrCorrected() throws Exception {
+        IotRun iot = IotRun.start();
+        StandInCgi.set(iot.device, "system.general", "<system><general><autosynctime>true</autosynctime>"
+                + "<timezone>UTC+01:00</timezone><dstset><enabled>true</enabled><type><value>date</value><supported>date,week</supported></type>"
+                + "<start><year>2027</year><month>10</month><day>5</day><week>1</week><hour>2</hour><minute>0</minute></start>"
+                + "<end><year>2027</year><month>3</month><day>5</day><week>1</week><hour>2</hour><minute>0</minute></end></dstset></general></system>");
+        DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
+        assertTrue("the summer time row is hidden", AppRun.waitFor(
+                () -> control.findViewById(R.id.ov_summer_time_setting).getVisibility() == View.VISIBLE, 10_000));
+        SummerTimeSettingActivity summer = IotRun.click(control, R.id.ov_summer_time_setting, SummerTimeSettingActivity.class);
+        MyOptionView start = summer.findViewById(R.id.ov_dst_start_time);
+        assertTrue("no summer time shown: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> start.getSubName() != null && start.getSubName().contains("10"), 10_000));
+        assertTrue(((MyOptionView) summer.findViewById(R.id.ov_dst_switch)).getSwitchStatus());
+
+        // The device's dates end before they start: saving is refused and nothing is sent.
+        summer.findViewById(R.id.bt_save).performClick();
+        AppRun.waitFor(() -> false, 300);
+        assertEquals(summer.getString(R.string.key_alarm_end_time_less_start_time), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInCgi.get(iot.device, "system.general").contains("<month>3</month>"));
+
+        // Picking an end before the start moves the start to an hour before the new end; then it saves.
+        Thread.sleep(600);
+        summer.findViewById(R.id.ov_dst_end_time).performClick();
+        Calendar end = Calendar.getInstance();
+        end.set(2027, Calendar.FEBRUARY, 20, 3, 0, 0);
+        summer.getP().setDstTimeByDateType(1, end.getTime());
+        Thread.sleep(600);
+        summer.findViewById(R.id.bt_save).performClick();
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(summer::isFinishing, 10_000));
+        String kept = StandInCgi.get(iot.device, "system.general");
+        assertTrue(kept, kept.contains("<start><year>2027</year><month>2</month><day>20</day><week>1</week><hour>2</hour>"));
+        assertTrue(kept, kept.contains("<end><year>2027</year><month>2</month><day>20</day><week>1</week><hour>3</hour>"));
+    }
+
+    @Test
+    public void autoRebootShowsTheDeviceScheduleAndWritesTheNewDay() throws Exception {
+        IotRun iot = IotRun.start();
+        DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
+        MyOptionView row = control.findViewById(R.id.ov_autoRebootOption);
+        assertTrue("the auto reboot row is hidden", AppRun.waitFor(() -> row.getVisibility() == View.VISIBLE, 10_000));
+        DeviceAutoRebootConfigVActivity reboot = IotRun.click(control, R.id.ov_autoRebootOption, DeviceAutoRebootConfigVActivity.class);
+        assertEquals(reboot.getString(R.string.K8713_Everyday), ((MyOptionView) reboot.findViewById(R.id.ov_autoRebootOption)).getNameEnd());
+        assertEquals("03:00-04:59", ((MyOptionView) reboot.findViewById(R.id.ov_robotTime)).getNameEnd());
+
+        // The day list opens from the row; choosing Monday writes it with the hour kept.
+        reboot.findViewById(R.id.ov_autoRebootOption).performClick();
+        reboot.getDayListAdapter().clickListener.onClick(reboot.getString(R.string.taltalia_key_monday_new));
+        assertTrue(AppRun.waitFor(() -> reboot.getString(R.string.taltalia_key_monday_new)
+                .equals(((MyOptionView) reboot.findViewById(R.id.ov_autoRebootOption)).getNameEnd()), 10_000));
+        String kept = StandInCgi.get(iot.device, "system.automaintenance");
+        assertTrue(kept, kept.contains("<rebootday>monday</rebootday>") && kept.contains("<reboothour>3</reboothour>"));
+    }
+
+    @Test
+    public void privacyModeScheduleIsReadAndADaysPeriodsWrittenBack() throws Exception {
+        IotRun iot = IotRun.start();
+        StandInCgi.set(iot.device, "device.privacymode", "{\"manualmodel\":{\"enabled\":\"false\"},\"schedulemodel\":{\"enabled\":\"true\",\"schedule\":["
+                + "{\"week\":\"monday\",\"time\":[{\"section\":\"time1\",\"start\":\"01:00:00\",\"end\":\"02:00:00\",\"enabled\":1},"
+                + "{\"section\":\"time2\",\"start\":\"03:00:00\",\"end\":\"04:00:00\",\"enabled\":0}]}]}}");
+        DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
+        assertTrue("the privacy row is hidden", AppRun.waitFor(
+                () -> control.findViewById(R.id.ov_privacymode).getVisibility() == View.VISIBLE, 10_000));
+        DevicePrivacyModeConfigVActivity privacy = IotRun.click(control, R.id.ov_privacymode, DevicePrivacyModeConfigVActivity.class);
+        assertTrue("no schedule shown: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> privacy.findViewById(R.id.bt_ok).getVisibility() == View.VISIBLE, 10_000));
+        assertTrue(((MyOptionView) privacy.findViewById(R.id.ov_schedule)).getSwitchStatus());
+
+        // Monday's row opens the day's periods; their reset goes back to the schedule screen and is saved.
+        RecyclerView days = privacy.findViewById(R.id.rv_main);
+        days.measure(0, 0);
+        days.layout(0, 0, 1000, 2000);
+        clickFirst(days.getChildAt(0));
+        Intent dayIntent = AppRun.nextStarted(privacy, DevicePrivacyModeDateSettingVActivity.class, 2_000);
+        assertNotNull(dayIntent);
+        DevicePrivacyModeDateSettingVActivity day = AppRun.open(dayIntent);
+        day.findViewById(R.id.bt_reset).performClick();
+        day.findViewById(R.id.bt_ok).performClick();
+        shadowOf(privacy).receiveResult(dayIntent, Activity.RESULT_OK, shadowOf(day).getResultIntent());
+        privacy.findViewById(R.id.bt_ok).performClick();
+        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "device.privacymode").contains("\"end\":\"08:00:00\""), 10_000));
+        String kept = StandInCgi.get(iot.device, "device.privacymode");
+        assertTrue(kept, kept.contains("\"week\":\"monday\"") && kept.contains("\"start\":\"22:00:00\""));
+    }
+
+    /** Clicks the first clickable view in the row (the day's own view holds the listener). */
+    private static boolean clickFirst(View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickFirst(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,103 @@
+package com.taltalia.deviceconfig.iot;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.taltalia.core.export.service.DeviceConfigIotService;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.account.AccountJobsTest;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDevice;
+
+import org.robolectric.shadows.ShadowToast;
+
+import router.ServiceLocator;
+
+/**
+ * Test support of the IoT settings: the app started and logged in, and one IoT camera (device
+ * model 2) added by its address on the LAN, whose web interface is the stand-in device's CGI.
+ */
+final class IotRun {
+
+    static final String UID = "IOTCAM01";
+
+    final AppRun run;
+    final StandInDevice device;
+    final Device appDevice;
+
+    private IotRun(AppRun run, StandInDevice device, Device appDevice) {
+        this.run = run;
+        this.device = device;
+        this.appDevice = appDevice;
+    }
+
+    /** The device holds these settings and abilities before the app asks (what get.device.status answers). */
+    static final String STATUS = "<devicestatus><volume>true</volume><privacymode>true</privacymode>"
+            + "<nightvision>true</nightvision><summertimeconfig>true</summertimeconfig><tfcard>true</tfcard>"
+            + "<iotcalling>true</iotcalling><hdr>false</hdr><audiocodec>true</audiocodec>"
+            + "</devicestatus>"
+            + "<info><model>StandIn-IOT</model><version>V2.1.0</version><mac>00:11:22:33:44:66</mac><releasedate>2026-06-01</releasedate></info>"
+            + "<tfcard><formatting>false</formatting><totalsum>29720</totalsum><freesum>28000</freesum>"
+            + "<datalist><data><exist>true</exist><diskid>1</diskid><status>normal</status><total>29720</total><free>28000</free></data></datalist></tfcard>";
+
+    static IotRun start() throws Exception {
+        AppRun run = AppRun.start();
+        if (QvVariates.getUser() == null) {
+            LoginActivity login = AccountJobsTest.openLogin(run);
+            AccountJobsTest.register(run, login, "iot.owner" + System.nanoTime() + "@example.com", "abc12345");
+            AppRun.waitFor(login::isFinishing, 15_000);
+            assertNotNull("login: " + ShadowToast.getTextOfLatestToast(), QvVariates.getUser());
+        }
+        StandInDevice device = StandInDevice.get(UID);
+        if (device == null) {
+            device = StandInDevice.add(new StandInDevice(UID, 1));
+            device.password = "dev12345";
+            device.systemInfo.model = "StandIn-IOT";
+            StandInCgi.set(device, "device.status", STATUS);
+            StandInCgi.set(device, "system.automaintenance",
+                    "<system><automaintenance><rebootday>everyday</rebootday><reboothour>3</reboothour></automaintenance></system>");
+        }
+        int cgiPort = StandInCgi.serve(device);
+        // As the SDK keeps a device it reaches on the LAN (DeviceHelper.setLanConnectDevice), with its web port.
+        QvOpenSDK.getInstance().setLocalDevice("Porch camera", UID, "127.0.0.1", device.userName, false,
+                device.password, device.streamPort, cgiPort, 1, "");
+        QvDevice qvDevice = QvVariates.getDirectDevice(UID);
+        qvDevice.setDeviceModel(2);
+        Device appDevice = DeviceManager.getDevice(UID);
+        if (appDevice == null) {
+            appDevice = new Device(qvDevice);
+            DeviceManager.addDevice(appDevice);
+            appDevice = DeviceManager.getDevice(UID);
+        }
+        appDevice.setDevOnlineState(1);
+        return new IotRun(run, device, appDevice);
+    }
+
+    /** The device list's settings entry for a device that isn't an IP camera: the IoT settings service opens the settings hub. */
+    DeviceConfigActivity openSettings() throws Exception {
+        ServiceLocator.getInstance().get(DeviceConfigIotService.class).config(run.main, UID);
+        Intent intent = AppRun.nextStarted(run.main, DeviceConfigActivity.class, 2_000);
+        assertNotNull("the device list opened no settings", intent);
+        return AppRun.open(intent);
+    }
+
+    /** Clicks a row and opens the screen it starts. */
+    static <T extends Activity> T click(Activity from, int rowId, Class<T> type) throws Exception {
+        while (org.robolectric.Shadows.shadowOf(from).getNextStartedActivity() != null) {
+            // screens opened before
+        }
+        from.findViewById(rowId).performClick();
+        Intent intent = AppRun.nextStarted(from, type, 5_000);
+        assertNotNull(type.getSimpleName() + " was not opened: " + ShadowToast.getTextOfLatestToast(), intent);
+        return AppRun.open(intent);
+    }
+}
