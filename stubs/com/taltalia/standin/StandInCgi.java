@@ -228,6 +228,13 @@ public final class StandInCgi {
             } else {
                 if (content != null) merge(state, content);
                 device.settings.put(key, inner(state));
+                if (name(command).endsWith(".format")) {
+                    // set.tfcard.format / set.hdd.base.format: done at once, the answer says it is no longer formatting.
+                    format(device, f);
+                    Element formatting = answer.createElement("formatting");
+                    formatting.setTextContent("false");
+                    oc.appendChild(formatting);
+                }
             }
         }
         return serialise(answer);
@@ -243,7 +250,30 @@ public final class StandInCgi {
     private static final String[][] STATUS_PARTS = {
             {"devicestatus/automaintenance", "system.automaintenance", "system/automaintenance"},
             {"time/dstset", "system.general", "system/general/dstset"},
+            {"mirror", "shape.mirror", "mirror"},
     };
+
+    /** A card format: the card is empty and usable afterwards (its free space is its size). */
+    private static void format(StandInDevice device, DocumentBuilderFactory f) throws Exception {
+        String kept = device.settings.get("cgi.xml:" + STATUS);
+        if (kept == null) return;
+        Element status = f.newDocumentBuilder().parse(new ByteArrayInputStream(
+                ("<content>" + kept + "</content>").getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        Element card = child(status, "tfcard");
+        if (card == null) return;
+        Element list = child(card, "datalist");
+        for (Node data : list == null ? new ArrayList<Node>() : named(list, "data")) {
+            Element total = child(data, "total");
+            Element free = child(data, "free");
+            if (total != null && free != null) free.setTextContent(total.getTextContent());
+            Element state = child(data, "status");
+            if (state != null) state.setTextContent("normal");
+        }
+        Element totalSum = child(card, "totalsum");
+        Element freeSum = child(card, "freesum");
+        if (totalSum != null && freeSum != null) freeSum.setTextContent(totalSum.getTextContent());
+        device.settings.put("cgi.xml:" + STATUS, inner(status));
+    }
 
     private static void overlay(StandInDevice device, Element status, DocumentBuilderFactory f) throws Exception {
         for (String[] part : STATUS_PARTS) {

@@ -1,6 +1,7 @@
 package com.taltalia.deviceconfig.iot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.taltalia.eye.device.config.iot.ui.view.DeviceControlActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAutoRebootConfigVActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DevicePrivacyModeConfigVActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DevicePrivacyModeDateSettingVActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceTfCardConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity;
 import com.taltalia.eye.device.config.iot.ui.view.SummerTimeSettingActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
@@ -28,6 +30,7 @@ import com.taltalia.standin.StandInCgi;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -151,8 +154,36 @@ public class DeviceControlJobsTest {
         assertTrue(kept, kept.contains("\"week\":\"monday\"") && kept.contains("\"start\":\"22:00:00\""));
     }
 
+    @Test
+    public void flipIsWrittenToTheDeviceAndTheCardIsFormatted() throws Exception {
+        IotRun iot = IotRun.start();
+        DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
+        MyOptionView card = control.findViewById(R.id.ov_sd_card);
+        assertTrue("no card state: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> "21.21GB/29.02GB".equals(card.getNameEnd()), 10_000));
+        MyOptionView flip = control.findViewById(R.id.ov_video_flip);
+        assertEquals(View.VISIBLE, flip.getVisibility());
+        assertFalse(flip.getSwitchStatus());
+
+        // The picture flip goes to the device, and the device's status says so afterwards.
+        flip.performClick();
+        assertTrue(AppRun.waitFor(() -> Boolean.TRUE.equals(flip.getSwitchStatus()), 10_000));
+        assertTrue(StandInCgi.get(iot.device, "shape.mirror").contains("<value>up_down</value>"));
+
+        // The card screen formats the card after a confirmation; the card is empty afterwards.
+        DeviceTfCardConfigActivity tf = IotRun.click(control, R.id.ov_sd_card, DeviceTfCardConfigActivity.class);
+        TextView used = tf.findViewById(R.id.tv_used_state);
+        assertEquals("21.21GB/29.02GB", used.getText().toString());
+        Thread.sleep(600);
+        tf.findViewById(R.id.bt_format).performClick();
+        IotRun.confirm();
+        assertTrue("not formatted: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> "0GB/29.02GB".equals(used.getText().toString()), 10_000));
+        assertTrue(StandInCgi.get(iot.device, "device.status").contains("<free>29720</free>"));
+    }
+
     /** Clicks the first clickable view in the row (the day's own view holds the listener). */
-    private static boolean clickFirst(View view) {
+    static boolean clickFirst(View view) {
         if (view.hasOnClickListeners()) return view.performClick();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

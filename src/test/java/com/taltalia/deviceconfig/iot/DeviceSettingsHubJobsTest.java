@@ -2,10 +2,15 @@ package com.taltalia.deviceconfig.iot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -13,10 +18,15 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAdvanceConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigWifiActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceDetailActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceNightVisionActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundAndLightControlActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundSwitchModeActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.standin.StandInCgi;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +71,76 @@ public class DeviceSettingsHubJobsTest {
         assertFalse(checked(night.findViewById(R.id.ov_ir_mode)));
     }
 
+    @Test
+    public void wifiListComesFromTheDeviceAndTheChosenNetworkIsWritten() throws Exception {
+        IotRun iot = IotRun.start();
+        DeviceAdvanceConfigActivity advance = IotRun.click(iot.openSettings(), R.id.ov_advance_setting, DeviceAdvanceConfigActivity.class);
+        assertTrue("the Wi-Fi row is hidden", AppRun.waitFor(
+                () -> advance.findViewById(R.id.ov_wifi_config).getVisibility() == View.VISIBLE, 5_000));
+        DeviceConfigWifiActivity wifi = IotRun.click(advance, R.id.ov_wifi_config, DeviceConfigWifiActivity.class);
+        TextView current = wifi.findViewById(R.id.tv_current);
+        assertTrue("no Wi-Fi shown: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> "HomeNet".equals(current.getText().toString()), 10_000));
+        RecyclerView list = wifi.findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View garage = list.getChildAt(0);
+        assertTrue(garage.performClick() || DeviceControlJobsTest.clickFirst(garage));
+
+        // A password under eight characters is refused; a long enough one goes to the device.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.my_dialog_edit)).setText("short");
+        dialog.findViewById(R.id.yes).performClick();
+        assertEquals(wifi.getString(R.string.key_password_too_short_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInCgi.get(iot.device, "wifi.info") == null);
+        ((EditText) dialog.findViewById(R.id.my_dialog_edit)).setText("garage-2026");
+        Thread.sleep(600);
+        dialog.findViewById(R.id.yes).performClick();
+        assertTrue("not set: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(wifi::isFinishing, 10_000));
+        String kept = StandInCgi.get(iot.device, "wifi.info");
+        // The network name and password travel Base64-encoded.
+        assertTrue(kept, kept.contains("<ssid>" + base64("Garage") + "</ssid>") && kept.contains("<psk>" + base64("garage-2026") + "</psk>"));
+    }
+
+    @Test
+    public void soundAndLightLinkageIsReadAndTheSirenAndLightModeWritten() throws Exception {
+        IotRun iot = IotRun.start();
+        StandInCgi.set(iot.device, "soundandlight.state", "<channel><id>1</id><AlarmLinkageSiren><CtrlState>0</CtrlState></AlarmLinkageSiren>"
+                + "<WarningLightLinkState><CtrlState>1</CtrlState><LightMode><SelectMode>Slow</SelectMode><SupportMode>Solid,Fast,Medium,Slow</SupportMode></LightMode>"
+                + "</WarningLightLinkState></channel>");
+        DeviceConfigActivity settings = iot.openSettings();
+        assertEquals("the sound and light row is hidden", View.VISIBLE, settings.findViewById(R.id.ov_sound_light).getVisibility());
+        DeviceSoundAndLightControlActivity control = IotRun.click(settings, R.id.ov_sound_light, DeviceSoundAndLightControlActivity.class);
+        MyOptionView mode = control.findViewById(R.id.ov_warning_mode);
+        assertTrue("nothing shown: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> control.getString(R.string.K9625_WarningLight_Slow).equals(mode.getNameEnd()), 10_000));
+        MyOptionView siren = control.findViewById(R.id.ov_alarm_linkage_switch);
+        assertFalse(siren.getSwitchStatus());
+        assertTrue(((MyOptionView) control.findViewById(R.id.ov_warning_light_switch)).getSwitchStatus());
+
+        // The siren joins the alarm.
+        DeviceControlJobsTest.clickFirst(siren);
+        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "soundandlight.state")
+                .contains("<AlarmLinkageSiren><CtrlState>1</CtrlState>"), 10_000));
+
+        // The light's mode screen gets the settings from this one and writes the new mode.
+        Thread.sleep(600);
+        DeviceControlJobsTest.clickFirst(mode);
+        Intent next = AppRun.nextStarted(control, DeviceSoundSwitchModeActivity.class, 2_000);
+        assertNotNull(next);
+        DeviceSoundSwitchModeActivity modes = AppRun.open(next);
+        DeviceControlJobsTest.clickFirst(modes.findViewById(R.id.ov_fast_mode));
+        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "soundandlight.state").contains("<SelectMode>Fast</SelectMode>"), 10_000));
+        assertTrue(AppRun.waitFor(modes::isFinishing, 5_000));
+        String kept = StandInCgi.get(iot.device, "soundandlight.state");
+        assertTrue(kept, kept.contains("<AlarmLinkageSiren><CtrlState>1</CtrlState>") && kept.contains("<SupportMode>Solid,Fast,Medium,Slow</SupportMode>"));
+    }
+
+    private static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** Whether the option row shows the ticked box. */
     static boolean checked(View view) {
         if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null
@@ -80,7 +160,7 @@ public class DeviceSettingsHubJobsTest {
         DeviceAdvanceConfigActivity advance = IotRun.click(settings, R.id.ov_advance_setting, DeviceAdvanceConfigActivity.class);
         assertTrue(AppRun.waitFor(() -> advance.findViewById(R.id.bt_time_sync).getVisibility() == View.VISIBLE, 5_000));
         advance.findViewById(R.id.bt_time_sync).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        IotRun.confirm();
         assertTrue("time not synced: " + ShadowToast.getTextOfLatestToast(),
                 AppRun.waitFor(() -> StandInCgi.get(iot.device, "debug.synctime") != null, 10_000));
     }

@@ -40,14 +40,30 @@ final class IotRun {
         this.appDevice = appDevice;
     }
 
+    /**
+     * The device's ability bits (motion 8, human 31, LED 36, Wi-Fi 45, new alarm settings 81,
+     * third-party push 103, sound and light 105), as its LAN answer carries them.
+     */
+    static final String ABILITY = ability(8, 31, 36, 45, 81, 103, 105);
+
+    private static String ability(int... ids) {
+        byte[] data = new byte[21];
+        data[0] = 1;
+        data[1] = 19;
+        for (int id : ids) data[2 + id / 8] |= 1 << (id % 8);
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+
     /** The device holds these settings and abilities before the app asks (what get.device.status answers). */
-    static final String STATUS = "<devicestatus><volume>true</volume><privacymode>true</privacymode>"
+    static final String STATUS = "<devability>" + ABILITY + "</devability><devicestatus><volume>true</volume><privacymode>true</privacymode>"
             + "<nightvision>true</nightvision><summertimeconfig>true</summertimeconfig><tfcard>true</tfcard>"
             + "<iotcalling>true</iotcalling><hdr>false</hdr><audiocodec>true</audiocodec>"
             + "</devicestatus>"
             + "<info><model>StandIn-IOT</model><version>V2.1.0</version><mac>00:11:22:33:44:66</mac><releasedate>2026-06-01</releasedate></info>"
-            + "<tfcard><formatting>false</formatting><totalsum>29720</totalsum><freesum>28000</freesum>"
-            + "<datalist><data><exist>true</exist><diskid>1</diskid><status>normal</status><total>29720</total><free>28000</free></data></datalist></tfcard>";
+            + "<channel><id>1</id><recordconfig><recordcontrol>manual</recordcontrol></recordconfig></channel>"
+            + "<wifiinfo><mode>wifi</mode><ssid>HomeNet</ssid><rssi>-40</rssi></wifiinfo><mirror><value>close</value></mirror>"
+            + "<tfcard><formatting>false</formatting><totalsum>29720</totalsum><freesum>8000</freesum>"
+            + "<datalist><data><exist>true</exist><diskid>1</diskid><status>normal</status><total>29720</total><free>8000</free></data></datalist></tfcard>";
 
     static IotRun start() throws Exception {
         AppRun run = AppRun.start();
@@ -63,13 +79,15 @@ final class IotRun {
             device.password = "dev12345";
             device.systemInfo.model = "StandIn-IOT";
             StandInCgi.set(device, "device.status", STATUS);
+            StandInCgi.set(device, "wifi.list", "<wifilist><wifi><id>1</id><ssid>HomeNet</ssid><rssi>-40</rssi><encry>0</encry></wifi>"
+                    + "<wifi><id>2</id><ssid>Garage</ssid><rssi>-70</rssi><encry>0</encry></wifi></wifilist>");
             StandInCgi.set(device, "system.automaintenance",
                     "<system><automaintenance><rebootday>everyday</rebootday><reboothour>3</reboothour></automaintenance></system>");
         }
         int cgiPort = StandInCgi.serve(device);
         // As the SDK keeps a device it reaches on the LAN (DeviceHelper.setLanConnectDevice), with its web port.
         QvOpenSDK.getInstance().setLocalDevice("Porch camera", UID, "127.0.0.1", device.userName, false,
-                device.password, device.streamPort, cgiPort, 1, "");
+                device.password, device.streamPort, cgiPort, 1, ABILITY);
         QvDevice qvDevice = QvVariates.getDirectDevice(UID);
         qvDevice.setDeviceModel(2);
         Device appDevice = DeviceManager.getDevice(UID);
@@ -88,6 +106,19 @@ final class IotRun {
         Intent intent = AppRun.nextStarted(run.main, DeviceConfigActivity.class, 2_000);
         assertNotNull("the device list opened no settings", intent);
         return AppRun.open(intent);
+    }
+
+    /** Taps the positive button of the newest confirmation dialog that is showing. */
+    static void confirm() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.view.View yes = shown.get(i).findViewById(com.taltalia.eye.device.config.iot.R.id.yes);
+            if (shown.get(i).isShowing() && yes != null) {
+                yes.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no confirmation dialog");
     }
 
     /** Clicks a row and opens the screen it starts. */
