@@ -2,7 +2,7 @@ package com.taltalia.eye;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.taltalia.qvlib.base.QvBaseApp;
 import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * it declares: a layout that lacks a view, or holds it as another type, fails here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = QvBaseApp.class)
 public class LayoutBindingTest {
 
     @Test

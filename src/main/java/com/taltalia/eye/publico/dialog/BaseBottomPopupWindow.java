@@ -9,6 +9,7 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.PopupWindow;
 
 /**
@@ -74,6 +75,45 @@ public abstract class BaseBottomPopupWindow extends PopupWindow {
         }
         View anchor = activity.getWindow().getDecorView();
         showAtLocation(anchor, popupGravity, 0, 0);
+        Animation animation = onCreateShowAnimation();
+        if (animation != null) {
+            getContentView().startAnimation(animation);
+        }
+    }
+
+    /** The content's animation when the popup shows; none by default. */
+    protected Animation onCreateShowAnimation() {
+        return null;
+    }
+
+    /** The content's animation when the popup closes; none by default. */
+    protected Animation onCreateDismissAnimation() {
+        return null;
+    }
+
+    /** Closes the popup, after the content's dismiss animation when there is one. */
+    @Override
+    public void dismiss() {
+        Animation animation = isShowing() ? onCreateDismissAnimation() : null;
+        if (animation == null) {
+            super.dismiss();
+            return;
+        }
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                BaseBottomPopupWindow.super.dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        getContentView().startAnimation(animation);
     }
 
     /** Shows the popup just above the anchor view. */

@@ -3265,6 +3265,20 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         getM().setPrivacyModeSwitch(subChannel, mode -> _lambda$privacyModeSwitch$33(subChannel, mode));
     }
 
+    /**
+     * Starts a lens move of the mode the flags name (focal length, else aperture, else focus):
+     * direction 0 reduces, 1 adds. stopContral ends it.
+     */
+    public void contral(QvPlayerCore mPc, int direction, boolean focal, boolean aperture, boolean farFocus, String cid) {
+        if (focal) executeCloudCommand((byte) (direction == 0 ? 13 : 12));
+        else if (aperture) executeCloudCommand((byte) (direction == 0 ? 17 : 16));
+        else if (farFocus) executeCloudCommand((byte) (direction == 0 ? 15 : 14));
+    }
+
+    public void stopContral(QvPlayerCore mPc, String cid) {
+        executeCloudCommand((byte) 4);
+    }
+
     @Override
     public void ptzControl(QvPlayerCore mPc, int ptzMode) {
         getM().ptzControl(mPc, ptzMode);

@@ -261,9 +261,9 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             SystemUtil.requestBiologicalVerify(biometricUtil, true,
                 object : BiometricCallback {
                     override fun biometricVerifyPass() {
-                        // The lock type follows the device generation: HESHAN devices get
-                        // LOCK_GENERAL, all others LOCK_IPC.
-                        parentP?.jnaDoorlock?.openIpcLock(position, cameraSupportBio.cid, if (cameraSupportBio.deviceGen == Constants.DEVICE_GEN_HESHAN) Constants.LOCK_GENERAL else Constants.LOCK_IPC)
+                        // A passed check opens the lock directly, with the password stored on
+                        // the device.
+                        parentP?.unlock(position, "", true)
                         // The pass flag and its time are stored statically on QvBiometricUtil, so
                         // every instance sees them.
                         QvBiometricUtil.isVerify = true
@@ -1149,7 +1149,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         // unconsumed, so the view's own touch handling still runs.
         playPtzViewBinding.nearfocusView.reduce.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                getPresenter().contral(parentP?.currentPc, 0, isfocal,
+                parentP?.contral(parentP?.currentPc, 0, isfocal,
                     isaperture, isfarfocus, cId
                 )
                 // The pressed image is chosen by checking isfocal first, then isaperture, and
@@ -1157,7 +1157,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 playPtzViewBinding.nearfocusView.reduce.setImageResource(if (isfocal) R.drawable.play_focal_length_pre else if (isaperture) R.drawable.play_aperture_large_pre else R.drawable.play_nearfocus_large_pre)
             } else if (event.action == MotionEvent.ACTION_UP) {
                 playPtzViewBinding.nearfocusView.reduce.setImageResource(if (isfocal) R.drawable.play_focal_length else if (isaperture) R.drawable.play_aperture_large else R.drawable.play_nearfocus_large)
-                getPresenter().stopContral(parentP?.currentPc, cId)
+                parentP?.stopContral(parentP?.currentPc, cId)
             }
             false
         }//焦距减
@@ -1166,13 +1166,13 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         // until ACTION_UP, when stopContral is sent.
         playPtzViewBinding.nearfocusView.add.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                getPresenter().contral(parentP?.currentPc, 1, isfocal,
+                parentP?.contral(parentP?.currentPc, 1, isfocal,
                     isaperture, isfarfocus, cId
                 )
                 playPtzViewBinding.nearfocusView.add.setImageResource(if (isfocal) R.drawable.play_focal_length_bottom_press else if (isaperture) R.drawable.play_aperture_large_bottom_press else R.drawable.play_farfocus_large_bottom_press)
             } else if (event.action == MotionEvent.ACTION_UP) {
                 playPtzViewBinding.nearfocusView.add.setImageResource(if (isfocal) R.drawable.play_focal_length_bottom else if (isaperture) R.drawable.play_aperture_large_bottom else R.drawable.play_farfocus_large_bottom)
-                getPresenter().stopContral(parentP?.currentPc, cId)
+                parentP?.stopContral(parentP?.currentPc, cId)
             }
             false
         }//焦距加
@@ -1184,10 +1184,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // The selector is moved to the stored preset before setPreset is called, so the wheel
             // and the request use the same number. Set is highlighted, Goto is cleared and Delete
             // is hidden.
-            playPtzViewBinding.presetView.scrollSelector.setSelectPosition(
-                PreferencesHelper.preset,
-                false
-            )
+            playPtzViewBinding.presetView.presetPicker.setNumber(presetPos.toString())
             playPtzViewBinding.presetView.btnPresetSet.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -1202,7 +1199,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             )
             playPtzViewBinding.presetView.btnPresetDete.visibility = View.GONE
 
-            parentP?.setPreset(PreferencesHelper.preset)
+            parentP?.execPtzPresetCmd(QvPlayerCore.PTZ_CMD_SET_PRESET.toByte(), presetPos)
         }
         //预置点Dete
         playPtzViewBinding.presetView.btnPresetDete.setOnClickListener {
@@ -1216,10 +1213,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     deletePreset(presenter, object : DialogCallback {
                         override fun callback(v: Int, obj: Any?) {
                             if (v == 1) {
-                                playPtzViewBinding.presetView.scrollSelector.setSelectPosition(
-                                    PreferencesHelper.preset,
-                                    false
-                                )
+                                playPtzViewBinding.presetView.presetPicker.setNumber(presetPos.toString())
                                 playPtzViewBinding.presetView.btnPresetSet.setBackgroundColor(
                                     ContextCompat.getColor(
                                         requireContext(),
@@ -1262,22 +1256,20 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     R.color.public_blue_1284FE
                 )
             )
-            val qvPlayerCore = DeviceManager.getInstance().getPlayerCore(parentP?.currentPc?.pcId, cId)
+            val qvPlayerCore = parentP?.currentPc
             // Going to a preset is refused with a toast only when three things hold: the stored
-            // preset is non-zero, a player core is found, and the camera has none of the three
-            // preset flags. When the preset is 0 or the core lookup returns null, the check is
-            // skipped and the request goes straight to getPreset.
-            if (PreferencesHelper.preset != 0 && qvPlayerCore != null
-                && !(qvPlayerCore.cameraInfo.hasFlag(ChannelInfo.FLAG_ENABLE_NORMAL_PRESET)
-                        || qvPlayerCore.cameraInfo.hasFlag(ChannelInfo.FLAG_ENABLE_AUTOIPC_AI_PRESET)
-                        || qvPlayerCore.cameraInfo.hasFlag(ChannelInfo.FLAG_ENABLE_AUTOSPEEDDOME_AI_PRESET))
+            // preset is non-zero, a player core is found, and the camera's PTZ ability (index 7)
+            // disables presets. When the preset is 0 or there is no core, the check is
+            // skipped and the goto command goes straight out.
+            if (presetPos != 0 && qvPlayerCore != null
+                && DeviceManager.getInstance().deviceEnablePtzStateMap["$cId:${qvPlayerCore.channelNo}"]?.let { it.size <= 7 || it[7] == 1 } == true
             ) {
                 Toast.makeText(requireActivity(), R.string.taltalia_empty_preset, Toast.LENGTH_SHORT)
                     .show()
                 return@setOnClickListener
             }
 
-            parentP?.getPreset(PreferencesHelper.preset)
+            parentP?.execPtzPresetCmd(QvPlayerCore.PTZ_CMD_GOTO_PRESET.toByte(), presetPos)
         }
     }
 
@@ -1610,11 +1602,11 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 }
                 // smartStatus falls back to 0 when parent, videoPlayer or smartList is null.
                 secondMenuList?.add(
-                    SecondMenuInfo(menu = fixedMenu,
-                        iconState = MenuHelper.setDefaultIconStateOk(fixedMenu),
-                        smartStatus = parent?.run { videoPlayer?.smartList?.get(currentPcGlobalPos) } ?: 0,
-                        isEqual = isEqual,
-                        isRealTime = realTimeStatus)
+                    SecondMenuInfo(iconName = fixedMenu,
+                        changeIconState = MenuHelper.setDefaultIconStateOk(fixedMenu),
+                        smartLightType = parent?.run { videoPlayer?.smartList?.get(currentPcGlobalPos) } ?: 0,
+                        strategyLiveType = isEqual,
+                        redBlueLight = realTimeStatus)
                 )
             }
             secondMenuAdapter = SecondMenuAdapter(secondMenuList!!)
@@ -3679,6 +3671,24 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
     fun setPopView(popView: View?) {
         this.popView = popView
+    }
+
+    /** Told the choice of a confirm dialog: 1 when it was confirmed. */
+    interface DialogCallback {
+        fun callback(v: Int, obj: Any?)
+    }
+
+    // Asks before deleting the picked preset; on OK the delete command goes out and the callback gets 1.
+    private fun deletePreset(presenter: PreviewPresenterQv, callback: DialogCallback) {
+        val dialog = MyDialog2(requireContext())
+        dialog.setMessage(R.string.key_delete_preset_hint)
+        dialog.setPositiveClickListener(R.string.key_ok) {
+            dialog.dismiss()
+            presenter.execPtzPresetCmd(QvPlayerCore.PTZ_CMD_DELETE_PRESET.toByte(), presetPos)
+            callback.callback(1, null)
+        }
+        dialog.setNegativeClickListener(R.string.key_cancel) { dialog.dismiss() }
+        dialog.show()
     }
 
     fun setPtzReSetDialog(ptzReSetDialog: MyDialog2?) {

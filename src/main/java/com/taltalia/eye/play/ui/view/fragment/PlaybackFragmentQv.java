@@ -1656,6 +1656,18 @@ public class PlaybackFragmentQv
         }
     }
 
+    // As the landscape menu's start button: IoT and IPC devices confirm first, others download the
+    // selected zone at once.
+    private void onDownloadStartClick(View view) {
+        int position = getPlayWindow().getCurrentPosition();
+        Device device = getVideoPlayer().getDevice(position);
+        if (device != null && (device.isIotDevice() || device.isIpcDevice())) {
+            showDownLoadDialogView(position, timeScaleShaft.getSelectZone());
+        } else {
+            getP().videoDownload(position, timeScaleShaft.getSelectZone());
+        }
+    }
+
     private void onDownloadModeExitClick(View view) {
         setDownloadMode(false);
         downloadModeChange(false);
@@ -3024,7 +3036,6 @@ public class PlaybackFragmentQv
 		}
 	}
 
-	@Override
 	public void moveToDefaultPage(int position) {
 	}
 
@@ -4158,7 +4169,7 @@ public class PlaybackFragmentQv
                 if (iv != null) {
                     imgViewList.put(position, iv);
                 }
-                SparseArray<View> playContainerArray = (SparseArray<View>) getPlayWindow()
+                SparseArray<RelativeLayout> playContainerArray = getPlayWindow()
                         .getPlayContainerArray();
                 // The container array then points at the current cell views, so later lookups by
                 // position hit the live layout.
@@ -4373,7 +4384,7 @@ public class PlaybackFragmentQv
                 getP().playbackStepIBack(getCurrentPcGlobalPos());
             }
         });     //上一帧
-        binding.btDownloadStart.setOnClickListener(this::_lambda$setListener$3);   //下载开始按钮
+        binding.btDownloadStart.setOnClickListener(this::onDownloadStartClick);   //下载开始按钮
         binding.btDownloadCancel.setOnClickListener(this::onDownloadModeExitClick);  //下载取消按钮
         binding.clDownload.setOnClickListener(PlaybackFragmentQv::onEmptyClick);
         // The observer is bound to this fragment's lifecycle and stops receiving counts once it is

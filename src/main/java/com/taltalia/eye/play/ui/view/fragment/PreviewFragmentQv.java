@@ -172,6 +172,13 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
     public static final int SCROLL_CONTROL_CLOUD_FLAG = 10;
 
+    /** Adds the fragment to the container, tagged with its class's simple name (the tag a restore looks it up by). */
+    private void showFragment(int containerId, androidx.fragment.app.Fragment fragment) {
+        getChildFragmentManager().beginTransaction()
+                .add(containerId, fragment, fragment.getClass().getSimpleName())
+                .commitAllowingStateLoss();
+    }
+
     public static final float DEGREE_ORIGIN = 0.0F;
 
     public static final float DEGREE_HALF = 0.404F;
