@@ -3,7 +3,7 @@ package com.taltalia.eye.device.manage.common;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies routed extras into the underscore fields. A missing key keeps the current value, so _uid
@@ -14,7 +14,7 @@ public class BaseDeviceActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceLocator.getInstance().navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     BaseDeviceActivity substitute = (BaseDeviceActivity)target;
     // getExtras may be null, so it is guarded here. getIntExtra already tolerates missing extras.
     substitute._uid = substitute.getIntent().getExtras() == null ? substitute._uid : substitute.getIntent().getExtras().getString("intent_device_uid", substitute._uid);

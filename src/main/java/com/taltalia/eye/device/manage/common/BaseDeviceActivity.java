@@ -17,7 +17,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SharePermissionUtil;
 import com.taltalia.qvlib.util.LogUtil;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
      * channel.
      */
     protected void navigationView(String path) {
-        ServiceLocator.getInstance().build(path)
+        ARouter.getInstance().build(path)
                 .withString("intent_device_uid", uid)
                 .withInt("intent_device_channel_num", channel.getChannelNo())
                 .withInt("intent_device_connect_mode", deviceConnectMode)
@@ -61,7 +61,7 @@ public abstract class BaseDeviceActivity<T extends ViewBinding, P extends IDevic
     }
 
     protected void navigationView(String path, String type) {
-        ServiceLocator.getInstance().build(path)
+        ARouter.getInstance().build(path)
                 .withString("intent_device_uid", uid)
                 .withString("intent_device_type", type)
                 .navigation(this);

@@ -5,16 +5,16 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceAddService;
 import com.taltalia.core.export.service.DeviceNetConfigService;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceAddStatusQueryActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     DeviceAddStatusQueryActivity substitute = (DeviceAddStatusQueryActivity)target;
-    substitute.deviceAddService = (DeviceAddService) ServiceLocator.getInstance().getService(DeviceAddService.class);
-    substitute.deviceNetConfigService = (DeviceNetConfigService) ServiceLocator.getInstance().getService(DeviceNetConfigService.class);
+    substitute.deviceAddService = (DeviceAddService) ARouter.getInstance().navigation(DeviceAddService.class);
+    substitute.deviceNetConfigService = (DeviceNetConfigService) ARouter.getInstance().navigation(DeviceNetConfigService.class);
   }
 }

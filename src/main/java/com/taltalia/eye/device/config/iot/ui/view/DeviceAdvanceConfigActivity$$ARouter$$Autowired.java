@@ -4,15 +4,15 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceNetConfigService;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceAdvanceConfigActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService)ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = (SerializationService)ARouter.getInstance().navigation(SerializationService.class);
     DeviceAdvanceConfigActivity substitute = (DeviceAdvanceConfigActivity)target;
-    substitute.deviceNetConfigService = (DeviceNetConfigService)ServiceLocator.getInstance().getService(DeviceNetConfigService.class);
+    substitute.deviceNetConfigService = (DeviceNetConfigService)ARouter.getInstance().navigation(DeviceNetConfigService.class);
   }
 }

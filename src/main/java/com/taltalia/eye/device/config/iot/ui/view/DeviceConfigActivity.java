@@ -15,7 +15,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SharePermissionUtil;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Hub screen for one device's settings. Each row opens a sub-screen, and the device uid from the
@@ -237,7 +237,7 @@ public class DeviceConfigActivity extends BaseDeviceActivity<DciActivityDeviceCo
             }
             // This screen is opened by route path rather than by class. The extras must keep the
             // names and types the target reads.
-            ServiceLocator.getInstance().build("/deviceConfig/ManualAlarmVoiceSetting")
+            ARouter.getInstance().build("/deviceConfig/ManualAlarmVoiceSetting")
                     .withString("intent_device_uid", uId)
                     .withInt("push_channel_id", 1)
                     .withInt("manual_alarm_audio_upload", 1)
@@ -250,7 +250,7 @@ public class DeviceConfigActivity extends BaseDeviceActivity<DciActivityDeviceCo
                 showMessage(getString(R.string.sdk_err_share_no_period));
                 return;
             }
-            ServiceLocator.getInstance().build("/deviceConfig/ModifyChannelName")
+            ARouter.getInstance().build("/deviceConfig/ModifyChannelName")
                     .withString("intent_device_uid", uId)
                     .withBoolean("intent_iot_device", true)
                     .navigation(mContext);

@@ -15,7 +15,7 @@ import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.qvlib.util.QvNetUtil;
 import com.taltalia.qvweb.device.entity.QvDeviceSoundLightControlInfo;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class DeviceSoundAndLightControlActivity extends BaseDeviceActivity<DciAc
         /* 事件声光报警联动 ===== 报警声音设置 */
         binding.ovAlarmSetting.setClickListener(view -> {
             // Channel and index are fixed at 1.
-            ServiceLocator.getInstance().build("/deviceConfig/AlarmVoiceSetting")
+            ARouter.getInstance().build("/deviceConfig/AlarmVoiceSetting")
                     .withString("intent_device_uid", uId)
                     .withInt("push_channel_id", 1)
                     .withInt("index", 1).navigation(mContext);

@@ -6,7 +6,7 @@ import com.taltalia.core.export.service.DeviceAddService
 import com.taltalia.core.export.service.DeviceConfigIotService
 import com.taltalia.core.export.service.DeviceConfigService
 import com.taltalia.core.export.service.MainService
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Injects the services of [DeviceManageFragment]. */
@@ -18,13 +18,13 @@ class `DeviceManageFragment$$ARouter$$Autowired` : ISyringe {
    * returns at that moment.
    */
   override fun inject(target: Any) {
-    serializationService = ServiceLocator.getInstance().get(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     // The target must be a DeviceManageFragment; any other type makes this cast throw
     // ClassCastException.
     val substitute = target as DeviceManageFragment
-    substitute.mainService = ServiceLocator.getInstance().get(MainService::class.java)
-    substitute.deviceAddService = ServiceLocator.getInstance().get(DeviceAddService::class.java)
-    substitute.deviceConfigService = ServiceLocator.getInstance().get(DeviceConfigService::class.java)
-    substitute.deviceConfigIotService = ServiceLocator.getInstance().get(DeviceConfigIotService::class.java)
+    substitute.mainService = ARouter.getInstance().navigation(MainService::class.java)
+    substitute.deviceAddService = ARouter.getInstance().navigation(DeviceAddService::class.java)
+    substitute.deviceConfigService = ARouter.getInstance().navigation(DeviceConfigService::class.java)
+    substitute.deviceConfigIotService = ARouter.getInstance().navigation(DeviceConfigIotService::class.java)
   }
 }

@@ -3,7 +3,7 @@ package com.taltalia.eye.device.manage.ui.view.fragment
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.taltalia.core.export.service.MainService
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Injects the services of [DeviceShareManageFragment]. */
@@ -15,8 +15,8 @@ class `DeviceShareManageFragment$$ARouter$$Autowired` : ISyringe {
    * throws ClassCastException.
    */
   override fun inject(target: Any) {
-    serializationService = ServiceLocator.getInstance().get(SerializationService::class.java)
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as DeviceShareManageFragment
-    substitute.mainService = ServiceLocator.getInstance().get(MainService::class.java)
+    substitute.mainService = ARouter.getInstance().navigation(MainService::class.java)
   }
 }

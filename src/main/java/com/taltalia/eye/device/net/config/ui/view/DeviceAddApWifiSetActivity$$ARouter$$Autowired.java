@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceAddService;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills deviceAddService from ServiceLocator. If no service is registered, the field stays null
@@ -15,8 +15,8 @@ public class DeviceAddApWifiSetActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     DeviceAddApWifiSetActivity substitute = (DeviceAddApWifiSetActivity) target;
-    substitute.deviceAddService = (DeviceAddService) ServiceLocator.getInstance().getService(DeviceAddService.class);
+    substitute.deviceAddService = (DeviceAddService) ARouter.getInstance().navigation(DeviceAddService.class);
   }
 }

@@ -16,7 +16,7 @@ import com.taltalia.eye.device.net.config.ui.presenter.DeviceAddAPWifiSetPresent
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.qvlib.util.LogUtil;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Shows AP configuration progress with a config animation, a query animation or a fail view. Back
@@ -154,7 +154,7 @@ public class DeviceAddApWifiSetActivity
                 if (deviceAddInfo.isIotDevice()) {
                     // IoT devices go to the bind route and finish. The rest of this case still
                     // runs on the finishing screen.
-                    ServiceLocator.getInstance().build("/addDevice/").withParcelable("deviceBindQrCodeInfo", deviceAddInfo).navigation(mContext);
+                    ARouter.getInstance().build("/addDevice/").withParcelable("deviceBindQrCodeInfo", deviceAddInfo).navigation(mContext);
                     finish();
                 }
                 // Cleared just before, so the text starts with a newline followed by the binding

@@ -4,15 +4,15 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.taltalia.core.export.service.DeviceAddService;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceAddVoiceWifiSetActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService)ServiceLocator.getInstance().getService(SerializationService.class);
+    serializationService = (SerializationService)ARouter.getInstance().navigation(SerializationService.class);
     DeviceAddVoiceWifiSetActivity substitute = (DeviceAddVoiceWifiSetActivity)target;
-    substitute.deviceAddService = (DeviceAddService)ServiceLocator.getInstance().getService(DeviceAddService.class);
+    substitute.deviceAddService = (DeviceAddService)ARouter.getInstance().navigation(DeviceAddService.class);
   }
 }

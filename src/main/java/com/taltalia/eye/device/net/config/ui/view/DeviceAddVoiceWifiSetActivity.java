@@ -18,7 +18,7 @@ import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvTextUtil;
 import com.taltalia.qvlib.util.QvVolumeUtil;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActivityDeviceAddVoiceWifiSetBinding, DeviceAddVoiceWifiSetContract.Presenter>
 	implements DeviceAddVoiceWifiSetContract.View{
@@ -241,7 +241,7 @@ public class DeviceAddVoiceWifiSetActivity extends BaseDeviceAddActivity<DncActi
 				// IoT devices continue on the "/addDevice/" route, which receives deviceAddInfo
 				// under "deviceBindQrCodeInfo".
 				if (deviceAddInfo.isIotDevice()) {
-					ServiceLocator.getInstance().build("/addDevice/").withParcelable("deviceBindQrCodeInfo",deviceAddInfo).navigation(mContext);
+					ARouter.getInstance().build("/addDevice/").withParcelable("deviceBindQrCodeInfo",deviceAddInfo).navigation(mContext);
 					finish();
 				}
 				setQueryIcon(true);

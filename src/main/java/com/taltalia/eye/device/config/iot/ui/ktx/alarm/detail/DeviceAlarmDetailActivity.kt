@@ -30,7 +30,7 @@ import com.taltalia.eye.publico.widget.MyBottomDialog
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvNetUtil
 import com.taltalia.qvlib.util.QvToastUtil
-import router.ServiceLocator
+import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
@@ -378,7 +378,7 @@ class DeviceAlarmDetailActivity : BaseDeviceVMActivity<DciActivityDeviceAlarmDet
             }
             ovRegionSetting.setOnClickListener {
                 DeviceManager.getDevice(uid) ?: return@setOnClickListener
-                ServiceLocator.getInstance()
+                ARouter.getInstance()
                     .build("/deviceConfig/AlarmRegionSetting")
                     .withString("intent_device_uid", uid)
                     .withString("push_channel_id", channelId.toString())
