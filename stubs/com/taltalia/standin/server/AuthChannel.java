@@ -28,6 +28,8 @@ final class AuthChannel {
         volatile String accountId;
         volatile boolean waited;
         volatile int waits;
+        /** The path of the session's last down wait (the sign-in form: user, deli or nologin). */
+        volatile String downPath;
         final LinkedBlockingDeque<String> out = new LinkedBlockingDeque<>();
 
         Session(String id) {
@@ -124,7 +126,7 @@ final class AuthChannel {
         }
         ex.getResponseHeaders().set("Cache-Control", "max-age=" + WAIT_SECONDS);
         String message = null;
-        if (s.waited) {
+        if (s.waited && !switchedForm(s, ex)) {
             // A newer wait of the session takes over: this one stops taking answers, which the
             // app would no longer read.
             int wait = ++s.waits;
@@ -220,5 +222,18 @@ final class AuthChannel {
 
     private static String orEmpty(String s, String def) {
         return s == null ? def : s;
+    }
+
+    /**
+     * An auth-mode switch restarts the down channel on another form (/auth/nologin after
+     * /auth/user ...): its first wait there opens the channel again and is answered at once.
+     */
+    private static boolean switchedForm(Session s, HttpExchange ex) {
+        String path = ex.getRequestURI().getRawPath();
+        String last = s.downPath;
+        s.downPath = path;
+        if (last == null || last.equals(path)) return false;
+        s.waits++;
+        return true;
     }
 }

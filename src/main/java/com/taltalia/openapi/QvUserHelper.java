@@ -80,7 +80,7 @@ public class QvUserHelper {
                 observable.stop();
                 QvCore.getInstance().setInitListener(null);
                 // After init, wait 300 more before reporting.
-                RxJavaUtils.Wait(300, () -> listener.onResult(0));
+                RxJavaUtils.Wait(300L, () -> listener.onResult(0));
             });
         }
     }

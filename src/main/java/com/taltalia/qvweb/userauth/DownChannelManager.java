@@ -159,6 +159,8 @@ public class DownChannelManager {
 
     public synchronized void restart() {
         stop();
+        // The restarted channel is up again only once it answers; then the init listener fires.
+        init = false;
         start();
     }
 
