@@ -527,6 +527,27 @@ public final class CloudServer {
         }
     }
 
+    /**
+     * The sign-on service's Google or Facebook page, signed in with the email address there: the
+     * account of that address (made on its first sign-in) gets a fresh password, and the page's
+     * callback (/google/callback, /facebook/callback) shows it as JSON text: result, account,
+     * password, rgn.
+     */
+    public String thirdPartySignIn(String email) {
+        String password = store.hex(8);
+        synchronized (store) {
+            Account a = store.findAccount(email);
+            if (a == null) store.createAccount(null, email, null, Tokens.sha256(password));
+            else a.password = Tokens.sha256(password);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("result", 0);
+        page.addProperty("account", email);
+        page.addProperty("password", password);
+        page.addProperty("rgn", REGION);
+        return page.toString();
+    }
+
     private JsonObject shadowInfo(String id) {
         JsonObject state = new JsonObject();
         synchronized (shadows) {
