@@ -470,7 +470,8 @@ final class AuthCommands {
     private Reply bindingStatus(Call c, Account me) {
         Device d = store.device(c.content.get("device-id"));
         int count = d == null ? 0 : 1;
-        return Reply.ok(new Msg("content").add("count", count).add("bind-count", count)
+        // The header's result carries the bind count, as the app's binding status query reads it.
+        return new Reply(count, new Msg("content").add("count", count).add("bind-count", count)
                 .add("device-id", c.content.get("device-id"))
                 .add("is-self", d != null && me != null && me.id.equals(d.ownerId) ? 1 : 0));
     }
