@@ -785,7 +785,9 @@ public class QvUserAuthCore {
             String code = content.has("code") ? content.get("code").getAsString() : null;
             String page = content.has("url") ? content.get("url").getAsString() : null;
             String expire = content.has("expire") ? content.get("expire").getAsString() : null;
-            return new QvShareInviteInfo(code, page, qvUser == null ? null : qvUser.getId(), expire);
+            // The signed-in user, whichever manager signed in (this core's own user stays empty under the v2 one).
+            QvUser owner = com.taltalia.openapi.QvVariates.getUser();
+            return new QvShareInviteInfo(code, page, owner == null ? null : owner.getId(), expire);
         });
     }
 

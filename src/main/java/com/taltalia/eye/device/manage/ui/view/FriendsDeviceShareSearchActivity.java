@@ -244,7 +244,7 @@ public class FriendsDeviceShareSearchActivity
             if ("whole".equals(shareMode)) {
                 getP().deviceShowMore(uId, false, mShareConfigParam);
             } else {
-                getP().subDeviceShowMore(uId, mShareChannelGroup, shareMode, false);
+                getP().subDeviceShowMore(uId, mShareChannelGroup, uId, false);
             }
         });
 
@@ -252,7 +252,7 @@ public class FriendsDeviceShareSearchActivity
             if ("whole".equals(shareMode)) {
                 getP().deviceShowMore(uId, true);
             }else {
-                getP().subDeviceShowMore(uId, mShareChannelGroup, shareMode, true);
+                getP().subDeviceShowMore(uId, mShareChannelGroup, uId, true);
             }
         });
 
