@@ -95,6 +95,9 @@ public final class StandInDeviceCgi {
                 + "<end><year>2026</year><month>10</month><day>25</day><hour>3</hour><minute>0</minute></end></dstset>"
                 + "<hostname>" + d.id + "</hostname><deviceid>" + d.id + "</deviceid></general></system>");
         d.settings.putIfAbsent(xmlKey("live.status"), "");
+        d.settings.putIfAbsent(xmlKey("usr.info"), "<usr><name>" + d.userName + "</name><grp>administrator</grp>"
+                + "<auth>all</auth><memo>owner</memo></usr><usr><name>guest</name><grp>user</grp><auth>preview</auth>"
+                + "<memo>visitor</memo></usr>");
         d.settings.putIfAbsent(xmlKey("hdd.base"), "<hdd><base><totalsum>1000</totalsum><freesum>250</freesum><data>"
                 + "<diskid>1</diskid><exist>true</exist><status>normal</status><name>SD1</name><attr>readwrite</attr>"
                 + "<type>local</type><total>1000</total><free>250</free><groupid>1</groupid></data></base></hdd>");
@@ -183,11 +186,14 @@ public final class StandInDeviceCgi {
         }
     }
 
-    /** "get.system.info" -> {"get", "system.info"}. */
+    /** "get.system.info" -> {"get", "system.info"}; the short verbs "g." and "s." are get and set. */
     private static String[] split(String command) {
         int dot = command == null ? -1 : command.indexOf('.');
         if (dot < 0) return new String[]{"", command == null ? "" : command};
-        return new String[]{command.substring(0, dot), command.substring(dot + 1)};
+        String verb = command.substring(0, dot);
+        if ("g".equals(verb)) verb = "get";
+        if ("s".equals(verb)) verb = "set";
+        return new String[]{verb, command.substring(dot + 1)};
     }
 
     // ---- JSON ----
