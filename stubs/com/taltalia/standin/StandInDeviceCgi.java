@@ -115,7 +115,7 @@ public final class StandInDeviceCgi {
                 + "<serveroption>pool.ntp.org</serveroption><port>123</port><updatetime>60</updatetime></ntp></network>");
         d.settings.putIfAbsent(xmlKey("network.base"), "<network><idhcp>false</idhcp><address>" + d.ip + "</address>"
                 + "<submask>255.255.255.0</submask><gateway>192.168.1.1</gateway><dns>192.168.1.1</dns>"
-                + "<base><dns>192.168.1.1</dns><httpport>80</httpport><httpsport>443</httpsport><rtspport>554</rtspport>"
+                + "<base><dns>192.168.1.1</dns><secondarydns>8.8.8.8</secondarydns><httpport>80</httpport><httpsport>443</httpsport><rtspport>554</rtspport>"
                 + "<lanlist><lan><name>LAN1</name><dhcp>false</dhcp><ipaddress>" + d.ip + "</ipaddress><mac>" + i.mac
                 + "</mac><subnetmask>255.255.255.0</subnetmask><gateway>192.168.1.1</gateway></lan></lanlist></base></network>");
     }
