@@ -269,6 +269,10 @@ public final class StandInDeviceCgi {
                 String stored = device.settings.get(key);
                 if (stored == null) error = ERR_NOT_SUPPORTED;
                 else replyContent = stored;
+            } else if (parts[1].endsWith("restorefactory")) {
+                // Factory reset: every setting goes back to the device's defaults.
+                device.settings.clear();
+                seed(device);
             } else if ("set".equals(parts[0]) && content != null) {
                 String stored = device.settings.get(key);
                 if (stored == null) {
