@@ -32,5 +32,15 @@ public class DeviceDetailTest {
         assertEquals("2026-01-01", view.ovReleaseDate.getSubName());
         assertEquals("00:11:22:33:44:55", view.ovMac.getSubName());
         assertTrue(s.camera.commands.contains("get.system.info"));
+
+        // The hub opens no page of a camera that has gone offline.
+        s.device().setDevOnlineState(0);
+        Thread.sleep(550);
+        hub.binding.ovStorageManage.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(hub.getString(com.taltalia.eye.device.config.R.string.key_device_offline),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppRun.nextStarted(hub,
+                com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity.class, 300));
     }
 }
