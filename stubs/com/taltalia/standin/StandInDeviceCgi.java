@@ -95,6 +95,9 @@ public final class StandInDeviceCgi {
                 + "<end><year>2026</year><month>10</month><day>25</day><hour>3</hour><minute>0</minute></end></dstset>"
                 + "<hostname>" + d.id + "</hostname><deviceid>" + d.id + "</deviceid></general></system>");
         d.settings.putIfAbsent(xmlKey("live.status"), "");
+        d.settings.putIfAbsent(xmlKey("usr.info"), "<usr><name>" + d.userName + "</name><grp>administrator</grp>"
+                + "<auth>all</auth><memo>owner</memo></usr><usr><name>guest</name><grp>user</grp><auth>preview</auth>"
+                + "<memo>visitor</memo></usr>");
         d.settings.putIfAbsent(xmlKey("hdd.base"), "<hdd><base><totalsum>1000</totalsum><freesum>250</freesum><data>"
                 + "<diskid>1</diskid><exist>true</exist><status>normal</status><name>SD1</name><attr>readwrite</attr>"
                 + "<type>local</type><total>1000</total><free>250</free><groupid>1</groupid></data></base></hdd>");
@@ -112,7 +115,7 @@ public final class StandInDeviceCgi {
                 + "<serveroption>pool.ntp.org</serveroption><port>123</port><updatetime>60</updatetime></ntp></network>");
         d.settings.putIfAbsent(xmlKey("network.base"), "<network><idhcp>false</idhcp><address>" + d.ip + "</address>"
                 + "<submask>255.255.255.0</submask><gateway>192.168.1.1</gateway><dns>192.168.1.1</dns>"
-                + "<base><dns>192.168.1.1</dns><httpport>80</httpport><httpsport>443</httpsport><rtspport>554</rtspport>"
+                + "<base><dns>192.168.1.1</dns><secondarydns>8.8.8.8</secondarydns><httpport>80</httpport><httpsport>443</httpsport><rtspport>554</rtspport>"
                 + "<lanlist><lan><name>LAN1</name><dhcp>false</dhcp><ipaddress>" + d.ip + "</ipaddress><mac>" + i.mac
                 + "</mac><subnetmask>255.255.255.0</subnetmask><gateway>192.168.1.1</gateway></lan></lanlist></base></network>");
     }
@@ -183,11 +186,14 @@ public final class StandInDeviceCgi {
         }
     }
 
-    /** "get.system.info" -> {"get", "system.info"}. */
+    /** "get.system.info" -> {"get", "system.info"}; the short verbs "g." and "s." are get and set. */
     private static String[] split(String command) {
         int dot = command == null ? -1 : command.indexOf('.');
         if (dot < 0) return new String[]{"", command == null ? "" : command};
-        return new String[]{command.substring(0, dot), command.substring(dot + 1)};
+        String verb = command.substring(0, dot);
+        if ("g".equals(verb)) verb = "get";
+        if ("s".equals(verb)) verb = "set";
+        return new String[]{verb, command.substring(dot + 1)};
     }
 
     // ---- JSON ----
@@ -263,6 +269,10 @@ public final class StandInDeviceCgi {
                 String stored = device.settings.get(key);
                 if (stored == null) error = ERR_NOT_SUPPORTED;
                 else replyContent = stored;
+            } else if (parts[1].endsWith("restorefactory")) {
+                // Factory reset: every setting goes back to the device's defaults.
+                device.settings.clear();
+                seed(device);
             } else if ("set".equals(parts[0]) && content != null) {
                 String stored = device.settings.get(key);
                 if (stored == null) {
