@@ -169,7 +169,9 @@ public final class StandInCgi {
         JsonObject req = JsonParser.parseString(body).getAsJsonObject();
         JsonObject b = req.getAsJsonObject("body");
         String command = b.get("command").getAsString();
-        String key = "cgi.json:" + name(command);
+        // Alarm settings are kept per alarm type ("alarm.detailInfo:2" for motion).
+        JsonElement type = b.has("content") && b.get("content").isJsonObject() ? b.getAsJsonObject("content").get("alarmtype") : null;
+        String key = "cgi.json:" + name(command) + (type != null && !type.isJsonNull() ? ":" + type.getAsString() : "");
         JsonObject out = new JsonObject();
         JsonObject ob = new JsonObject();
         ob.addProperty("error", 0);
@@ -251,6 +253,7 @@ public final class StandInCgi {
             {"devicestatus/automaintenance", "system.automaintenance", "system/automaintenance"},
             {"time/dstset", "system.general", "system/general/dstset"},
             {"mirror", "shape.mirror", "mirror"},
+            {"channel/recordconfig", "record.config", "channel/recordconfig"},
     };
 
     /** A card format: the card is empty and usable afterwards (its free space is its size). */

@@ -139,9 +139,7 @@ public class DeviceControlJobsTest {
 
         // Monday's row opens the day's periods; their reset goes back to the schedule screen and is saved.
         RecyclerView days = privacy.findViewById(R.id.rv_main);
-        days.measure(0, 0);
-        days.layout(0, 0, 1000, 2000);
-        clickFirst(days.getChildAt(0));
+        clickFirst(IotRun.row(days, 0));
         Intent dayIntent = AppRun.nextStarted(privacy, DevicePrivacyModeDateSettingVActivity.class, 2_000);
         assertNotNull(dayIntent);
         DevicePrivacyModeDateSettingVActivity day = AppRun.open(dayIntent);
@@ -180,6 +178,26 @@ public class DeviceControlJobsTest {
         assertTrue("not formatted: " + ShadowToast.getTextOfLatestToast(),
                 AppRun.waitFor(() -> "0GB/29.02GB".equals(used.getText().toString()), 10_000));
         assertTrue(StandInCgi.get(iot.device, "device.status").contains("<free>29720</free>"));
+    }
+
+    @Test
+    public void ledAndRebootGoThroughTheDeviceControlSession() throws Exception {
+        IotRun iot = IotRun.start();
+        DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
+        MyOptionView led = control.findViewById(R.id.ov_led_control);
+        assertTrue("the LED row is hidden", AppRun.waitFor(() -> led.getVisibility() == View.VISIBLE, 10_000));
+        boolean wasOn = Boolean.TRUE.equals(led.getSwitchStatus());
+        led.performClick();
+        assertTrue("LED not switched: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> Boolean.valueOf(!wasOn).equals(led.getSwitchStatus()), 10_000));
+        assertEquals(!wasOn, iot.device.ledOn);
+
+        int reboots = iot.device.rebootCount;
+        Thread.sleep(600);
+        control.findViewById(R.id.bt_reboot).performClick();
+        IotRun.confirm();
+        assertTrue("not rebooted: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> iot.device.rebootCount == reboots + 1, 10_000));
     }
 
     /** Clicks the first clickable view in the row (the day's own view holds the listener). */

@@ -20,9 +20,12 @@ import com.taltalia.eye.device.config.iot.ui.view.DeviceAdvanceConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigWifiActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceDetailActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceEventTypeActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceThirdAppPushActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceNightVisionActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundAndLightControlActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundSwitchModeActivity;
+import com.taltalia.eye.device.config.iot.ui.view.DeviceVideoProgramActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.standin.StandInCgi;
 
@@ -83,9 +86,7 @@ public class DeviceSettingsHubJobsTest {
                 AppRun.waitFor(() -> "HomeNet".equals(current.getText().toString()), 10_000));
         RecyclerView list = wifi.findViewById(R.id.rv_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View garage = list.getChildAt(0);
+        View garage = IotRun.row(list, 0);
         assertTrue(garage.performClick() || DeviceControlJobsTest.clickFirst(garage));
 
         // A password under eight characters is refused; a long enough one goes to the device.
@@ -135,6 +136,52 @@ public class DeviceSettingsHubJobsTest {
         assertTrue(AppRun.waitFor(modes::isFinishing, 5_000));
         String kept = StandInCgi.get(iot.device, "soundandlight.state");
         assertTrue(kept, kept.contains("<AlarmLinkageSiren><CtrlState>1</CtrlState>") && kept.contains("<SupportMode>Solid,Fast,Medium,Slow</SupportMode>"));
+    }
+
+    @Test
+    public void videoProgramIsReadFromTheDeviceAndAlarmRecordingWritten() throws Exception {
+        IotRun iot = IotRun.start();
+        DeviceConfigActivity settings = iot.openSettings();
+        assertTrue("the video program row is hidden", AppRun.waitFor(
+                () -> settings.findViewById(R.id.ov_video_program).getVisibility() == View.VISIBLE, 10_000));
+        DeviceVideoProgramActivity program = IotRun.click(settings, R.id.ov_video_program, DeviceVideoProgramActivity.class);
+        assertTrue("no program shown: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> checked(program.findViewById(R.id.ov_all_day)), 10_000));
+        program.findViewById(R.id.ov_alarm).performClick();
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(program::isFinishing, 10_000));
+        String kept = StandInCgi.get(iot.device, "record.config");
+        assertTrue(kept, kept.contains("<recordcontrol>schedule</recordcontrol>") && kept.contains("<type>md,alarm</type>"));
+
+        // Opened again, the screen shows what the device now holds.
+        Thread.sleep(600);
+        DeviceVideoProgramActivity again = IotRun.click(settings, R.id.ov_video_program, DeviceVideoProgramActivity.class);
+        assertTrue(AppRun.waitFor(() -> checked(again.findViewById(R.id.ov_alarm)), 10_000));
+        assertFalse(checked(again.findViewById(R.id.ov_all_day)));
+    }
+
+    @Test
+    public void thirdPartyPushIsReadAndItsEventTypesWritten() throws Exception {
+        IotRun iot = IotRun.start();
+        StandInCgi.set(iot.device, "thirdpartypush.info", "{\"account\":\"ops@example.com\",\"pushenable\":1,"
+                + "\"eventtype\":[2],\"supporteventtype\":[2,23],\"thirdpartytype\":1,\"schedule\":[]}");
+        DeviceConfigActivity settings = iot.openSettings();
+        assertEquals("the push row is hidden", View.VISIBLE, settings.findViewById(R.id.ov_third_push_setting).getVisibility());
+        DeviceThirdAppPushActivity push = IotRun.click(settings, R.id.ov_third_push_setting, DeviceThirdAppPushActivity.class);
+        MyOptionView pushSwitch = push.findViewById(R.id.ov_push_switch);
+        assertTrue("nothing shown: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> Boolean.TRUE.equals(pushSwitch.getSwitchStatus()), 10_000));
+
+        // The event types screen lists what the device supports; ticking the second one sends it.
+        DeviceEventTypeActivity types = IotRun.click(push, R.id.ov_push_event_type, DeviceEventTypeActivity.class);
+        RecyclerView rows = types.findViewById(R.id.rv_event_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(DeviceControlJobsTest.clickFirst(IotRun.row(rows, 1)));
+        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "thirdpartypush.info").contains("\"eventtype\":[2,23]"), 10_000));
+
+        // The switch turns the push off on the device.
+        Thread.sleep(600);
+        pushSwitch.performClick();
+        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "thirdpartypush.info").contains("\"pushenable\":0"), 10_000));
     }
 
     private static String base64(String text) {

@@ -77,6 +77,7 @@ final class IotRun {
         if (device == null) {
             device = StandInDevice.add(new StandInDevice(UID, 1));
             device.password = "dev12345";
+            device.ip = "127.0.0.1";
             device.systemInfo.model = "StandIn-IOT";
             StandInCgi.set(device, "device.status", STATUS);
             StandInCgi.set(device, "wifi.list", "<wifilist><wifi><id>1</id><ssid>HomeNet</ssid><rssi>-40</rssi><encry>0</encry></wifi>"
@@ -119,6 +120,27 @@ final class IotRun {
             }
         }
         throw new AssertionError("no confirmation dialog");
+    }
+
+    /** Lays a list out on a tall screen so that its rows exist; returns its row at the position. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        if (holder == null) {
+            throw new AssertionError("no row " + position + ": adapter " + list.getAdapter() + " items "
+                    + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " manager " + list.getLayoutManager()
+                    + " children " + list.getChildCount() + " attached " + list.isAttachedToWindow() + " h " + list.getHeight());
+        }
+        return holder.itemView;
     }
 
     /** Clicks a row and opens the screen it starts. */

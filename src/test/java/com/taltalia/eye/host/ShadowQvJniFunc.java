@@ -1,0 +1,35 @@
+package com.taltalia.eye.host;
+
+import com.taltalia.qvplayer.jni.QvJniFunc;
+import com.taltalia.standin.StandInSdk;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Host side of the player library's device control entry points (the CGI control session that
+ * reboots a device or switches its LED): each is answered by the stand-in device the URL names.
+ */
+@Implements(value = QvJniFunc.class, isInAndroidSdk = false)
+public class ShadowQvJniFunc {
+
+    @Implementation
+    protected static long deviceCgiCtrlCreat(String url) {
+        return StandInSdk.open(url);
+    }
+
+    @Implementation
+    protected static int deviceCgiCtrlDelete(long handle) {
+        return StandInSdk.close(handle);
+    }
+
+    @Implementation
+    protected static int deviceCGICtrlReboot(long handle) {
+        return StandInSdk.reboot(handle);
+    }
+
+    @Implementation
+    protected static int deviceCGICtrlSetLEDState(long handle, boolean isOpen) {
+        return StandInSdk.setLed(handle, isOpen);
+    }
+}
