@@ -133,9 +133,10 @@ public class DeviceControlJobsTest {
         assertTrue("the privacy row is hidden", AppRun.waitFor(
                 () -> control.findViewById(R.id.ov_privacymode).getVisibility() == View.VISIBLE, 10_000));
         DevicePrivacyModeConfigVActivity privacy = IotRun.click(control, R.id.ov_privacymode, DevicePrivacyModeConfigVActivity.class);
+        MyOptionView schedule = privacy.findViewById(R.id.ov_schedule);
         assertTrue("no schedule shown: " + ShadowToast.getTextOfLatestToast(),
-                AppRun.waitFor(() -> privacy.findViewById(R.id.bt_ok).getVisibility() == View.VISIBLE, 10_000));
-        assertTrue(((MyOptionView) privacy.findViewById(R.id.ov_schedule)).getSwitchStatus());
+                AppRun.waitFor(() -> Boolean.TRUE.equals(schedule.getSwitchStatus()), 10_000));
+        assertEquals(View.VISIBLE, privacy.findViewById(R.id.bt_ok).getVisibility());
 
         // Monday's row opens the day's periods; their reset goes back to the schedule screen and is saved.
         RecyclerView days = privacy.findViewById(R.id.rv_main);
@@ -144,12 +145,30 @@ public class DeviceControlJobsTest {
         assertNotNull(dayIntent);
         DevicePrivacyModeDateSettingVActivity day = AppRun.open(dayIntent);
         day.findViewById(R.id.bt_reset).performClick();
+
+        // The second period's times: an end before the start is refused, then 22:30-23:45 is taken.
+        RecyclerView periods = day.findViewById(R.id.rv_main);
+        IotRun.row(periods, 1).findViewById(R.id.rl_time_select).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        android.widget.TimePicker from = picker.findViewById(R.id.tp_start);
+        android.widget.TimePicker to = picker.findViewById(R.id.tp_end);
+        from.setHour(22);
+        from.setMinute(30);
+        to.setHour(21);
+        to.setMinute(0);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(day.getString(R.string.key_video_schedule_time_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isShowing());
+        to.setHour(23);
+        to.setMinute(45);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(picker.isShowing());
         day.findViewById(R.id.bt_ok).performClick();
         shadowOf(privacy).receiveResult(dayIntent, Activity.RESULT_OK, shadowOf(day).getResultIntent());
         privacy.findViewById(R.id.bt_ok).performClick();
         assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "device.privacymode").contains("\"end\":\"08:00:00\""), 10_000));
         String kept = StandInCgi.get(iot.device, "device.privacymode");
-        assertTrue(kept, kept.contains("\"week\":\"monday\"") && kept.contains("\"start\":\"22:00:00\""));
+        assertTrue(kept, kept.contains("\"week\":\"monday\"") && kept.contains("\"end\":\"23:45:59\",\"section\":\"time2\",\"start\":\"22:30:00\""));
     }
 
     @Test
@@ -185,7 +204,10 @@ public class DeviceControlJobsTest {
         IotRun iot = IotRun.start();
         DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
         MyOptionView led = control.findViewById(R.id.ov_led_control);
-        assertTrue("the LED row is hidden", AppRun.waitFor(() -> led.getVisibility() == View.VISIBLE, 10_000));
+        MyOptionView card = control.findViewById(R.id.ov_sd_card);
+        assertTrue("the device's state was not read", AppRun.waitFor(
+                () -> card.getNameEnd() != null && card.getNameEnd().contains("GB"), 10_000));
+        assertEquals("the LED row is hidden", View.VISIBLE, led.getVisibility());
         boolean wasOn = Boolean.TRUE.equals(led.getSwitchStatus());
         led.performClick();
         assertTrue("LED not switched: " + ShadowToast.getTextOfLatestToast(),
