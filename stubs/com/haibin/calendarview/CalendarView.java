@@ -73,10 +73,9 @@ public class CalendarView extends FrameLayout {
     /** Previous month. */
     public void n(boolean smooth) { moveMonth(-1); }
 
-    /** Back to today. */
+    /** clearSchemeDate: removes the marks of the marked days (the playback's "clear the record marks"). */
     public void f() {
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        l(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH));
+        schemeDate.clear();
     }
 
     private void moveMonth(int delta) {

@@ -1,0 +1,123 @@
+package com.taltalia.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.R;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.core.export.service.MainService;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.entity.Channel;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceList;
+import com.taltalia.eye.publico.entity.SearchParam;
+import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.standin.StandInDevice;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live view and the playback of the eye/play part, opened from the main screen the way the
+ * device list and the alarm pages open them (MainService.switchPreviewFragment /
+ * switchPlaybackFragment with the chosen channels as ChannelCards).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowQvJniFunc.class)
+public class PlayWindowJobsTest {
+
+    private static final String NVR_UID = "NVR0005";
+
+    private AppRun run;
+
+    private MainService mainService;
+
+    @Before
+    public void theMainScreenWithATwoChannelRecorder() throws Exception {
+        run = AppRun.start();
+        StandInDevice.add(new StandInDevice(NVR_UID, 2));
+        Device nvr = new Device("Shop recorder", NVR_UID);
+        nvr.setChannelNum(2);
+        nvr.getChannelList().add(new Channel(nvr, 1));
+        nvr.getChannelList().add(new Channel(nvr, 2));
+        // The channels as the cloud's attachment info lists them (the device list reads these).
+        List<SubChannel> channels = new ArrayList<>();
+        for (int no = 1; no <= 2; no++) {
+            SubChannel channel = new SubChannel(nvr);
+            channel.setId(no);
+            channel.setName("Aisle " + no);
+            channel.getBean().setUid(NVR_UID);
+            channels.add(channel);
+        }
+        DeviceAttachmentInfo info = new DeviceAttachmentInfo();
+        info.setChannelList(channels);
+        nvr.setDeviceServiceAttachmentInfo(info);
+        DeviceManager.addDevice(nvr);
+        DeviceManager.updateDevice(nvr);
+        DeviceList.deviceAdd(nvr);
+        mainService = (MainService) ARouter.getInstance().build("/main/Function").navigation();
+        assertNotNull("no main service", mainService);
+    }
+
+    @Test
+    public void liveViewOfOneChannel() throws Exception {
+        assertTrue(mainService.switchPreviewFragment(cards(1)));
+        PreviewFragmentQv preview = shown(PreviewFragmentQv.class);
+
+        assertEquals(NVR_UID, preview.getVideoPlayer().getChannelMap().get(0).getCid());
+        assertEquals(1, preview.getVideoPlayer().getChannelMap().size());
+    }
+
+    @Test
+    public void liveViewOfSeveralChannelsInAGrid() throws Exception {
+        assertTrue(mainService.switchPreviewFragment(cards(1, 2)));
+        PreviewFragmentQv preview = shown(PreviewFragmentQv.class);
+
+        assertEquals(4, preview.getPlayWindow().getWindowNum());
+        assertEquals(2, preview.getVideoPlayer().getChannelMap().size());
+        assertEquals(NVR_UID, preview.getVideoPlayer().getChannelMap().get(1).getCid());
+    }
+
+    @Test
+    public void playbackOfAChannel() throws Exception {
+        assertTrue(mainService.switchPlaybackFragment(cards(1), SearchParam.getDefaultInstance(), ""));
+        PlaybackFragmentQv playback = shown(PlaybackFragmentQv.class);
+
+        assertEquals(NVR_UID, playback.getVideoPlayer().getChannelMap().get(0).getCid());
+    }
+
+    private ArrayList<ChannelCard> cards(int... channelNos) {
+        ArrayList<ChannelCard> list = new ArrayList<>();
+        for (int no : channelNos) {
+            list.add(new ChannelCard(DeviceManager.getSubChannel(NVR_UID, no)));
+        }
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(Class<T> type) throws Exception {
+        FragmentActivity main = (FragmentActivity) run.main;
+        Fragment[] found = new Fragment[1];
+        AppRun.waitFor(() -> {
+            found[0] = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+            return type.isInstance(found[0]) && found[0].isResumed();
+        }, 5_000);
+        assertTrue("shown: " + found[0], type.isInstance(found[0]));
+        return (T) found[0];
+    }
+}
