@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,6 +15,7 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.R;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.core.export.service.MainService;
+import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.entity.Channel;
@@ -20,6 +24,7 @@ import com.taltalia.eye.publico.entity.DeviceList;
 import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.standin.StandInDevice;
 
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +105,31 @@ public class PlayWindowJobsTest {
         PlaybackFragmentQv playback = shown(PlaybackFragmentQv.class);
 
         assertEquals(NVR_UID, playback.getVideoPlayer().getChannelMap().get(0).getCid());
+    }
+
+    @Test
+    public void liveViewChoosesAChannel() throws Exception {
+        assertTrue(mainService.switchPreviewFragment(cards(1)));
+        PreviewFragmentQv preview = shown(PreviewFragmentQv.class);
+
+        preview.jumpToSelectChannelView(ChoiceMode.SINGLE);
+        Intent intent = AppRun.nextStarted(run.main, SelectChannelActivity.class, 5_000);
+        assertNotNull("the channel selection did not open", intent);
+        SelectChannelActivity select = AppRun.open(intent);
+        TextView device = select.findViewById(com.taltalia.eye.play.R.id.tv_current_device);
+        AppRun.waitFor(() -> "Shop recorder".contentEquals(device.getText()), 5_000);
+        assertEquals("Shop recorder", device.getText().toString());
+    }
+
+    @Test
+    public void aPlaybackDayWithNoRecordsHasNothingToDownload() throws Exception {
+        assertTrue(mainService.switchPlaybackFragment(cards(1), SearchParam.getDefaultInstance(), ""));
+        PlaybackFragmentQv playback = shown(PlaybackFragmentQv.class);
+
+        playback.getView().findViewById(com.taltalia.eye.play.R.id.bt_download_start).performClick();
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 2_000);
+        assertEquals(run.app.getString(com.taltalia.eye.play.R.string.key_no_files_to_download),
+                ShadowToast.getTextOfLatestToast());
     }
 
     private ArrayList<ChannelCard> cards(int... channelNos) {
