@@ -16,6 +16,8 @@ import com.taltalia.eye.R;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.play.ui.view.SelectChannelActivity;
+import com.taltalia.eye.play.ui.view.SelectFavoriteChannelActivity;
+import com.taltalia.eye.play.ui.view.SelectPlaybackSearchParamActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.entity.Channel;
@@ -26,6 +28,7 @@ import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
 
 import org.junit.Before;
@@ -59,6 +62,7 @@ public class PlayWindowJobsTest {
         StandInDevice.add(new StandInDevice(NVR_UID, 2));
         Device nvr = new Device("Shop recorder", NVR_UID);
         nvr.setChannelNum(2);
+        nvr.setDeviceCategory(QvDevice.DEVICE_CATEGORY_NVR);
         nvr.getChannelList().add(new Channel(nvr, 1));
         nvr.getChannelList().add(new Channel(nvr, 2));
         // The channels as the cloud's attachment info lists them (the device list reads these).
@@ -130,6 +134,31 @@ public class PlayWindowJobsTest {
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 2_000);
         assertEquals(run.app.getString(com.taltalia.eye.play.R.string.key_no_files_to_download),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playbackSearchParametersShowTheChosenChannel() throws Exception {
+        assertTrue(mainService.switchPlaybackFragment(cards(2), SearchParam.getDefaultInstance(), ""));
+        PlaybackFragmentQv playback = shown(PlaybackFragmentQv.class);
+
+        playback.jumpToSelectSearchParamView();
+        Intent intent = AppRun.nextStarted(run.main, SelectPlaybackSearchParamActivity.class, 5_000);
+        assertNotNull("the search parameters did not open", intent);
+        SelectPlaybackSearchParamActivity params = AppRun.open(intent);
+        TextView channel = params.findViewById(com.taltalia.eye.play.R.id.device_tv_select_channels);
+        assertEquals("Shop recorder:Aisle 2", channel.getText().toString());
+    }
+
+    @Test
+    public void liveViewOpensTheFavourites() throws Exception {
+        assertTrue(mainService.switchPreviewFragment(cards(1)));
+        PreviewFragmentQv preview = shown(PreviewFragmentQv.class);
+
+        preview.jumpToSelectFavoriteChannelView();
+        Intent intent = AppRun.nextStarted(run.main, SelectFavoriteChannelActivity.class, 5_000);
+        assertNotNull("the favourites did not open", intent);
+        SelectFavoriteChannelActivity favourites = AppRun.open(intent);
+        assertNotNull(favourites.findViewById(com.taltalia.eye.play.R.id.tv_current_favorite));
     }
 
     private ArrayList<ChannelCard> cards(int... channelNos) {
