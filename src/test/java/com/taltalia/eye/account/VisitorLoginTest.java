@@ -39,5 +39,12 @@ public class VisitorLoginTest {
         AppRun.waitFor(() -> false, 300);
         assertEquals(shown.getString(R.string.key_visitor),
                 ((TextView) shown.findViewById(R.id.tv_login_status)).getText().toString());
+        // A visitor has no share or transfer pages.
+        android.widget.ListAdapter menu = ((android.widget.ListView) shown.findViewById(R.id.lv_menu_list)).getAdapter();
+        for (int i = 0; i < menu.getCount(); i++) {
+            String tag = ((com.taltalia.eye.main.entity.MenuItem) menu.getItem(i)).getFragmentTag();
+            assertTrue(tag, !tag.equals(AppVariate.fragmentTagShareList) && !tag.equals(AppVariate.fragmentTagDeviceTransfer));
+        }
+        assertTrue(menu.getCount() > 0);
     }
 }

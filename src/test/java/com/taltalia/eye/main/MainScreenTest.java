@@ -1,0 +1,98 @@
+package com.taltalia.eye.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.account.AccountJobsTest;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.main.entity.MenuItem;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.UserHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The main screen's side menu: its entries for a guest and for a signed-in user, and an entry's page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void theMenuListsThePagesOfTheLoginStateAndOpensOne() throws Exception {
+        AppRun run = AppRun.start();
+        MainActivity main = (MainActivity) run.main;
+        dismissGuide(main);
+        ListView menu = main.findViewById(R.id.lv_menu_list);
+        if (AppVariate.isLoginSuccess()) {
+            // Signed in by an earlier test of this run: sign out first.
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> !AppVariate.isLoginSuccess(), 10_000);
+            AppRun.waitFor(() -> false, 200);
+        }
+        // Logged out: no share, transfer or message pages.
+        assertEquals(present(AppVariate.fragmentTagPreview, AppVariate.fragmentTagPlayback, AppVariate.fragmentTagDeviceList,
+                AppVariate.fragmentTagDeviceFavorite, AppVariate.fragmentTagAlbum, AppVariate.fragmentTagConfig), tags(menu));
+        assertEquals(main.getString(R.string.key_ret_no_login), ((TextView) main.findViewById(R.id.tv_login_status)).getText().toString());
+
+        LoginActivity login = AccountJobsTest.openLogin(run);
+        AccountJobsTest.register(run, login, "menu.user@example.com", "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        AppRun.waitFor(() -> tags(menu).size() > 0 && "menu.user@example.com".equals(
+                ((TextView) main.findViewById(R.id.tv_login_status)).getText().toString()), 5_000);
+        assertEquals("menu.user@example.com", ((TextView) main.findViewById(R.id.tv_login_status)).getText().toString());
+        assertEquals(present(AppVariate.fragmentTagPreview, AppVariate.fragmentTagPlayback, AppVariate.fragmentTagDeviceList,
+                AppVariate.fragmentTagDeviceFavorite, AppVariate.fragmentTagShareList, AppVariate.fragmentTagDeviceTransfer,
+                AppVariate.fragmentTagAlarmList, AppVariate.fragmentTagAlbum, AppVariate.fragmentTagConfig), tags(menu));
+
+        // The favourites entry shows its page once the drawer is closed (the host draws no frames, so
+        // the drawer is opened and closed without its animation).
+        DrawerLayout drawer = main.findViewById(R.id.dl_main_drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        AppRun.waitFor(() -> false, 100);
+        int favorites = tags(menu).indexOf(AppVariate.fragmentTagDeviceFavorite);
+        menu.performItemClick(null, favorites, favorites);
+        drawer.closeDrawer(GravityCompat.START, false);
+        assertTrue(AppRun.waitFor(() -> AppVariate.fragmentTagDeviceFavorite.equals(AppVariate.getCurrentFragmentTag()), 5_000));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceFavorite).isVisible());
+
+        // And the devices entry brings the device list back (the page the next start shows).
+        drawer.openDrawer(GravityCompat.START, false);
+        AppRun.waitFor(() -> false, 100);
+        int devices = tags(menu).indexOf(AppVariate.fragmentTagDeviceList);
+        menu.performItemClick(null, devices, devices);
+        drawer.closeDrawer(GravityCompat.START, false);
+        assertTrue(AppRun.waitFor(() -> AppVariate.fragmentTagDeviceList.equals(AppVariate.getCurrentFragmentTag()), 5_000));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceList).isVisible());
+        assertTrue(!main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceFavorite).isVisible());
+    }
+
+    private static void dismissGuide(MainActivity main) {
+        View guide = main.findViewById(R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) guide.performClick();
+    }
+
+    private static List<String> present(String... tags) {
+        List<String> out = new ArrayList<>(Arrays.asList(tags));
+        out.removeIf("tag_null"::equals);
+        return out;
+    }
+
+    private static List<String> tags(ListView menu) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) out.add(((MenuItem) menu.getAdapter().getItem(i)).getFragmentTag());
+        return out;
+    }
+}
