@@ -29,10 +29,10 @@ internal class FoldLayoutCollector(
 
         if (Utils.isTableTopPosture(foldingFeature)) {
             Constants.isFoldingHalfOpen = true
-            RxJavaUtils.Wait(100) { EventBus.getDefault().post(MessageFoldingScreen()) }
+            RxJavaUtils.Wait(100L) { EventBus.getDefault().post(MessageFoldingScreen()) }
         } else if (Utils.isBookPosture(foldingFeature)) {
             Constants.isFoldingHalfOpen = true
-            RxJavaUtils.Wait(100) { EventBus.getDefault().post(MessageFoldingScreen()) }
+            RxJavaUtils.Wait(100L) { EventBus.getDefault().post(MessageFoldingScreen()) }
         } else {
             Constants.isFoldingHalfOpen = false
             // The expanded screen size is saved once, while expandStraightScreenLong is still 0,

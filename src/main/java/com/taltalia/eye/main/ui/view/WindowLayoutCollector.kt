@@ -66,7 +66,7 @@ internal class WindowLayoutCollector(
                 if (Constants.clickRotate) {
                     Constants.clickRotate = false
                 } else {
-                    RxJavaUtils.Wait(500) { EventBus.getDefault().post(MessageFoldingScreen()) }
+                    RxJavaUtils.Wait(500L) { EventBus.getDefault().post(MessageFoldingScreen()) }
                 }
             }
         }
