@@ -554,4 +554,53 @@ public final class CloudServer {
         }
         return out;
     }
+
+    // ---------------------------------------------------------------- setting part
+
+    /** A device already bound to the account in the cloud (as the app's add-device call leaves it); false without the account. */
+    public boolean bindDevice(String account, String deviceId, String name, int channels) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            if (a == null) return false;
+            Device d = new Device();
+            d.id = deviceId;
+            d.ownerId = a.id;
+            d.name = name;
+            d.channelNum = Math.max(1, channels);
+            for (int i = 0; i < d.channelNum; i++) d.channelNames.put(i, "CH" + (i + 1));
+            store.devices.put(deviceId, d);
+            return true;
+        }
+    }
+
+    /** The SMS phone the account set in the app, or null. */
+    public String smsPhone(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            return a == null ? null : openApi.extra.phones.get(a.id);
+        }
+    }
+
+    /** The account's SMS alarm package, as a paid order leaves it. */
+    public void giveSmsPackage(String account, int available) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            TelegramSmsService.SmsPackage p = new TelegramSmsService.SmsPackage();
+            p.id = "pkg-" + a.id;
+            p.name = "sms-100";
+            p.limit = Math.max(100, available);
+            p.available = available;
+            p.start = System.currentTimeMillis();
+            p.end = p.start + 365L * 24 * 3600 * 1000;
+            openApi.extra.packages.put(a.id, p);
+        }
+    }
+
+    /** Whether the SMS alarm of the device is turned on. */
+    public boolean smsAlarmOpen(String deviceId) {
+        synchronized (store) {
+            TelegramSmsService.SmsDevice s = openApi.extra.smsDevices.get(deviceId);
+            return s != null && s.open == 1;
+        }
+    }
 }

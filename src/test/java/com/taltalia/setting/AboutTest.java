@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.core.ui.activity.DebugActivity;
 import com.taltalia.eye.setting.R;
 import com.taltalia.eye.setting.ui.view.AboutActivity;
@@ -27,7 +28,7 @@ public class AboutTest {
 
     @Test
     public void showsTheVersionAndOpensDebugAfterTheTapSequence() throws Exception {
-        AppStarted.start();
+        AppRun.start();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String version = ((TextView) about.findViewById(R.id.tv_config_app_version)).getText().toString();
         assertTrue(version, version.matches("1\\.9\\.4\\.11\\.2 \\(\\d{4}-\\d{2}-\\d{2}\\)"));

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.setting.R;
@@ -33,7 +34,7 @@ public class ChangeLanguageTest {
 
     @Test
     public void storesThePickedLanguageAndRestarts() throws Exception {
-        AppStarted.start();
+        AppRun.start();
         SpUtil.getInstance().setLocalLanguage("");
         ChangeLanguageActivity page = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.rv_list);

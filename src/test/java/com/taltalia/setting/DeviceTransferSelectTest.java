@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.setting.R;
@@ -32,7 +33,7 @@ public class DeviceTransferSelectTest {
 
     @Test
     public void refusesNoDeviceAndPassesTheChosenOnes() throws Exception {
-        AppStarted.start();
+        AppRun.start();
         DeviceManager.setDeviceList(new ArrayList<>(Arrays.asList(new Device("Front door", "TD0001"),
                 new Device("Garden", "TD0002"))));
         Intent open = new Intent().putExtra("transfer_list_info", new ArrayList<>());

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.common.helper.RouterCenter;
 import com.taltalia.eye.file.R;
 import com.taltalia.eye.file.ui.view.PhotoPagerActivity;
@@ -31,7 +32,7 @@ public class PhotoPagerTest {
 
     @Test
     public void opensASavedSnapshotByItsRoute() throws Exception {
-        AppStarted.start();
+        AppRun.start();
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getFilesDir(), "TD0001_20261215021500123.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {

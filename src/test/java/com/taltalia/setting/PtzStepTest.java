@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.setting.R;
 import com.taltalia.eye.setting.ui.view.PtzStepActivity;
@@ -25,7 +26,7 @@ public class PtzStepTest {
 
     @Test
     public void storesTheTappedStep() throws Exception {
-        AppStarted.start();
+        AppRun.start();
         SpUtil.getInstance().setCloudStep(2);
         PtzStepActivity ptz = Robolectric.buildActivity(PtzStepActivity.class).setup().get();
         RecyclerView list = ptz.findViewById(R.id.config_rv_ptz_step);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.app.ExportApp;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.setting.R;
@@ -31,7 +32,7 @@ public class PwdProtectTest {
 
     @Test
     public void setsProtectionOnlyWithMatchingPasswords() throws Exception {
-        AppStarted.start();
+        AppRun.start();
         assertEquals(ExportApp.class, RuntimeEnvironment.getApplication().getClass());
         SpUtil.getInstance().setPasswordProtect(false);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.setting.R;
@@ -29,7 +30,7 @@ public class StartUpSettingTest {
 
     @Test
     public void storesTheChoiceAndOpensThePickerWithoutDevices() throws Exception {
-        AppStarted.start();
+        AppRun.start();
         DeviceManager.setDeviceList(new ArrayList<>());
         StartUpSettingActivity startUp = Robolectric.buildActivity(StartUpSettingActivity.class).setup().get();
 

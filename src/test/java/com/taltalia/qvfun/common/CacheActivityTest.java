@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.push.entity.AlarmMessageInfo;
 import com.taltalia.qvfun.common.activity.ui.view.CacheActivity;
@@ -25,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CacheActivityTest {
 
     @Test
-    public void handsTheAlarmToTheStartScreen() {
-        Application app = QvfunAppStart.start();
+    public void handsTheAlarmToTheStartScreen() throws Exception {
+        Application app = AppRun.start().app;
         AlarmMessageInfo alarm = new AlarmMessageInfo();
         alarm.setDevUid("QV0012345678");
         alarm.setDevChNo(2);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.qvfun.common.activity.ui.view.DeviceSearchActivity;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class DeviceSearchActivityTest {
 
     @Test
     public void showsTheNoDevicePanelWhenNothingAnswers() throws Exception {
-        Application app = QvfunAppStart.start();
+        Application app = AppRun.start().app;
         Intent intent = new Intent(app, DeviceSearchActivity.class).putExtra("intent_search_mode", 0);
         DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class, intent).setup().get();
 

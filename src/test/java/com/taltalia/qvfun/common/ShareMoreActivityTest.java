@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.qvfun.common.activity.R;
 import com.taltalia.qvfun.common.activity.ui.view.ShareMoreActivity;
@@ -26,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ShareMoreActivityTest {
 
     @Test
-    public void showsTheCodeAndSharesTheLink() {
-        Application app = QvfunAppStart.start();
+    public void showsTheCodeAndSharesTheLink() throws Exception {
+        Application app = AppRun.start().app;
         DeviceShareInfo info = new DeviceShareInfo();
         info.setUid("QV0012345678");
         info.setOwnerId("1001");
@@ -58,8 +59,8 @@ public class ShareMoreActivityTest {
     }
 
     @Test
-    public void closesWithoutADevice() {
-        Application app = QvfunAppStart.start();
+    public void closesWithoutADevice() throws Exception {
+        Application app = AppRun.start().app;
         ShareMoreActivity share = Robolectric.buildActivity(ShareMoreActivity.class,
                 new Intent(app, ShareMoreActivity.class)).setup().get();
         assertTrue(share.isFinishing());

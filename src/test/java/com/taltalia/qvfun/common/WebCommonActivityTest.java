@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.taltalia.eye.AppRun;
 import com.taltalia.qvfun.common.activity.R;
 import com.taltalia.qvfun.common.activity.ui.view.WebCommonActivity;
 
@@ -22,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class WebCommonActivityTest {
 
     @Test
-    public void loadsTheGivenPageUnderTheGivenTitle() {
-        Application app = QvfunAppStart.start();
+    public void loadsTheGivenPageUnderTheGivenTitle() throws Exception {
+        Application app = AppRun.start().app;
         Intent intent = new Intent(app, WebCommonActivity.class)
                 .putExtra("intent_target_url", "http://127.0.0.1/help/index.html")
                 .putExtra("intent_title", R.string.key_share_more);
@@ -36,8 +37,8 @@ public class WebCommonActivityTest {
     }
 
     @Test
-    public void closesWithoutAPage() {
-        Application app = QvfunAppStart.start();
+    public void closesWithoutAPage() throws Exception {
+        Application app = AppRun.start().app;
         WebCommonActivity web = Robolectric.buildActivity(WebCommonActivity.class,
                 new Intent(app, WebCommonActivity.class)).setup().get();
         assertTrue(web.isFinishing());

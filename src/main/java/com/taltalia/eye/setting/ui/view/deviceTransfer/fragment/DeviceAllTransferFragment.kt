@@ -91,7 +91,7 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
         // screen when there is no presenter or no network.
         transferFormInfoList.clear()
         allTransferAdapter.notifyDataSetChanged()
-        if (p == null) {
+        if (mPresenter == null) {
             return
         }
         if (!NetworkUtils.isNetworkAvailable(App.instances)) {

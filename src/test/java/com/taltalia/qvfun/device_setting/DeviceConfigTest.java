@@ -1,0 +1,105 @@
+package com.taltalia.qvfun.device_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taltalia.core.export.RouterServiceVdp;
+import com.taltalia.eye.AppRun;
+import com.taltalia.setting.SignedIn;
+import com.taltalia.setting.DeviceListed;
+import com.taltalia.qvfun.device_setting.R;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigWifiActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceDetailActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceThumbnailSettingActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
+import com.taltalia.qvfun.device_setting.manage.view.DeviceVerificationCodeModifyActivity;
+import com.taltalia.eye.publico.widget.MyPasswordEditView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The qvfun device settings as the device list opens them (the device setting service): the name
+ * shows, the advanced settings open and each of their entries opens its screen (detail, Wi-Fi,
+ * thumbnail, unlock settings, password); the password change refuses mismatched entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceConfigTest {
+
+    /** Logged in with a device bound in the cloud and on the app's device list. */
+    static AppRun withDevice(String email, String device, String name) throws Exception {
+        AppRun run = AppRun.start();
+        SignedIn.as(run, email);
+        assertTrue(run.server.bindDevice(email, device, name, 1));
+        DeviceListed.put(device, name);
+        return run;
+    }
+
+    /** The screen the device setting service starts from the given screen. */
+    static Intent viaService(Activity from, String device, java.util.function.BiConsumer<com.taltalia.core.export.service.DeviceSettingService, Intent> start) throws Exception {
+        Intent intent = new Intent().putExtra("intent_device_uid", device).putExtra("intent_device_channel_num", 1);
+        RouterServiceVdp.INSTANCE.mDeviceSetting(service -> start.accept(service, intent));
+        return AppRun.nextStarted(from, 2_000);
+    }
+
+    @Test
+    public void showsTheDeviceAndOpensTheAdvancedScreens() throws Exception {
+        String device = "QF00000001";
+        AppRun run = withDevice("qvfun.config@example.com", device, "Gate");
+        Intent open = viaService(run.main, device, (s, i) -> s.startDeviceConfigActivity(run.main, i));
+        assertEquals(DeviceConfigActivity.class.getName(), open.getComponent().getClassName());
+        DeviceConfigActivity config = AppRun.open(open);
+        assertEquals("Gate", ((TextView) config.findViewById(R.id.tv_device_name)).getText().toString());
+
+        config.findViewById(R.id.tv_advance_settings).performClick();
+        Intent advancedIntent = AppRun.nextStarted(config, DeviceAdvanceConfigActivity.class, 2_000);
+        assertNotNull(advancedIntent);
+        DeviceAdvanceConfigActivity advanced = AppRun.open(advancedIntent);
+        Object[][] entries = {
+                {R.id.ov_detail, DeviceDetailActivity.class},
+                {R.id.ov_wifi_config, DeviceConfigWifiActivity.class},
+                {R.id.ov_select_thumb, DeviceThumbnailSettingActivity.class},
+                {R.id.ov_unlock_settings, DeviceUnlockConfigActivity.class},
+                {R.id.ov_modify_password, DeviceVerificationCodeModifyActivity.class},
+        };
+        for (Object[] entry : entries) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) entry[1];
+            advanced.findViewById((Integer) entry[0]).performClick();
+            Intent next = AppRun.nextStarted(advanced, screen, 2_000);
+            assertNotNull(screen.getSimpleName(), next);
+            assertEquals(device, next.getStringExtra("intent_device_uid"));
+            assertFalse(screen.getSimpleName(), AppRun.open(next).isFinishing());
+            Thread.sleep(600); // the screen drops a second click within half a second (ClickFilter)
+        }
+    }
+
+    @Test
+    public void verificationCodeChangeRefusesMismatchedPasswords() throws Exception {
+        String device = "QF00000002";
+        AppRun run = withDevice("qvfun.code@example.com", device, "Door");
+        Intent open = viaService(run.main, device, (s, i) -> s.startDeviceVerificationCodeModifyActivity(run.main, i));
+        DeviceVerificationCodeModifyActivity modify = AppRun.open(open);
+        MyPasswordEditView newPwd = modify.findViewById(R.id.cev_new);
+        MyPasswordEditView confirm = modify.findViewById(R.id.cev_confirm);
+        ((MyPasswordEditView) modify.findViewById(R.id.cev_old)).setEditText("old12345");
+        newPwd.setEditText("abc12345");
+        confirm.setEditText("abc54321");
+        assertFalse(modify.findViewById(R.id.bt_confirm).isEnabled());
+        confirm.setEditText("abc12345");
+        assertTrue(modify.findViewById(R.id.bt_confirm).isEnabled());
+    }
+}
