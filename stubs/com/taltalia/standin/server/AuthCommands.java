@@ -956,7 +956,7 @@ final class AuthCommands {
     }
 
     private Reply acceptShareCode(Call c, Account me) {
-        String code = c.content.get("code", "invitation-code");
+        String code = c.content.get("code", "invitation-code", "invite-code");
         for (Invitation inv : store.invitations) {
             if (inv.code.equals(code) && inv.expires > System.currentTimeMillis()) {
                 Account owner = store.account(inv.ownerId);

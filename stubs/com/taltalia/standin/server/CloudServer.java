@@ -603,4 +603,20 @@ public final class CloudServer {
             return s != null && s.open == 1;
         }
     }
+
+    /** The invitation code the owner's app gets for sharing all its devices (share-device-get-invitation-code); null without the account. */
+    public String shareInvitationCode(String owner) {
+        synchronized (store) {
+            Account a = store.findAccount(owner);
+            if (a == null) return null;
+            CloudStore.Invitation inv = new CloudStore.Invitation();
+            inv.code = String.valueOf(100000 + store.nextInt(900000));
+            inv.ownerId = a.id;
+            inv.expires = System.currentTimeMillis() + 24 * 3600 * 1000L;
+            inv.permission = a.defaultPermission;
+            for (Device d : store.devices.values()) if (a.id.equals(d.ownerId)) inv.deviceIds.add(d.id);
+            store.invitations.add(inv);
+            return inv.code;
+        }
+    }
 }

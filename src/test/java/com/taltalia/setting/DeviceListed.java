@@ -3,14 +3,16 @@ package com.taltalia.setting;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Puts a device bound in the (stand-in) cloud on the app's device list, online, with one channel, as the
- * device list shows it after a refresh: test support (the SDK's list call is not served in this
- * build, see the README).
+ * Puts a device bound in the (stand-in) cloud on the app's and the SDK's device lists, online, with
+ * one channel, as a refresh of the device list leaves them: test support (the SDK's list call
+ * answers -10025 in this build, see the report).
  */
 public final class DeviceListed {
 
@@ -30,6 +32,15 @@ public final class DeviceListed {
         list.removeIf(d -> cid.equals(d.getCid()));
         list.add(device);
         DeviceManager.setDeviceList(list);
+        // The SDK's own list, which its device calls look the device up in.
+        QvDevice sdkDevice = new QvDevice();
+        sdkDevice.setUmid(cid);
+        sdkDevice.setDevName(name);
+        sdkDevice.setChannelNum(1);
+        List<QvDevice> sdkList = new ArrayList<>(QvVariates.getDeviceList());
+        sdkList.removeIf(d -> cid.equals(d.getUmid()));
+        sdkList.add(sdkDevice);
+        QvVariates.setDeviceList(sdkList);
         return device;
     }
 }

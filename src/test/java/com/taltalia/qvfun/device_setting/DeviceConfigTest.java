@@ -16,6 +16,7 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.setting.SignedIn;
 import com.taltalia.setting.DeviceListed;
 import com.taltalia.qvfun.device_setting.R;
+import com.taltalia.qvfun.device_setting.manage.search.DeviceBindAsChannelLanSearchActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceAdvanceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceConfigWifiActivity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The qvfun device settings as the device list opens them (the device setting service): the name
- * shows, the advanced settings open and each of their entries opens its screen (detail, Wi-Fi,
+ * shows and is changed in the cloud, the advanced settings open and each of their entries opens its screen (detail, Wi-Fi,
  * thumbnail, unlock settings, password); the password change refuses mismatched entries.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +63,18 @@ public class DeviceConfigTest {
         Intent open = viaService(run.main, device, (s, i) -> s.startDeviceConfigActivity(run.main, i));
         assertEquals(DeviceConfigActivity.class.getName(), open.getComponent().getClassName());
         DeviceConfigActivity config = AppRun.open(open);
-        assertEquals("Gate", ((TextView) config.findViewById(R.id.tv_device_name)).getText().toString());
+        TextView name = config.findViewById(R.id.tv_device_name);
+        assertEquals("Gate", name.getText().toString());
+
+        // Renaming changes the name in the cloud and on the screen.
+        config.findViewById(R.id.ll_device_name).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.my_dialog_edit)).setText("Back gate");
+        rename.findViewById(R.id.yes).performClick();
+        AppRun.waitFor(() -> "Back gate".equals(run.server.deviceName(device)), 10_000);
+        assertEquals("rename: " + ShadowToast.getTextOfLatestToast(), "Back gate", run.server.deviceName(device));
+        AppRun.waitFor(() -> "Back gate".contentEquals(name.getText()), 5_000);
+        assertEquals("Back gate", name.getText().toString());
 
         config.findViewById(R.id.tv_advance_settings).performClick();
         Intent advancedIntent = AppRun.nextStarted(config, DeviceAdvanceConfigActivity.class, 2_000);
@@ -101,5 +113,18 @@ public class DeviceConfigTest {
         assertFalse(modify.findViewById(R.id.bt_confirm).isEnabled());
         confirm.setEditText("abc12345");
         assertTrue(modify.findViewById(R.id.bt_confirm).isEnabled());
+    }
+
+    @Test
+    public void lanSearchForTheChannelDeviceStartsItsCountdown() throws Exception {
+        String device = "QF00000003";
+        AppRun run = withDevice("qvfun.lan@example.com", device, "Hall");
+        Intent open = viaService(run.main, device, (s, i) -> s.startDeviceLanSearchActivity(run.main,
+                i.putExtra("intent_device_lan_search_uid", "QF00000004")));
+        DeviceBindAsChannelLanSearchActivity search = AppRun.open(open);
+        TextView time = search.findViewById(R.id.tv_time);
+        AppRun.waitFor(() -> time.getText().toString().endsWith(" s"), 5_000);
+        assertTrue(time.getText().toString(), time.getText().toString().matches("1[0-9]{2} s"));
+        assertEquals(android.view.View.GONE, search.findViewById(R.id.bt_confirm).getVisibility());
     }
 }
