@@ -626,4 +626,51 @@ public final class CloudServer {
             return d != null && d.ifPush == 1 && d.channelPush.getOrDefault(0, 1) == 1;
         }
     }
+
+    /** The SMS phone the account set in the app, or null. */
+    public String smsPhone(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            return a == null ? null : openApi.extra.phones.get(a.id);
+        }
+    }
+
+    /** The account's SMS alarm package, as a paid order leaves it. */
+    public void giveSmsPackage(String account, int available) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            TelegramSmsService.SmsPackage p = new TelegramSmsService.SmsPackage();
+            p.id = "pkg-" + a.id;
+            p.name = "sms-100";
+            p.limit = Math.max(100, available);
+            p.available = available;
+            p.start = System.currentTimeMillis();
+            p.end = p.start + 365L * 24 * 3600 * 1000;
+            openApi.extra.packages.put(a.id, p);
+        }
+    }
+
+    /** Whether the SMS alarm of the device is turned on. */
+    public boolean smsAlarmOpen(String deviceId) {
+        synchronized (store) {
+            TelegramSmsService.SmsDevice s = openApi.extra.smsDevices.get(deviceId);
+            return s != null && s.open == 1;
+        }
+    }
+
+    /** The invitation code the owner's app gets for sharing all its devices (share-device-get-invitation-code); null without the account. */
+    public String shareInvitationCode(String owner) {
+        synchronized (store) {
+            Account a = store.findAccount(owner);
+            if (a == null) return null;
+            CloudStore.Invitation inv = new CloudStore.Invitation();
+            inv.code = String.valueOf(100000 + store.nextInt(900000));
+            inv.ownerId = a.id;
+            inv.expires = System.currentTimeMillis() + 24 * 3600 * 1000L;
+            inv.permission = a.defaultPermission;
+            for (Device d : store.devices.values()) if (a.id.equals(d.ownerId)) inv.deviceIds.add(d.id);
+            store.invitations.add(inv);
+            return inv.code;
+        }
+    }
 }
