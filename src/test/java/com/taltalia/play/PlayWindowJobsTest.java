@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,7 +46,6 @@ import java.util.List;
  * switchPlaybackFragment with the chosen channels as ChannelCards).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowQvJniFunc.class)
 public class PlayWindowJobsTest {
 
     private static final String NVR_UID = "NVR0005";

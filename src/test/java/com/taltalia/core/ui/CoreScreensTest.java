@@ -33,7 +33,6 @@ import com.taltalia.eye.setting.ui.view.AboutActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -43,7 +42,6 @@ import java.io.FileOutputStream;
 
 /** The debug, report, web page and custom audio screens of core/ui, opened from where the app opens them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowQvJniFunc.class)
 public class CoreScreensTest {
 
     /** About's hidden entry (six taps on the logo, one on the version, one on the name) opens the debug page with the app's settings. */
