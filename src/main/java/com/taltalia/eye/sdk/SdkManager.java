@@ -189,6 +189,8 @@ public class SdkManager {
             video = app.getFilesDir() + File.separator + "mov" + File.separator;
             AppVariate.deviceThumbnailDir = app.getFilesDir() + File.separator + "img" + File.separator + "device_thumbnail" + File.separator;
         }
+        AppVariate.setAlbumPath(picture);
+        AppVariate.setVideoPath(video);
         AppVariate.presetPath = app.getFilesDir() + File.separator + "presetSnapShot" + File.separator;
         AppVariate.recordCachePath = app.getFilesDir().getAbsolutePath() + File.separatorChar + "record" + File.separator;
         AppVariate.channelThumbnailDir = app.getFilesDir().getAbsolutePath() + File.separator + "channel_thumbnail" + File.separator;
