@@ -217,7 +217,7 @@ final class AlarmService {
         Msg filter = c.child("filter");
         return new Msg("content").add("eventmode", filter == null ? 0 : filter.getInt("eventmode", 0))
                 .add("unreadmax", maxId(me)).add("unreadcnt", unread(me)).add("totoalcnt", all.size())
-                .add("maxid", maxId).add(record);
+                .add("maxid", maxId).add("filterevent", eventsOf(me)).add(record);
     }
 
     private int delete(Account me, Msg c) {
@@ -379,5 +379,16 @@ final class AlarmService {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** The alarm event codes the account has messages of, ascending and comma-separated (the list answer's filterevent: what the filter offers). */
+    private String eventsOf(Account me) {
+        java.util.TreeSet<Integer> codes = new java.util.TreeSet<>();
+        for (AlarmRecord r : store.alarms) {
+            if (me.id.equals(r.accountId)) codes.add((int) parseLong(r.event));
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int c : codes) sb.append(sb.length() == 0 ? "" : ",").append(c);
+        return sb.toString();
     }
 }

@@ -554,4 +554,38 @@ public final class CloudServer {
         }
         return out;
     }
+
+    // ---------------------------------------------------------------- alarm part's test calls
+
+    /** A device bound to the account as its owner (as the add-device screens leave it), with its name and channels. */
+    public void bindDevice(String account, String deviceId, String name, int channels) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            if (a == null) throw new IllegalArgumentException("no account " + account);
+            Device d = new Device();
+            d.id = deviceId;
+            d.ownerId = a.id;
+            d.name = name;
+            d.channelNum = Math.max(1, channels);
+            for (int i = 0; i < d.channelNum; i++) d.channelNames.put(i, "CH" + (i + 1));
+            store.devices.put(deviceId, d);
+        }
+    }
+
+    /** An alarm the device reported at a time of its own (yyyy-MM-dd HH:mm:ss), with its alarm info; returns how many users got it. */
+    public int reportAlarm(String deviceId, int event, int channel, String time, String info) {
+        synchronized (store) {
+            return store.addAlarm(deviceId, String.valueOf(event), channel, time, info).size();
+        }
+    }
+
+    /** How many of the account's alarm messages are unread. */
+    public int unreadAlarms(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            int n = 0;
+            if (a != null) for (AlarmRecord r : store.alarms) if (a.id.equals(r.accountId) && r.msgState == 0) n++;
+            return n;
+        }
+    }
 }

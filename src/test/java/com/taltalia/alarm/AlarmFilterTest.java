@@ -33,6 +33,7 @@ public class AlarmFilterTest {
 
     @Test
     public void theFilterButtonOpensTheDeviceAndTypeFilter() throws Exception {
+        AlarmPages.freshProcess();
         AppVariate.setIsLoginSuccess(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,10 +12,12 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.taltalia.core.QvAlarmCore;
 import com.taltalia.eye.R;
 import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.Constants;
 
 /** Test support: reaching the alarm page the way a user does, through the main screen's menu. */
 final class AlarmPages {
@@ -24,18 +26,22 @@ final class AlarmPages {
     }
 
     /**
-     * Taps away the first-run guide (it hides the drawer while it shows), opens the menu drawer,
+     * What a new process starts without: the page the main screen showed last (a static the main
+     * screen reopens) and the alarm service's sign-in. Statics outlive a test on the host.
+     */
+    static void freshProcess() {
+        Constants.isLaseCurrentFragmentTag = "";
+        QvAlarmCore.getInstance().clear();
+    }
+
+    /**
+     * Taps away the first-run guides (they hide the drawer while they show), opens the menu drawer,
      * picks the messages entry and lets the drawer close: the main screen switches pages only once
      * the drawer reports it closed. The host draws no frames, so the close animation is finished at
      * once. Returns the page then shown in the main content.
      */
     static Fragment openMessages(MainActivity main) {
-        idle();
-        View guide = main.findViewById(R.id.iv_guide);
-        if (guide.getVisibility() == View.VISIBLE) {
-            guide.performClick();
-            idle();
-        }
+        tapGuide(main);
         DrawerLayout drawer = main.findViewById(R.id.dl_main_drawer);
         drawer.openDrawer(GravityCompat.START, false);
         idle();
@@ -51,7 +57,19 @@ final class AlarmPages {
         menu.performItemClick(null, messages, messages);
         drawer.closeDrawer(GravityCompat.START, false);
         idle();
+        // The alarm page's own first-run guide comes up over it: tapped away as well.
+        tapGuide(main);
         return visiblePage(main);
+    }
+
+    /** Taps away the main screen's first-run guide of the page shown, if it shows. */
+    static void tapGuide(MainActivity main) {
+        idle();
+        View guide = main.findViewById(R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) {
+            guide.performClick();
+            idle();
+        }
     }
 
     /** The page of the main content that is visible (others are added but hidden). */

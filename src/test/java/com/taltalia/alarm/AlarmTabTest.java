@@ -35,6 +35,7 @@ public class AlarmTabTest {
     public void theMessagesEntryShowsTheAlarmPage() {
         assertNotEquals("tag_null", AppVariate.fragmentTagAlarmList);
         // A signed-in user's menu lists the messages entry.
+        AlarmPages.freshProcess();
         AppVariate.setIsLoginSuccess(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

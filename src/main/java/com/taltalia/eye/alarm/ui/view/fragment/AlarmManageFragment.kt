@@ -375,6 +375,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
         dateAdapter = CustomDateSelectAdapter()
         binding?.run {
             vpMain.adapter = adapter
+            tlMain.setupWithViewPager(vpMain)
             vpMain.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 // Edit mode is reset before positionOuter is updated, so showEditMode still
