@@ -673,4 +673,21 @@ public final class CloudServer {
             return inv.code;
         }
     }
+
+    /** An alarm the device reported at a time of its own (yyyy-MM-dd HH:mm:ss), with its alarm info; returns how many users got it. */
+    public int reportAlarm(String deviceId, int event, int channel, String time, String info) {
+        synchronized (store) {
+            return store.addAlarm(deviceId, String.valueOf(event), channel, time, info).size();
+        }
+    }
+
+    /** How many of the account's alarm messages are unread. */
+    public int unreadAlarms(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            int n = 0;
+            if (a != null) for (AlarmRecord r : store.alarms) if (a.id.equals(r.accountId) && r.msgState == 0) n++;
+            return n;
+        }
+    }
 }
