@@ -2,6 +2,8 @@ package com.taltalia.eye.host;
 
 import com.taltalia.p2pv2.QvP2PV2Api;
 
+import com.taltalia.publico.entity.PortInfo;
+import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInSdk;
 
 import org.robolectric.annotation.Implementation;
@@ -24,5 +26,15 @@ public class ShadowQvP2PV2Api {
     @Implementation
     protected static int getDirectDeviceStatus(String devId) {
         return StandInSdk.deviceStatus(devId);
+    }
+
+    /** A P2P port to a stand-in device: its stream port, when it is online. */
+    @Implementation
+    protected static PortInfo addPortByP2P(String devId, int monChn, int localPort, int msgType, int p2pType, int mtu, int timeout) {
+        PortInfo info = new PortInfo();
+        StandInDevice device = StandInDevice.get(devId);
+        info.setPort(device != null && StandInSdk.deviceStatus(devId) == 1 ? device.streamPort : -1);
+        info.setType(1);
+        return info;
     }
 }
