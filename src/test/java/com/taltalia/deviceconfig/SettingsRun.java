@@ -21,7 +21,7 @@ import com.taltalia.standin.StandInDeviceCgi;
 
 import org.robolectric.shadows.ShadowToast;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Test support: the app started and signed in, with a stand-in camera added as an IP device (its
@@ -87,7 +87,7 @@ final class SettingsRun {
     /** The device list's settings entry (DeviceManageFragment.jumpToDeviceConfigurationView). */
     DeviceConfigVActivity openHub() throws Exception {
         Device device = device();
-        DeviceConfigService service = ServiceLocator.getInstance().get(DeviceConfigService.class);
+        DeviceConfigService service = ARouter.getInstance().navigation(DeviceConfigService.class);
         assertNotNull("no device settings service", service);
         service.config(run.main, device.getCid(), device.getDeviceType(), device.getDeviceCategory(),
                 device.getChannelList().size());

@@ -20,7 +20,7 @@ import com.taltalia.standin.StandInDevice;
 
 import org.robolectric.shadows.ShadowToast;
 
-import router.ServiceLocator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Test support of the IoT settings: the app started and logged in, and one IoT camera (device
@@ -103,7 +103,7 @@ final class IotRun {
 
     /** The device list's settings entry for a device that isn't an IP camera: the IoT settings service opens the settings hub. */
     DeviceConfigActivity openSettings() throws Exception {
-        ServiceLocator.getInstance().get(DeviceConfigIotService.class).config(run.main, UID);
+        ARouter.getInstance().navigation(DeviceConfigIotService.class).config(run.main, UID);
         Intent intent = AppRun.nextStarted(run.main, DeviceConfigActivity.class, 2_000);
         assertNotNull("the device list opened no settings", intent);
         return AppRun.open(intent);
