@@ -37,6 +37,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.push.fcm.FcmPushMessageService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,9 +59,15 @@ public class AlarmJobsTest {
 
     static final String CAMERA = "ALCAM0001";
 
+    @After
+    public void forgetTheCamera() {
+        // The device list is a static that outlives the test.
+        DeviceManager.deleteDevice(CAMERA);
+    }
+
     @Test
     public void theMessageListShowsTodaysAlarmsPageByPageAndRefreshes() throws Exception {
-        AppRun run = signedInWithACamera("pages@example.com");
+        AppRun run = signedInWithACamera("alarm-pages@example.com");
         String today = LocalDate.now().toString();
         for (int i = 0; i < 35; i++) {
             run.server.reportAlarm(CAMERA, 2, 0, String.format("%s 08:%02d:00", today, i), "");
@@ -95,7 +102,7 @@ public class AlarmJobsTest {
 
     @Test
     public void theTypeFilterKeepsOnlyThePickedAlarmType() throws Exception {
-        AppRun run = signedInWithACamera("types@example.com");
+        AppRun run = signedInWithACamera("alarm-types@example.com");
         String today = LocalDate.now().toString();
         run.server.reportAlarm(CAMERA, 2, 0, today + " 07:00:00", "");
         run.server.reportAlarm(CAMERA, 3, 0, today + " 07:10:00", "");
@@ -141,7 +148,7 @@ public class AlarmJobsTest {
 
     @Test
     public void anAlarmPushOpensTheAppAtTheAlarmMessages() throws Exception {
-        AppRun run = signedInWithACamera("push@example.com");
+        AppRun run = signedInWithACamera("alarm-push@example.com");
         SpUtil.getInstance().setNotificationSound(false);
         String time = LocalDate.now() + " 10:15:00";
         run.server.reportAlarm(CAMERA, 2, 0, time, "");

@@ -18,6 +18,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.push.fcm.FcmPushMessageService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class AlarmPushRulesTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         DeviceManager.addDevice(camera);
         notifications = app.getSystemService(NotificationManager.class);
+    }
+
+    @After
+    public void forgetTheCamera() {
+        DeviceManager.deleteDevice("ALCAM0002");
     }
 
     @Test
