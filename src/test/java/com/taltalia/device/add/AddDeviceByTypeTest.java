@@ -24,6 +24,7 @@ import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceByTypeTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void choosesTheTypeAndBindsTheDevice() throws Exception {

@@ -17,6 +17,7 @@ import com.taltalia.eye.device.add.R;
 import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAddStatusQueryTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void aListedDeviceIsNotAddedAgain() throws Exception {

@@ -13,6 +13,7 @@ import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Device info from the device card's menu: the device's id, name and channels, and a new name saved in the cloud; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void showsTheDeviceAndRenamesIt() throws Exception {

@@ -21,6 +21,7 @@ import com.taltalia.openapi.QvVariates;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.entity.DeviceOperationItem;
+import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
 import com.taltalia.standin.StandInDevice;
 
 
@@ -110,5 +111,16 @@ public final class DeviceJobs {
             }
         }
         throw new AssertionError("the menu of " + uid + " has no operation " + operation);
+    }
+
+    /**
+     * After a test: the SDK's online state polling (a thread that outlives the test's app) is left
+     * with nothing to query and the stand-in devices go, so it reports nothing into the next test's
+     * app while that one starts; one poll's time is waited out.
+     */
+    public static void tearDown() throws InterruptedException {
+        QvOnlineDeviceHelper.getInstance().clearDevStateQuery();
+        StandInDevice.clear();
+        Thread.sleep(1_200);
     }
 }

@@ -17,6 +17,7 @@ import com.taltalia.eye.device.manage.ui.view.DeviceShareManageActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendsDeviceShareSearchActivity;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceShareTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void sharesChosenChannelsWithAFriendFoundByAccount() throws Exception {

@@ -14,6 +14,7 @@ import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.ktx.ipsTalkManage.IpsTalkActivity;
 import com.taltalia.standin.StandInDevice;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IpsTalkTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void acceptsAndTalksToTheDevice() throws Exception {

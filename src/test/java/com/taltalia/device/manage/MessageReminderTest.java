@@ -13,6 +13,7 @@ import com.taltalia.eye.device.manage.ui.view.MessageReminderDetailActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The message reminder of a device, from its card's menu: shows the cloud's alarm push switch and turns it off there. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReminderTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void showsAndTurnsOffTheAlarmPush() throws Exception {

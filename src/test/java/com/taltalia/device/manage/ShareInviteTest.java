@@ -19,6 +19,7 @@ import com.taltalia.eye.device.manage.ui.view.ShareMoreActivity;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.share.entity.DeviceShareInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInviteTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void invitesAndTheInviteeAccepts() throws Exception {

@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.taltalia.core.export.RouterService;
+import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.net.config.R;
@@ -21,6 +22,7 @@ import com.taltalia.eye.device.net.config.ui.view.DeviceAddRouterInfoActivity;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,11 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApSetupTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void joinsTheCameraHotspotThenSetsItsWifi() throws Exception {

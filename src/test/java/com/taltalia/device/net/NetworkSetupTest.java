@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 
 import com.taltalia.core.export.RouterService;
+import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.net.config.R;
@@ -24,6 +25,7 @@ import com.taltalia.eye.device.net.config.ui.view.DeviceAddVoiceWifiSetActivity;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
 import com.taltalia.eye.publico.widget.MyCheckEditView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,11 @@ import org.robolectric.shadows.ShadowWifiInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSetupTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void setsUpTheDeviceWifiByVoice() throws Exception {

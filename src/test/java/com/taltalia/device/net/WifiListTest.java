@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.net.config.R;
@@ -22,6 +23,7 @@ import com.taltalia.eye.device.net.config.ui.view.DeviceWifiListActivity;
 import com.taltalia.eye.publico.util.DeviceTypeUtil;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,11 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiListTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
 
     @Test
     public void listsTheNetworksAndAsksForAPassword() throws Exception {
