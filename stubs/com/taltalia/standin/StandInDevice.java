@@ -176,4 +176,9 @@ public class StandInDevice {
 
     /** The CGI commands the device received, in order (StandInDeviceCgi). */
     public final List<String> commands = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /** Takes a device out (a test that added it is done with it). */
+    public static void remove(String id) {
+        if (id != null) devices.remove(id);
+    }
 }

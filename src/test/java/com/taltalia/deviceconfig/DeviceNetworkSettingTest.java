@@ -9,6 +9,7 @@ import com.taltalia.eye.device.config.ui.ktx.networksetting.DeviceSetTcpIpActivi
 import com.taltalia.eye.device.config.ui.ktx.networksetting.NetworkSettingsActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNetworkSettingTest {
+
+    @After
+    public void removeCamera() {
+        SettingsRun.removeCameras();
+    }
 
     @Test
     public void tcpIpShowsAndWritesTheCameraAddress() throws Exception {

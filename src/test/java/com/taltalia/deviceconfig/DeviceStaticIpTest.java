@@ -13,6 +13,7 @@ import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceSetStaticIpActivity;
 import com.taltalia.standin.StandInDeviceCgi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStaticIpTest {
+
+    @After
+    public void removeCamera() {
+        SettingsRun.removeCameras();
+    }
 
     @Test
     public void staticIpReadsChecksAndWritesTheAddress() throws Exception {

@@ -16,6 +16,7 @@ import com.taltalia.eye.device.config.ui.ktx.storage.detail.DeviceStorageDetailA
 import com.taltalia.eye.device.config.ui.ktx.storage.list.DeviceStorageListActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStorageTest {
+
+    @After
+    public void removeCamera() {
+        SettingsRun.removeCameras();
+    }
 
     @Test
     public void storageListOpensTheDiskOfTheCamera() throws Exception {

@@ -14,6 +14,7 @@ import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceUpgradeActivity;
 import com.taltalia.standin.StandInDeviceCgi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeTest {
+
+    @After
+    public void removeCamera() {
+        SettingsRun.removeCameras();
+    }
 
     @Test
     public void newFirmwareOpensTheUpgradeScreen() throws Exception {

@@ -15,6 +15,7 @@ import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.DeviceVideoPlan
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideoPlanTest {
+
+    @After
+    public void removeCamera() {
+        SettingsRun.removeCameras();
+    }
 
     @Test
     public void weekPlanOpensADayAndSavesIt() throws Exception {

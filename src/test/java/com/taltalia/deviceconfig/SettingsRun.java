@@ -99,6 +99,13 @@ final class SettingsRun {
         return screen;
     }
 
+    /** Takes the test's stand-in cameras out again, so later tests see only their own devices. */
+    static void removeCameras() {
+        for (StandInDevice d : StandInDevice.all()) {
+            if (d.id.startsWith("CFG")) StandInDevice.remove(d.id);
+        }
+    }
+
     /** Clicks a row of a screen and opens the screen it starts. */
     static <T extends android.app.Activity> T tap(android.app.Activity from, android.view.View row, Class<T> next)
             throws Exception {

@@ -9,6 +9,7 @@ import com.taltalia.eye.device.config.ui.ktx.userManager.UserManagementActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.qvweb.device.bean.respond.DeviceUserInfoResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagementTest {
+
+    @After
+    public void removeCamera() {
+        SettingsRun.removeCameras();
+    }
 
     @Test
     public void userListShowsTheUsersOfTheCamera() throws Exception {
