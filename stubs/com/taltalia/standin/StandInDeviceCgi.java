@@ -95,6 +95,10 @@ public final class StandInDeviceCgi {
                 + "<end><year>2026</year><month>10</month><day>25</day><hour>3</hour><minute>0</minute></end></dstset>"
                 + "<hostname>" + d.id + "</hostname><deviceid>" + d.id + "</deviceid></general></system>");
         d.settings.putIfAbsent(xmlKey("live.status"), "");
+        d.settings.putIfAbsent(xmlKey("sys.ability"), "<system><ability><alarm><alarmin>" + i.alarmInPortNum + "</alarmin>"
+                + "<alarmout>" + i.alarmOutPortNum + "</alarmout><motiondetection>1</motiondetection><videolost>1</videolost>"
+                + "<videoshelter>0</videoshelter><cross_line>0</cross_line><area_intrusion>0</area_intrusion></alarm></ability>"
+                + "</system>");
         d.settings.putIfAbsent(xmlKey("usr.info"), "<usr><name>" + d.userName + "</name><grp>administrator</grp>"
                 + "<auth>all</auth><memo>owner</memo></usr><usr><name>guest</name><grp>user</grp><auth>preview</auth>"
                 + "<memo>visitor</memo></usr>");
