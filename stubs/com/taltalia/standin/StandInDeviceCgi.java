@@ -95,6 +95,8 @@ public final class StandInDeviceCgi {
                 + "<end><year>2026</year><month>10</month><day>25</day><hour>3</hour><minute>0</minute></end></dstset>"
                 + "<hostname>" + d.id + "</hostname><deviceid>" + d.id + "</deviceid></general></system>");
         d.settings.putIfAbsent(xmlKey("live.status"), "");
+        d.settings.putIfAbsent(xmlKey("encode.channelname"), "<channel><channeltype>digital</channeltype><name>Gate</name>"
+                + "<id>1</id><serialno>0</serialno></channel>");
         d.settings.putIfAbsent(xmlKey("sys.ability"), "<system><ability><alarm><alarmin>" + i.alarmInPortNum + "</alarmin>"
                 + "<alarmout>" + i.alarmOutPortNum + "</alarmout><motiondetection>1</motiondetection><videolost>1</videolost>"
                 + "<videoshelter>0</videoshelter><cross_line>0</cross_line><area_intrusion>0</area_intrusion></alarm></ability>"
