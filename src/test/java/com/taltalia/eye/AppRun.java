@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.taltalia.core.QvAlarmCore;
 import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.standin.server.CloudServer;
 
 import org.robolectric.Robolectric;
@@ -36,6 +38,10 @@ public final class AppRun {
     public static AppRun start() throws Exception {
         // One server for the whole run: the SDK's singletons outlive a test and keep its address.
         if (shared == null) shared = new CloudServer().start();
+        // What a new process starts without: the page the main screen showed last and the alarm
+        // service's sign-in (statics outlive a test on the host).
+        Constants.isLaseCurrentFragmentTag = "";
+        QvAlarmCore.getInstance().clear();
         CloudServer server = shared;
         Application app = RuntimeEnvironment.getApplication();
         server.pointApp(app);

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
@@ -57,6 +59,9 @@ public final class DeviceJobs {
 
     /** The main screen's device list page. */
     public static DeviceManageFragment list(AppRun run) {
+        // A sign-in that finds devices may open the live view first; the menu's device entry shows the list.
+        ((MainActivity) run.main).switchFragment(AppVariate.fragmentTagDeviceList);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         for (Fragment f : ((FragmentActivity) run.main).getSupportFragmentManager().getFragments()) {
             if (f instanceof DeviceManageFragment) return (DeviceManageFragment) f;
         }
