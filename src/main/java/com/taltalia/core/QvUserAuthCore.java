@@ -38,6 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -123,6 +124,7 @@ public class QvUserAuthCore {
     private Context context;
     private DevDynamicPwdGetCallBack devDynamicPwdListener;
     private final LinkedList<Pending> pending = new LinkedList<>();
+    private final LinkedList<Map.Entry<RequestSender, Pending>> waiting = new LinkedList<>();
     private final Persister persister = new Persister();
     private final Gson gson = new Gson();
 
@@ -167,6 +169,7 @@ public class QvUserAuthCore {
         islogined = false;
         synchronized (pending) {
             pending.clear();
+            waiting.clear();
         }
     }
 
@@ -183,6 +186,14 @@ public class QvUserAuthCore {
             LogUtil.i("down channel message without request");
             return;
         }
+        try {
+            answer(request, response);
+        } finally {
+            next();
+        }
+    }
+
+    private void answer(Pending request, String response) {
         int result;
         try {
             if (response.trim().startsWith("{")) {
@@ -201,24 +212,46 @@ public class QvUserAuthCore {
         request.onResponse(response, result);
     }
 
-    private HttpUserAuthManager.OnConnectListener send(Pending request) {
+    /**
+     * Answers come back on the down channel in the order the server took the requests, with
+     * nothing that ties an answer to its request; so one request is out at a time, and the next
+     * one goes when the answer (or the failure) of the one before has come.
+     */
+    private void send(RequestSender sender, Pending request) {
         synchronized (pending) {
-            pending.add(request);
+            waiting.add(new AbstractMap.SimpleEntry<>(sender, request));
+        }
+        next();
+    }
+
+    /** Sends the first waiting request when none is out. */
+    private void next() {
+        Map.Entry<RequestSender, Pending> go;
+        synchronized (pending) {
+            if (!pending.isEmpty() || waiting.isEmpty()) {
+                return;
+            }
+            go = waiting.poll();
+            pending.add(go.getValue());
         }
         // The answer comes on the down channel, which a logout stops: it is started as the 2.0
         // manager starts it before it sends.
         DownChannelManager.getInstance().checkConnect(false, null).subscribe(ok -> {
         }, LogUtil::printStackTrace);
-        return code -> {
+        go.getKey().send(code -> {
             synchronized (pending) {
-                pending.remove(request);
+                pending.remove(go.getValue());
             }
-            request.onFail(code);
-        };
+            try {
+                go.getValue().onFail(code);
+            } finally {
+                next();
+            }
+        });
     }
 
-    private HttpUserAuthManager.OnConnectListener send(CallBack callBack) {
-        return send(new Pending() {
+    private void send(RequestSender sender, CallBack callBack) {
+        send(sender, new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 callBack.onResult(result);
@@ -231,8 +264,8 @@ public class QvUserAuthCore {
         });
     }
 
-    private HttpUserAuthManager.OnConnectListener send(ResponseCallBack callBack) {
-        return send(new Pending() {
+    private void send(RequestSender sender, ResponseCallBack callBack) {
+        send(sender, new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 if (result == 0) {
@@ -253,7 +286,7 @@ public class QvUserAuthCore {
      * An Observable of the request's answer: the code 0, or an error with the failure code.
      */
     private Observable<Integer> code(RequestSender sender) {
-        return Observable.<Integer>create(emitter -> sender.send(send(new Pending() {
+        return Observable.<Integer>create(emitter -> send(sender, new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 if (result == 0) {
@@ -268,7 +301,7 @@ public class QvUserAuthCore {
             public void onFail(int code) {
                 EmitterUtils.onError(emitter, code);
             }
-        }))).observeOn(AndroidSchedulers.mainThread());
+        })).observeOn(AndroidSchedulers.mainThread());
     }
 
     private interface RequestSender {
@@ -280,7 +313,7 @@ public class QvUserAuthCore {
     }
 
     private <T> Observable<T> typed(RequestSender sender, Parser<T> parser) {
-        return Observable.<T>create(emitter -> sender.send(send(new Pending() {
+        return Observable.<T>create(emitter -> send(sender, new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 if (result != 0) {
@@ -299,7 +332,7 @@ public class QvUserAuthCore {
             public void onFail(int code) {
                 EmitterUtils.onError(emitter, code);
             }
-        }))).observeOn(AndroidSchedulers.mainThread());
+        })).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static <T> void emit(ObservableEmitter<T> emitter, T value) {
@@ -323,11 +356,11 @@ public class QvUserAuthCore {
     }
 
     public void userLogin(QvUser user, LoginCallBack callBack) {
-        HttpUserAuthManager.getInstance().userLogin(user, send(loginRequest(user, callBack)));
+        send(listener -> HttpUserAuthManager.getInstance().userLogin(user, listener), loginRequest(user, callBack));
     }
 
     public void authorizeTokenLogin(QvUser user, LoginCallBack callBack) {
-        HttpUserAuthManager.getInstance().authorizeTokenLogin(user, send(loginRequest(user, callBack)));
+        send(listener -> HttpUserAuthManager.getInstance().authorizeTokenLogin(user, listener), loginRequest(user, callBack));
     }
 
     private Pending loginRequest(QvUser user, LoginCallBack callBack) {
@@ -382,40 +415,38 @@ public class QvUserAuthCore {
      * activeWay 0 email, 1 mobile code, 2 email code.
      */
     public void accountRegister(QvUser user, int activeWay, CallBack callBack) {
-        HttpUserAuthManager.getInstance().accountRegister(user, activeWay, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().accountRegister(user, activeWay, listener), callBack);
     }
 
     public void AccountInfoModify(String nickName, ResponseCallBack callBack) {
-        HttpUserAuthManager.getInstance().AccountinfoModify(nickName, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().AccountinfoModify(nickName, listener), callBack);
     }
 
     public void passwordModify(String oldPwd, String newPwd, CallBack callBack) {
-        HttpUserAuthManager.getInstance().passwordModify(oldPwd, newPwd, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().passwordModify(oldPwd, newPwd, listener), callBack);
     }
 
     public void sendAuthCodeToPhone(String accountId, String noticeWay, CallBack callBack) {
-        HttpUserAuthManager.getInstance().sendLoginMsgAuthCodeToPhone(accountId, noticeWay, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().sendLoginMsgAuthCodeToPhone(accountId, noticeWay, listener), callBack);
     }
 
     /**
      * noticeWay: "email", "auth-email" or "auth-mobile".
      */
     public void resetUserPwd(QvUser user, String noticeWay, CallBack callBack) {
-        HttpUserAuthManager.getInstance().resetUserPwd(user, noticeWay, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().resetUserPwd(user, noticeWay, listener), callBack);
     }
 
     public void resetUserPwdByPhone(String account, String authCode, String pwd, CallBack callBack) {
-        HttpUserAuthManager.getInstance().resetUserPwdByPhone(account, authCode, pwd, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().resetUserPwdByPhone(account, authCode, pwd, listener), callBack);
     }
 
     public void userFreeRegister(QvDevice device, String bindingCode, UserFreeRegisterCallBack callBack) {
-        HttpUserAuthManager.getInstance().userFreeRegister(device, bindingCode,
-                send(parsed(QvUserFreeRegisterResp.class, callBack::onSuccess, callBack::onFail)));
+        send(listener -> HttpUserAuthManager.getInstance().userFreeRegister(device, bindingCode, listener), parsed(QvUserFreeRegisterResp.class, callBack::onSuccess, callBack::onFail));
     }
 
     public void bindDevice(QvDevice device, DeviceBindCallBack callBack) {
-        HttpUserAuthManager.getInstance().bindDevice(device,
-                send(parsed(QvDevBindResp.class, callBack::onBindDevice, callBack::onFail)));
+        send(listener -> HttpUserAuthManager.getInstance().bindDevice(device, listener), parsed(QvDevBindResp.class, callBack::onBindDevice, callBack::onFail));
     }
 
     /**
@@ -447,7 +478,7 @@ public class QvUserAuthCore {
     }
 
     public void unbindDevice(QvDevice device, DevUnbindCallBack callBack) {
-        HttpUserAuthManager.getInstance().unbindDevice(device, send(new Pending() {
+        send(listener -> HttpUserAuthManager.getInstance().unbindDevice(device, listener), new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 callBack.onUnbindDevice(result);
@@ -457,14 +488,14 @@ public class QvUserAuthCore {
             public void onFail(int code) {
                 callBack.onFail(code);
             }
-        }));
+        });
     }
 
     /**
      * The answer's result is the number of accounts the device is bound to.
      */
     public void queryDevBindingStatus(QvDevice device, DevBindingStatusCallBack callBack) {
-        HttpUserAuthManager.getInstance().queryDevBindingStatus(device, send(new Pending() {
+        send(listener -> HttpUserAuthManager.getInstance().queryDevBindingStatus(device, listener), new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 if (result < 0) {
@@ -478,14 +509,14 @@ public class QvUserAuthCore {
             public void onFail(int code) {
                 callBack.onFail(code);
             }
-        }));
+        });
     }
 
     /**
      * Asks for a fresh dynamic password of the device; the device comes back when it is issued.
      */
     public void getDevDynamicPwd(QvDevice device, DevDynamicPwdGetCallBack callBack) {
-        HttpUserAuthManager.getInstance().getDevDynamicPwd(device, send(new Pending() {
+        send(listener -> HttpUserAuthManager.getInstance().getDevDynamicPwd(device, listener), new Pending() {
             @Override
             public void onResponse(String response, int result) {
                 if (result == 0) {
@@ -499,7 +530,7 @@ public class QvUserAuthCore {
             public void onFail(int code) {
                 callBack.onFail(code);
             }
-        }));
+        });
     }
 
     /**
@@ -510,15 +541,15 @@ public class QvUserAuthCore {
     }
 
     public void friendDeleteDevice(List<QvDevice> devices, ResponseCallBack callBack) {
-        HttpUserAuthManager.getInstance().friendDeleteDevice(devices, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().friendDeleteDevice(devices, listener), callBack);
     }
 
     public void FriendsDeleteDevice(List<String> items, ResponseCallBack callBack) {
-        HttpUserAuthManager.getInstance().FriendsDeleteDevice(items, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().FriendsDeleteDevice(items, listener), callBack);
     }
 
     public void deviceModifyName(String umid, String name, Integer cloudType, ResponseCallBack callBack) {
-        HttpUserAuthManager.getInstance().deviceModifyName(umid, name, cloudType, send(callBack));
+        send(listener -> HttpUserAuthManager.getInstance().deviceModifyName(umid, name, cloudType, listener), callBack);
     }
 
     public Observable<Integer> deviceModifyMemo(String umid, Integer channel, String memo) {
