@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Puts a device bound in the (stand-in) cloud on the app's and the SDK's device lists, online, with
- * one channel, as a refresh of the device list leaves them: test support (the SDK's list call
- * answers -10025 in this build, see the report).
+ * Makes a device bound in the (stand-in) cloud the account's one device on the app's and the SDK's
+ * device lists, online, with one channel, as a refresh of the device list leaves them (the lists are
+ * static and still hold the devices of an earlier test's account): test support.
  */
 public final class DeviceListed {
 
@@ -28,8 +28,7 @@ public final class DeviceListed {
         channels.add(channel);
         device.setChannelList(channels);
         device.setDevOnlineState(1);
-        List<Device> list = new ArrayList<>(DeviceManager.getDeviceList());
-        list.removeIf(d -> cid.equals(d.getCid()));
+        List<Device> list = new ArrayList<>();
         list.add(device);
         DeviceManager.setDeviceList(list);
         // The SDK's own list, which its device calls look the device up in.
@@ -37,8 +36,7 @@ public final class DeviceListed {
         sdkDevice.setUmid(cid);
         sdkDevice.setDevName(name);
         sdkDevice.setChannelNum(1);
-        List<QvDevice> sdkList = new ArrayList<>(QvVariates.getDeviceList());
-        sdkList.removeIf(d -> cid.equals(d.getUmid()));
+        List<QvDevice> sdkList = new ArrayList<>();
         sdkList.add(sdkDevice);
         QvVariates.setDeviceList(sdkList);
         return device;
