@@ -181,4 +181,10 @@ public class StandInDevice {
     public static void remove(String id) {
         if (id != null) devices.remove(id);
     }
+
+    /**
+     * The P2P state the device's direct status reports while it is online: 1 by default (the
+     * device list's "online"); 3 for one reached through P2P, as the add-device status query reads it.
+     */
+    public volatile int p2pState = 1;
 }
