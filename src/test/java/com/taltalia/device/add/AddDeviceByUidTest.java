@@ -35,7 +35,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Adding a device by its cloud id (UID), after the app's start, as the type selection screen opens it: an empty UID is
  * refused, a UID already on the device list shows that device instead, and a new one (typed with
- * an upper-case "UM") goes on to the add screen with the UID in its usual form.
+ * an upper-case "UM") goes on to the add screen with the UID in its usual form; blanks and angle
+ * brackets are dropped from a typed or pasted UID.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceByUidTest {
@@ -87,6 +88,32 @@ public class AddDeviceByUidTest {
         assertEquals("um0002", next.getStringExtra("dev_uId"));
         assertEquals(6, next.getIntExtra("device_type", -1));
         assertFalse(next.getBooleanExtra("device_add_type_ip", false));
+    }
+
+    @Test
+    public void aMalformedUidIsCleanedOrRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        startApp(app);
+        AppVariate.setIsLoginSuccess(true);
+        Intent open = new Intent(app, AddDeviceByUidActivity.class).putExtra("device_type", 6);
+        AddDeviceByUidActivity screen = Robolectric.buildActivity(AddDeviceByUidActivity.class, open).setup().get();
+        EditText uid = screen.findViewById(R.id.device_et_uid);
+
+        // Only blanks and angle brackets: nothing is left of it, so it is refused as empty.
+        uid.setText(" <> ");
+        screen.findViewById(R.id.device_bt_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.key_cloud_id_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+
+        // Pasted with blanks and angle brackets: they are dropped and the add screen gets the clean UID.
+        uid.setText("UM 00<31>");
+        assertEquals("UM0031", uid.getText().toString());
+        screen.findViewById(R.id.device_bt_next).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("um0031", next.getStringExtra("dev_uId"));
     }
 
     /** The app's start as AppStartTest runs it, up to the screen the start screen opens. */
