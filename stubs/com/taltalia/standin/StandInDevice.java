@@ -187,4 +187,7 @@ public class StandInDevice {
      * device list's "online"); 3 for one reached through P2P, as the add-device status query reads it.
      */
     public volatile int p2pState = 1;
+
+    /** Whether the device answers the LAN search of the P2P library the app uses (V2). */
+    public volatile boolean onLan;
 }

@@ -3,6 +3,7 @@ package com.taltalia.eye.host;
 import com.taltalia.p2pv2.QvP2PV2Api;
 
 import com.taltalia.publico.entity.PortInfo;
+import com.taltalia.publico.entity.QvLanSearchInfo;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInSdk;
 
@@ -36,5 +37,39 @@ public class ShadowQvP2PV2Api {
         info.setPort(device != null && StandInSdk.deviceStatus(devId) == 1 ? device.streamPort : -1);
         info.setType(1);
         return info;
+    }
+
+    private static volatile boolean lanSearching;
+
+    @Implementation
+    protected static int lanSearchDeviceStart() {
+        lanSearching = true;
+        return 0;
+    }
+
+    @Implementation
+    protected static int lanSearchDeviceStop() {
+        lanSearching = false;
+        return 0;
+    }
+
+    @Implementation
+    protected static void lanSearchDeviceClear() {
+    }
+
+    /** The online stand-in devices on the LAN (onLan), as the LAN search reports them while it runs. */
+    @Implementation
+    protected static QvLanSearchInfo[] lanSearchDeviceGet() {
+        java.util.List<QvLanSearchInfo> found = new java.util.ArrayList<>();
+        for (StandInDevice d : StandInDevice.all()) {
+            if (!lanSearching || !d.onLan || !d.online || d.unreachable) continue;
+            QvLanSearchInfo info = new QvLanSearchInfo();
+            info.setUid(d.id);
+            info.setIpInfo(d.ip);
+            info.setStreamPort(d.streamPort);
+            info.setChannel(d.channels.size());
+            found.add(info);
+        }
+        return found.toArray(new QvLanSearchInfo[0]);
     }
 }
