@@ -1,0 +1,72 @@
+package com.taltalia.device.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The device list's refresh and search: a device bound to the account after the list was shown
+ * appears on the next pull to refresh; the search box narrows the cards to the devices whose name
+ * matches, and clearing it brings them all back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListRefreshTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
+
+    @Test
+    public void refreshPicksUpNewDevicesAndSearchNarrowsThem() throws Exception {
+        AppRun run = DeviceJobs.signedIn("refresher@example.com");
+        DeviceJobs.device(run, "refresher@example.com", "RF0001", "Kitchen", 1);
+        DeviceJobs.refreshUntilListed(run, "RF0001");
+        DeviceManageFragment list = DeviceJobs.list(run);
+        RecyclerView rows = list.getView().findViewById(R.id.rv_list);
+        assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        // Bound meanwhile (from another phone): the pull to refresh lists it.
+        DeviceJobs.device(run, "refresher@example.com", "RF0002", "Garden gate", 1);
+        assertNull(DeviceManager.getDevice("RF0002"));
+        assertNotNull(DeviceJobs.refreshUntilListed(run, "RF0002"));
+        assertTrue("the new device has no card", AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2
+                && shows(rows, "Garden gate") && shows(rows, "Kitchen"), 10_000));
+
+        // The search box keeps only the matching cards.
+        EditText search = list.getView().findViewById(R.id.et_device_search);
+        search.setText("garden");
+        assertTrue("the search kept other cards", AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 1
+                && shows(rows, "Garden gate") && !shows(rows, "Kitchen"), 5_000));
+        list.getView().findViewById(R.id.iv_close).performClick();
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5_000));
+    }
+
+    /** Whether a card of the list (made and bound as the list makes it) shows the name. */
+    @SuppressWarnings("unchecked")
+    private static boolean shows(RecyclerView rows, String name) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (DeviceJobs.withText(holder.itemView, name) != null) return true;
+        }
+        return false;
+    }
+}
