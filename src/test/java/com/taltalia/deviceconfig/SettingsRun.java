@@ -52,51 +52,74 @@ final class SettingsRun {
         StandInDevice camera = StandInDevice.add(new StandInDevice(uid, 1));
         camera.password = "abc123";
         int cgiPort = StandInDeviceCgi.port(camera);
-        // As the app keeps a camera found on the LAN or added by its address.
-        QvOpenSDK.getInstance().setLocalDevice("Front door", uid, "127.0.0.1", camera.userName, false,
-                camera.password, camera.streamPort, cgiPort, 1, "");
-        QvDevice qvDevice = QvVariates.getDirectDevice(uid);
-        qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
+        QvDevice qvDevice = putLocal(camera, cgiPort);
         // DeviceManager.addIpDevice's steps; the map entry is kept below.
         Device added = new Device(qvDevice);
         added.save();
         DeviceManager.addDevice(added);
         DeviceManager.getDeviceMap().put(uid, added);
-        // As the add-device screen does for an IP device, its online state is asked of the device;
-        // asked again for the object a device-list refresh puts in its place (the app's periodic
-        // IP-device status fetch does the same every ten seconds).
         SettingsRun s = new SettingsRun(run, camera);
-        Device[] asked = new Device[1];
-        boolean online = AppRun.waitFor(() -> {
-            // The sign-in's device-list refresh rebuilds the device map from the account's devices;
-            // the IP device is put back.
+        s.added = added;
+        s.cgiPort = cgiPort;
+        assertTrue("the camera is not shown online: " + camera.commands + " " + (s.device() == null ? "no device"
+                : s.device().getDevOnlineState() + " model " + s.device().getDeviceModel()), s.online());
+        return s;
+    }
+
+    private Device added;
+    private Device asked;
+    private int cgiPort;
+
+    /** As the app keeps a camera found on the LAN or added by its address, in the SDK's list. */
+    private static QvDevice putLocal(StandInDevice camera, int cgiPort) {
+        QvOpenSDK.getInstance().setLocalDevice("Front door", camera.id, "127.0.0.1", camera.userName, false,
+                camera.password, camera.streamPort, cgiPort, 1, "");
+        QvDevice qvDevice = QvVariates.getDirectDevice(camera.id);
+        qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
+        return qvDevice;
+    }
+
+    /**
+     * Waits until the device the list holds now is shown online. As the add-device screen does for
+     * an IP device, its online state is asked of the device; asked again for the object a
+     * device-list refresh puts in its place (the app's periodic IP-device status fetch does the
+     * same every ten seconds). The sign-in's device-list refresh rebuilds the device map from the
+     * account's devices, and the SDK's device list from the account's: the IP device is put back
+     * in both.
+     */
+    boolean online() throws Exception {
+        String uid = camera.id;
+        return AppRun.waitFor(() -> {
+            if (QvVariates.getDirectDevice(uid) == null) putLocal(camera, cgiPort);
             if (DeviceManager.getDeviceMap().get(uid) == null) DeviceManager.getDeviceMap().put(uid, added);
-            Device d = s.device();
+            Device d = device();
             if (d == null) return false;
-            if (d != asked[0]) {
-                asked[0] = d;
+            if (d != asked) {
+                asked = d;
                 IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d);
             }
             return d.isShowOnline();
         }, 20_000);
-        assertTrue("the camera is not shown online: " + camera.commands + " " + (s.device() == null ? "no device"
-                : s.device().getDevOnlineState() + " model " + s.device().getDeviceModel()), online);
-        return s;
     }
 
     /** The device list's settings entry (DeviceManageFragment.jumpToDeviceConfigurationView). */
     DeviceConfigVActivity openHub() throws Exception {
-        Device device = device();
-        DeviceConfigService service = ARouter.getInstance().navigation(DeviceConfigService.class);
-        assertNotNull("no device settings service", service);
-        service.config(run.main, device.getCid(), device.getDeviceType(), device.getDeviceCategory(),
-                device.getChannelList().size());
-        Intent hub = AppRun.nextStarted(run.main, DeviceConfigVActivity.class, 2_000);
-        assertNotNull("the settings hub was not opened", hub);
-        DeviceConfigVActivity screen = AppRun.open(hub);
-        assertNotNull("the hub closed: " + ShadowToast.getTextOfLatestToast() + " online=" + device.getDevOnlineState()
-                + " same=" + (device() == device) + " extras=" + hub.getExtras(), screen.binding);
-        return screen;
+        // A device-list refresh that lands while the hub opens puts a not-yet-asked device in its
+        // place and the hub closes as offline; then it is opened again, as a user would.
+        for (int attempt = 1; ; attempt++) {
+            assertTrue("the camera went offline", online());
+            Device device = device();
+            DeviceConfigService service = ARouter.getInstance().navigation(DeviceConfigService.class);
+            assertNotNull("no device settings service", service);
+            service.config(run.main, device.getCid(), device.getDeviceType(), device.getDeviceCategory(),
+                    device.getChannelList().size());
+            Intent hub = AppRun.nextStarted(run.main, DeviceConfigVActivity.class, 2_000);
+            assertNotNull("the settings hub was not opened", hub);
+            DeviceConfigVActivity screen = AppRun.open(hub);
+            if (screen.binding != null && !screen.isFinishing()) return screen;
+            assertTrue("the hub closed: " + ShadowToast.getTextOfLatestToast() + " online=" + device.getDevOnlineState()
+                    + " same=" + (device() == device) + " extras=" + hub.getExtras(), attempt < 3);
+        }
     }
 
     /** Takes the test's stand-in cameras out again, so later tests see only their own devices. */
