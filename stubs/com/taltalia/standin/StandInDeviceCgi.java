@@ -230,6 +230,7 @@ public final class StandInDeviceCgi {
                 replyBody.addProperty("error", 0);
             }
         }
+        if (parts[1].startsWith("alm.")) return alarmReply(replyBody);
         JsonObject reply = new JsonObject();
         reply.add("body", replyBody);
         return reply.toString();
@@ -345,5 +346,19 @@ public final class StandInDeviceCgi {
             sb.append(w);
         }
         return sb.toString();
+    }
+
+    /**
+     * The alarm commands ("g.alm.disarm", "s.alm.disarm", "g.alm.disarm.number") answer without the
+     * body wrapper: the error and the setting's fields at the top of the reply.
+     */
+    private static String alarmReply(JsonObject replyBody) {
+        JsonObject flat = new JsonObject();
+        flat.add("error", replyBody.get("error"));
+        JsonElement content = replyBody.get("content");
+        if (content != null && content.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) flat.add(e.getKey(), e.getValue());
+        }
+        return flat.toString();
     }
 }
