@@ -280,6 +280,8 @@ public final class StandInDeviceCgi {
                 // Factory reset: every setting goes back to the device's defaults.
                 device.settings.clear();
                 seed(device);
+            } else if ("system.config.default".equals(parts[1]) && content != null) {
+                restoreDefaults(device, content);
             } else if ("set".equals(parts[0]) && content != null) {
                 String stored = device.settings.get(key);
                 if (stored == null) {
@@ -360,5 +362,31 @@ public final class StandInDeviceCgi {
             for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) flat.add(e.getKey(), e.getValue());
         }
         return flat.toString();
+    }
+
+    /**
+     * The settings each part of a partial reset (set.system.config.default, the parts named true in
+     * its system/config) covers, by the first words of their names.
+     */
+    private static final String[][] DEFAULT_PARTS = {
+            {"general", "system.general"}, {"channelname", "encode.channelname"}, {"network", "network."},
+            {"record", "record."}, {"motiondetect", "alarm.motiondetection"}, {"alarm", "alarm."}, {"ptz", "ptz."},
+            {"encode", "encode.video", "encode.audio"}, {"snapshot", "snapshot."}, {"storage", "hdd."},
+            {"smart", "smart."}, {"imagesetting", "image."}};
+
+    /** Puts the chosen parts' settings back to the device's defaults, and leaves the others. */
+    private static void restoreDefaults(StandInDevice device, Element content) {
+        Element system = child(content, "system");
+        Element config = system == null ? null : child(system, "config");
+        if (config == null) return;
+        for (String[] part : DEFAULT_PARTS) {
+            Element chosen = child(config, part[0]);
+            if (chosen == null || !"true".equals(chosen.getTextContent().trim())) continue;
+            for (int i = 1; i < part.length; i++) {
+                String prefix = xmlKey(part[i]);
+                device.settings.keySet().removeIf(k -> k.startsWith(prefix));
+            }
+        }
+        seed(device);
     }
 }
