@@ -282,6 +282,8 @@ public final class StandInDeviceCgi {
                 seed(device);
             } else if ("system.config.default".equals(parts[1]) && content != null) {
                 restoreDefaults(device, content);
+            } else if ("smart.exclude".equals(parts[1]) && content != null) {
+                smartEnable(device, content);
             } else if ("set".equals(parts[0]) && content != null) {
                 String stored = device.settings.get(key);
                 if (stored == null) {
@@ -388,5 +390,28 @@ public final class StandInDeviceCgi {
             }
         }
         seed(device);
+    }
+
+    /**
+     * set.smart.exclude switches one smart detection of a channel on or off
+     * ({@code <channel><id>1</id><invade><enabled>true</enabled></invade></channel>}): the enable of
+     * that detection in the channel's smart plan (get.smart.plan) follows.
+     */
+    private static void smartEnable(StandInDevice device, Element content) throws Exception {
+        Element channel = child(content, "channel");
+        String kept = device.settings.get(xmlKey("smart.plan"));
+        if (channel == null || kept == null) return;
+        Document plan = parse("<content>" + kept + "</content>");
+        Element keptChannel = child(plan.getDocumentElement(), "channel");
+        Element smartplan = keptChannel == null ? null : child(keptChannel, "smartplan");
+        Element protection = smartplan == null ? null : child(smartplan, "Perimeter_Protection");
+        if (protection == null) return;
+        for (Element detection : children(channel, null)) {
+            Element enabled = child(detection, "enabled");
+            Element target = child(protection, detection.getTagName());
+            Element enable = target == null ? null : child(target, "enable");
+            if (enabled != null && enable != null) enable.setTextContent("true".equals(enabled.getTextContent().trim()) ? "1" : "0");
+        }
+        device.settings.put(xmlKey("smart.plan"), inner(plan.getDocumentElement()));
     }
 }
