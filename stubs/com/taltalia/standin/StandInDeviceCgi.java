@@ -284,6 +284,8 @@ public final class StandInDeviceCgi {
                 restoreDefaults(device, content);
             } else if ("smart.exclude".equals(parts[1]) && content != null) {
                 smartEnable(device, content);
+            } else if ("whistle.list".equals(parts[1]) && "set".equals(parts[0]) && content != null) {
+                whistle(device, content);
             } else if ("set".equals(parts[0]) && content != null) {
                 String stored = device.settings.get(key);
                 if (stored == null) {
@@ -413,5 +415,43 @@ public final class StandInDeviceCgi {
             if (enabled != null && enable != null) enable.setTextContent("true".equals(enabled.getTextContent().trim()) ? "1" : "0");
         }
         device.settings.put(xmlKey("smart.plan"), inner(plan.getDocumentElement()));
+    }
+
+    /**
+     * set.whistle.list acts on one alarm sound file of the device's list (get.whistle.list):
+     * {@code <channel><id>1</id><whistlelist><ctrl>7</ctrl><name>x</name></whistlelist></channel>}.
+     * Control 7 makes the named file the alarm sound, 3 deletes it (its space freed); the others
+     * (play, fetch) leave the list as it is.
+     */
+    private static void whistle(StandInDevice device, Element content) throws Exception {
+        Element channel = child(content, "channel");
+        Element request = channel == null ? null : child(channel, "whistlelist");
+        String kept = device.settings.get(xmlKey("whistle.list"));
+        if (request == null || kept == null || child(request, "ctrl") == null || child(request, "name") == null) return;
+        String ctrl = child(request, "ctrl").getTextContent().trim();
+        String name = child(request, "name").getTextContent().trim();
+        Document list = parse("<content>" + kept + "</content>");
+        Element keptChannel = child(list.getDocumentElement(), "channel");
+        Element whistles = keptChannel == null ? null : child(keptChannel, "whistlelist");
+        if (whistles == null) return;
+        for (Element file : children(whistles, "file")) {
+            Element fileName = child(file, "name");
+            boolean named = fileName != null && name.equals(fileName.getTextContent().trim());
+            if ("7".equals(ctrl) && child(file, "select") != null) child(file, "select").setTextContent(String.valueOf(named));
+            if ("3".equals(ctrl) && named) {
+                whistles.removeChild(file);
+                Element free = child(whistles, "freespace");
+                Element size = child(file, "size");
+                if (free != null && size != null) {
+                    free.setTextContent(String.valueOf(Long.parseLong(free.getTextContent().trim())
+                            + Long.parseLong(size.getTextContent().trim())));
+                }
+                Element num = child(whistles, "filenum");
+                if (num != null) num.setTextContent(String.valueOf(children(whistles, "file").size()));
+            }
+        }
+        Element link = child(whistles, "alarmlink");
+        if ("7".equals(ctrl) && link != null) link.setTextContent(name);
+        device.settings.put(xmlKey("whistle.list"), inner(list.getDocumentElement()));
     }
 }

@@ -43,6 +43,14 @@ final class SettingsRun {
     }
 
     static SettingsRun start(String email, String uid) throws Exception {
+        return start(email, uid, "");
+    }
+
+    /**
+     * As {@link #start(String, String)}, for a camera that reports the given abilities (the base64
+     * ability bytes a device advertises, which the app keeps as its transparent data).
+     */
+    static SettingsRun start(String email, String uid, String abilities) throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = AccountJobsTest.openLogin(run);
         AccountJobsTest.register(run, login, email, "abc12345");
@@ -52,7 +60,7 @@ final class SettingsRun {
         StandInDevice camera = StandInDevice.add(new StandInDevice(uid, 1));
         camera.password = "abc123";
         int cgiPort = StandInDeviceCgi.port(camera);
-        QvDevice qvDevice = putLocal(camera, cgiPort);
+        QvDevice qvDevice = putLocal(camera, cgiPort, abilities);
         // DeviceManager.addIpDevice's steps; the map entry is kept below.
         Device added = new Device(qvDevice);
         added.save();
@@ -61,6 +69,7 @@ final class SettingsRun {
         SettingsRun s = new SettingsRun(run, camera);
         s.added = added;
         s.cgiPort = cgiPort;
+        s.abilities = abilities;
         assertTrue("the camera is not shown online: " + camera.commands + " " + (s.device() == null ? "no device"
                 : s.device().getDevOnlineState() + " model " + s.device().getDeviceModel()), s.online());
         return s;
@@ -69,11 +78,12 @@ final class SettingsRun {
     private Device added;
     private Device asked;
     private int cgiPort;
+    private String abilities;
 
     /** As the app keeps a camera found on the LAN or added by its address, in the SDK's list. */
-    private static QvDevice putLocal(StandInDevice camera, int cgiPort) {
+    private static QvDevice putLocal(StandInDevice camera, int cgiPort, String abilities) {
         QvOpenSDK.getInstance().setLocalDevice("Front door", camera.id, "127.0.0.1", camera.userName, false,
-                camera.password, camera.streamPort, cgiPort, 1, "");
+                camera.password, camera.streamPort, cgiPort, 1, abilities);
         QvDevice qvDevice = QvVariates.getDirectDevice(camera.id);
         qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
         return qvDevice;
@@ -90,7 +100,7 @@ final class SettingsRun {
     boolean online() throws Exception {
         String uid = camera.id;
         return AppRun.waitFor(() -> {
-            if (QvVariates.getDirectDevice(uid) == null) putLocal(camera, cgiPort);
+            if (QvVariates.getDirectDevice(uid) == null) putLocal(camera, cgiPort, abilities);
             if (DeviceManager.getDeviceMap().get(uid) == null) DeviceManager.getDeviceMap().put(uid, added);
             Device d = device();
             if (d == null) return false;
