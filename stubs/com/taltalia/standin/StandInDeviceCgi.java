@@ -222,7 +222,9 @@ public final class StandInDeviceCgi {
                     replyBody.add("content", JsonParser.parseString(stored));
                 }
             } else {
-                if ("set".equals(parts[0]) && content != null && !content.isJsonNull()) {
+                if ("broadcast.priority".equals(parts[1]) && content != null && content.isJsonObject()) {
+                    priorities(device, content.getAsJsonObject());
+                } else if ("set".equals(parts[0]) && content != null && !content.isJsonNull()) {
                     String stored = device.settings.get(key);
                     JsonElement merged = stored == null ? content : merge(JsonParser.parseString(stored), content);
                     device.settings.put(key, merged.toString());
@@ -231,6 +233,8 @@ public final class StandInDeviceCgi {
             }
         }
         if (parts[1].startsWith("alm.")) return alarmReply(replyBody);
+        // The broadcast settings answer with the error and content at the top, no body around them.
+        if (parts[1].startsWith("broadcast.")) return replyBody.toString();
         JsonObject reply = new JsonObject();
         reply.add("body", replyBody);
         return reply.toString();
@@ -453,5 +457,24 @@ public final class StandInDeviceCgi {
         Element link = child(whistles, "alarmlink");
         if ("7".equals(ctrl) && link != null) link.setTextContent(name);
         device.settings.put(xmlKey("whistle.list"), inner(list.getDocumentElement()));
+    }
+
+    /**
+     * set.broadcast.priority names each broadcast source's new priority
+     * ({@code {"broadcast_priority":{"manual":1,"schedule":2,..}}}); the device's list
+     * (get.broadcast.priority: {@code {"broadcast_priority":[{"key":"manual","name":..,"priority":1},..]}})
+     * takes them source by source.
+     */
+    private static void priorities(StandInDevice device, JsonObject content) {
+        String kept = device.settings.get(jsonKey("broadcast.priority"));
+        JsonElement sent = content.get("broadcast_priority");
+        if (kept == null || sent == null || !sent.isJsonObject()) return;
+        JsonObject list = JsonParser.parseString(kept).getAsJsonObject();
+        for (JsonElement item : list.getAsJsonArray("broadcast_priority")) {
+            JsonObject source = item.getAsJsonObject();
+            JsonElement priority = sent.getAsJsonObject().get(source.get("key").getAsString());
+            if (priority != null) source.add("priority", priority);
+        }
+        device.settings.put(jsonKey("broadcast.priority"), list.toString());
     }
 }

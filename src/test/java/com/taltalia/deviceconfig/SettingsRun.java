@@ -51,6 +51,11 @@ final class SettingsRun {
      * ability bytes a device advertises, which the app keeps as its transparent data).
      */
     static SettingsRun start(String email, String uid, String abilities) throws Exception {
+        return start(email, uid, abilities, -1);
+    }
+
+    /** As above, for a device of the given category (16: an IP speaker) as its card names it. */
+    static SettingsRun start(String email, String uid, String abilities, int category) throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = AccountJobsTest.openLogin(run);
         AccountJobsTest.register(run, login, email, "abc12345");
@@ -63,6 +68,7 @@ final class SettingsRun {
         QvDevice qvDevice = putLocal(camera, cgiPort, abilities);
         // DeviceManager.addIpDevice's steps; the map entry is kept below.
         Device added = new Device(qvDevice);
+        if (category >= 0) added.setDeviceCategory(category);
         added.save();
         DeviceManager.addDevice(added);
         DeviceManager.getDeviceMap().put(uid, added);
