@@ -222,7 +222,9 @@ public final class StandInDeviceCgi {
                     replyBody.add("content", JsonParser.parseString(stored));
                 }
             } else {
-                if ("set".equals(parts[0]) && content != null && !content.isJsonNull()) {
+                if ("broadcast.priority".equals(parts[1]) && content != null && content.isJsonObject()) {
+                    priorities(device, content.getAsJsonObject());
+                } else if ("set".equals(parts[0]) && content != null && !content.isJsonNull()) {
                     String stored = device.settings.get(key);
                     JsonElement merged = stored == null ? content : merge(JsonParser.parseString(stored), content);
                     device.settings.put(key, merged.toString());
@@ -230,6 +232,9 @@ public final class StandInDeviceCgi {
                 replyBody.addProperty("error", 0);
             }
         }
+        if (parts[1].startsWith("alm.")) return alarmReply(replyBody);
+        // The broadcast settings answer with the error and content at the top, no body around them.
+        if (parts[1].startsWith("broadcast.")) return replyBody.toString();
         JsonObject reply = new JsonObject();
         reply.add("body", replyBody);
         return reply.toString();
@@ -279,6 +284,12 @@ public final class StandInDeviceCgi {
                 // Factory reset: every setting goes back to the device's defaults.
                 device.settings.clear();
                 seed(device);
+            } else if ("system.config.default".equals(parts[1]) && content != null) {
+                restoreDefaults(device, content);
+            } else if ("smart.exclude".equals(parts[1]) && content != null) {
+                smartEnable(device, content);
+            } else if ("whistle.list".equals(parts[1]) && "set".equals(parts[0]) && content != null) {
+                whistle(device, content);
             } else if ("set".equals(parts[0]) && content != null) {
                 String stored = device.settings.get(key);
                 if (stored == null) {
@@ -345,5 +356,125 @@ public final class StandInDeviceCgi {
             sb.append(w);
         }
         return sb.toString();
+    }
+
+    /**
+     * The alarm commands ("g.alm.disarm", "s.alm.disarm", "g.alm.disarm.number") answer without the
+     * body wrapper: the error and the setting's fields at the top of the reply.
+     */
+    private static String alarmReply(JsonObject replyBody) {
+        JsonObject flat = new JsonObject();
+        flat.add("error", replyBody.get("error"));
+        JsonElement content = replyBody.get("content");
+        if (content != null && content.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : content.getAsJsonObject().entrySet()) flat.add(e.getKey(), e.getValue());
+        }
+        return flat.toString();
+    }
+
+    /**
+     * The settings each part of a partial reset (set.system.config.default, the parts named true in
+     * its system/config) covers, by the first words of their names.
+     */
+    private static final String[][] DEFAULT_PARTS = {
+            {"general", "system.general"}, {"channelname", "encode.channelname"}, {"network", "network."},
+            {"record", "record."}, {"motiondetect", "alarm.motiondetection"}, {"alarm", "alarm."}, {"ptz", "ptz."},
+            {"encode", "encode.video", "encode.audio"}, {"snapshot", "snapshot."}, {"storage", "hdd."},
+            {"smart", "smart."}, {"imagesetting", "image."}};
+
+    /** Puts the chosen parts' settings back to the device's defaults, and leaves the others. */
+    private static void restoreDefaults(StandInDevice device, Element content) {
+        Element system = child(content, "system");
+        Element config = system == null ? null : child(system, "config");
+        if (config == null) return;
+        for (String[] part : DEFAULT_PARTS) {
+            Element chosen = child(config, part[0]);
+            if (chosen == null || !"true".equals(chosen.getTextContent().trim())) continue;
+            for (int i = 1; i < part.length; i++) {
+                String prefix = xmlKey(part[i]);
+                device.settings.keySet().removeIf(k -> k.startsWith(prefix));
+            }
+        }
+        seed(device);
+    }
+
+    /**
+     * set.smart.exclude switches one smart detection of a channel on or off
+     * ({@code <channel><id>1</id><invade><enabled>true</enabled></invade></channel>}): the enable of
+     * that detection in the channel's smart plan (get.smart.plan) follows.
+     */
+    private static void smartEnable(StandInDevice device, Element content) throws Exception {
+        Element channel = child(content, "channel");
+        String kept = device.settings.get(xmlKey("smart.plan"));
+        if (channel == null || kept == null) return;
+        Document plan = parse("<content>" + kept + "</content>");
+        Element keptChannel = child(plan.getDocumentElement(), "channel");
+        Element smartplan = keptChannel == null ? null : child(keptChannel, "smartplan");
+        Element protection = smartplan == null ? null : child(smartplan, "Perimeter_Protection");
+        if (protection == null) return;
+        for (Element detection : children(channel, null)) {
+            Element enabled = child(detection, "enabled");
+            Element target = child(protection, detection.getTagName());
+            Element enable = target == null ? null : child(target, "enable");
+            if (enabled != null && enable != null) enable.setTextContent("true".equals(enabled.getTextContent().trim()) ? "1" : "0");
+        }
+        device.settings.put(xmlKey("smart.plan"), inner(plan.getDocumentElement()));
+    }
+
+    /**
+     * set.whistle.list acts on one alarm sound file of the device's list (get.whistle.list):
+     * {@code <channel><id>1</id><whistlelist><ctrl>7</ctrl><name>x</name></whistlelist></channel>}.
+     * Control 7 makes the named file the alarm sound, 3 deletes it (its space freed); the others
+     * (play, fetch) leave the list as it is.
+     */
+    private static void whistle(StandInDevice device, Element content) throws Exception {
+        Element channel = child(content, "channel");
+        Element request = channel == null ? null : child(channel, "whistlelist");
+        String kept = device.settings.get(xmlKey("whistle.list"));
+        if (request == null || kept == null || child(request, "ctrl") == null || child(request, "name") == null) return;
+        String ctrl = child(request, "ctrl").getTextContent().trim();
+        String name = child(request, "name").getTextContent().trim();
+        Document list = parse("<content>" + kept + "</content>");
+        Element keptChannel = child(list.getDocumentElement(), "channel");
+        Element whistles = keptChannel == null ? null : child(keptChannel, "whistlelist");
+        if (whistles == null) return;
+        for (Element file : children(whistles, "file")) {
+            Element fileName = child(file, "name");
+            boolean named = fileName != null && name.equals(fileName.getTextContent().trim());
+            if ("7".equals(ctrl) && child(file, "select") != null) child(file, "select").setTextContent(String.valueOf(named));
+            if ("3".equals(ctrl) && named) {
+                whistles.removeChild(file);
+                Element free = child(whistles, "freespace");
+                Element size = child(file, "size");
+                if (free != null && size != null) {
+                    free.setTextContent(String.valueOf(Long.parseLong(free.getTextContent().trim())
+                            + Long.parseLong(size.getTextContent().trim())));
+                }
+                Element num = child(whistles, "filenum");
+                if (num != null) num.setTextContent(String.valueOf(children(whistles, "file").size()));
+            }
+        }
+        Element link = child(whistles, "alarmlink");
+        if ("7".equals(ctrl) && link != null) link.setTextContent(name);
+        device.settings.put(xmlKey("whistle.list"), inner(list.getDocumentElement()));
+    }
+
+    /**
+     * set.broadcast.priority names each broadcast source's new priority
+     * ({@code {"broadcast_priority":{"manual":1,"schedule":2,..}}}); the device's list
+     * (get.broadcast.priority: {@code {"broadcast_priority":[{"key":"manual","name":..,"priority":1},..]}})
+     * takes them source by source.
+     */
+    private static void priorities(StandInDevice device, JsonObject content) {
+        String kept = device.settings.get(jsonKey("broadcast.priority"));
+        JsonElement sent = content.get("broadcast_priority");
+        if (kept == null || sent == null || !sent.isJsonObject()) return;
+        JsonObject list = JsonParser.parseString(kept).getAsJsonObject();
+        for (JsonElement item : list.getAsJsonArray("broadcast_priority")) {
+            JsonObject source = item.getAsJsonObject();
+            JsonElement priority = sent.getAsJsonObject().get(source.get("key").getAsString());
+            if (priority != null) source.add("priority", priority);
+        }
+        device.settings.put(jsonKey("broadcast.priority"), list.toString());
     }
 }
