@@ -212,7 +212,7 @@ final class AlarmService {
             record.addItem(new Msg("data").add("id", r.id).add("alarmid", r.alarmId).add("devid", r.deviceId)
                     .add("chno", r.channel).add("chname", r.channelName).add("event", r.event).add("time", r.time)
                     .add("alarmstate", r.alarmState).add("alarminfo", r.alarmInfo).add("msgstate", r.msgState)
-                    .add("msgsavetype", r.msgSaveType).add("answered", r.answered));
+                    .add("msgsavetype", r.msgSaveType).add("answered", r.answered).add("recordsubresurl", r.pictureUrl));
         }
         Msg filter = c.child("filter");
         return new Msg("content").add("eventmode", filter == null ? 0 : filter.getInt("eventmode", 0))

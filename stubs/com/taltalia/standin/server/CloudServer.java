@@ -690,4 +690,13 @@ public final class CloudServer {
             return n;
         }
     }
+
+    /** An alarm the device reported with a picture that the cloud keeps at pictureUrl (the list's recordsubresurl); returns how many users got it. */
+    public int reportAlarmWithPicture(String deviceId, int event, int channel, String time, String pictureUrl) {
+        synchronized (store) {
+            List<AlarmRecord> list = store.addAlarm(deviceId, String.valueOf(event), channel, time, "");
+            for (AlarmRecord r : list) r.pictureUrl = pictureUrl;
+            return list.size();
+        }
+    }
 }

@@ -159,6 +159,8 @@ final class CloudStore {
         int answered;
         /** The account that sees this record. */
         String accountId;
+        /** Where the cloud keeps the alarm's picture (recordsubresurl), empty when it has none. */
+        String pictureUrl = "";
     }
 
     static final class AlarmClient {

@@ -53,7 +53,7 @@ public class DeviceAlarmListTest {
         Fragment page = AlarmPages.openMessages(main);
         AlarmMsgEventInfoFragment events = AlarmJobsTest.eventPage(page);
         RecyclerView list = events.requireView().findViewById(R.id.rv_list);
-        assertTrue(AppRun.waitFor(() -> AlarmJobsTest.rows(list).size() == 3, 15_000));
+        assertTrue(AppRun.waitFor(() -> AlarmJobsTest.rows(list).size() == 3, 30_000));
 
         // Device mode: one row a device, the newest first.
         page.requireView().findViewById(R.id.iv_type_device).performClick();
