@@ -450,7 +450,7 @@ final class AuthCommands {
                 .add("data-encode-key", d.dataEncodeKey)
                 .add("is-default-out-authcode", 0)
                 .add("default-out-authcode", "")
-                .add("transparent-basedata", "")
+                .add("transparent-basedata", d.ability)
                 .add("auth-code", d.authCode == null ? "" : d.authCode);
     }
 

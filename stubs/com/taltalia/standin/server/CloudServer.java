@@ -690,4 +690,22 @@ public final class CloudServer {
             return n;
         }
     }
+
+    /**
+     * The device reports abilities (ids as QvDeviceAbility numbers them): the cloud keeps them as the
+     * device's transparent base data and sends the owner's app the device's token message with them.
+     */
+    public void reportAbility(String deviceId, int... abilityIds) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            byte[] data = new byte[21];
+            data[1] = 19;
+            for (int id : abilityIds) data[2 + id / 8] |= (byte) (1 << (id % 8));
+            d.ability = java.util.Base64.getEncoder().encodeToString(data);
+            auth.push(d.ownerId, "get-device-token", new Msg("content").add("device-id", d.id)
+                    .add("dynamic-password", d.password).add("password-expired", d.passwordExpired)
+                    .add("data-encode-key", d.dataEncodeKey).add("transparent-basedata", d.ability)
+                    .add("auth-code", d.authCode == null ? "" : d.authCode).add("channel-num", d.channelNum));
+        }
+    }
 }

@@ -94,6 +94,8 @@ final class CloudStore {
         String model = "";
         String type = "";
         String encWay;
+        /** The device's ability bits as the cloud hands them out (transparent base data, Base64). */
+        String ability = "";
         final Map<Integer, String> channelNames = new TreeMap<>();
         final List<SubDevice> subDevices = new ArrayList<>();
         /** Linked (IPS) devices: ids linked to this one. */
