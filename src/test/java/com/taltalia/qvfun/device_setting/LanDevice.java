@@ -55,6 +55,9 @@ final class LanDevice {
     }
 
     void stop() {
+        java.util.List<Device> left = new java.util.ArrayList<>(DeviceManager.getDeviceList());
+        left.removeIf(d -> device.id.equals(d.getCid()));
+        DeviceManager.setDeviceList(left);
         StandInDevice.remove(device.id);
     }
 }

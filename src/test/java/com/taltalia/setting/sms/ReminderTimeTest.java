@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.setting.R;
 import com.taltalia.eye.setting.ui.sms.alarm.DeviceSmsMainAlarmActivity;
 import com.taltalia.eye.setting.ui.sms.timeSetting.ReminderTimeSettingActivity;
@@ -26,6 +27,10 @@ public class ReminderTimeTest {
 
     @After
     public void tearDown() throws InterruptedException {
+        // The device leaves the app's list too, so later tests' SMS screens don't preselect it.
+        java.util.List<com.taltalia.eye.publico.entity.Device> left = new java.util.ArrayList<>(DeviceManager.getDeviceList());
+        left.removeIf(d -> "SMS0000004".equals(d.getCid()));
+        DeviceManager.setDeviceList(left);
         DeviceJobs.tearDown();
     }
 

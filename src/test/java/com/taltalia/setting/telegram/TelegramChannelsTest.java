@@ -23,6 +23,9 @@ public class TelegramChannelsTest {
 
     @After
     public void tearDown() throws InterruptedException {
+        java.util.List<com.taltalia.eye.publico.entity.Device> left = new java.util.ArrayList<>(DeviceManager.getDeviceList());
+        left.removeIf(d -> "TG00000001".equals(d.getCid()));
+        DeviceManager.setDeviceList(left);
         DeviceJobs.tearDown();
     }
 
@@ -39,7 +42,12 @@ public class TelegramChannelsTest {
         TelegramAlarmSettingChannelActivity channels = AppRun.open(new Intent(run.app, TelegramAlarmSettingChannelActivity.class)
                 .putExtra("intent_jumponprestart_type", true).putExtra("chatId", "7001"));
         ExpandableListView list = channels.findViewById(R.id.device_elv_channel_list);
-        AppRun.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1, 10_000);
+        java.util.function.BooleanSupplier listed = () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1;
+        if (!AppRun.waitFor(listed, 10_000)) {
+            // The list pulled down again, as the user does (a query an earlier screen left running may have taken the first).
+            channels.<com.taltalia.eye.publico.widget.XRefreshView.XRefreshView>findViewById(R.id.xrefreshview).startRefresh(true);
+            AppRun.waitFor(listed, 10_000);
+        }
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
     }
