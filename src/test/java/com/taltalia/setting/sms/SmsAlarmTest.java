@@ -36,6 +36,9 @@ public class SmsAlarmTest {
     static AppRun loggedIn(String email, String deviceId) throws Exception {
         AppRun run = AppRun.start();
         SignedIn.as(run, email);
+        // The sign-in's device list refresh (which rebuilds the app's list) ends before a test lists its device.
+        com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment list = com.taltalia.device.manage.DeviceJobs.list(run);
+        AppRun.waitFor(() -> !list.getP().isQueryList, 15_000);
         run.server.bindDevice(email, deviceId, "Front door", 1);
         run.server.giveSmsPackage(email, 42);
         return run;
