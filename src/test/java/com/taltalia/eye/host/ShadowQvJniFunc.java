@@ -32,4 +32,46 @@ public class ShadowQvJniFunc {
     protected static int deviceCGICtrlSetLEDState(long handle, boolean isOpen) {
         return StandInSdk.setLed(handle, isOpen);
     }
+
+    // The player: its state, stop, snapshot and recording, by its handle; PTZ of the device login.
+
+    @Implementation
+    protected static int getPlayerState(long handle) {
+        return StandInSdk.sdkPlayerState(handle);
+    }
+
+    @Implementation
+    protected static int stopPlay(long handle) {
+        return StandInSdk.stopStream(handle);
+    }
+
+    @Implementation
+    protected static int snapShot(long handle, String path) {
+        return StandInSdk.snapshot(handle, path);
+    }
+
+    @Implementation
+    protected static int startRecordVideo(long handle, String filePath, String fileName) {
+        return StandInSdk.startRecord(handle, filePath + fileName);
+    }
+
+    @Implementation
+    protected static int stopRecordVideo(long handle) {
+        return StandInSdk.stopRecord(handle);
+    }
+
+    @Implementation
+    protected static long deviceCtrlOpen(String url) {
+        return StandInSdk.open(url);
+    }
+
+    @Implementation
+    protected static int deviceCtrlClose(long handle) {
+        return StandInSdk.close(handle);
+    }
+
+    @Implementation
+    protected static int devicePtzControl(long handle, int channel, int type, int index) {
+        return StandInSdk.ptz(handle, channel, type, index);
+    }
 }

@@ -1,0 +1,163 @@
+package com.taltalia.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.core.export.service.MainService;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.R;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.standin.StandInDevice;
+import com.taltalia.standin.StandInDeviceCgi;
+import com.taltalia.eye.publico.common.AppVariate;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/**
+ * The jobs of a live window that plays: a stand-in camera added by its address, its live view
+ * opened from the main screen's service; the window reaches its playing state on the camera's
+ * frames, and snapshot, record, PTZ and talk go through the live view's presenter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewJobsTest {
+
+    private static final String CAMERA_UID = "PLAY0001";
+
+    private AppRun run;
+
+    private StandInDevice camera;
+
+    private PreviewFragmentQv preview;
+
+    @Before
+    public void theLiveViewOfACameraAddedByItsAddress() throws Exception {
+        run = AppRun.start();
+        camera = StandInDevice.add(new StandInDevice(CAMERA_UID, 1));
+        camera.password = "abc123";
+        camera.ip = "127.0.0.1";
+        shadowOf(run.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+        // As the app keeps a camera added by its address (its SDK entry and the device list's).
+        QvOpenSDK.getInstance().setLocalDevice("Hall camera", CAMERA_UID, camera.ip, camera.userName, false,
+                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
+        Device device = new Device(QvVariates.getDirectDevice(CAMERA_UID));
+        // Its channel as the cloud's attachment info lists it (the device list reads it).
+        SubChannel channel = new SubChannel(device);
+        channel.setId(1);
+        channel.setName("Hall");
+        channel.getBean().setUid(CAMERA_UID);
+        DeviceAttachmentInfo info = new DeviceAttachmentInfo();
+        info.setChannelList(new ArrayList<>(java.util.Collections.singletonList(channel)));
+        device.setDeviceServiceAttachmentInfo(info);
+        DeviceManager.addDevice(device);
+        DeviceManager.getDeviceMap().put(CAMERA_UID, device);
+
+        MainService mainService = (MainService) ARouter.getInstance().build("/main/Function").navigation();
+        ArrayList<ChannelCard> cards = new ArrayList<>();
+        cards.add(new ChannelCard(DeviceManager.getSubChannel(CAMERA_UID, 1)));
+        assertTrue(mainService.switchPreviewFragment(cards));
+        preview = shown(PreviewFragmentQv.class);
+    }
+
+    @After
+    public void takeTheCameraOut() {
+        StandInDevice.remove(CAMERA_UID);
+    }
+
+    @Test
+    public void theLiveWindowPlaysTheCamerasFrames() throws Exception {
+        QvPlayerCore pc = playing();
+        assertEquals(CAMERA_UID, pc.getCid());
+    }
+
+    @Test
+    public void snapshotWritesAPictureToTheAlbum() throws Exception {
+        playing();
+        String[] saved = new String[1];
+        preview.getP().snapshotSwitch(CAMERA_UID, path -> saved[0] = path);
+        AppRun.waitFor(() -> saved[0] != null, 5_000);
+        assertNotNull("no picture was saved", saved[0]);
+        File picture = new File(saved[0]);
+        assertEquals(new File(AppVariate.getAlbumPath()).getCanonicalPath(), picture.getParentFile().getCanonicalPath());
+        assertTrue("no picture file " + picture, picture.length() > camera.frameWidth * camera.frameHeight);
+    }
+
+    @Test
+    public void recordStartAndStopGiveAVideoFile() throws Exception {
+        QvPlayerCore pc = playing();
+        assertEquals(Boolean.TRUE, preview.getP().recordSwitch("hall"));
+        AppRun.waitFor(pc::isRecording, 5_000);
+        assertTrue("the recording did not start", pc.isRecording());
+        assertEquals(Boolean.FALSE, preview.getP().recordSwitch("hall"));
+        File[] videos = new File(AppVariate.getVideoPath()).listFiles();
+        assertNotNull("no video folder", videos);
+        assertEquals(1, videos.length);
+        assertTrue("the video " + videos[0] + " is too short", videos[0].length() >= 30 * 1024);
+    }
+
+    @Test
+    public void ptzDirectionReachesTheCamera() throws Exception {
+        QvPlayerCore pc = playing();
+        preview.getP().ptzControl(pc, QvPlayerCore.PTZ_CMD_LEFT);
+        AppRun.waitFor(() -> camera.lastPtz != null, 5_000);
+        assertNotNull("no PTZ command reached the camera", camera.lastPtz);
+        assertEquals(1, camera.lastPtz[0]);
+        assertEquals(QvPlayerCore.PTZ_CMD_LEFT, camera.lastPtz[1]);
+    }
+
+    @Test
+    public void talkStartsAndStopsOnTheCamera() throws Exception {
+        playing();
+        assertEquals(Boolean.TRUE, preview.getP().talkSwitch());
+        AppRun.waitFor(() -> camera.talking, 5_000);
+        assertTrue("talk did not start on the camera", camera.talking);
+        preview.getP().talkSwitch();
+        AppRun.waitFor(() -> !camera.talking, 5_000);
+        assertTrue("talk did not stop on the camera", !camera.talking);
+    }
+
+    /** The window's player once it reports playing (state 4). */
+    private QvPlayerCore playing() throws Exception {
+        QvPlayerCore[] pc = new QvPlayerCore[1];
+        boolean playing = AppRun.waitFor(() -> {
+            pc[0] = preview.getVideoPlayer().getQvPc(0);
+            return pc[0] != null && pc[0].getPlayerState() == 4;
+        }, 15_000);
+        assertTrue("the live window is not playing: " + (pc[0] == null ? "no player" : pc[0].getPlayerState()), playing);
+        return pc[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(Class<T> type) throws Exception {
+        FragmentActivity main = (FragmentActivity) run.main;
+        Fragment[] found = new Fragment[1];
+        AppRun.waitFor(() -> {
+            found[0] = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+            return type.isInstance(found[0]) && found[0].isResumed();
+        }, 5_000);
+        assertTrue("shown: " + found[0], type.isInstance(found[0]));
+        return (T) found[0];
+    }
+}
