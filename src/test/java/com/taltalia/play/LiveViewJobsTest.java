@@ -13,6 +13,11 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.R;
+import com.taltalia.eye.account.AccountJobsTest;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.publico.entity.PTZPresetBean;
+import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
+import org.robolectric.shadows.ShadowToast;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.entity.Device;
@@ -38,7 +43,7 @@ import java.util.ArrayList;
 /**
  * The jobs of a live window that plays: a stand-in camera added by its address, its live view
  * opened from the main screen's service; the window reaches its playing state on the camera's
- * frames, and snapshot, record, PTZ and talk go through the live view's presenter.
+ * frames, and snapshot, record, PTZ, presets and talk go through the live view's presenter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewJobsTest {
@@ -51,18 +56,22 @@ public class LiveViewJobsTest {
 
     private PreviewFragmentQv preview;
 
+    private Device device;
+
     @Before
-    public void theLiveViewOfACameraAddedByItsAddress() throws Exception {
+    public void theAppWithACamera() throws Exception {
         run = AppRun.start();
         camera = StandInDevice.add(new StandInDevice(CAMERA_UID, 1));
         camera.password = "abc123";
         camera.ip = "127.0.0.1";
         shadowOf(run.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
-        // As the app keeps a camera added by its address (its SDK entry and the device list's).
-        QvOpenSDK.getInstance().setLocalDevice("Hall camera", CAMERA_UID, camera.ip, camera.userName, false,
-                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
-        Device device = new Device(QvVariates.getDirectDevice(CAMERA_UID));
+    }
+
+    /** The camera added by its address, its live view opened from the main screen's service. */
+    private void openTheLiveView() throws Exception {
+        addTheCamera();
+        device = new Device(QvVariates.getDirectDevice(CAMERA_UID));
         // Its channel as the cloud's attachment info lists it (the device list reads it).
         SubChannel channel = new SubChannel(device);
         channel.setId(1);
@@ -128,6 +137,32 @@ public class LiveViewJobsTest {
     }
 
     @Test
+    public void presetsAreSetAndCalledOnTheCamera() throws Exception {
+        // The device's presets are asked for with a signed-in account.
+        LoginActivity login = AccountJobsTest.openLogin(run);
+        AccountJobsTest.register(run, login, "presets@play.test", "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        assertTrue("not signed in: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+        QvPlayerCore pc = playing();
+        PreviewPresenterQv presenter = preview.getP();
+        // The sign-in's device-list refresh rebuilds the device lists from the account's devices;
+        // the camera added by its address is put back, as in the device settings' tests.
+        addTheCamera();
+        if (DeviceManager.getDevice(CAMERA_UID) == null) DeviceManager.getDeviceMap().put(CAMERA_UID, device);
+        // The PTZ mode with its panel, as the bottom menu's PTZ entry opens it.
+        presenter.ptzModeSwitch();
+        AppRun.waitFor(presenter::isPtzMode, 5_000);
+        assertTrue("no PTZ mode", presenter.isPtzMode());
+        preview.getBottomMenu().showPtzView();
+        presenter.addPreset(pc, new PTZPresetBean(CAMERA_UID, "Door", "", ""));
+        AppRun.waitFor(() -> camera.commands.contains("set.ptz.preset"), 5_000);
+        assertTrue("the preset was not set on the camera: " + camera.commands, camera.commands.contains("set.ptz.preset"));
+        presenter.setPreset(pc, new PTZPresetBean(CAMERA_UID, "Door", "1", ""));
+        AppRun.waitFor(() -> camera.commands.contains("ctrl.ptz.preset.goto"), 5_000);
+        assertTrue("the preset was not called on the camera: " + camera.commands, camera.commands.contains("ctrl.ptz.preset.goto"));
+    }
+
+    @Test
     public void talkStartsAndStopsOnTheCamera() throws Exception {
         playing();
         assertEquals(Boolean.TRUE, preview.getP().talkSwitch());
@@ -138,8 +173,15 @@ public class LiveViewJobsTest {
         assertTrue("talk did not stop on the camera", !camera.talking);
     }
 
-    /** The window's player once it reports playing (state 4). */
+    /** As the app keeps a camera added by its address: its SDK entry (the device list's follows). */
+    private void addTheCamera() throws Exception {
+        QvOpenSDK.getInstance().setLocalDevice("Hall camera", CAMERA_UID, camera.ip, camera.userName, false,
+                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
+    }
+
+    /** The live window's player once it reports playing (state 4). */
     private QvPlayerCore playing() throws Exception {
+        openTheLiveView();
         QvPlayerCore[] pc = new QvPlayerCore[1];
         boolean playing = AppRun.waitFor(() -> {
             pc[0] = preview.getVideoPlayer().getQvPc(0);
