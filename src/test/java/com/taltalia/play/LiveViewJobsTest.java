@@ -48,7 +48,10 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewJobsTest {
 
-    private static final String CAMERA_UID = "PLAY0001";
+    /** Cameras made so far: each test has a camera of its own (a camera's CGI port stays bound to its id). */
+    private static int cameras;
+
+    private String cameraUid;
 
     private AppRun run;
 
@@ -61,7 +64,8 @@ public class LiveViewJobsTest {
     @Before
     public void theAppWithACamera() throws Exception {
         run = AppRun.start();
-        camera = StandInDevice.add(new StandInDevice(CAMERA_UID, 1));
+        cameraUid = "PLAY" + (1000 + ++cameras);
+        camera = StandInDevice.add(new StandInDevice(cameraUid, 1));
         camera.password = "abc123";
         camera.ip = "127.0.0.1";
         shadowOf(run.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
@@ -71,41 +75,41 @@ public class LiveViewJobsTest {
     /** The camera added by its address, its live view opened from the main screen's service. */
     private void openTheLiveView() throws Exception {
         addTheCamera();
-        device = new Device(QvVariates.getDirectDevice(CAMERA_UID));
+        device = new Device(QvVariates.getDirectDevice(cameraUid));
         // Its channel as the cloud's attachment info lists it (the device list reads it).
         SubChannel channel = new SubChannel(device);
         channel.setId(1);
         channel.setName("Hall");
-        channel.getBean().setUid(CAMERA_UID);
+        channel.getBean().setUid(cameraUid);
         DeviceAttachmentInfo info = new DeviceAttachmentInfo();
         info.setChannelList(new ArrayList<>(java.util.Collections.singletonList(channel)));
         device.setDeviceServiceAttachmentInfo(info);
         DeviceManager.addDevice(device);
-        DeviceManager.getDeviceMap().put(CAMERA_UID, device);
+        DeviceManager.getDeviceMap().put(cameraUid, device);
 
         MainService mainService = (MainService) ARouter.getInstance().build("/main/Function").navigation();
         ArrayList<ChannelCard> cards = new ArrayList<>();
-        cards.add(new ChannelCard(DeviceManager.getSubChannel(CAMERA_UID, 1)));
+        cards.add(new ChannelCard(DeviceManager.getSubChannel(cameraUid, 1)));
         assertTrue(mainService.switchPreviewFragment(cards));
         preview = shown(PreviewFragmentQv.class);
     }
 
     @After
     public void takeTheCameraOut() {
-        StandInDevice.remove(CAMERA_UID);
+        StandInDevice.remove(cameraUid);
     }
 
     @Test
     public void theLiveWindowPlaysTheCamerasFrames() throws Exception {
         QvPlayerCore pc = playing();
-        assertEquals(CAMERA_UID, pc.getCid());
+        assertEquals(cameraUid, pc.getCid());
     }
 
     @Test
     public void snapshotWritesAPictureToTheAlbum() throws Exception {
         playing();
         String[] saved = new String[1];
-        preview.getP().snapshotSwitch(CAMERA_UID, path -> saved[0] = path);
+        preview.getP().snapshotSwitch(cameraUid, path -> saved[0] = path);
         AppRun.waitFor(() -> saved[0] != null, 5_000);
         assertNotNull("no picture was saved", saved[0]);
         File picture = new File(saved[0]);
@@ -148,16 +152,16 @@ public class LiveViewJobsTest {
         // The sign-in's device-list refresh rebuilds the device lists from the account's devices;
         // the camera added by its address is put back, as in the device settings' tests.
         addTheCamera();
-        if (DeviceManager.getDevice(CAMERA_UID) == null) DeviceManager.getDeviceMap().put(CAMERA_UID, device);
+        if (DeviceManager.getDevice(cameraUid) == null) DeviceManager.getDeviceMap().put(cameraUid, device);
         // The PTZ mode with its panel, as the bottom menu's PTZ entry opens it.
         presenter.ptzModeSwitch();
         AppRun.waitFor(presenter::isPtzMode, 5_000);
         assertTrue("no PTZ mode", presenter.isPtzMode());
         preview.getBottomMenu().showPtzView();
-        presenter.addPreset(pc, new PTZPresetBean(CAMERA_UID, "Door", "", ""));
+        presenter.addPreset(pc, new PTZPresetBean(cameraUid, "Door", "", ""));
         AppRun.waitFor(() -> camera.commands.contains("set.ptz.preset"), 5_000);
         assertTrue("the preset was not set on the camera: " + camera.commands, camera.commands.contains("set.ptz.preset"));
-        presenter.setPreset(pc, new PTZPresetBean(CAMERA_UID, "Door", "1", ""));
+        presenter.setPreset(pc, new PTZPresetBean(cameraUid, "Door", "1", ""));
         AppRun.waitFor(() -> camera.commands.contains("ctrl.ptz.preset.goto"), 5_000);
         assertTrue("the preset was not called on the camera: " + camera.commands, camera.commands.contains("ctrl.ptz.preset.goto"));
     }
@@ -175,7 +179,7 @@ public class LiveViewJobsTest {
 
     /** As the app keeps a camera added by its address: its SDK entry (the device list's follows). */
     private void addTheCamera() throws Exception {
-        QvOpenSDK.getInstance().setLocalDevice("Hall camera", CAMERA_UID, camera.ip, camera.userName, false,
+        QvOpenSDK.getInstance().setLocalDevice("Hall camera", cameraUid, camera.ip, camera.userName, false,
                 camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
     }
 
