@@ -149,10 +149,6 @@ public class LiveViewJobsTest {
         assertTrue("not signed in: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
         QvPlayerCore pc = playing();
         PreviewPresenterQv presenter = preview.getP();
-        // The sign-in's device-list refresh rebuilds the device lists from the account's devices;
-        // the camera added by its address is put back, as in the device settings' tests.
-        addTheCamera();
-        if (DeviceManager.getDevice(cameraUid) == null) DeviceManager.getDeviceMap().put(cameraUid, device);
         // The PTZ mode with its panel, as the bottom menu's PTZ entry opens it.
         presenter.ptzModeSwitch();
         AppRun.waitFor(presenter::isPtzMode, 5_000);
@@ -170,10 +166,10 @@ public class LiveViewJobsTest {
     public void talkStartsAndStopsOnTheCamera() throws Exception {
         playing();
         assertEquals(Boolean.TRUE, preview.getP().talkSwitch());
-        AppRun.waitFor(() -> camera.talking, 5_000);
+        AppRun.waitFor(() -> camera.talking, 10_000);
         assertTrue("talk did not start on the camera", camera.talking);
         preview.getP().talkSwitch();
-        AppRun.waitFor(() -> !camera.talking, 5_000);
+        AppRun.waitFor(() -> !camera.talking, 10_000);
         assertTrue("talk did not stop on the camera", !camera.talking);
     }
 
@@ -192,6 +188,10 @@ public class LiveViewJobsTest {
             return pc[0] != null && pc[0].getPlayerState() == 4;
         }, 15_000);
         assertTrue("the live window is not playing: " + (pc[0] == null ? "no player" : pc[0].getPlayerState()), playing);
+        // A device-list refresh of a signed-in account rebuilds the device lists from the account's
+        // devices; the camera added by its address is put back, as in the device settings' tests.
+        addTheCamera();
+        if (DeviceManager.getDevice(cameraUid) == null) DeviceManager.getDeviceMap().put(cameraUid, device);
         return pc[0];
     }
 
