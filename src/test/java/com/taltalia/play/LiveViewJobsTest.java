@@ -17,6 +17,9 @@ import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv;
+import com.taltalia.eye.play.ui.presenter.SelectFavoriteChannelPresenter;
+import com.taltalia.eye.play.ui.view.SelectFavoriteChannelActivity;
+import android.content.Intent;
 import org.robolectric.shadows.ShadowToast;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
@@ -43,7 +46,8 @@ import java.util.ArrayList;
 /**
  * The jobs of a live window that plays: a stand-in camera added by its address, its live view
  * opened from the main screen's service; the window reaches its playing state on the camera's
- * frames, and snapshot, record, PTZ, presets and talk go through the live view's presenter.
+ * frames, and snapshot, record, PTZ, presets and talk go through the live view's presenter; a
+ * favourite made from the live view keeps its channel and previews it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewJobsTest {
@@ -171,6 +175,32 @@ public class LiveViewJobsTest {
         preview.getP().talkSwitch();
         AppRun.waitFor(() -> !camera.talking, 10_000);
         assertTrue("talk did not stop on the camera", !camera.talking);
+    }
+
+    @Test
+    public void aFavouriteKeepsTheLiveChannelAndPreviewsIt() throws Exception {
+        playing();
+        preview.jumpToSelectFavoriteChannelView();
+        Intent intent = AppRun.nextStarted(run.main, SelectFavoriteChannelActivity.class, 5_000);
+        assertNotNull("the favourites did not open", intent);
+        SelectFavoriteChannelActivity favourites = AppRun.open(intent);
+        SelectFavoriteChannelPresenter presenter = favourites.getP();
+        presenter.addFavorite("Entrance");
+        AppRun.waitFor(() -> presenter.getCurrentFavorite() != null, 5_000);
+        assertNotNull("no favourite was made", presenter.getCurrentFavorite());
+        assertEquals("Entrance", presenter.getCurrentFavorite().getFavoritesName());
+        // The live window's channel goes into it.
+        presenter.addFavoriteChannel(presenter.getCurrentFavorite());
+        AppRun.waitFor(() -> presenter.getCurrentFavorite().getFavoriteChannelList().size() == 1, 5_000);
+        assertEquals(1, presenter.getCurrentFavorite().getFavoriteChannelList().size());
+        assertEquals(cameraUid, presenter.getCurrentFavorite().getFavoriteChannelList().get(0).getUid());
+        // Its quick preview hands its channels back to the live view.
+        presenter.quickPreviewFavorite(presenter.getCurrentFavorite());
+        Intent result = shadowOf(favourites).getResultIntent();
+        assertEquals(200, shadowOf(favourites).getResultCode());
+        ArrayList<ChannelCard> cards = result.getParcelableArrayListExtra("selectedDevices");
+        assertEquals(1, cards.size());
+        assertEquals(cameraUid, cards.get(0).getCid());
     }
 
     /** As the app keeps a camera added by its address: its SDK entry (the device list's follows). */
