@@ -221,6 +221,7 @@ public class LiveViewJobsTest {
         // A device-list refresh of a signed-in account rebuilds the device lists from the account's
         // devices; the camera added by its address is put back, as in the device settings' tests.
         addTheCamera();
+        DeviceManager.addDevice(device);
         if (DeviceManager.getDevice(cameraUid) == null) DeviceManager.getDeviceMap().put(cameraUid, device);
         return pc[0];
     }
