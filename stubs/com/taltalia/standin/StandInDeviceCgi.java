@@ -1,7 +1,6 @@
-// Stand-in for a device's own CGI service (the /tdkcgi endpoint, over HTTPS on the device's CGI port, that the app's device managers post their XML envelopes and JSON requests to): a loopback HTTPS server that answers each settings command of a StandInDevice from the settings the device keeps.
+// Stand-in for a device's own CGI service (the /tdkcgi endpoint, over HTTPS on the device's CGI port, that the app's device managers and the SDK's DeviceApi/DeviceJsonApi post their XML envelopes and JSON requests to): a loopback HTTPS server that answers each settings command of a StandInDevice from the settings the device keeps.
 package com.taltalia.standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,10 +11,8 @@ import com.sun.net.httpserver.HttpsServer;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -44,12 +41,15 @@ import javax.xml.transform.stream.StreamResult;
  * Every request is a command with a content: XML
  * {@code <envelope><header/><body><command>get.system.info</command><content/></body></envelope>}
  * or JSON {@code {"header":{},"body":{"command":"get.system.info","content":{}}}}. The device keeps
- * the content of each setting under its name (the command without its verb, "system.info"):
- * "set.x" merges the sent content into setting x (elements or fields by name, lists item by item)
- * and "get.x" answers with setting x, in the request's own format:
- * {@code <envelope><body><error>0</error><content>..</content></body></envelope>} or
- * {@code {"body":{"error":0,"content":{..}}}}. A get of a setting the device doesn't have answers
- * error 4 (not supported); other verbs (delete, update, check ...) are accepted.
+ * the content of each setting under its name (the command without its verb, "system.info"; JSON
+ * alarm settings per alarm type, "alarm.detailInfo:2" for motion): "set.x" merges the sent content
+ * into setting x (same-named leaves and repeated elements, or JSON values that aren't objects, are
+ * replaced; a single nested element or object is merged) and "get.x" answers with setting x, in the
+ * request's own format: {@code <envelope><body><error>0</error><content>..</content></body></envelope>}
+ * or {@code {"body":{"error":0,"content":{..}}}}. A get of a setting the device doesn't have answers
+ * error 4 (not supported); other verbs (delete, update, check ...) are accepted. "get.device.status"
+ * sums up the device: the parts other commands set are shown in it; a card format empties the card.
+ * {@link #seed} gives a camera its factory settings, {@link #set} puts what a device holds before the app asks.
  */
 public final class StandInDeviceCgi {
 
@@ -66,7 +66,6 @@ public final class StandInDeviceCgi {
     public static synchronized int port(StandInDevice device) throws Exception {
         Integer port = ports.get(device.id);
         if (port != null) return port;
-        seed(device);
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
         server.createContext("/", exchange -> handle(device, exchange));
@@ -80,8 +79,8 @@ public final class StandInDeviceCgi {
         return server.getAddress().getPort();
     }
 
-    /** The settings a device has from the start (those the app reads before it writes any). */
-    private static void seed(StandInDevice d) {
+    /** A camera's factory settings (those the app reads before it writes any); a factory reset puts them back. */
+    public static void seed(StandInDevice d) {
         com.taltalia.qvnet.device.entity.QvSystemInfo i = d.systemInfo;
         d.settings.putIfAbsent(xmlKey("system.info"), "<system><info><model>" + i.model + "</model><version>" + i.version
                 + "</version><releasedate>" + i.releaseDate + "</releasedate><mac>" + i.mac + "</mac><channelnum>"
@@ -133,6 +132,17 @@ public final class StandInDeviceCgi {
 
     public static String jsonKey(String name) {
         return "json:" + name;
+    }
+
+    /** What the device holds under a setting name before the app asks (XML content's inner elements, or a JSON object). */
+    public static void set(StandInDevice device, String name, String content) {
+        device.settings.put(content.trim().startsWith("{") ? jsonKey(name) : xmlKey(name), content);
+    }
+
+    /** What the device keeps under a setting name (XML content's inner elements or a JSON object), or null. */
+    public static String get(StandInDevice device, String name) {
+        String xml = device.settings.get(xmlKey(name));
+        return xml != null ? xml : device.settings.get(jsonKey(name));
     }
 
     /** A self-signed key made once with the JDK's keytool (the app's device client trusts any). */
@@ -209,12 +219,14 @@ public final class StandInDeviceCgi {
         String command = body != null && body.has("command") ? body.get("command").getAsString() : "";
         JsonElement content = body != null ? body.get("content") : null;
         String[] parts = split(command);
-        String key = jsonKey(parts[1]);
+        // Alarm settings are kept per alarm type ("alarm.detailInfo:2" for motion).
+        JsonElement alarmType = content != null && content.isJsonObject() ? content.getAsJsonObject().get("alarmtype") : null;
+        String key = jsonKey(parts[1] + (alarmType != null && !alarmType.isJsonNull() ? ":" + alarmType.getAsString() : ""));
         device.commands.add(command);
         JsonObject replyBody = new JsonObject();
         synchronized (device.settings) {
+            String stored = device.settings.get(key);
             if ("get".equals(parts[0])) {
-                String stored = device.settings.get(key);
                 if (stored == null) {
                     replyBody.addProperty("error", ERR_NOT_SUPPORTED);
                 } else {
@@ -222,10 +234,10 @@ public final class StandInDeviceCgi {
                     replyBody.add("content", JsonParser.parseString(stored));
                 }
             } else {
-                if ("set".equals(parts[0]) && content != null && !content.isJsonNull()) {
-                    String stored = device.settings.get(key);
-                    JsonElement merged = stored == null ? content : merge(JsonParser.parseString(stored), content);
-                    device.settings.put(key, merged.toString());
+                if ("set".equals(parts[0])) {
+                    JsonObject state = stored == null ? new JsonObject() : JsonParser.parseString(stored).getAsJsonObject();
+                    if (content != null && content.isJsonObject()) merge(state, content.getAsJsonObject());
+                    device.settings.put(key, state.toString());
                 }
                 replyBody.addProperty("error", 0);
             }
@@ -235,29 +247,33 @@ public final class StandInDeviceCgi {
         return reply.toString();
     }
 
-    /** Objects field by field, lists item by item; anything else is replaced. */
-    private static JsonElement merge(JsonElement into, JsonElement from) {
-        if (into.isJsonObject() && from.isJsonObject()) {
-            JsonObject target = into.getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : from.getAsJsonObject().entrySet()) {
-                JsonElement old = target.get(e.getKey());
-                target.add(e.getKey(), old == null ? e.getValue() : merge(old, e.getValue()));
+    /** Objects field by field; anything else (lists too) is replaced. */
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue());
             }
-            return target;
         }
-        if (into.isJsonArray() && from.isJsonArray()) {
-            JsonArray target = into.getAsJsonArray();
-            JsonArray source = from.getAsJsonArray();
-            for (int i = 0; i < source.size(); i++) {
-                if (i < target.size()) target.set(i, merge(target.get(i), source.get(i)));
-                else target.add(source.get(i));
-            }
-            return target;
-        }
-        return from;
     }
 
     // ---- XML ----
+
+    /** The command whose answer sums up the device (get.device.status). */
+    private static final String STATUS = "device.status";
+
+    /**
+     * Parts of the device status that other commands set, so that one state answers both: status
+     * path, command name, path in that command's content.
+     */
+    private static final String[][] STATUS_PARTS = {
+            {"devicestatus/automaintenance", "system.automaintenance", "system/automaintenance"},
+            {"time/dstset", "system.general", "system/general/dstset"},
+            {"mirror", "shape.mirror", "mirror"},
+            {"channel/recordconfig", "record.config", "channel/recordconfig"},
+    };
 
     private static String xml(StandInDevice device, String request) throws Exception {
         Document doc = parse(request);
@@ -271,22 +287,29 @@ public final class StandInDeviceCgi {
         int error = 0;
         String replyContent = "";
         synchronized (device.settings) {
+            String stored = device.settings.get(key);
             if ("get".equals(parts[0])) {
-                String stored = device.settings.get(key);
-                if (stored == null) error = ERR_NOT_SUPPORTED;
-                else replyContent = stored;
+                if (stored == null) {
+                    error = ERR_NOT_SUPPORTED;
+                } else if (STATUS.equals(parts[1])) {
+                    Element status = kept(stored);
+                    overlay(device, status);
+                    replyContent = inner(status);
+                } else {
+                    replyContent = stored;
+                }
             } else if (parts[1].endsWith("restorefactory")) {
                 // Factory reset: every setting goes back to the device's defaults.
                 device.settings.clear();
                 seed(device);
-            } else if ("set".equals(parts[0]) && content != null) {
-                String stored = device.settings.get(key);
-                if (stored == null) {
-                    device.settings.put(key, inner(content));
-                } else {
-                    Document old = parse("<content>" + stored + "</content>");
-                    merge(old.getDocumentElement(), content);
-                    device.settings.put(key, inner(old.getDocumentElement()));
+            } else if ("set".equals(parts[0])) {
+                Element state = kept(stored == null ? "" : stored);
+                if (content != null) merge(state, content);
+                device.settings.put(key, inner(state));
+                if (parts[1].endsWith(".format")) {
+                    // set.tfcard.format / set.hdd.base.format: done at once, the answer says it is no longer formatting.
+                    format(device);
+                    replyContent = "<formatting>false</formatting>";
                 }
             }
         }
@@ -294,54 +317,101 @@ public final class StandInDeviceCgi {
                 + replyContent + "</content></body></envelope>";
     }
 
-    private static Document parse(String xml) throws Exception {
-        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-        return f.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
-    }
-
-    private static Element child(Element parent, String name) {
-        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && name.equals(((Element) n).getTagName())) return (Element) n;
+    /** A card format: the card is empty and usable afterwards (its free space is its size). */
+    private static void format(StandInDevice device) throws Exception {
+        String stored = device.settings.get(xmlKey(STATUS));
+        if (stored == null) return;
+        Element status = kept(stored);
+        Element card = child(status, "tfcard");
+        if (card == null) return;
+        Element list = child(card, "datalist");
+        for (Node data : list == null ? new ArrayList<Node>() : named(list, "data")) {
+            Element total = child(data, "total");
+            Element free = child(data, "free");
+            if (total != null && free != null) free.setTextContent(total.getTextContent());
+            Element state = child(data, "status");
+            if (state != null) state.setTextContent("normal");
         }
-        return null;
+        Element totalSum = child(card, "totalsum");
+        Element freeSum = child(card, "freesum");
+        if (totalSum != null && freeSum != null) freeSum.setTextContent(totalSum.getTextContent());
+        device.settings.put(xmlKey(STATUS), inner(status));
     }
 
-    private static List<Element> children(Element parent, String name) {
-        List<Element> list = new ArrayList<>();
+    private static void overlay(StandInDevice device, Element status) throws Exception {
+        for (String[] part : STATUS_PARTS) {
+            String stored = device.settings.get(xmlKey(part[1]));
+            if (stored == null) continue;
+            Element from = kept(stored);
+            for (String step : part[2].split("/")) from = from == null ? null : child(from, step);
+            if (from == null) continue;
+            Element into = status;
+            String[] steps = part[0].split("/");
+            for (int i = 0; i < steps.length - 1; i++) {
+                Element next = child(into, steps[i]);
+                if (next == null) next = (Element) into.appendChild(into.getOwnerDocument().createElement(steps[i]));
+                into = next;
+            }
+            for (Node old : named(into, steps[steps.length - 1])) into.removeChild(old);
+            into.appendChild(into.getOwnerDocument().importNode(from, true));
+        }
+    }
+
+    /** Leaves and repeated elements replace all of their name; a single nested element is merged. */
+    private static void merge(Element into, Element from) {
+        List<String> done = new ArrayList<>();
+        for (Node n : children(from)) {
+            String name = n.getNodeName();
+            if (done.contains(name)) continue;
+            done.add(name);
+            List<Node> incoming = named(from, name);
+            List<Node> old = named(into, name);
+            if (incoming.size() == 1 && old.size() == 1 && !children(n).isEmpty() && !children(old.get(0)).isEmpty()) {
+                merge((Element) old.get(0), (Element) n);
+                continue;
+            }
+            for (Node o : old) into.removeChild(o);
+            for (Node i : incoming) into.appendChild(into.getOwnerDocument().importNode(i, true));
+        }
+    }
+
+    private static Document parse(String xml) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A kept setting (its inner elements) under one <content> element. */
+    private static Element kept(String stored) throws Exception {
+        return parse("<content>" + stored + "</content>").getDocumentElement();
+    }
+
+    private static List<Node> children(Node parent) {
+        List<Node> list = new ArrayList<>();
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && (name == null || name.equals(((Element) n).getTagName()))) list.add((Element) n);
+            if (n.getNodeType() == Node.ELEMENT_NODE) list.add(n);
         }
         return list;
     }
 
-    /** Elements by name (the k-th of a name onto the k-th of that name); leaves take the new text. */
-    private static void merge(Element into, Element from) {
-        List<Element> fromChildren = children(from, null);
-        if (fromChildren.isEmpty()) {
-            into.setTextContent(from.getTextContent());
-            return;
-        }
-        Map<String, Integer> seen = new ConcurrentHashMap<>();
-        for (Element c : fromChildren) {
-            int k = seen.merge(c.getTagName(), 1, Integer::sum) - 1;
-            List<Element> same = children(into, c.getTagName());
-            if (k < same.size()) {
-                merge(same.get(k), c);
-            } else {
-                into.appendChild(into.getOwnerDocument().importNode(c, true));
-            }
-        }
+    private static List<Node> named(Node parent, String name) {
+        List<Node> list = new ArrayList<>();
+        for (Node n : children(parent)) if (n.getNodeName().equals(name)) list.add(n);
+        return list;
     }
 
-    /** The element's children as XML text. */
+    private static Element child(Node parent, String name) {
+        List<Node> list = named(parent, name);
+        return list.isEmpty() ? null : (Element) list.get(0);
+    }
+
+    /** The element's child elements as XML text. */
     private static String inner(Element element) throws Exception {
         Transformer t = TransformerFactory.newInstance().newTransformer();
         t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
         StringBuilder sb = new StringBuilder();
-        NodeList list = element.getChildNodes();
-        for (int i = 0; i < list.getLength(); i++) {
+        for (Node n : children(element)) {
             StringWriter w = new StringWriter();
-            t.transform(new DOMSource(list.item(i)), new StreamResult(w));
+            t.transform(new DOMSource(n), new StreamResult(w));
             sb.append(w);
         }
         return sb.toString();

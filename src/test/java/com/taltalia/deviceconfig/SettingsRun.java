@@ -51,6 +51,7 @@ final class SettingsRun {
 
         StandInDevice camera = StandInDevice.add(new StandInDevice(uid, 1));
         camera.password = "abc123";
+        StandInDeviceCgi.seed(camera);
         int cgiPort = StandInDeviceCgi.port(camera);
         // As the app keeps a camera found on the LAN or added by its address.
         QvOpenSDK.getInstance().setLocalDevice("Front door", uid, "127.0.0.1", camera.userName, false,

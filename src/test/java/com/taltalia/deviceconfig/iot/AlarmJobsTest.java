@@ -19,7 +19,7 @@ import com.taltalia.eye.device.config.iot.ui.ktx.alarm.schedule.list.DeviceAlarm
 import com.taltalia.eye.device.config.iot.ui.view.DeviceAlarmConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
-import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class AlarmJobsTest {
     @Test
     public void motionAlarmIsReadFromTheDeviceSwitchedAndItsScheduleModeWritten() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "alarm.detailInfo:2", motion("allday"));
+        StandInDeviceCgi.set(iot.device, "alarm.detailInfo:2", motion("allday"));
         DeviceAlarmDetailActivity detail = openMotion(iot);
         MyOptionView enable = detail.findViewById(R.id.mov_enable);
         assertTrue("nothing shown: " + ShadowToast.getTextOfLatestToast(),
@@ -66,21 +66,21 @@ public class AlarmJobsTest {
 
         // Night mode: 00:00-08:00 and 20:00-23:59:59 every day.
         assertTrue(DeviceControlJobsTest.clickFirst(IotRun.row(modes, 2)));
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "alarm.detailInfo:2").contains("\"schedule_mode\":\"night\""), 10_000));
-        String kept = StandInCgi.get(iot.device, "alarm.detailInfo:2");
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "alarm.detailInfo:2").contains("\"schedule_mode\":\"night\""), 10_000));
+        String kept = StandInDeviceCgi.get(iot.device, "alarm.detailInfo:2");
         assertTrue(kept, kept.contains("\"start\":\"20:00:00\""));
 
         // The switch turns the motion alarm off on the device.
         Thread.sleep(900);
         DeviceControlJobsTest.clickFirst(enable);
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "alarm.detailInfo:2").contains("\"enabled\":0"), 10_000));
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "alarm.detailInfo:2").contains("\"enabled\":0"), 10_000));
         assertTrue(AppRun.waitFor(() -> Boolean.FALSE.equals(enable.getSwitchStatus()), 5_000));
     }
 
     @Test
     public void customScheduleListOpensTheDayEditorWhichRefusesAnEndBeforeTheStart() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "alarm.detailInfo:2", motion("custom"));
+        StandInDeviceCgi.set(iot.device, "alarm.detailInfo:2", motion("custom"));
         DeviceAlarmDetailActivity detail = openMotion(iot);
         MyOptionView enable = detail.findViewById(R.id.mov_enable);
         assertTrue(AppRun.waitFor(() -> Boolean.TRUE.equals(enable.getSwitchStatus()), 10_000));
@@ -116,7 +116,7 @@ public class AlarmJobsTest {
         Thread.sleep(900);
         day.findViewById(R.id.bt_save).performClick();
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(day::isFinishing, 10_000));
-        String kept = StandInCgi.get(iot.device, "alarm.detailInfo:2");
+        String kept = StandInDeviceCgi.get(iot.device, "alarm.detailInfo:2");
         assertTrue(kept, kept.contains("\"start\":\"09:00:00\",\"end\":\"10:00:00\"") || kept.contains("\"start\":\"09:00:00\""));
     }
 }

@@ -25,7 +25,7 @@ import com.taltalia.eye.device.config.iot.ui.view.DeviceTfCardConfigActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceVolumSettingActivity;
 import com.taltalia.eye.device.config.iot.ui.view.SummerTimeSettingActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
-import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class DeviceControlJobsTest {
     @Test
     public void volumeIsReadFromTheDeviceAndTheNewLevelWrittenBack() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "audio.outvolume",
+        StandInDeviceCgi.set(iot.device, "audio.outvolume",
                 "{\"talk\":{\"level\":4,\"min_level\":0,\"max_level\":10},\"prompt\":{\"level\":6,\"min_level\":0,\"max_level\":10}}");
         DeviceConfigActivity settings = iot.openSettings();
         DeviceControlActivity control = IotRun.click(settings, R.id.ov_control, DeviceControlActivity.class);
@@ -64,14 +64,14 @@ public class DeviceControlJobsTest {
 
         bar.setProgress(8);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "audio.outvolume").contains("\"prompt\":{\"level\":8"), 10_000));
-        assertTrue(StandInCgi.get(iot.device, "audio.outvolume").contains("\"talk\":{\"level\":8"));
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "audio.outvolume").contains("\"prompt\":{\"level\":8"), 10_000));
+        assertTrue(StandInDeviceCgi.get(iot.device, "audio.outvolume").contains("\"talk\":{\"level\":8"));
     }
 
     @Test
     public void summerTimeIsReadFromTheDeviceAndAnEndBeforeTheStartIsRefusedOrCorrected() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "system.general", "<system><general><autosynctime>true</autosynctime>"
+        StandInDeviceCgi.set(iot.device, "system.general", "<system><general><autosynctime>true</autosynctime>"
                 + "<timezone>UTC+01:00</timezone><dstset><enabled>true</enabled><type><value>date</value><supported>date,week</supported></type>"
                 + "<start><year>2027</year><month>10</month><day>5</day><week>1</week><hour>2</hour><minute>0</minute></start>"
                 + "<end><year>2027</year><month>3</month><day>5</day><week>1</week><hour>2</hour><minute>0</minute></end></dstset></general></system>");
@@ -88,7 +88,7 @@ public class DeviceControlJobsTest {
         summer.findViewById(R.id.bt_save).performClick();
         AppRun.waitFor(() -> false, 300);
         assertEquals(summer.getString(R.string.key_alarm_end_time_less_start_time), ShadowToast.getTextOfLatestToast());
-        assertTrue(StandInCgi.get(iot.device, "system.general").contains("<month>3</month>"));
+        assertTrue(StandInDeviceCgi.get(iot.device, "system.general").contains("<month>3</month>"));
 
         // Picking an end before the start moves the start to an hour before the new end; then it saves.
         Thread.sleep(600);
@@ -99,7 +99,7 @@ public class DeviceControlJobsTest {
         Thread.sleep(600);
         summer.findViewById(R.id.bt_save).performClick();
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(summer::isFinishing, 10_000));
-        String kept = StandInCgi.get(iot.device, "system.general");
+        String kept = StandInDeviceCgi.get(iot.device, "system.general");
         assertTrue(kept, kept.contains("<start><year>2027</year><month>2</month><day>20</day><week>1</week><hour>2</hour>"));
         assertTrue(kept, kept.contains("<end><year>2027</year><month>2</month><day>20</day><week>1</week><hour>3</hour>"));
     }
@@ -119,14 +119,14 @@ public class DeviceControlJobsTest {
         reboot.getDayListAdapter().clickListener.onClick(reboot.getString(R.string.taltalia_key_monday_new));
         assertTrue(AppRun.waitFor(() -> reboot.getString(R.string.taltalia_key_monday_new)
                 .equals(((MyOptionView) reboot.findViewById(R.id.ov_autoRebootOption)).getNameEnd()), 10_000));
-        String kept = StandInCgi.get(iot.device, "system.automaintenance");
+        String kept = StandInDeviceCgi.get(iot.device, "system.automaintenance");
         assertTrue(kept, kept.contains("<rebootday>monday</rebootday>") && kept.contains("<reboothour>3</reboothour>"));
     }
 
     @Test
     public void privacyModeScheduleIsReadAndADaysPeriodsWrittenBack() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "device.privacymode", "{\"manualmodel\":{\"enabled\":\"false\"},\"schedulemodel\":{\"enabled\":\"true\",\"schedule\":["
+        StandInDeviceCgi.set(iot.device, "device.privacymode", "{\"manualmodel\":{\"enabled\":\"false\"},\"schedulemodel\":{\"enabled\":\"true\",\"schedule\":["
                 + "{\"week\":\"monday\",\"time\":[{\"section\":\"time1\",\"start\":\"01:00:00\",\"end\":\"02:00:00\",\"enabled\":1},"
                 + "{\"section\":\"time2\",\"start\":\"03:00:00\",\"end\":\"04:00:00\",\"enabled\":0}]}]}}");
         DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
@@ -166,8 +166,8 @@ public class DeviceControlJobsTest {
         day.findViewById(R.id.bt_ok).performClick();
         shadowOf(privacy).receiveResult(dayIntent, Activity.RESULT_OK, shadowOf(day).getResultIntent());
         privacy.findViewById(R.id.bt_ok).performClick();
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "device.privacymode").contains("\"end\":\"08:00:00\""), 10_000));
-        String kept = StandInCgi.get(iot.device, "device.privacymode");
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "device.privacymode").contains("\"end\":\"08:00:00\""), 10_000));
+        String kept = StandInDeviceCgi.get(iot.device, "device.privacymode");
         assertTrue(kept, kept.contains("\"week\":\"monday\"") && kept.contains("\"end\":\"23:45:59\",\"section\":\"time2\",\"start\":\"22:30:00\""));
     }
 
@@ -185,7 +185,7 @@ public class DeviceControlJobsTest {
         // The picture flip goes to the device, and the device's status says so afterwards.
         flip.performClick();
         assertTrue(AppRun.waitFor(() -> Boolean.TRUE.equals(flip.getSwitchStatus()), 10_000));
-        assertTrue(StandInCgi.get(iot.device, "shape.mirror").contains("<value>up_down</value>"));
+        assertTrue(StandInDeviceCgi.get(iot.device, "shape.mirror").contains("<value>up_down</value>"));
 
         // The card screen formats the card after a confirmation; the card is empty afterwards.
         DeviceTfCardConfigActivity tf = IotRun.click(control, R.id.ov_sd_card, DeviceTfCardConfigActivity.class);
@@ -196,7 +196,7 @@ public class DeviceControlJobsTest {
         IotRun.confirm();
         assertTrue("not formatted: " + ShadowToast.getTextOfLatestToast(),
                 AppRun.waitFor(() -> "0GB/29.02GB".equals(used.getText().toString()), 10_000));
-        assertTrue(StandInCgi.get(iot.device, "device.status").contains("<free>29720</free>"));
+        assertTrue(StandInDeviceCgi.get(iot.device, "device.status").contains("<free>29720</free>"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundAndLightControlActi
 import com.taltalia.eye.device.config.iot.ui.view.DeviceSoundSwitchModeActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceVideoProgramActivity;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
-import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +59,7 @@ public class DeviceSettingsHubJobsTest {
     @Test
     public void nightVisionModeIsReadFromTheDeviceAndChanged() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "nightvision.config", "{\"mode\":\"ir\"}");
+        StandInDeviceCgi.set(iot.device, "nightvision.config", "{\"mode\":\"ir\"}");
         DeviceConfigActivity settings = iot.openSettings();
         assertTrue("the night vision row is hidden", AppRun.waitFor(
                 () -> settings.findViewById(R.id.ov_night_vision).getVisibility() == View.VISIBLE, 10_000));
@@ -69,7 +69,7 @@ public class DeviceSettingsHubJobsTest {
         // The current mode is not sent again; another one is.
         night.findViewById(R.id.ov_ir_mode).performClick();
         night.findViewById(R.id.ov_led_mode).performClick();
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "nightvision.config").contains("\"mode\":\"led\""), 10_000));
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "nightvision.config").contains("\"mode\":\"led\""), 10_000));
         assertTrue(AppRun.waitFor(() -> checked(night.findViewById(R.id.ov_led_mode)), 5_000));
         assertFalse(checked(night.findViewById(R.id.ov_ir_mode)));
     }
@@ -94,12 +94,12 @@ public class DeviceSettingsHubJobsTest {
         ((EditText) dialog.findViewById(R.id.my_dialog_edit)).setText("short");
         dialog.findViewById(R.id.yes).performClick();
         assertEquals(wifi.getString(R.string.key_password_too_short_hint), ShadowToast.getTextOfLatestToast());
-        assertTrue(StandInCgi.get(iot.device, "wifi.info") == null);
+        assertTrue(StandInDeviceCgi.get(iot.device, "wifi.info") == null);
         ((EditText) dialog.findViewById(R.id.my_dialog_edit)).setText("garage-2026");
         Thread.sleep(600);
         dialog.findViewById(R.id.yes).performClick();
         assertTrue("not set: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(wifi::isFinishing, 10_000));
-        String kept = StandInCgi.get(iot.device, "wifi.info");
+        String kept = StandInDeviceCgi.get(iot.device, "wifi.info");
         // The network name and password travel Base64-encoded.
         assertTrue(kept, kept.contains("<ssid>" + base64("Garage") + "</ssid>") && kept.contains("<psk>" + base64("garage-2026") + "</psk>"));
     }
@@ -107,7 +107,7 @@ public class DeviceSettingsHubJobsTest {
     @Test
     public void soundAndLightLinkageIsReadAndTheSirenAndLightModeWritten() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "soundandlight.state", "<channel><id>1</id><AlarmLinkageSiren><CtrlState>0</CtrlState></AlarmLinkageSiren>"
+        StandInDeviceCgi.set(iot.device, "soundandlight.state", "<channel><id>1</id><AlarmLinkageSiren><CtrlState>0</CtrlState></AlarmLinkageSiren>"
                 + "<WarningLightLinkState><CtrlState>1</CtrlState><LightMode><SelectMode>Slow</SelectMode><SupportMode>Solid,Fast,Medium,Slow</SupportMode></LightMode>"
                 + "</WarningLightLinkState></channel>");
         DeviceConfigActivity settings = iot.openSettings();
@@ -122,7 +122,7 @@ public class DeviceSettingsHubJobsTest {
 
         // The siren joins the alarm.
         DeviceControlJobsTest.clickFirst(siren);
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "soundandlight.state")
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "soundandlight.state")
                 .contains("<AlarmLinkageSiren><CtrlState>1</CtrlState>"), 10_000));
 
         // The light's mode screen gets the settings from this one and writes the new mode.
@@ -132,9 +132,9 @@ public class DeviceSettingsHubJobsTest {
         assertNotNull(next);
         DeviceSoundSwitchModeActivity modes = AppRun.open(next);
         DeviceControlJobsTest.clickFirst(modes.findViewById(R.id.ov_fast_mode));
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "soundandlight.state").contains("<SelectMode>Fast</SelectMode>"), 10_000));
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "soundandlight.state").contains("<SelectMode>Fast</SelectMode>"), 10_000));
         assertTrue(AppRun.waitFor(modes::isFinishing, 5_000));
-        String kept = StandInCgi.get(iot.device, "soundandlight.state");
+        String kept = StandInDeviceCgi.get(iot.device, "soundandlight.state");
         assertTrue(kept, kept.contains("<AlarmLinkageSiren><CtrlState>1</CtrlState>") && kept.contains("<SupportMode>Solid,Fast,Medium,Slow</SupportMode>"));
     }
 
@@ -149,7 +149,7 @@ public class DeviceSettingsHubJobsTest {
                 AppRun.waitFor(() -> checked(program.findViewById(R.id.ov_all_day)), 10_000));
         program.findViewById(R.id.ov_alarm).performClick();
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(program::isFinishing, 10_000));
-        String kept = StandInCgi.get(iot.device, "record.config");
+        String kept = StandInDeviceCgi.get(iot.device, "record.config");
         assertTrue(kept, kept.contains("<recordcontrol>schedule</recordcontrol>") && kept.contains("<type>md,alarm</type>"));
 
         // Opened again, the screen shows what the device now holds.
@@ -162,7 +162,7 @@ public class DeviceSettingsHubJobsTest {
     @Test
     public void thirdPartyPushIsReadAndItsEventTypesWritten() throws Exception {
         IotRun iot = IotRun.start();
-        StandInCgi.set(iot.device, "thirdpartypush.info", "{\"account\":\"ops@example.com\",\"pushenable\":1,"
+        StandInDeviceCgi.set(iot.device, "thirdpartypush.info", "{\"account\":\"ops@example.com\",\"pushenable\":1,"
                 + "\"eventtype\":[2],\"supporteventtype\":[2,23],\"thirdpartytype\":1,\"schedule\":[]}");
         DeviceConfigActivity settings = iot.openSettings();
         assertEquals("the push row is hidden", View.VISIBLE, settings.findViewById(R.id.ov_third_push_setting).getVisibility());
@@ -176,12 +176,12 @@ public class DeviceSettingsHubJobsTest {
         RecyclerView rows = types.findViewById(R.id.rv_event_list);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertTrue(DeviceControlJobsTest.clickFirst(IotRun.row(rows, 1)));
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "thirdpartypush.info").contains("\"eventtype\":[2,23]"), 10_000));
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "thirdpartypush.info").contains("\"eventtype\":[2,23]"), 10_000));
 
         // The switch turns the push off on the device.
         Thread.sleep(600);
         pushSwitch.performClick();
-        assertTrue(AppRun.waitFor(() -> StandInCgi.get(iot.device, "thirdpartypush.info").contains("\"pushenable\":0"), 10_000));
+        assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "thirdpartypush.info").contains("\"pushenable\":0"), 10_000));
     }
 
     private static String base64(String text) {
@@ -209,6 +209,6 @@ public class DeviceSettingsHubJobsTest {
         advance.findViewById(R.id.bt_time_sync).performClick();
         IotRun.confirm();
         assertTrue("time not synced: " + ShadowToast.getTextOfLatestToast(),
-                AppRun.waitFor(() -> StandInCgi.get(iot.device, "debug.synctime") != null, 10_000));
+                AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "debug.synctime") != null, 10_000));
     }
 }

@@ -15,8 +15,8 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
-import com.taltalia.standin.StandInCgi;
 import com.taltalia.standin.StandInDevice;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,13 +79,13 @@ final class IotRun {
             device.password = "dev12345";
             device.ip = "127.0.0.1";
             device.systemInfo.model = "StandIn-IOT";
-            StandInCgi.set(device, "device.status", STATUS);
-            StandInCgi.set(device, "wifi.list", "<wifilist><wifi><id>1</id><ssid>HomeNet</ssid><rssi>-40</rssi><encry>0</encry></wifi>"
+            StandInDeviceCgi.set(device, "device.status", STATUS);
+            StandInDeviceCgi.set(device, "wifi.list", "<wifilist><wifi><id>1</id><ssid>HomeNet</ssid><rssi>-40</rssi><encry>0</encry></wifi>"
                     + "<wifi><id>2</id><ssid>Garage</ssid><rssi>-70</rssi><encry>0</encry></wifi></wifilist>");
-            StandInCgi.set(device, "system.automaintenance",
+            StandInDeviceCgi.set(device, "system.automaintenance",
                     "<system><automaintenance><rebootday>everyday</rebootday><reboothour>3</reboothour></automaintenance></system>");
         }
-        int cgiPort = StandInCgi.serve(device);
+        int cgiPort = StandInDeviceCgi.port(device);
         // As the SDK keeps a device it reaches on the LAN (DeviceHelper.setLanConnectDevice), with its web port.
         QvOpenSDK.getInstance().setLocalDevice("Porch camera", UID, "127.0.0.1", device.userName, false,
                 device.password, device.streamPort, cgiPort, 1, ABILITY);
