@@ -32,9 +32,56 @@ final class SettingsRun {
     final AppRun run;
     final StandInDevice camera;
 
-    private SettingsRun(AppRun run, StandInDevice camera) {
+    private final Device added;
+
+    private SettingsRun(AppRun run, StandInDevice camera, Device added) {
         this.run = run;
         this.camera = camera;
+        this.added = added;
+    }
+
+    /**
+     * Waits until the device list holds the camera shown online, the same object for a second: the
+     * sign-in's device-list refreshes rebuild the device map and the SDK's list from the account's
+     * devices (the IP device is put back in both), and the object a refresh puts in its place is asked its online state
+     * again (the app's periodic IP-device status fetch does the same every ten seconds).
+     */
+    void awaitOnline() throws Exception {
+        Device[] asked = new Device[1];
+        long[] onlineSince = {0};
+        boolean online = AppRun.waitFor(() -> {
+            if (DeviceManager.getDeviceMap().get(camera.id) == null) DeviceManager.getDeviceMap().put(camera.id, added);
+            if (QvVariates.getDirectDevice(camera.id) == null) {
+                // The SDK's list, too, is replaced by the account's devices.
+                try {
+                    putCamera(camera);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                onlineSince[0] = 0;
+            }
+            Device d = device();
+            if (d == null) return false;
+            if (d != asked[0]) {
+                asked[0] = d;
+                onlineSince[0] = 0;
+                IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d);
+            }
+            if (!d.isShowOnline()) return false;
+            if (onlineSince[0] == 0) onlineSince[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - onlineSince[0] >= 1_000;
+        }, 30_000);
+        assertTrue("the camera is not shown online: " + camera.commands + " " + (device() == null ? "no device"
+                : device().getDevOnlineState() + " model " + device().getDeviceModel()), online);
+    }
+
+    /** As the app keeps a camera found on the LAN or added by its address (the SDK's device list). */
+    private static QvDevice putCamera(StandInDevice camera) throws Exception {
+        QvOpenSDK.getInstance().setLocalDevice("Front door", camera.id, "127.0.0.1", camera.userName, false,
+                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
+        QvDevice qvDevice = QvVariates.getDirectDevice(camera.id);
+        qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
+        return qvDevice;
     }
 
     /** The device as the device list holds it now (its list refreshes replace the object). */
@@ -52,41 +99,21 @@ final class SettingsRun {
         StandInDevice camera = StandInDevice.add(new StandInDevice(uid, 1));
         camera.password = "abc123";
         StandInDeviceCgi.seed(camera);
-        int cgiPort = StandInDeviceCgi.port(camera);
-        // As the app keeps a camera found on the LAN or added by its address.
-        QvOpenSDK.getInstance().setLocalDevice("Front door", uid, "127.0.0.1", camera.userName, false,
-                camera.password, camera.streamPort, cgiPort, 1, "");
-        QvDevice qvDevice = QvVariates.getDirectDevice(uid);
-        qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
+        QvDevice qvDevice = putCamera(camera);
         // DeviceManager.addIpDevice's steps; the map entry is kept below.
         Device added = new Device(qvDevice);
         added.save();
         DeviceManager.addDevice(added);
         DeviceManager.getDeviceMap().put(uid, added);
-        // As the add-device screen does for an IP device, its online state is asked of the device;
-        // asked again for the object a device-list refresh puts in its place (the app's periodic
-        // IP-device status fetch does the same every ten seconds).
-        SettingsRun s = new SettingsRun(run, camera);
-        Device[] asked = new Device[1];
-        boolean online = AppRun.waitFor(() -> {
-            // The sign-in's device-list refresh rebuilds the device map from the account's devices;
-            // the IP device is put back.
-            if (DeviceManager.getDeviceMap().get(uid) == null) DeviceManager.getDeviceMap().put(uid, added);
-            Device d = s.device();
-            if (d == null) return false;
-            if (d != asked[0]) {
-                asked[0] = d;
-                IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d);
-            }
-            return d.isShowOnline();
-        }, 20_000);
-        assertTrue("the camera is not shown online: " + camera.commands + " " + (s.device() == null ? "no device"
-                : s.device().getDevOnlineState() + " model " + s.device().getDeviceModel()), online);
+        // As the add-device screen does for an IP device, its online state is asked of the device.
+        SettingsRun s = new SettingsRun(run, camera, added);
+        s.awaitOnline();
         return s;
     }
 
     /** The device list's settings entry (DeviceManageFragment.jumpToDeviceConfigurationView). */
     DeviceConfigVActivity openHub() throws Exception {
+        awaitOnline();
         Device device = device();
         DeviceConfigService service = ARouter.getInstance().navigation(DeviceConfigService.class);
         assertNotNull("no device settings service", service);

@@ -14,7 +14,6 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
-import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
 
@@ -85,20 +84,46 @@ final class IotRun {
             StandInDeviceCgi.set(device, "system.automaintenance",
                     "<system><automaintenance><rebootday>everyday</rebootday><reboothour>3</reboothour></automaintenance></system>");
         }
-        int cgiPort = StandInDeviceCgi.port(device);
-        // As the SDK keeps a device it reaches on the LAN (DeviceHelper.setLanConnectDevice), with its web port.
-        QvOpenSDK.getInstance().setLocalDevice("Porch camera", UID, "127.0.0.1", device.userName, false,
-                device.password, device.streamPort, cgiPort, 1, ABILITY);
-        QvDevice qvDevice = QvVariates.getDirectDevice(UID);
-        qvDevice.setDeviceModel(2);
+        // The sign-in's device-list refreshes replace the SDK's list and the app's device map with the
+        // account's devices: the LAN device is put back until it has stayed in both for a second.
+        StandInDevice lan = device;
+        long[] since = {0};
+        AppRun.waitFor(() -> {
+            if (put(lan)) since[0] = 0;
+            if (since[0] == 0) since[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - since[0] >= 1_000;
+        }, 30_000);
+        put(device);
+        return new IotRun(run, device, DeviceManager.getDevice(UID));
+    }
+
+    /** Puts the device in the SDK's list and the app's device map where it is missing; whether it was. */
+    private static boolean put(StandInDevice device) {
+        boolean missing = false;
+        if (QvVariates.getDirectDevice(UID) == null) {
+            missing = true;
+            int cgiPort;
+            try {
+                cgiPort = StandInDeviceCgi.port(device);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            // As the SDK keeps a device it reaches on the LAN (DeviceHelper.setLanConnectDevice), with its web port.
+            QvOpenSDK.getInstance().setLocalDevice("Porch camera", UID, "127.0.0.1", device.userName, false,
+                    device.password, device.streamPort, cgiPort, 1, ABILITY);
+            QvVariates.getDirectDevice(UID).setDeviceModel(2);
+        }
         Device appDevice = DeviceManager.getDevice(UID);
         if (appDevice == null) {
-            appDevice = new Device(qvDevice);
-            DeviceManager.addDevice(appDevice);
+            missing = true;
+            DeviceManager.addDevice(new Device(QvVariates.getDirectDevice(UID)));
             appDevice = DeviceManager.getDevice(UID);
         }
-        appDevice.setDevOnlineState(1);
-        return new IotRun(run, device, appDevice);
+        if (appDevice.getDevOnlineState() != 1) {
+            missing = true;
+            appDevice.setDevOnlineState(1);
+        }
+        return missing;
     }
 
     /** The device list's settings entry for a device that isn't an IP camera: the IoT settings service opens the settings hub. */
