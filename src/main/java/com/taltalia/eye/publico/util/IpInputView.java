@@ -131,6 +131,7 @@ public class IpInputView extends LinearLayout {
 
     public String getIpAddress() {
         // Nothing is validated: empty fields give empty segments, e.g. "192.168..1".
+        if (editTextIpPart1.length() + editTextIpPart2.length() + editTextIpPart3.length() + editTextIpPart4.length() == 0) return "";
         return editTextIpPart1.getText().toString() + "." +
                 editTextIpPart2.getText().toString() + "." +
                 editTextIpPart3.getText().toString() + "." +
