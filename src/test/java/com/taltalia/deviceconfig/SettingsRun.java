@@ -33,11 +33,13 @@ final class SettingsRun {
     final StandInDevice camera;
 
     private final Device added;
+    private final String ability;
 
-    private SettingsRun(AppRun run, StandInDevice camera, Device added) {
+    private SettingsRun(AppRun run, StandInDevice camera, Device added, String ability) {
         this.run = run;
         this.camera = camera;
         this.added = added;
+        this.ability = ability;
     }
 
     /**
@@ -54,7 +56,7 @@ final class SettingsRun {
             if (QvVariates.getDirectDevice(camera.id) == null) {
                 // The SDK's list, too, is replaced by the account's devices.
                 try {
-                    putCamera(camera);
+                    putCamera(camera, ability);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -76,9 +78,9 @@ final class SettingsRun {
     }
 
     /** As the app keeps a camera found on the LAN or added by its address (the SDK's device list). */
-    private static QvDevice putCamera(StandInDevice camera) throws Exception {
+    private static QvDevice putCamera(StandInDevice camera, String ability) throws Exception {
         QvOpenSDK.getInstance().setLocalDevice("Front door", camera.id, "127.0.0.1", camera.userName, false,
-                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
+                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, ability);
         QvDevice qvDevice = QvVariates.getDirectDevice(camera.id);
         qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
         return qvDevice;
@@ -90,6 +92,20 @@ final class SettingsRun {
     }
 
     static SettingsRun start(String email, String uid) throws Exception {
+        return start(email, uid, "");
+    }
+
+    /** The device's ability bits (ids of DeviceAbility's support checks) as its LAN answer carries them. */
+    static String ability(int... ids) {
+        byte[] data = new byte[21];
+        data[0] = 1;
+        data[1] = 19;
+        for (int id : ids) data[2 + id / 8] |= 1 << (id % 8);
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+
+    /** Signed in, with a camera of these abilities added as an IP device. */
+    static SettingsRun start(String email, String uid, String ability) throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = AccountJobsTest.openLogin(run);
         AccountJobsTest.register(run, login, email, "abc12345");
@@ -99,14 +115,14 @@ final class SettingsRun {
         StandInDevice camera = StandInDevice.add(new StandInDevice(uid, 1));
         camera.password = "abc123";
         StandInDeviceCgi.seed(camera);
-        QvDevice qvDevice = putCamera(camera);
+        QvDevice qvDevice = putCamera(camera, ability);
         // DeviceManager.addIpDevice's steps; the map entry is kept below.
         Device added = new Device(qvDevice);
         added.save();
         DeviceManager.addDevice(added);
         DeviceManager.getDeviceMap().put(uid, added);
         // As the add-device screen does for an IP device, its online state is asked of the device.
-        SettingsRun s = new SettingsRun(run, camera, added);
+        SettingsRun s = new SettingsRun(run, camera, added, ability);
         s.awaitOnline();
         return s;
     }
