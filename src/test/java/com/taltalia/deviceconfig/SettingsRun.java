@@ -32,9 +32,58 @@ final class SettingsRun {
     final AppRun run;
     final StandInDevice camera;
 
-    private SettingsRun(AppRun run, StandInDevice camera) {
+    private final Device added;
+    private final String ability;
+
+    private SettingsRun(AppRun run, StandInDevice camera, Device added, String ability) {
         this.run = run;
         this.camera = camera;
+        this.added = added;
+        this.ability = ability;
+    }
+
+    /**
+     * Waits until the device list holds the camera shown online, the same object for a second: the
+     * sign-in's device-list refreshes rebuild the device map and the SDK's list from the account's
+     * devices (the IP device is put back in both), and the object a refresh puts in its place is asked its online state
+     * again (the app's periodic IP-device status fetch does the same every ten seconds).
+     */
+    void awaitOnline() throws Exception {
+        Device[] asked = new Device[1];
+        long[] onlineSince = {0};
+        boolean online = AppRun.waitFor(() -> {
+            if (DeviceManager.getDeviceMap().get(camera.id) == null) DeviceManager.getDeviceMap().put(camera.id, added);
+            if (QvVariates.getDirectDevice(camera.id) == null) {
+                // The SDK's list, too, is replaced by the account's devices.
+                try {
+                    putCamera(camera, ability);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                onlineSince[0] = 0;
+            }
+            Device d = device();
+            if (d == null) return false;
+            if (d != asked[0]) {
+                asked[0] = d;
+                onlineSince[0] = 0;
+                IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d);
+            }
+            if (!d.isShowOnline()) return false;
+            if (onlineSince[0] == 0) onlineSince[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - onlineSince[0] >= 1_000;
+        }, 30_000);
+        assertTrue("the camera is not shown online: " + camera.commands + " " + (device() == null ? "no device"
+                : device().getDevOnlineState() + " model " + device().getDeviceModel()), online);
+    }
+
+    /** As the app keeps a camera found on the LAN or added by its address (the SDK's device list). */
+    private static QvDevice putCamera(StandInDevice camera, String ability) throws Exception {
+        QvOpenSDK.getInstance().setLocalDevice("Front door", camera.id, "127.0.0.1", camera.userName, false,
+                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, ability);
+        QvDevice qvDevice = QvVariates.getDirectDevice(camera.id);
+        qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
+        return qvDevice;
     }
 
     /** The device as the device list holds it now (its list refreshes replace the object). */
@@ -46,16 +95,22 @@ final class SettingsRun {
         return start(email, uid, "");
     }
 
-    /**
-     * As {@link #start(String, String)}, for a camera that reports the given abilities (the base64
-     * ability bytes a device advertises, which the app keeps as its transparent data).
-     */
-    static SettingsRun start(String email, String uid, String abilities) throws Exception {
-        return start(email, uid, abilities, -1);
+    /** The device's ability bits (ids of DeviceAbility's support checks) as its LAN answer carries them. */
+    static String ability(int... ids) {
+        byte[] data = new byte[21];
+        data[0] = 1;
+        data[1] = 19;
+        for (int id : ids) data[2 + id / 8] |= 1 << (id % 8);
+        return java.util.Base64.getEncoder().encodeToString(data);
+    }
+
+    /** Signed in, with a camera of these abilities (the base64 ability bytes) added as an IP device. */
+    static SettingsRun start(String email, String uid, String ability) throws Exception {
+        return start(email, uid, ability, -1);
     }
 
     /** As above, for a device of the given category (16: an IP speaker) as its card names it. */
-    static SettingsRun start(String email, String uid, String abilities, int category) throws Exception {
+    static SettingsRun start(String email, String uid, String ability, int category) throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = AccountJobsTest.openLogin(run);
         AccountJobsTest.register(run, login, email, "abc12345");
@@ -64,58 +119,18 @@ final class SettingsRun {
 
         StandInDevice camera = StandInDevice.add(new StandInDevice(uid, 1));
         camera.password = "abc123";
-        int cgiPort = StandInDeviceCgi.port(camera);
-        QvDevice qvDevice = putLocal(camera, cgiPort, abilities);
+        StandInDeviceCgi.seed(camera);
+        QvDevice qvDevice = putCamera(camera, ability);
         // DeviceManager.addIpDevice's steps; the map entry is kept below.
         Device added = new Device(qvDevice);
         if (category >= 0) added.setDeviceCategory(category);
         added.save();
         DeviceManager.addDevice(added);
         DeviceManager.getDeviceMap().put(uid, added);
-        SettingsRun s = new SettingsRun(run, camera);
-        s.added = added;
-        s.cgiPort = cgiPort;
-        s.abilities = abilities;
-        assertTrue("the camera is not shown online: " + camera.commands + " " + (s.device() == null ? "no device"
-                : s.device().getDevOnlineState() + " model " + s.device().getDeviceModel()), s.online());
+        // As the add-device screen does for an IP device, its online state is asked of the device.
+        SettingsRun s = new SettingsRun(run, camera, added, ability);
+        s.awaitOnline();
         return s;
-    }
-
-    private Device added;
-    private Device asked;
-    private int cgiPort;
-    private String abilities;
-
-    /** As the app keeps a camera found on the LAN or added by its address, in the SDK's list. */
-    private static QvDevice putLocal(StandInDevice camera, int cgiPort, String abilities) {
-        QvOpenSDK.getInstance().setLocalDevice("Front door", camera.id, "127.0.0.1", camera.userName, false,
-                camera.password, camera.streamPort, cgiPort, 1, abilities);
-        QvDevice qvDevice = QvVariates.getDirectDevice(camera.id);
-        qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
-        return qvDevice;
-    }
-
-    /**
-     * Waits until the device the list holds now is shown online. As the add-device screen does for
-     * an IP device, its online state is asked of the device; asked again for the object a
-     * device-list refresh puts in its place (the app's periodic IP-device status fetch does the
-     * same every ten seconds). The sign-in's device-list refresh rebuilds the device map from the
-     * account's devices, and the SDK's device list from the account's: the IP device is put back
-     * in both.
-     */
-    boolean online() throws Exception {
-        String uid = camera.id;
-        return AppRun.waitFor(() -> {
-            if (QvVariates.getDirectDevice(uid) == null) putLocal(camera, cgiPort, abilities);
-            if (DeviceManager.getDeviceMap().get(uid) == null) DeviceManager.getDeviceMap().put(uid, added);
-            Device d = device();
-            if (d == null) return false;
-            if (d != asked) {
-                asked = d;
-                IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d);
-            }
-            return d.isShowOnline();
-        }, 20_000);
     }
 
     /** The device list's settings entry (DeviceManageFragment.jumpToDeviceConfigurationView). */
@@ -123,7 +138,7 @@ final class SettingsRun {
         // A device-list refresh that lands while the hub opens puts a not-yet-asked device in its
         // place and the hub closes as offline; then it is opened again, as a user would.
         for (int attempt = 1; ; attempt++) {
-            assertTrue("the camera went offline", online());
+            awaitOnline();
             Device device = device();
             DeviceConfigService service = ARouter.getInstance().navigation(DeviceConfigService.class);
             assertNotNull("no device settings service", service);

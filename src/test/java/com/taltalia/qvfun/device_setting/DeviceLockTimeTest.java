@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.AppRun;
 import com.taltalia.qvfun.device_setting.ktx.manage.ui.locktime.DeviceLockTimeActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
-import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class DeviceLockTimeTest {
     public void listsTheLocksOfTheDevice() throws Exception {
         LanDevice lan = LanDevice.start("qvfun.lock@example.com", "QFL0000001");
         try {
-            StandInCgi.set(lan.device, "lock.status", "{\"lock\":[{\"id\":1,\"name\":\"Gate\",\"time\":{\"min\":1.0,\"max\":5.0,\"value\":2.0}},"
+            StandInDeviceCgi.set(lan.device, "lock.status", "{\"lock\":[{\"id\":1,\"name\":\"Gate\",\"time\":{\"min\":1.0,\"max\":5.0,\"value\":2.0}},"
                     + "{\"id\":2,\"name\":\"Door\",\"time\":{\"min\":1.0,\"max\":5.0,\"value\":3.0}}]}");
             lan.listed();
             DeviceUnlockConfigActivity config = AppRun.open(lan.intent(DeviceUnlockConfigActivity.class));

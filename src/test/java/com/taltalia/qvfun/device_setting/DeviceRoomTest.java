@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRun;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity;
-import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class DeviceRoomTest {
     public void listsTheRoomsOfTheDevice() throws Exception {
         LanDevice lan = LanDevice.start("qvfun.room@example.com", "QFR0000001");
         try {
-            StandInCgi.set(lan.device, "smartswitch.info", "{\"addStatus\":0,\"room\":["
+            StandInDeviceCgi.set(lan.device, "smartswitch.info", "{\"addStatus\":0,\"room\":["
                     + "{\"number\":1,\"name\":\"Kitchen\",\"switchs\":[]},{\"number\":2,\"name\":\"Hall\",\"switchs\":[]}]}");
             lan.listed();
             Intent open = DeviceConfigTest.viaService(lan.run.main, lan.device.id, (s, i) -> s.startDeviceRoomActivity(lan.run.main, i));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.AppRun;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockConfigActivity;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceUnlockQrCodeActivity;
-import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class DeviceUnlockQrCodeTest {
     public void listsTheUnlockQrCodesOfTheDevice() throws Exception {
         LanDevice lan = LanDevice.start("qvfun.qrcode@example.com", "QFQ0000001");
         try {
-            StandInCgi.set(lan.device, "qrcode.info", "{\"url\":\"https://example.com/qr\",\"qrcodes\":[{\"name\":\"Guest\","
+            StandInDeviceCgi.set(lan.device, "qrcode.info", "{\"url\":\"https://example.com/qr\",\"qrcodes\":[{\"name\":\"Guest\","
                     + "\"qrcodeinfo\":\"QR-1\",\"starttime\":\"2026-01-01 00:00:00\",\"endtime\":\"2026-12-31 23:59:59\",\"times\":3,"
                     + "\"channels\":[{\"name\":\"CH1\",\"number\":1,\"locks\":[{\"name\":\"Gate\",\"number\":1,\"usenum\":0}]}]}]}");
             lan.listed();

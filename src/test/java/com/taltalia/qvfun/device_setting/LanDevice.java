@@ -9,7 +9,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.setting.SignedIn;
-import com.taltalia.standin.StandInCgi;
+import com.taltalia.standin.StandInDeviceCgi;
 import com.taltalia.standin.StandInDevice;
 
 /**
@@ -40,7 +40,7 @@ final class LanDevice {
         // The sign-in's device list refresh rebuilds the app's list from the account's devices: it ends first.
         com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment list = DeviceJobs.list(run);
         AppRun.waitFor(() -> !list.getP().isQueryList, 15_000);
-        int cgiPort = StandInCgi.serve(device);
+        int cgiPort = StandInDeviceCgi.port(device);
         QvOpenSDK.getInstance().setLocalDevice("Door", device.id, "127.0.0.1", device.userName, false,
                 device.password, device.streamPort, cgiPort, 1, "");
         Device appDevice = new Device(QvVariates.getDirectDevice(device.id));
