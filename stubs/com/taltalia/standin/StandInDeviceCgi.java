@@ -482,7 +482,8 @@ public final class StandInDeviceCgi {
         Element smartplan = keptChannel == null ? null : child(keptChannel, "smartplan");
         Element protection = smartplan == null ? null : child(smartplan, "Perimeter_Protection");
         if (protection == null) return;
-        for (Element detection : children(channel, null)) {
+        for (Node node : children(channel)) {
+            Element detection = (Element) node;
             Element enabled = child(detection, "enabled");
             Element target = child(protection, detection.getTagName());
             Element enable = target == null ? null : child(target, "enable");
@@ -508,7 +509,8 @@ public final class StandInDeviceCgi {
         Element keptChannel = child(list.getDocumentElement(), "channel");
         Element whistles = keptChannel == null ? null : child(keptChannel, "whistlelist");
         if (whistles == null) return;
-        for (Element file : children(whistles, "file")) {
+        for (Node node : named(whistles, "file")) {
+            Element file = (Element) node;
             Element fileName = child(file, "name");
             boolean named = fileName != null && name.equals(fileName.getTextContent().trim());
             if ("7".equals(ctrl) && child(file, "select") != null) child(file, "select").setTextContent(String.valueOf(named));
@@ -521,7 +523,7 @@ public final class StandInDeviceCgi {
                             + Long.parseLong(size.getTextContent().trim())));
                 }
                 Element num = child(whistles, "filenum");
-                if (num != null) num.setTextContent(String.valueOf(children(whistles, "file").size()));
+                if (num != null) num.setTextContent(String.valueOf(named(whistles, "file").size()));
             }
         }
         Element link = child(whistles, "alarmlink");
