@@ -8,8 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.taltalia.core.QvAlarmCore;
+import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
+import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.standin.server.CloudServer;
 
 import org.robolectric.Robolectric;
@@ -52,6 +55,24 @@ public final class AppRun {
         Intent next = nextStarted(start, 20_000);
         assertNotNull("StartActivity opened no screen", next);
         return new AppRun(server, app, open(next));
+    }
+
+    /**
+     * Resets the app's statics that a new process starts without (Robolectric keeps them from test
+     * to test; it runs this before each test's application is made).
+     */
+    public static void newProcess() {
+        // Requests of an earlier test still waiting for their answers would take this one's.
+        QvUserAuthCore.getInstance().cleanQvUser();
+        AppVariate.setUser(null);
+        try {
+            java.lang.reflect.Field started = QvBaseApp.class.getDeclaredField("startedCount");
+            started.setAccessible(true);
+            started.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        QvBaseApp.getActivitys().clear();
     }
 
     /** Builds and shows the activity that an intent names, as the system would. */
