@@ -1,6 +1,7 @@
 package com.taltalia.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
+import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -197,6 +199,9 @@ public class AlarmJobsTest {
         AccountJobsTest.register(run, login, email, "abc12345");
         assertTrue(AppRun.waitFor(login::isFinishing, 15_000));
         run.server.bindDevice(email, CAMERA, "Garden", 1);
+        // The sign-in's own device list sync may still be under way with the list from before the
+        // binding (it drops devices the cloud does not list): the app lists the camera from the cloud first.
+        assertNotNull("the app does not list the camera", DeviceJobs.refreshUntilListed(run, CAMERA));
         knownCamera(CAMERA, "Garden");
         return run;
     }
