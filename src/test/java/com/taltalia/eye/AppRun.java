@@ -8,16 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.taltalia.core.QvAlarmCore;
-import com.taltalia.core.QvCore;
+import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
-import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.openapi.impl.QvAuthManager;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.standin.server.CloudServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,16 +63,10 @@ public final class AppRun {
      */
     public static void newProcess() {
         Constants.isLaseCurrentFragmentTag = "";
-        // The SDK's sign-in (both account channels, with the requests of an earlier test still
-        // waiting for their answers, which would take this one's), alarm service and device caches
-        // (once an earlier test has set the SDK up).
-        if (QvBaseApp.getInstance() != null) QvCore.getInstance().clearInfo();
-        QvAuthManager.getInstance().isLogin = false;
-        AppVariate.setUser(null);
-        // The device lists of earlier accounts: the app loads its own at sign-in.
-        DeviceManager.clearDeviceList();
-        DeviceManager.getWaitAcceptShareDevList().clear();
-        DeviceManager.mCurrentDevice = null;
+        // The account channel's requests of an earlier test still waiting for their answers (they
+        // took this one's), and the alarm service's sign-in.
+        QvUserAuthCore.getInstance().cleanQvUser();
+        QvAlarmCore.getInstance().clear();
         try {
             java.lang.reflect.Field started = QvBaseApp.class.getDeclaredField("startedCount");
             started.setAccessible(true);
@@ -84,22 +75,6 @@ public final class AppRun {
             throw new AssertionError(e);
         }
         QvBaseApp.getActivitys().clear();
-        // The screens of earlier tests still listen on the event bus (they are never destroyed on
-        // the host) and answer the new app's events: they go with their process. Singletons stay.
-        try {
-            EventBus bus = EventBus.getDefault();
-            java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
-                if (subscriber instanceof Activity || subscriber instanceof androidx.fragment.app.Fragment
-                        || subscriber instanceof android.view.View || subscriber instanceof android.app.Dialog) {
-                    bus.unregister(subscriber);
-                }
-            }
-            bus.removeAllStickyEvents();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Builds and shows the activity that an intent names, as the system would. */
