@@ -95,9 +95,10 @@ public class SmsAlarmTest {
 
         DeviceSmsMainAlarmActivity main = AppRun.open(asSettingsOpens(run, DeviceSmsMainAlarmActivity.class));
         View open = main.findViewById(R.id.btn_open_now);
-        AppRun.waitFor(() -> open.getVisibility() == View.VISIBLE, 10_000);
-        open.performClick();
         View turnedOn = main.findViewById(R.id.tv_reminders_turned_on);
+        // The device's reminder state has come (off): the layout shows both before it does.
+        AppRun.waitFor(() -> open.getVisibility() == View.VISIBLE && turnedOn.getVisibility() == View.GONE, 10_000);
+        open.performClick();
         AppRun.waitFor(() -> turnedOn.getVisibility() == View.VISIBLE, 10_000);
         assertTrue("open: " + ShadowToast.getTextOfLatestToast(), run.server.smsAlarmOpen(device));
 
