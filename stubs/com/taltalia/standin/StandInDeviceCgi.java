@@ -62,13 +62,17 @@ public final class StandInDeviceCgi {
     private StandInDeviceCgi() {
     }
 
-    /** The device's CGI port on 127.0.0.1 (its server is started on first use). */
+    /** The device's CGI port on 127.0.0.1 (its server is started on the id's first use). */
     public static synchronized int port(StandInDevice device) throws Exception {
         Integer port = ports.get(device.id);
         if (port != null) return port;
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
-        server.createContext("/", exchange -> handle(device, exchange));
+        // The server answers for the device registered under the id now (tests make their devices anew).
+        server.createContext("/", exchange -> {
+            StandInDevice now = StandInDevice.get(device.id);
+            handle(now != null ? now : device, exchange);
+        });
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-cgi-" + device.id);
             t.setDaemon(true);

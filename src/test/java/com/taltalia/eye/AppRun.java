@@ -74,6 +74,16 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // The earlier test's screens end with its process: their observers go and their view models
+        // stop their work, so an answer that comes late is shown nowhere (it came while this test's
+        // application was being made, before there was one to show it).
+        for (Activity screen : new java.util.ArrayList<>(QvBaseApp.getActivitys())) {
+            if (screen instanceof androidx.lifecycle.LifecycleOwner
+                    && ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle() instanceof androidx.lifecycle.LifecycleRegistry) {
+                ((androidx.lifecycle.LifecycleRegistry) ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle())
+                        .setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED);
+            }
+        }
         QvBaseApp.getActivitys().clear();
     }
 

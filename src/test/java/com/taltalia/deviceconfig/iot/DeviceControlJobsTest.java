@@ -109,7 +109,9 @@ public class DeviceControlJobsTest {
         IotRun iot = IotRun.start();
         DeviceControlActivity control = IotRun.click(iot.openSettings(), R.id.ov_control, DeviceControlActivity.class);
         MyOptionView row = control.findViewById(R.id.ov_autoRebootOption);
-        assertTrue("the auto reboot row is hidden", AppRun.waitFor(() -> row.getVisibility() == View.VISIBLE, 10_000));
+        // The row hands on the schedule that the device's answer put in it.
+        assertTrue("the auto reboot row is hidden", AppRun.waitFor(
+                () -> row.getVisibility() == View.VISIBLE && !row.getSubName().isEmpty(), 10_000));
         DeviceAutoRebootConfigVActivity reboot = IotRun.click(control, R.id.ov_autoRebootOption, DeviceAutoRebootConfigVActivity.class);
         assertEquals(reboot.getString(R.string.K8713_Everyday), ((MyOptionView) reboot.findViewById(R.id.ov_autoRebootOption)).getNameEnd());
         assertEquals("03:00-04:59", ((MyOptionView) reboot.findViewById(R.id.ov_robotTime)).getNameEnd());
@@ -206,9 +208,10 @@ public class DeviceControlJobsTest {
         MyOptionView led = control.findViewById(R.id.ov_led_control);
         MyOptionView card = control.findViewById(R.id.ov_sd_card);
         assertTrue("the device's state was not read", AppRun.waitFor(
-                () -> card.getNameEnd() != null && card.getNameEnd().contains("GB"), 10_000));
+                () -> card.getNameEnd() != null && card.getNameEnd().contains("GB")
+                        && Boolean.valueOf(iot.device.ledOn).equals(led.getSwitchStatus()), 10_000));
         assertEquals("the LED row is hidden", View.VISIBLE, led.getVisibility());
-        boolean wasOn = Boolean.TRUE.equals(led.getSwitchStatus());
+        boolean wasOn = iot.device.ledOn;
         led.performClick();
         assertTrue("LED not switched: " + ShadowToast.getTextOfLatestToast(),
                 AppRun.waitFor(() -> Boolean.valueOf(!wasOn).equals(led.getSwitchStatus()), 10_000));
