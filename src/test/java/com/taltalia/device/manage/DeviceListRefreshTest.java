@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRun;
@@ -18,8 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The device list's refresh: a device bound to the account after the list was shown appears,
- * with its card, on the next pull to refresh.
+ * The device list's refresh and search: a device bound to the account after the list was shown
+ * appears on the next pull to refresh; the search box narrows the cards to the devices whose name
+ * matches, and clearing it brings them all back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListRefreshTest {
@@ -30,7 +33,7 @@ public class DeviceListRefreshTest {
     }
 
     @Test
-    public void refreshPicksUpANewDevice() throws Exception {
+    public void refreshPicksUpNewDevicesAndSearchNarrowsThem() throws Exception {
         AppRun run = DeviceJobs.signedIn("refresher@example.com");
         DeviceJobs.device(run, "refresher@example.com", "RF0001", "Kitchen", 1);
         DeviceJobs.refreshUntilListed(run, "RF0001");
@@ -45,6 +48,14 @@ public class DeviceListRefreshTest {
         assertNotNull(DeviceJobs.refreshUntilListed(run, "RF0002"));
         assertTrue("the new device has no card", AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2
                 && shows(rows, "Garden gate") && shows(rows, "Kitchen"), 10_000));
+
+        // The search box keeps only the matching cards.
+        EditText search = list.getView().findViewById(R.id.et_device_search);
+        search.setText("garden");
+        assertTrue("the search kept other cards", AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 1
+                && shows(rows, "Garden gate") && !shows(rows, "Kitchen"), 5_000));
+        list.getView().findViewById(R.id.iv_close).performClick();
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5_000));
     }
 
     /** Whether a card of the list (made and bound as the list makes it) shows the name. */
