@@ -39,9 +39,14 @@ public class QvObservable {
     }
 
     /**
-     * A task stopped before its subscription arrives is disposed at once.
+     * A task stopped before its subscription arrives is disposed at once. A handle whose task was
+     * stopped and that takes a new subscription (an object pool hands it out again, as
+     * DeviceHelper.filterDevice does) starts over for that task.
      */
     public synchronized void setDisposable(Disposable disposable) {
+        if (stop && this.disposable != null && disposable != null && disposable != this.disposable) {
+            stop = false;
+        }
         this.disposable = disposable;
         if (compositeDisposable != null && disposable != null) {
             compositeDisposable.add(disposable);
