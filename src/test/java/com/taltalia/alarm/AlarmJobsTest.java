@@ -156,7 +156,16 @@ public class AlarmJobsTest {
         AccountJobsTest.register(run, login, email, "abc12345");
         assertTrue(AppRun.waitFor(login::isFinishing, 15_000));
         run.server.bindDevice(email, CAMERA, "Garden", 1);
-        knownCamera(CAMERA, "Garden");
+        // The sign-in's device sync rebuilds the app's list from the cloud's answer, which may come
+        // after this: the camera is listed again until it has stayed for two seconds.
+        long[] since = {0};
+        AppRun.waitFor(() -> {
+            if (DeviceManager.getDevice(CAMERA) == null) {
+                knownCamera(CAMERA, "Garden");
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] >= 2_000;
+        }, 20_000);
         return run;
     }
 
