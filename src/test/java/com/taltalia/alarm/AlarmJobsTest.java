@@ -100,6 +100,52 @@ public class AlarmJobsTest {
         assertEquals("Garden", rows(list).get(0).getChName());
     }
 
+    @Test
+    public void theTypeFilterKeepsOnlyThePickedAlarmType() throws Exception {
+        AppRun run = signedInWithACamera("alarm-types@example.com");
+        String today = LocalDate.now().toString();
+        run.server.reportAlarm(CAMERA, 2, 0, today + " 07:00:00", "");
+        run.server.reportAlarm(CAMERA, 3, 0, today + " 07:10:00", "");
+        run.server.reportAlarm(CAMERA, 2, 0, today + " 07:20:00", "");
+        MainActivity main = (MainActivity) run.main;
+        Fragment page = AlarmPages.openMessages(main);
+        RecyclerView list = eventPage(page).requireView().findViewById(R.id.rv_list);
+        assertTrue(AppRun.waitFor(() -> rows(list).size() == 3, 15_000));
+
+        // The filter sheet's alarm type page: none, then video blind (3) picked.
+        page.requireView().findViewById(R.id.iv_alarm_filter).performClick();
+        Intent filterIntent = AppRun.nextStarted(main, AlarmInfoFilterActivity.class, 2_000);
+        AlarmInfoFilterActivity sheet = AppRun.open(filterIntent);
+        TabLayout tabs = sheet.findViewById(R.id.tl_main);
+        tabs.getTabAt(1).select();
+        AlarmPages.idle();
+        AlarmFilterTypeFragment types = null;
+        for (Fragment f : sheet.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlarmFilterTypeFragment) types = (AlarmFilterTypeFragment) f;
+        }
+        View typePage = types.requireView();
+        typePage.findViewById(R.id.iv_check).performClick();
+        RecyclerView typeList = typePage.findViewById(R.id.rv_list);
+        typeList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        typeList.layout(0, 0, 1080, 4000);
+        int blind = -1;
+        List<?> events = ((BaseQuickAdapter<?, ?>) typeList.getAdapter()).getData();
+        for (int i = 0; i < events.size(); i++) {
+            if (((com.taltalia.eye.alarm.entity.AlarmEvent) events.get(i)).getEventType() == 3) blind = i;
+        }
+        assertTrue("no video blind type", blind >= 0);
+        ((CheckBox) typeList.findViewHolderForAdapterPosition(blind).itemView.findViewById(R.id.cb_action)).setChecked(true);
+        typePage.findViewById(R.id.bt_ok).performClick();
+        assertTrue(sheet.isFinishing());
+
+        // The page reloads with the picked type only.
+        shadowOf(main).receiveResult(filterIntent, 212, shadowOf(sheet).getResultIntent());
+        assertTrue("not filtered: " + rows(list).size(), AppRun.waitFor(() -> rows(list).size() == 1, 15_000));
+        assertEquals(3, rows(list).get(0).getEvent());
+        assertEquals(today + " 07:10:00", rows(list).get(0).getTime());
+    }
+
         // ---------------------------------------------------------------- support
 
     /** The app started, an account registered and signed in, a one-channel camera bound to it and known to the app. */
