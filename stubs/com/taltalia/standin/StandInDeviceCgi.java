@@ -370,6 +370,10 @@ public final class StandInDeviceCgi {
             for (Node old : named(into, steps[steps.length - 1])) into.removeChild(old);
             into.appendChild(into.getOwnerDocument().importNode(from, true));
         }
+        // The LED, which the SDK's session switches.
+        for (Node old : named(status, "ledstatus")) status.removeChild(old);
+        Element led = (Element) status.appendChild(status.getOwnerDocument().createElement("ledstatus"));
+        led.appendChild(status.getOwnerDocument().createElement("value")).setTextContent(device.ledOn ? "led_on" : "led_off");
     }
 
     /** Leaves and repeated elements replace all of their name; a single nested element is merged. */
