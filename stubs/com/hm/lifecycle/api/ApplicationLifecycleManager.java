@@ -23,6 +23,7 @@ public final class ApplicationLifecycleManager {
             "com.taltalia.eye.device.config.init.DeviceConfigApplication",
             "com.taltalia.eye.alarm.init.AlarmApplication",
             "com.taltalia.eye.device.manage.init.DeviceManageApplication",
+            "com.taltalia.eye.play.init.PlayApplication",
             "com.taltalia.eye.setting.init.SettingApplication",
             "com.taltalia.qvfun.alarm.init.AlarmListApplication",
             "com.taltalia.qvfun.device_setting.init.DeviceSettingApplication",

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The main screen's menu lists the messages entry once the alarm module has started, and picking
  * it shows the alarm page (the "/alarm/alarmManager" route) in the main content: the alarm
- * page replaces the device list, which the main screen shows first. The switch waits for the menu
+ * page replaces the live view, which the main screen shows first. The switch waits for the menu
  * drawer to report it closed (see AlarmPages).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class AlarmTabTest {
             }
         }
         assertTrue("the menu has no messages entry", listed);
-        assertEquals("DeviceManageFragment", AlarmPages.visiblePage(main).getClass().getSimpleName());
+        assertEquals("PreviewFragmentQv", AlarmPages.visiblePage(main).getClass().getSimpleName());
 
         Fragment shown = AlarmPages.openMessages(main);
         assertNotNull(shown);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -40,7 +41,7 @@ public class PushCallTest {
     private Application app;
 
     @Before
-    public void signedInWithADoorbell() {
+    public void signedInWithADoorbell() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SpUtil.getInstance().setIsLogin(true);
         // No ring tone on the host: the call screen is what is checked.
@@ -49,8 +50,11 @@ public class PushCallTest {
         doorbell.setCid(DOORBELL_UID);
         doorbell.setDeviceName("Front door");
         doorbell.setDeviceModel(Device.DEVICE_MODEL_VDP);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The main screen opens on the live view, whose device list refresh rebuilds the app's
+        // devices from the cloud's list: the doorbell is listed once that is over.
+        AppRun.liveViewListed(main);
         DeviceManager.addDevice(doorbell);
-        Robolectric.buildActivity(MainActivity.class).setup();
         drainStartedActivities();
     }
 

@@ -54,7 +54,18 @@ public final class AppRun {
         Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
         Intent next = nextStarted(start, 20_000);
         assertNotNull("StartActivity opened no screen", next);
-        return new AppRun(server, app, open(next));
+        Activity main = open(next);
+        liveViewListed(main);
+        return new AppRun(server, app, main);
+    }
+
+    /**
+     * Waits until the main screen's first page, the live view, has refreshed its device list (the
+     * refresh rebuilds the app's device lists), so that what a test lists after it stays listed.
+     */
+    public static void liveViewListed(Activity main) throws Exception {
+        android.view.View progress = main.findViewById(com.taltalia.eye.play.R.id.progress_dev);
+        if (progress != null) waitFor(() -> progress.getVisibility() == android.view.View.GONE, 10_000);
     }
 
     /**

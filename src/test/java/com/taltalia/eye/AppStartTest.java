@@ -2,6 +2,7 @@ package com.taltalia.eye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.app.ExportApp;
+import com.taltalia.eye.main.entity.MenuItem;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.common.AppVariate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Starts the app as a device would: the Application from the manifest, then the launcher activity,
@@ -67,6 +78,15 @@ public class AppStartTest {
                 (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(nextClass, next).setup().get();
         System.out.println("On screen: " + shown.getClass().getName());
+        // The main screen opens on the live view page, and its menu lists the live view and the playback.
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class, shown.getClass());
+        assertEquals(PreviewFragmentQv.class.getSimpleName(), AppVariate.getCurrentFragmentTag());
+        assertTrue(((MainActivity) shown).getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPreview).isVisible());
+        List<String> menu = new ArrayList<>();
+        ListAdapter items = ((ListView) shown.findViewById(R.id.lv_menu_list)).getAdapter();
+        for (int i = 0; i < items.getCount(); i++) menu.add(((MenuItem) items.getItem(i)).getFragmentTag());
+        assertEquals(Arrays.asList(PreviewFragmentQv.class.getSimpleName(), PlaybackFragmentQv.class.getSimpleName()), menu.subList(0, 2));
         screenshot(shown.getWindow().getDecorView(), new File("target/start-screen.png"));
     }
 

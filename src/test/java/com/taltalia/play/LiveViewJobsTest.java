@@ -32,6 +32,7 @@ import com.taltalia.openapi.QvVariates;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.UserHelper;
 
 import java.io.File;
 
@@ -68,6 +69,12 @@ public class LiveViewJobsTest {
     @Before
     public void theAppWithACamera() throws Exception {
         run = AppRun.start();
+        if (QvVariates.getUser() != null) {
+            // Signed in by an earlier test of the run: signed out first (a signed-in account's device
+            // list refreshes take the camera added by its address off the lists).
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        }
         cameraUid = "PLAY" + (1000 + ++cameras);
         camera = StandInDevice.add(new StandInDevice(cameraUid, 1));
         camera.password = "abc123";
@@ -96,6 +103,11 @@ public class LiveViewJobsTest {
         cards.add(new ChannelCard(DeviceManager.getSubChannel(cameraUid, 1)));
         assertTrue(mainService.switchPreviewFragment(cards));
         preview = shown(PreviewFragmentQv.class);
+        // The live view refreshes the device list as it opens; the camera is put back after it.
+        AppRun.liveViewListed(run.main);
+        addTheCamera();
+        DeviceManager.addDevice(device);
+        if (DeviceManager.getDevice(cameraUid) == null) DeviceManager.getDeviceMap().put(cameraUid, device);
     }
 
     @After

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
@@ -41,23 +42,30 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewCallTest {
 
-    private static final String CAMERA_UID = "IPC0001";
+    /** Cameras made so far: each test has a camera of its own (an earlier test's stays in the app's list). */
+    private static int cameras;
+
+    private String cameraUid;
 
     private Application app;
 
     @Before
-    public void signedInWithACamera() {
+    public void signedInWithACamera() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SpUtil.getInstance().setIsLogin(true);
         // No ring tone or vibration on the host: the call screen is what is checked.
         SpUtil.getInstance().setNotificationSound(false);
         SpUtil.getInstance().setVibration(false);
-        Device camera = new Device("Gate camera", CAMERA_UID);
+        cameraUid = "IPC000" + ++cameras;
+        Device camera = new Device("Gate camera", cameraUid);
         camera.setChannelNum(1);
         camera.getChannelList().add(new Channel(camera, 1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The main screen opens on the live view, whose device list refresh rebuilds the app's
+        // devices from the cloud's list: the camera is listed once that is over.
+        AppRun.liveViewListed(main);
         DeviceManager.addDevice(camera);
         DeviceList.deviceAdd(camera);
-        Robolectric.buildActivity(MainActivity.class).setup();
         drainStartedActivities();
     }
 
@@ -93,7 +101,7 @@ public class PreviewCallTest {
     private void push(String alarmEvent) {
         Map<String, String> data = new HashMap<>();
         data.put("AlarmId", "alarm-" + alarmEvent);
-        data.put("DevUmid", CAMERA_UID);
+        data.put("DevUmid", cameraUid);
         data.put("DevChNo", "1");
         data.put("CameraName", "Gate camera");
         data.put("NotReadCount", "1");
