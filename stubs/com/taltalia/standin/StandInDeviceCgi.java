@@ -251,6 +251,7 @@ public final class StandInDeviceCgi {
         if (parts[1].startsWith("alm.")) return alarmReply(replyBody);
         // The broadcast settings answer with the error and content at the top, no body around them.
         if (parts[1].startsWith("broadcast.")) return replyBody.toString();
+        if ("get".equals(parts[0]) && NETWORK_TOP.contains(parts[1])) return networkReply(parts[1], replyBody);
         JsonObject reply = new JsonObject();
         reply.add("body", replyBody);
         return reply.toString();
@@ -552,5 +553,20 @@ public final class StandInDeviceCgi {
             if (priority != null) source.add("priority", priority);
         }
         device.settings.put(jsonKey("broadcast.priority"), list.toString());
+    }
+
+    /** The speaker's SIP and MQTT settings and the 802.1x setting, whose answers have no body around them. */
+    private static final List<String> NETWORK_TOP = java.util.Arrays.asList("network.sip", "network.mqtt", "network.dot1x");
+
+    /**
+     * g.network.sip / g.network.mqtt answer {@code {"error":0,"network":{"sip":{..}}}} (the setting
+     * as its set sends it, {"sip":{..}}); get.network.dot1x answers {@code {"error":0,"content":{..}}}.
+     */
+    private static String networkReply(String name, JsonObject replyBody) {
+        if (name.equals("network.dot1x")) return replyBody.toString();
+        JsonObject flat = new JsonObject();
+        flat.add("error", replyBody.get("error"));
+        if (replyBody.has("content")) flat.add("network", replyBody.get("content"));
+        return flat.toString();
     }
 }
