@@ -74,4 +74,9 @@ public class ShadowQvJniFunc {
     protected static int devicePtzControl(long handle, int channel, int type, int index) {
         return StandInSdk.ptz(handle, channel, type, index);
     }
+
+    @Implementation
+    protected static String getEncryptPassword(String userName, String password, String nonce) {
+        return StandInSdk.encryptPassword(userName, password, nonce);
+    }
 }

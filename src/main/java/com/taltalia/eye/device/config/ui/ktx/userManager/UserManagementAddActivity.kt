@@ -54,9 +54,8 @@ class UserManagementAddActivity : BaseDeviceVMActivity<ActivityDeviceUserManagem
         userInfo.groupname = grp.name
         binding.tvGroup.text = grp.name
         val str = grp.auth.trim()
-        // This uses deviceAuthInfoList as it stands now. If the group reply arrives before the
-        // authority reply, the list is empty and the default group gets no authorities until a
-        // group is picked again.
+        // This uses deviceAuthInfoList as it stands now; the authority reply applies the chosen
+        // group again when it arrives after the group reply.
         authorityList.clear()
         // Each character of the group's auth string flags one device authority;
         // if the lengths don't match, every authority is enabled.
@@ -311,6 +310,7 @@ class UserManagementAddActivity : BaseDeviceVMActivity<ActivityDeviceUserManagem
                 deviceAuthInfo?.let { list->
                     deviceAuthInfoList.clear()
                     deviceAuthInfoList.addAll(list)
+                    groupList.find { grp -> grp.name == userInfo.groupname }?.let { grp -> changeGroupInfo(grp) }
                 }
             }
             finishActivityState.observe(this@UserManagementAddActivity){
