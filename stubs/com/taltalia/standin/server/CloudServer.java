@@ -717,4 +717,11 @@ public final class CloudServer {
                     .add("auth-code", d.authCode == null ? "" : d.authCode).add("channel-num", d.channelNum));
         }
     }
+
+    /** The device type the device reports to the cloud (an IP speaker speaks the VSU protocol). */
+    public void setDeviceType(String deviceId, String type) {
+        synchronized (store) {
+            store.device(deviceId).type = type;
+        }
+    }
 }
