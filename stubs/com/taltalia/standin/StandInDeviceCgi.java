@@ -251,6 +251,8 @@ public final class StandInDeviceCgi {
         if (parts[1].startsWith("alm.")) return alarmReply(replyBody);
         // The broadcast settings answer with the error and content at the top, no body around them.
         if (parts[1].startsWith("broadcast.")) return replyBody.toString();
+        // So do the scheduled broadcasts.
+        if (parts[1].startsWith("scheduledbroadcast.")) return replyBody.toString();
         JsonObject reply = new JsonObject();
         reply.add("body", replyBody);
         return reply.toString();
