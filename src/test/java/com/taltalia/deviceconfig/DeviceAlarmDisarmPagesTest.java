@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.config.R;
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmActionVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmConfigCameraVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmDateSettingVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmPlanVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmDisarm.DeviceAlarmDisarmingModeSettingActivity;
@@ -37,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Hub, disarming, the pages the disarming mode screen opens: the schedule's week plan and a day's
- * periods (the time picker refuses an end before the start), and the linkage actions; each result
- * is saved on the camera (s.alm.disarm).
+ * periods (the time picker refuses an end before the start), the linkage actions, and a recorder's
+ * channels that disarm with it (g.alm.disarm.number); each result is saved on the device (s.alm.disarm).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAlarmDisarmPagesTest {
@@ -52,6 +53,11 @@ public class DeviceAlarmDisarmPagesTest {
 
     /** The camera disarmed by schedule (mode 2): each day 08:00-18:00 in its first period; light and sound linked. */
     private static DeviceAlarmDisarmingModeSettingActivity openDisarming(SettingsRun s) throws Exception {
+        return openDisarming(s, "1");
+    }
+
+    /** As above, with the channels that follow the disarming ("1", or "" for none). */
+    private static DeviceAlarmDisarmingModeSettingActivity openDisarming(SettingsRun s, String channel) throws Exception {
         String ability = StandInDeviceCgi.xmlKey("sys.ability");
         s.camera.settings.put(ability, s.camera.settings.get(ability)
                 + "<sys><ability><option><msk6><disarm>1</disarm></msk6></option></ability></sys>");
@@ -65,7 +71,7 @@ public class DeviceAlarmDisarmPagesTest {
             }
             week.append('}');
         }
-        s.camera.settings.put(KEY, "{\"mode\":2,\"handlermask\":3,\"handlersupport\":7,\"channel\":\"1\",\"version\":1,"
+        s.camera.settings.put(KEY, "{\"mode\":2,\"handlermask\":3,\"handlersupport\":7,\"channel\":\"" + channel + "\",\"version\":1,"
                 + "\"Period\":{\"s\":\"2026-01-01 08:00:00\",\"e\":\"2026-01-01 16:00:00\"},\"Schedule\":{" + week + "}}");
         DeviceConfigVActivity hub = s.openHub();
         assertTrue("no disarming row: " + s.camera.commands,
@@ -175,5 +181,29 @@ public class DeviceAlarmDisarmPagesTest {
         action.findViewById(R.id.bt_ok).performClick();
         shadowOf(disarm).receiveResult(actionIntent, Activity.RESULT_OK, shadowOf(action).getResultIntent());
         assertEquals(7, saved(disarm, s).get("handlermask").getAsInt());
+    }
+
+    @Test
+    public void recorderChannelsShowTheDeviceChannelAndSaveItChecked() throws Exception {
+        // A recorder (category 11) with one channel; its disarming follows no channel yet.
+        SettingsRun s = SettingsRun.start("disarmnvr.user@example.com", "CFGDISNVR1", "", 11);
+        StandInDeviceCgi.set(s.camera, "alm.disarm.number", "{\"channel\":\"1\"}");
+        DeviceAlarmDisarmingModeSettingActivity disarm = openDisarming(s, "");
+        assertEquals(View.VISIBLE, disarm.binding.ovSettingWithCamera.getVisibility());
+        Thread.sleep(550);
+        disarm.binding.ovSettingWithCamera.performClick();
+        Intent channelIntent = AppRun.nextStarted(disarm, DeviceAlarmDisarmConfigCameraVActivity.class, 2_000);
+        assertNotNull("the channel page was not opened", channelIntent);
+        DeviceAlarmDisarmConfigCameraVActivity channels = AppRun.open(channelIntent);
+        RecyclerView list = channels.findViewById(R.id.rv_list);
+        assertTrue("no channels from the device: " + s.camera.commands, AppRun.waitFor(() ->
+                list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10_000));
+        assertTrue(s.camera.commands.contains("g.alm.disarm.number"));
+
+        channels.findViewById(R.id.iv_check).performClick();
+        channels.findViewById(R.id.bt_ok).performClick();
+        assertEquals("1", shadowOf(channels).getResultIntent().getStringExtra("channel"));
+        shadowOf(disarm).receiveResult(channelIntent, Activity.RESULT_OK, shadowOf(channels).getResultIntent());
+        assertEquals("1", saved(disarm, s).get("channel").getAsString());
     }
 }

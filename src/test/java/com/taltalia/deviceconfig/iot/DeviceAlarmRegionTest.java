@@ -22,7 +22,9 @@ import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,7 +62,10 @@ public class DeviceAlarmRegionTest {
         region.performClick();
         Intent intent = AppRun.nextStarted(detail, DeviceAlarmRegionSettingActivity.class, 5_000);
         assertNotNull("the region page was not opened", intent);
-        DeviceAlarmRegionSettingActivity page = AppRun.open(intent);
+        // Kept so that the page is closed at the end (its live picture holds the device's session).
+        ActivityController<DeviceAlarmRegionSettingActivity> opened =
+                Robolectric.buildActivity(DeviceAlarmRegionSettingActivity.class, intent).setup();
+        DeviceAlarmRegionSettingActivity page = opened.get();
 
         RegionSelectView grid = page.findViewById(com.taltalia.eye.device.config.R.id.rsv_main);
         String[][] shown = grid.getData();
@@ -80,5 +85,7 @@ public class DeviceAlarmRegionTest {
         assertTrue("not saved: " + StandInDeviceCgi.get(iot.device, "alarm.detailInfo:2"), AppRun.waitFor(() ->
                 StandInDeviceCgi.get(iot.device, "alarm.detailInfo:2").contains("{\"data\":\"011\"}"), 10_000));
         assertTrue(StandInDeviceCgi.get(iot.device, "alarm.detailInfo:2").contains("{\"data\":\"100\"}"));
+        page.findViewById(com.taltalia.eye.device.config.R.id.iv_back).performClick();
+        opened.pause().stop().destroy();
     }
 }
