@@ -252,6 +252,8 @@ public final class StandInDeviceCgi {
         // The broadcast settings answer with the error and content at the top, no body around them.
         if (parts[1].startsWith("broadcast.")) return replyBody.toString();
         if ("get".equals(parts[0]) && NETWORK_TOP.contains(parts[1])) return networkReply(parts[1], replyBody);
+        // So do the scheduled broadcasts.
+        if (parts[1].startsWith("scheduledbroadcast.")) return replyBody.toString();
         JsonObject reply = new JsonObject();
         reply.add("body", replyBody);
         return reply.toString();
