@@ -499,7 +499,8 @@ public final class StandInDeviceCgi {
     /**
      * set.whistle.list acts on one alarm sound file of the device's list (get.whistle.list):
      * {@code <channel><id>1</id><whistlelist><ctrl>7</ctrl><name>x</name></whistlelist></channel>}.
-     * Control 7 makes the named file the alarm sound, 3 deletes it (its space freed); the others
+     * Control 7 makes the named file the alarm sound, 3 deletes it (its space freed), 5 uploads it
+     * (its data in {@code <whistle>}, base64; see {@link #upload}); the others
      * (play, fetch) leave the list as it is.
      */
     private static void whistle(StandInDevice device, Element content) throws Exception {
@@ -513,6 +514,7 @@ public final class StandInDeviceCgi {
         Element keptChannel = child(list.getDocumentElement(), "channel");
         Element whistles = keptChannel == null ? null : child(keptChannel, "whistlelist");
         if (whistles == null) return;
+        if ("5".equals(ctrl)) upload(whistles, request, name);
         for (Node node : named(whistles, "file")) {
             Element file = (Element) node;
             Element fileName = child(file, "name");
@@ -552,5 +554,20 @@ public final class StandInDeviceCgi {
             if (priority != null) source.add("priority", priority);
         }
         device.settings.put(jsonKey("broadcast.priority"), list.toString());
+    }
+
+    /** Control 5 of set.whistle.list: a new custom file of the sent data's size, its space taken from the free space. */
+    private static void upload(Element whistles, Element request, String name) {
+        Element data = child(request, "whistle");
+        long size = data == null ? 0 : java.util.Base64.getMimeDecoder().decode(data.getTextContent().trim()).length;
+        Document doc = whistles.getOwnerDocument();
+        Element file = doc.createElement("file");
+        String[][] fields = {{"name", name}, {"readonly", "false"}, {"size", String.valueOf(size)}, {"select", "false"}};
+        for (String[] f : fields) file.appendChild(doc.createElement(f[0])).setTextContent(f[1]);
+        whistles.appendChild(file);
+        Element free = child(whistles, "freespace");
+        if (free != null) free.setTextContent(String.valueOf(Long.parseLong(free.getTextContent().trim()) - size));
+        Element num = child(whistles, "filenum");
+        if (num != null) num.setTextContent(String.valueOf(named(whistles, "file").size()));
     }
 }
