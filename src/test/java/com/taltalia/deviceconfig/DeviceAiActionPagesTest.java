@@ -17,6 +17,7 @@ import com.taltalia.eye.device.config.ui.ktx.aiConfig.actions.DeviceAlarmActions
 import com.taltalia.eye.device.config.ui.ktx.aiConfig.actions.DeviceAlarmActionsSoundLightDetailActivity;
 import com.taltalia.eye.device.config.ui.ktx.aiConfig.actions.DeviceAlarmSirenSettingsControlActivity;
 import com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing.DeviceAlarmAreaLineCrossingDetailActivity;
+import com.taltalia.eye.device.config.ui.ktx.aiConfig.areaLineCrossing.DeviceAlarmAreaSettingLinecrossingActivity;
 import com.taltalia.eye.device.config.ui.ktx.aiConfig.areaRegionEntrance.DeviceAlarmAreaRegionEntranceDetailActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.standin.StandInDeviceCgi;
@@ -192,5 +193,29 @@ public class DeviceAiActionPagesTest {
         String key = "smart.linecrossing.eventhandler";
         assertTrue("not chosen: " + ShadowToast.getTextOfLatestToast() + " " + StandInDeviceCgi.get(s.camera, key),
                 AppRun.waitFor(() -> StandInDeviceCgi.get(s.camera, key).contains("<whistleselect>1</whistleselect>"), 10_000));
+    }
+
+    @Test
+    public void lineCrossingAreaShowsTheLineOnTheLiveViewAndSavesItsDirection() throws Exception {
+        SettingsRun s = SettingsRun.start("linearea.user@example.com", "CFGLAREA01");
+        DeviceAlarmAreaLineCrossingDetailActivity line = openLineCrossing(s);
+        DeviceAlarmAreaSettingLinecrossingActivity area = SettingsRun.tap(line, line.binding.llAreaSetting,
+                DeviceAlarmAreaSettingLinecrossingActivity.class);
+        View root = area.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        // The line is drawn over the camera's live view once it plays.
+        assertTrue("the live view does not play: " + area.binding.tvStatus.getText(), AppRun.waitFor(() ->
+                area.binding.fpvMain.getVisibility() == View.VISIBLE && area.binding.pbLoad.getVisibility() == View.GONE, 20_000));
+        assertTrue("the camera's line is not shown", area.binding.fpvMain.isExit());
+        assertEquals(1, area.binding.fpvMain.getType());
+        assertEquals(R.drawable.select_area_setting_a_to_b, icon(area.binding.ivMode));
+
+        area.binding.ivMode.performClick();
+        assertEquals(2, area.binding.fpvMain.getType());
+        area.binding.ivSave.performClick();
+        assertTrue("not saved: " + StandInDeviceCgi.get(s.camera, "smart.linecrossing"), AppRun.waitFor(() ->
+                StandInDeviceCgi.get(s.camera, "smart.linecrossing").contains("<direction>b2a</direction>"), 10_000));
     }
 }

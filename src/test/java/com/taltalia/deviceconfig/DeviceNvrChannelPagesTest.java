@@ -93,4 +93,27 @@ public class DeviceNvrChannelPagesTest {
         assertEquals(1, channel.getIntExtra("DevChNo", 0));
         assertEquals("NVR", channel.getStringExtra("type"));
     }
+
+    @Test
+    public void nvrAlarmAudioTellsWhenNoChannelIsControlled() throws Exception {
+        SettingsRun s = SettingsRun.start("nvraudio2.user@example.com", "CFGNVRAA02", SettingsRun.ability(128), 11);
+        StandInDeviceCgi.set(s.camera, "soundandlight.state",
+                "<channel><id>1</id><SoundAndLightOneKeyCtrl><CtrlState>0</CtrlState><CtrlPreview_alarmaudio>0</CtrlPreview_alarmaudio></SoundAndLightOneKeyCtrl></channel>");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceManualAlarmVoiceNvrActivity nvr = SettingsRun.tap(hub, hub.binding.ovAlarmAudio, DeviceManualAlarmVoiceNvrActivity.class);
+        assertTrue("no tip: " + s.camera.commands, AppRun.waitFor(() -> nvr.binding.clNoData.getRoot().getVisibility() == View.VISIBLE, 10_000));
+        assertEquals(nvr.getString(R.string.key_no_available_device), nvr.binding.clNoData.tvTip.getText().toString());
+        assertTrue(nvr.binding.deviceElvChannelList.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void nvrLightSettingsClosesWhenNoChannelHasAFillLight() throws Exception {
+        SettingsRun s = SettingsRun.start("nvrlight3.user@example.com", "CFGNVRLS02", SettingsRun.ability(107), 11);
+        StandInDeviceCgi.set(s.camera, "ch.ability", "<channel><id>1</id><ability><filllightmode>0</filllightmode></ability></channel>");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceLightSettingControlNvrActivity nvr = SettingsRun.tap(hub, hub.binding.ovLightSettings,
+                DeviceLightSettingControlNvrActivity.class);
+        assertTrue("not closed: " + s.camera.commands, AppRun.waitFor(nvr::isFinishing, 10_000));
+        assertEquals(nvr.getString(R.string.key_have_no_channel), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

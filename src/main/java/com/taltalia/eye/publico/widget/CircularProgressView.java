@@ -73,14 +73,14 @@ public class CircularProgressView extends View {
     /**
      * Runs the progress from its current value to the given one over duration milliseconds. The
      * progress listener gets each new whole second elapsed; the complete listener is told at the
-     * end (not when the run is stopped by another call).
+     * end (not when the run is stopped by another call). A duration of 0 or less sets the
+     * progress at once, as the recorders' reset does, and tells no one.
      */
     public void setProgress(int target, long duration) {
         cancelAnimation();
         if (duration <= 0) {
             progress = target;
             invalidate();
-            if (completeListener != null) completeListener.onComplete();
             return;
         }
         final ValueAnimator anim = ValueAnimator.ofInt(progress, target);
