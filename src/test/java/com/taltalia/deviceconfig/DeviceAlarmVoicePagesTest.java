@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ public class DeviceAlarmVoicePagesTest {
     public void removeCamera() {
         SettingsRun.removeCameras();
         ShadowAudioRecord.clearSource();
+        ShadowChoreographer.setPaused(false);
     }
 
     static String texts(View view) {
@@ -189,5 +191,30 @@ public class DeviceAlarmVoicePagesTest {
                 StandInDeviceCgi.get(s.camera, "whistle.list").contains("<name>knock.pcm</name>"), 10_000));
         assertTrue(AppRun.waitFor(name::isFinishing, 5_000));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(name).getResultCode());
+    }
+
+    @Test
+    public void aTooShortRecordingIsRefused() throws Exception {
+        microphone();
+        SettingsRun s = start("short.user@example.com", "CFGSOUND04");
+        DeviceAlarmVoiceControlActivity voice = openAlarmSounds(s, 500_000);
+        voice.mTitleBar.getRightImageButton().performClick();
+        Intent recordIntent = AppRun.nextStarted(voice, DeviceSoundMessageConfigActivity.class, 5_000);
+        assertNotNull("the record page was not opened: " + ShadowToast.getTextOfLatestToast(), recordIntent);
+        DeviceSoundMessageConfigActivity record = AppRun.open(recordIntent);
+
+        // The ring's frames follow the clock (the host otherwise runs an animation to its end at
+        // once); let go before it reaches 200 of its 1023 (about two seconds).
+        ShadowChoreographer.setPaused(true);
+        touch(record.binding.ivFunction, MotionEvent.ACTION_DOWN);
+        assertTrue(AppRun.waitFor(() -> record.binding.cpvTime.getProgress() >= 20, 10_000));
+        touch(record.binding.ivFunction, MotionEvent.ACTION_UP);
+        String tooShort = record.getString(R.string.key_record_too_short);
+        assertTrue("not refused: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(() ->
+                tooShort.equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        assertEquals(0, record.binding.cpvTime.getProgress());
+        Thread.sleep(550);
+        record.binding.btSave.performClick();
+        assertTrue(AppRun.nextStarted(record, DeviceCustomRingNameConfigActivity.class, 500) == null);
     }
 }
