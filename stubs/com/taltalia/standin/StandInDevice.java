@@ -183,10 +183,11 @@ public class StandInDevice {
     }
 
     /**
-     * The P2P state the device's direct status reports while it is online: 1 by default (the
-     * device list's "online"); 3 for one reached through P2P, as the add-device status query reads it.
+     * The P2P state the device's direct status reports while it is online: 3 (online through P2P,
+     * as the app's DeviceHelper.getDeviceStatus and Device.isP2pOnline read it); 1 while the
+     * library is still asking.
      */
-    public volatile int p2pState = 1;
+    public volatile int p2pState = 3;
 
     /** Whether the device answers the LAN search of the P2P library the app uses (V2). */
     public volatile boolean onLan;

@@ -717,4 +717,26 @@ public final class CloudServer {
                     .add("auth-code", d.authCode == null ? "" : d.authCode).add("channel-num", d.channelNum));
         }
     }
+
+    /** The owner's device shared with another account, accepted, as a share from the owner's app leaves it. */
+    public void shareDevice(String owner, String deviceId, String to) {
+        synchronized (store) {
+            Account o = store.findAccount(owner);
+            Account t = store.findAccount(to);
+            CloudStore.Share s = new CloudStore.Share();
+            s.deviceId = deviceId;
+            s.ownerId = o.id;
+            s.toId = t.id;
+            s.permission = o.defaultPermission;
+            store.shares.add(s);
+            o.friends.putIfAbsent(t.id, "");
+        }
+    }
+
+    /** The remark (memo name) the account keeps for a friend. */
+    public String friendMemo(String account, String friend) {
+        synchronized (store) {
+            return store.findAccount(account).friends.get(store.findAccount(friend).id);
+        }
+    }
 }

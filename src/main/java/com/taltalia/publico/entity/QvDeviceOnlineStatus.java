@@ -1,7 +1,8 @@
 package com.taltalia.publico.entity;
 
 /**
- * How a device can be reached right now: status 1 online, 0 offline, -1 unknown; whether it
+ * How a device can be reached right now: the P2P state (3 or 4 online, -1 or 1 still being
+ * queried, else offline; p2pOnline says which); whether it
  * answers on the LAN (and where) or through P2P, and its direct-connect mode.
  */
 public class QvDeviceOnlineStatus {

@@ -110,6 +110,7 @@ public class QvOnlineDeviceHelper {
 
     private void update(String uid, int state) {
         QvDeviceOnlineStatus status = new QvDeviceOnlineStatus(uid, state);
+        status.setP2pOnline(state == 3 || state == 4);
         QvLanSearchInfo lan = localDevices.get(uid);
         if (lan != null) {
             status.setLanOnline(true);
@@ -133,11 +134,11 @@ public class QvOnlineDeviceHelper {
     }
 
     /**
-     * True when the P2P library reports the device online (state above 0).
+     * True when the P2P library reports the device online (state 3 or 4).
      */
     public boolean isP2pOnline(String uid) {
         QvDeviceOnlineStatus status = getOnlineStatus(uid);
-        return status != null && status.getStatus() > 0;
+        return status != null && status.isP2pOnline();
     }
 
     /**

@@ -43,7 +43,6 @@ public class DeviceAddConfigTest {
         shadowOf(run.app).grantPermissions("android.permission.CAMERA");
         StandInDevice camera = StandInDevice.add(new StandInDevice("QT000031", 1));
         camera.password = "123456";
-        camera.p2pState = 3;
 
         RouterService.DeviceAdd(service -> service.addDevice(run.main, 1));
         Activity scanner = AppRun.open(AppRun.nextStarted(run.main, QrCodeScanActivity.class, 2_000));
@@ -53,8 +52,6 @@ public class DeviceAddConfigTest {
         TextView hint = query.findViewById(R.id.tv_hint);
         assertTrue("the device was not found addable: " + hint.getText(),
                 AppRun.waitFor(() -> button.getVisibility() == android.view.View.VISIBLE, 15_000));
-        // Bound, the camera answers the device list as an online device.
-        camera.p2pState = 1;
         button.performClick();
 
         Intent configIntent = AppRun.nextStarted(query, DeviceAddConfigActivity.class, 15_000);

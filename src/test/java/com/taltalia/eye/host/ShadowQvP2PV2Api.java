@@ -34,7 +34,7 @@ public class ShadowQvP2PV2Api {
     protected static PortInfo addPortByP2P(String devId, int monChn, int localPort, int msgType, int p2pType, int mtu, int timeout) {
         PortInfo info = new PortInfo();
         StandInDevice device = StandInDevice.get(devId);
-        info.setPort(device != null && StandInSdk.deviceStatus(devId) == 1 ? device.streamPort : -1);
+        info.setPort(device != null && StandInSdk.isOnline(devId) ? device.streamPort : -1);
         info.setType(1);
         return info;
     }

@@ -8,6 +8,7 @@ import com.taltalia.eye.publico.listener.LoadListener;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.base.entity.SdkComResult;
 import com.taltalia.eye.sdk.base.entity.resp.SdkErrorResp;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.entity.QvDevice;
@@ -82,7 +83,7 @@ public class QvSdkApi {
         return Observable.fromCallable(() -> {
             List<Device> list = new ArrayList<>(queryDevList);
             for (Device device : list) {
-                device.updateDevOnlineState(QvOpenSDK.getInstance().getDeviceOnlineStatusDirect(device.getCid()));
+                device.updateDevOnlineState(devOnlineState(QvOpenSDK.getInstance().getDeviceOnlineStatusDirect(device.getCid())));
             }
             return new SdkComResult<>(0, list);
         });
@@ -149,7 +150,7 @@ public class QvSdkApi {
     }
 
     public Observable<Integer> queryDevOnlineState(@NonNull String iCloudId) {
-        return Observable.fromCallable(() -> QvOpenSDK.getInstance().getDeviceOnlineStatusDirect(iCloudId));
+        return Observable.fromCallable(() -> devOnlineState(QvOpenSDK.getInstance().getDeviceOnlineStatusDirect(iCloudId)));
     }
 
     /** Fills in the channel count known for the device. */
@@ -200,6 +201,15 @@ public class QvSdkApi {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /**
+     * The P2P library's device state (3 or 4 online, -1 or 1 still being queried, else offline, as
+     * DeviceHelper.getDeviceStatus reads it) in the app's online states (SdkStatus).
+     */
+    private static int devOnlineState(int p2pState) {
+        if (p2pState == 3 || p2pState == 4) return SdkStatus.DEV_ONLINE;
+        return p2pState == -1 || p2pState == 1 ? SdkStatus.DEV_ONLINE_CHECKING : SdkStatus.DEV_OFFLINE;
     }
 
     @SuppressWarnings("rawtypes")

@@ -85,6 +85,12 @@ public class FriendAllShareAdapter extends RecyclerView.Adapter<FriendAllShareAd
 				mClickListener.onItemClick(shareInfo);
 			}
 		});
+		holder.clBackground.setOnLongClickListener(v -> {
+			if (mLongClickListener != null) {
+				mLongClickListener.onItemLongClick(shareInfo);
+			}
+			return mLongClickListener != null;
+		});
 	}
 
 	@Override

@@ -177,7 +177,7 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
 
             override fun afterTextChanged(editable: Editable) {
                 val content = binding.tvFavoriteName.text.toString()
-                if (content.contains(" ")) {
+                if (content != content.trim { it <= ' ' }) {
                     binding.tvFavoriteName.setText(content.trim { it <= ' ' })
                     // setText moves the cursor, so it is put back at the end of the new text.
                     binding.tvFavoriteName.text?.let { binding.tvFavoriteName.setSelection(it.length)  }

@@ -1,0 +1,152 @@
+package com.taltalia.device.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.manage.R;
+import com.taltalia.eye.device.manage.ui.ktx.modifyFavorite.CorrelationDeviceChannelActivity;
+import com.taltalia.eye.device.manage.ui.ktx.modifyFavorite.ModifyFavoriteChannelActivity;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceFavoriteFragment;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.database.AppDatabase;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.Favorites;
+import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The favourites page of the main menu: a new favourite is named and given the channels of a
+ * listed recorder picked on the correlated-channels screen; it is stored and shown on the page. A
+ * favourite without a name, or with the name of one that exists, is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFavoriteTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
+
+    @Test
+    public void makesAFavoriteOfPickedChannelsAndRefusesItsNameTwice() throws Exception {
+        AppRun run = DeviceJobs.signedIn("favourer@example.com");
+        DeviceJobs.device(run, "favourer@example.com", "FV0001", "Porch", 2);
+        withChannels(DeviceJobs.refreshUntilListed(run, "FV0001"), "Gate", "Yard");
+
+        DeviceFavoriteFragment page = favourites(run);
+        Activity edit = openEditor(run, page);
+        EditText name = edit.findViewById(R.id.tv_favorite_name);
+        ShadowToast.reset();
+        save(edit);
+        assertEquals(edit.getString(R.string.taltalia_key_flodernameempty), ShadowToast.getTextOfLatestToast());
+
+        pickAllChannelsOf(edit, "Porch");
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_list).getVisibility());
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+        name.setText("Porch cams");
+        save(edit);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(edit::isFinishing, 5_000));
+        assertEquals(211, shadowOf(edit).getResultCode());
+        Favorites stored = AppDatabase.getFavoriteForIndex(DeviceManager.getFavoriteMap().get("Porch cams").getIndex());
+        assertEquals("Porch cams", stored.getFavoritesName());
+        assertEquals(2, AppDatabase.getAllFavoritesChannelByFavoriteId(stored.getId()).size());
+
+        // The page reloads its favourites when the editor is done, and shows the new one.
+        shadowOf(run.main).receiveResult(lastEditor, 211, null);
+        RecyclerView cards = page.getView().findViewById(R.id.rv_collect_view);
+        assertTrue(AppRun.waitFor(() -> {
+            DeviceJobs.layOut(cards);
+            return DeviceJobs.withText(cards, "Porch cams") != null;
+        }, 5_000));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btnAction).getVisibility());
+
+        // A second favourite under the same name is refused.
+        Activity again = openEditor(run, page);
+        pickAllChannelsOf(again, "Porch");
+        ((EditText) again.findViewById(R.id.tv_favorite_name)).setText("Porch cams");
+        save(again);
+        assertEquals(again.getString(R.string.taltalia_key_floderexisted), ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
+    }
+
+    private static Intent lastEditor;
+
+    /** The main screen's favourites page, as its menu entry shows it. */
+    static DeviceFavoriteFragment favourites(AppRun run) {
+        ((MainActivity) run.main).switchFragment(AppVariate.fragmentTagDeviceFavorite);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (DeviceFavoriteFragment) ((MainActivity) run.main).getSupportFragmentManager()
+                .findFragmentByTag(AppVariate.fragmentTagDeviceFavorite);
+    }
+
+    /** The page's add button (or, with no favourites yet, its empty picture) opens the editor. */
+    private static Activity openEditor(AppRun run, DeviceFavoriteFragment page) throws Exception {
+        View add = page.getView().findViewById(R.id.btnAction);
+        if (add.getVisibility() != View.VISIBLE) add = page.getView().findViewById(R.id.rl_no_message_view).findViewById(R.id.img_bgc);
+        add.performClick();
+        lastEditor = AppRun.nextStarted(run.main, ModifyFavoriteChannelActivity.class, 3_000);
+        assertNotNull("no favourite editor", lastEditor);
+        return AppRun.open(lastEditor);
+    }
+
+    /** On the correlated-channels screen, ticks the device's row (all its channels) and confirms. */
+    private static void pickAllChannelsOf(Activity edit, String deviceName) throws Exception {
+        edit.findViewById(R.id.ov_correlation_channel).performClick();
+        Intent pickIntent = AppRun.nextStarted(edit, CorrelationDeviceChannelActivity.class, 3_000);
+        assertNotNull("no channel picker", pickIntent);
+        Activity pick = AppRun.open(pickIntent);
+        RecyclerView rows = pick.findViewById(R.id.rv_view);
+        View[] label = new View[1];
+        assertTrue("the picker lists no " + deviceName, AppRun.waitFor(() -> {
+            DeviceJobs.layOut(rows);
+            return (label[0] = DeviceJobs.withText(rows, deviceName)) != null;
+        }, 5_000));
+        rows.findContainingItemView(label[0]).findViewById(R.id.iv_item_device).performClick();
+        pick.findViewById(R.id.tv_sure).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        shadowOf(edit).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The recorder's channels, as the cloud's attachment info lists them for the device list. */
+    static void withChannels(Device device, String... names) {
+        List<SubChannel> channels = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            SubChannel channel = new SubChannel(device);
+            channel.setId(i + 1);
+            channel.setName(names[i]);
+            channel.getBean().setUid(device.getCid());
+            channels.add(channel);
+        }
+        DeviceAttachmentInfo info = new DeviceAttachmentInfo();
+        info.setChannelList(channels);
+        device.setDeviceServiceAttachmentInfo(info);
+    }
+
+    private static void save(Activity edit) {
+        ((ModifyFavoriteChannelActivity) edit).mTitleBar.getRightImageButton().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
