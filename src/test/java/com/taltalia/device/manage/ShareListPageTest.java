@@ -43,11 +43,11 @@ public class ShareListPageTest {
 
     @Test
     public void listsSharesAndRemarksAndCancelsOne() throws Exception {
-        AppRun run = DeviceJobs.signedIn("lister@example.com");
+        AppRun run = DeviceJobs.signedIn("sharepage@example.com");
         run.server.createAccount("viewer@example.com", "abc12345");
-        DeviceJobs.device(run, "lister@example.com", "SL0001", "Garage", 1);
+        DeviceJobs.device(run, "sharepage@example.com", "SL0001", "Garage", 1);
         DeviceJobs.refreshUntilListed(run, "SL0001");
-        run.server.shareDevice("lister@example.com", "SL0001", "viewer@example.com");
+        run.server.shareDevice("sharepage@example.com", "SL0001", "viewer@example.com");
 
         MainActivity main = (MainActivity) run.main;
         main.switchFragment(AppVariate.fragmentTagShareList);
@@ -79,7 +79,7 @@ public class ShareListPageTest {
         memo.setText("Neighbour");
         remark.findViewById(R.id.yes).performClick();
         assertTrue("remark: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(
-                () -> "Neighbour".equals(run.server.friendMemo("lister@example.com", "viewer@example.com")), 10_000));
+                () -> "Neighbour".equals(run.server.friendMemo("sharepage@example.com", "viewer@example.com")), 10_000));
         assertTrue(AppRun.waitFor(() -> DeviceJobs.withText(laidOut(rows), "Neighbour") != null, 10_000));
 
         // Cancelling: the cloud no longer shares the device and the page lists nothing.
