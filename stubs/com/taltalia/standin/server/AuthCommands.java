@@ -139,6 +139,7 @@ final class AuthCommands {
         on(true, this::defaultTime, "friends-default-share-time-modify");
         on(true, this::defaults, "friends-get-default-share-permission-and-time");
         on(true, this::auditShare, "friends-device-audit-share");
+        on(true, this::answerShare, "friends-device-share-audit");
         on(true, this::shareCode, "share-device-get-code", "share-device-get-invitation-code");
         on(true, this::acceptShareCode, "share-device-accept-invitation", "share-device-accept-invitation-code");
         // MFA (authenticator app)
@@ -1187,5 +1188,15 @@ final class AuthCommands {
 
     private static String orEmpty(String s) {
         return s == null ? "" : s;
+    }
+
+    /** The receiver of a device's share answers it (share-audit 1 accepts, any other declines: the share goes). */
+    private Reply answerShare(Call c, Account me) {
+        String deviceId = c.content.get("device-id");
+        int audit = c.content.getInt("share-audit", 0);
+        Share s = deviceId == null ? null : store.shareOf(deviceId, me.id);
+        if (s == null) return Reply.fail(BAD_INVITATION);
+        if (audit == 1) s.state = 1; else store.shares.remove(s);
+        return Reply.ok();
     }
 }

@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main menu's share page, "shared to" tab: it lists the owner's shares from the cloud; a
+ * The main menu's share page. "Shared to" tab: it lists the owner's shares from the cloud; a
  * share's menu (long press) sets the friend's remark (a blank one is refused) and cancels the
- * share in the cloud.
+ * share in the cloud. "Shared with me" tab: the receiver gives a shared device back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareListPageTest {
@@ -49,22 +49,7 @@ public class ShareListPageTest {
         DeviceJobs.refreshUntilListed(run, "SL0001");
         run.server.shareDevice("sharepage@example.com", "SL0001", "viewer@example.com");
 
-        MainActivity main = (MainActivity) run.main;
-        main.switchFragment(AppVariate.fragmentTagShareList);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        DeviceShareManageFragment page = (DeviceShareManageFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(AppVariate.fragmentTagShareList);
-        assertNotNull("no share page", page);
-        ViewPager tabs = page.getView().findViewById(R.id.vp_main);
-        assertEquals(0, tabs.getCurrentItem());
-        // The pager makes its pages when it is laid out.
-        DeviceJobs.layOut(tabs);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        FriendAllShareFragment sharedTo = null;
-        for (Fragment f : page.getChildFragmentManager().getFragments()) {
-            if (f instanceof FriendAllShareFragment && f.getArguments().getBoolean("isManager")) sharedTo = (FriendAllShareFragment) f;
-        }
-        assertNotNull(sharedTo);
+        FriendAllShareFragment sharedTo = tab(run, 0);
         RecyclerView rows = sharedTo.getView().findViewById(R.id.rv_list);
         View row = rowOf(rows, "Garage");
 
@@ -89,6 +74,51 @@ public class ShareListPageTest {
         View nothing = sharedTo.getView().findViewById(R.id.ll_nothing);
         assertTrue(AppRun.waitFor(() -> nothing.getVisibility() == View.VISIBLE, 10_000));
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theReceiverGivesASharedDeviceBack() throws Exception {
+        AppRun run = DeviceJobs.signedIn("receiver@example.com");
+        run.server.createAccount("giver@example.com", "abc12345");
+        DeviceJobs.device(run, "giver@example.com", "SL0002", "Porch", 1);
+        run.server.shareDevice("giver@example.com", "SL0002", "receiver@example.com");
+        DeviceJobs.refreshUntilListed(run, "SL0002");
+
+        // The "shared with me" tab lists it; its menu's second entry gives it back.
+        FriendAllShareFragment sharedFrom = tab(run, 1);
+        RecyclerView rows = sharedFrom.getView().findViewById(R.id.rv_list);
+        View row = rowOf(rows, "Porch");
+        row.findViewById(R.id.cl_background).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue("no menu", menu != null && menu.isShowing());
+        ListView entries = menu.findViewById(R.id.lv_data);
+        entries.performItemClick(entries.getAdapter().getView(1, null, entries), 1, 1);
+        assertTrue("give back: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> run.server.sharedWith("SL0002").isEmpty(), 10_000));
+    }
+
+    /** The share page's tab (0 shared to others, 1 shared with me), shown from the main menu's entry. */
+    private static FriendAllShareFragment tab(AppRun run, int index) {
+        MainActivity main = (MainActivity) run.main;
+        main.switchFragment(AppVariate.fragmentTagShareList);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DeviceShareManageFragment page = (DeviceShareManageFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(AppVariate.fragmentTagShareList);
+        assertNotNull("no share page", page);
+        ViewPager tabs = page.getView().findViewById(R.id.vp_main);
+        // The pager makes its pages when it is laid out; then the tab is chosen.
+        DeviceJobs.layOut(tabs);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tabs.setCurrentItem(index, false);
+        DeviceJobs.layOut(tabs);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof FriendAllShareFragment && f.getArguments().getBoolean("isManager") == (index == 0)) {
+                return (FriendAllShareFragment) f;
+            }
+        }
+        throw new AssertionError("no tab " + index);
     }
 
     private static RecyclerView laidOut(RecyclerView rows) {
