@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The favourites page of the main menu: a new favourite is named and given the channels of a
- * listed recorder picked on the correlated-channels screen; it is stored and shown on the page. A
- * favourite without a name, or with the name of one that exists, is refused.
+ * listed recorder picked on the correlated-channels screen; it is stored and shown on the page,
+ * and its card's menu opens it again to rename it. A favourite without a name, or with the name
+ * of one that exists, is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFavoriteTest {
@@ -81,10 +82,32 @@ public class DeviceFavoriteTest {
         }, 5_000));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btnAction).getVisibility());
 
-        // A second favourite under the same name is refused.
+        // Its card's menu opens it for editing: the favourite's name and channels are loaded, and
+        // a new name is saved.
+        View card = cards.findContainingItemView(DeviceJobs.withText(cards, "Porch cams"));
+        card.findViewById(R.id.iv_more).performClick();
+        shadowOf(run.app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        lastEditor = AppRun.nextStarted(run.main, ModifyFavoriteChannelActivity.class, 3_000);
+        assertNotNull("no editor from the card", lastEditor);
+        assertEquals(0, lastEditor.getIntExtra("position", -1));
+        Activity rename = AppRun.open(lastEditor);
+        EditText renamed = rename.findViewById(R.id.tv_favorite_name);
+        assertTrue(AppRun.waitFor(() -> "Porch cams".contentEquals(renamed.getText()), 3_000));
+        assertEquals(2, ((RecyclerView) rename.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+        renamed.setText("Porch pair");
+        save(rename);
+        assertTrue("not renamed: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(rename::isFinishing, 5_000));
+        assertEquals("Porch pair", AppDatabase.getFavoriteForIndex(stored.getIndex()).getFavoritesName());
+        shadowOf(run.main).receiveResult(lastEditor, 211, null);
+        assertTrue(AppRun.waitFor(() -> {
+            DeviceJobs.layOut(cards);
+            return DeviceJobs.withText(cards, "Porch pair") != null;
+        }, 5_000));
+
+        // A second favourite under that name is refused.
         Activity again = openEditor(run, page);
         pickAllChannelsOf(again, "Porch");
-        ((EditText) again.findViewById(R.id.tv_favorite_name)).setText("Porch cams");
+        ((EditText) again.findViewById(R.id.tv_favorite_name)).setText("Porch pair");
         save(again);
         assertEquals(again.getString(R.string.taltalia_key_floderexisted), ShadowToast.getTextOfLatestToast());
         assertTrue(!again.isFinishing());
