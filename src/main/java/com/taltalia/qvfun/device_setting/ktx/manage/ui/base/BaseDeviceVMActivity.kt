@@ -36,6 +36,8 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // onPreStart found no device or channel: the screen is finishing and has no view.
+        if (isFinishing) return
         // The back button goes on the right only when no right icon is set yet, so an existing
         // icon is kept.
         if (mTitleBar.rightImageButton.drawable == null) {
@@ -67,6 +69,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
         // skipped.
         if (device == null) {
             logI("device is null!")
+            showMessage(R.string.key_sdk_device_no_exist)
             return false
         }
         // A single-channel device ignores channelNo and always yields its only channel.
@@ -77,6 +80,7 @@ abstract class BaseDeviceVMActivity<T : ViewBinding> : BaseVMActivity<T>() {
         }
         if (channel == null) {
             logI("channel is null!")
+            showMessage(R.string.sdk_err_channel)
             return false
         }
         logI("uid: $uid ,channel: $channelNo ,channel name: ${channel.chanName}")
