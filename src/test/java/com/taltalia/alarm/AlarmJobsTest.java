@@ -146,7 +146,48 @@ public class AlarmJobsTest {
         assertEquals(today + " 07:10:00", rows(list).get(0).getTime());
     }
 
-        // ---------------------------------------------------------------- support
+    @Test
+    public void anAlarmPushOpensTheAppAtTheAlarmMessages() throws Exception {
+        AppRun run = signedInWithACamera("alarm-push@example.com");
+        SpUtil.getInstance().setNotificationSound(false);
+        String time = LocalDate.now() + " 10:15:00";
+        run.server.reportAlarm(CAMERA, 2, 0, time, "");
+
+        // The push arrives through the app's push service and posts a notification.
+        Map<String, String> data = new HashMap<>();
+        data.put("AlarmId", "alarm-9");
+        data.put("DevUmid", CAMERA);
+        data.put("DevChNo", "0");
+        data.put("CameraName", "Garden");
+        data.put("NotReadCount", "1");
+        data.put("AlarmEvent", "2");
+        data.put("AlarmTime", time);
+        data.put("AlarmState", "0");
+        FcmPushMessageService service = Robolectric.buildService(FcmPushMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("m-9", data, null));
+        NotificationManager manager = run.app.getSystemService(NotificationManager.class);
+        assertTrue("no notification", AppRun.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty(), 5_000));
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+
+        // Tapping it goes through the app's start screens to the main screen, which shows the alarm page.
+        Activity cache = AppRun.open(shadowOf(shown.contentIntent).getSavedIntent());
+        Activity start = AppRun.open(AppRun.nextStarted(cache, 2_000));
+        Intent mainIntent = AppRun.nextStarted(start, MainActivity.class, 20_000);
+        assertEquals("channel_alarm", mainIntent.getBundleExtra("push_bundle").getString("push_channel_id"));
+        // The main screen is already up: the system hands it the intent (onNewIntent).
+        MainActivity main = (MainActivity) run.main;
+        java.lang.reflect.Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, mainIntent);
+        AlarmPages.tapGuide(main);
+        assertTrue(AppRun.waitFor(() -> AlarmPages.visiblePage(main) != null
+                && AlarmPages.visiblePage(main).getClass() == AlarmManageFragment.class, 5_000));
+        RecyclerView list = eventPage(AlarmPages.visiblePage(main)).requireView().findViewById(R.id.rv_list);
+        assertTrue("the message is not listed", AppRun.waitFor(() -> rows(list).size() == 1, 15_000));
+        assertEquals(time, rows(list).get(0).getTime());
+    }
+
+    // ---------------------------------------------------------------- support
 
     /** The app started, an account registered and signed in, a one-channel camera bound to it and known to the app. */
     static AppRun signedInWithACamera(String email) throws Exception {

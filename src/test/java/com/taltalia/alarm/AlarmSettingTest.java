@@ -47,10 +47,10 @@ public class AlarmSettingTest {
         AppRun run = AlarmJobsTest.signedInWithACamera("alarm-setting@example.com");
         SelectAlarmSettingChannelActivity settings = openSettings(run);
         ExpandableListView list = settings.findViewById(R.id.device_elv_channel_list);
-        assertTrue("no device listed", AppRun.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1, 15_000));
+        int camera = cameraGroup(list);
         assertTrue(run.server.alarmPushOn(AlarmJobsTest.CAMERA));
 
-        View group = list.getExpandableListAdapter().getGroupView(0, false, null, new FrameLayout(settings));
+        View group = list.getExpandableListAdapter().getGroupView(camera, false, null, new FrameLayout(settings));
         group.findViewById(R.id.cb_item_close_device).performClick();
         assertTrue("the cloud still pushes", AppRun.waitFor(() -> !run.server.alarmPushOn(AlarmJobsTest.CAMERA), 10_000));
         assertFalse(DeviceManager.getDevice(AlarmJobsTest.CAMERA).isAlarmOpenSwitch());
@@ -61,14 +61,14 @@ public class AlarmSettingTest {
         AppRun run = AlarmJobsTest.signedInWithACamera("alarm-setting-ch@example.com");
         SelectAlarmSettingChannelActivity settings = openSettings(run);
         ExpandableListView list = settings.findViewById(R.id.device_elv_channel_list);
-        assertTrue("no device listed", AppRun.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1, 15_000));
+        int camera = cameraGroup(list);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        assertTrue(adapter.getChildrenCount(0) >= 1);
+        assertTrue(adapter.getChildrenCount(camera) >= 1);
 
-        int last = adapter.getChildrenCount(0) - 1;
-        list.expandGroup(0);
-        View child = adapter.getChildView(0, last, true, null, new FrameLayout(settings));
-        list.performItemClick(child, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, last)), 0);
+        int last = adapter.getChildrenCount(camera) - 1;
+        list.expandGroup(camera);
+        View child = adapter.getChildView(camera, last, true, null, new FrameLayout(settings));
+        list.performItemClick(child, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(camera, last)), 0);
         AlarmSettingDetailActivity detail = AppRun.open(AppRun.nextStarted(settings, AlarmSettingDetailActivity.class, 2_000));
         android.widget.CheckBox push = detail.findViewById(R.id.cb_push);
         assertTrue("the cloud's push state is not shown", AppRun.waitFor(push::isChecked, 10_000));
@@ -78,6 +78,21 @@ public class AlarmSettingTest {
         detail.getTitlebar().getRightImageButton().performClick();
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
                 AppRun.waitFor(() -> !run.server.alarmSettingOn(AlarmJobsTest.CAMERA), 10_000));
+    }
+
+    /** The row of the camera, once the list shows it (devices an earlier test left may show too). */
+    private static int cameraGroup(ExpandableListView list) throws Exception {
+        int[] found = {-1};
+        AppRun.waitFor(() -> {
+            ExpandableListAdapter adapter = list.getExpandableListAdapter();
+            for (int i = 0; i < adapter.getGroupCount(); i++) {
+                Device d = ((com.taltalia.eye.publico.entity.Group) adapter.getGroup(i)).getDevice();
+                if (d != null && AlarmJobsTest.CAMERA.equals(d.getCid())) found[0] = i;
+            }
+            return found[0] >= 0;
+        }, 15_000);
+        assertTrue("the camera is not listed: " + list.getExpandableListAdapter().getGroupCount(), found[0] >= 0);
+        return found[0];
     }
 
     /** The alarm page's "more" menu, its alarm settings entry. */
