@@ -717,12 +717,4 @@ public final class CloudServer {
                     .add("auth-code", d.authCode == null ? "" : d.authCode).add("channel-num", d.channelNum));
         }
     }
-
-    /** The device's alarm switch as a channel's alarm settings saved it (client-update-dev): true when on. */
-    public boolean alarmSettingOn(String deviceId) {
-        synchronized (store) {
-            Device d = store.device(deviceId);
-            return d != null && d.openStatus == 1;
-        }
-    }
 }
