@@ -717,4 +717,22 @@ public final class CloudServer {
                     .add("auth-code", d.authCode == null ? "" : d.authCode).add("channel-num", d.channelNum));
         }
     }
+
+    /** A transfer of the owner's device to another account, waiting for that account's answer, as the owner's app sends it. */
+    public void transferDevice(String owner, String to, String deviceId) {
+        synchronized (store) {
+            Account from = store.findAccount(owner);
+            Account target = store.findAccount(to);
+            Device d = store.device(deviceId);
+            if (from == null || target == null || d == null || !from.id.equals(d.ownerId)) {
+                throw new IllegalArgumentException("no transfer of " + deviceId + " from " + owner + " to " + to);
+            }
+            CloudStore.Transfer t = new CloudStore.Transfer();
+            t.id = store.hex(6);
+            t.deviceId = deviceId;
+            t.fromId = from.id;
+            t.toId = target.id;
+            store.transfers.add(t);
+        }
+    }
 }
