@@ -143,7 +143,7 @@ final class AuthCommands {
         on(true, this::acceptShareCode, "share-device-accept-invitation", "share-device-accept-invitation-code");
         // MFA (authenticator app)
         on(true, this::mfaState, "update-mfa");
-        on(true, this::mfaCommit, "commit-mfa-data");
+        on(false, this::mfaCommit, "commit-mfa-data");
         on(false, this::mfaResetCode, "apply-reset-mfa-code");
         on(false, this::mfaReset, "reset-mfa");
         // no-login mode: an account made for the device
@@ -990,6 +990,13 @@ final class AuthCommands {
 
     /** The first code from the authenticator app turns MFA on (only-verify 1 just checks it). */
     private Reply mfaCommit(Call c, Account me) {
+        Account named = store.findAccount(c.content.get("account"));
+        if (me == null || (named != null && named != me && named.mfaStatus == 1)) {
+            // The check at log-in: the account the log-in named, whose check is on (the session
+            // may still be an earlier user's).
+            me = named;
+            if (me == null || me.mfaStatus != 1) return Reply.fail(NOT_SIGNED_IN);
+        }
         if (!Totp.check(me.mfaSecret, c.content.get("mfa-totp-code"))) return Reply.fail(CODE_BAD);
         if (c.content.getInt("only-verify", 0) != 1) me.mfaStatus = 1;
         // The client that gave the code needs none again for the validity time (s).

@@ -735,4 +735,14 @@ public final class CloudServer {
             store.transfers.add(t);
         }
     }
+
+    /** The account's authenticator check turned on, as its set-up in the app leaves it (a new key). */
+    public void turnOnMfa(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            if (a == null) throw new IllegalArgumentException("no account " + account);
+            a.mfaSecret = Totp.newSecret(store);
+            a.mfaStatus = 1;
+        }
+    }
 }

@@ -286,12 +286,14 @@ public class QvApi2 extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void getResetGoogleMfaCode(String context, String account, SimpleLoadListener simpleLoadListener) {
-        mQvApi.getResetGoogleMfaCode(context, account, simpleLoadListener);
+        // Asked at log-in, before the authenticator check has signed the user in.
+        QvAuthManager.getInstance().sendData(false, false, UserAuthJsonRequestHelper.getResetGoogleMfaCode(context, account), simpleLoadListener);
     }
 
     @Override
     public void setResetGoogleMfaCode(String account, String code, LoadListener<GoogleMfaCodeResp> loadListener) {
-        mQvApi.setResetGoogleMfaCode(account, code, loadListener);
+        QvAuthManager.getInstance().sendDataWithoutLogin(UserAuthJsonRequestHelper.setResetGoogleMfaCode(account, code),
+                GoogleMfaCodeResp.class, loadListener);
     }
 
     @Override
@@ -304,7 +306,8 @@ public class QvApi2 extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void setGoogleMfaInfo(SetGoogleMfaInfoContent setGoogleMfaInfoContent, SimpleLoadListener loadListener) {
-        QvAuthManager.getInstance().sendData(UserAuthJsonRequestHelper.setGoogleMfaInfo(setGoogleMfaInfoContent), loadListener);
+        // Also the check at log-in, before the user is signed in.
+        QvAuthManager.getInstance().sendData(false, false, UserAuthJsonRequestHelper.setGoogleMfaInfo(setGoogleMfaInfoContent), loadListener);
     }
 
     @Override
