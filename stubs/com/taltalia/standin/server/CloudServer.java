@@ -372,6 +372,8 @@ public final class CloudServer {
                 shadow(ex, path.substring("/shadow/".length()));
             } else if (path.equals("/webs/version/app/version_check.jsp")) {
                 versionCheck(ex);
+            } else if (path.startsWith("/sms/shop")) {
+                smsShop(ex, path);
             } else if (path.equals("/v1/app/startup.json")) {
                 Http.json(ex, 200, "{\"maintenanceMode\":{\"enabled\":false},\"forceUpdate\":{\"enabled\":false}}");
             } else {
@@ -743,6 +745,37 @@ public final class CloudServer {
             if (a == null) throw new IllegalArgumentException("no account " + account);
             a.mfaSecret = Totp.newSecret(store);
             a.mfaStatus = 1;
+        }
+    }
+
+    /**
+     * The SMS package shop page that a web buy answers with. Billing is not rebuilt: its purchase
+     * (POST /sms/shop/pay) answers unpaid and gives no package.
+     */
+    private void smsShop(HttpExchange ex, String path) throws IOException {
+        if (path.equals("/sms/shop/pay")) {
+            Http.send(ex, 402, "text/plain;charset=utf-8", "unpaid: no payment provider");
+            return;
+        }
+        Http.send(ex, 200, "text/html;charset=utf-8", "<html><body><h1>SMS packages</h1>"
+                + "<p>sms-100: 100 messages, 365 days</p>"
+                + "<form method=\"post\" action=\"/sms/shop/pay\"><button>Buy</button></form></body></html>");
+    }
+
+    /** The device's SMS alarm turned on, as the SMS screen's "open" leaves it. */
+    public void openSmsAlarm(String deviceId) {
+        synchronized (store) {
+            openApi.extra.openSms(deviceId);
+        }
+    }
+
+    /** Whether SMS alarms are on for the channel (1-based) of a multi-channel device; null when it has no setting. */
+    public Boolean smsChannelOn(String deviceId, int channel) {
+        synchronized (store) {
+            for (TelegramSmsService.SmsChannel c : openApi.extra.smsChannels) {
+                if (c.deviceId.equals(deviceId) && c.channel == channel) return c.enable == 1;
+            }
+            return null;
         }
     }
 }

@@ -305,4 +305,9 @@ final class OpenApiService {
         o.add("data", data == null ? JsonNull.INSTANCE : data);
         Http.json(ex, 200, o.toString());
     }
+
+    /** The server's address (ends with a slash). */
+    String serverUrl() {
+        return server.url();
+    }
 }

@@ -109,9 +109,11 @@ final class TelegramSmsService {
     final List<SmsChannel> smsChannels = new ArrayList<>();
     final List<SmsRecord> smsRecords = new ArrayList<>();
     private int nextId = 1;
+    private final OpenApiService api;
 
     TelegramSmsService(CloudStore store, OpenApiService api) {
         this.store = store;
+        this.api = api;
     }
 
     private String id() {
@@ -222,7 +224,8 @@ final class TelegramSmsService {
                 return buy(me, o);
             case "/openapi-tdk/sms/queryPackage": {
                 SmsPackage p = packages.get(me.id);
-                return OpenApiService.ok(p == null ? null : packageJson(p));
+                // No package: an answer without an id (the app shows its introduction for it).
+                return OpenApiService.ok(p == null ? new JsonObject() : packageJson(p));
             }
             case "/openapi-tdk/sms/configDevice": {
                 Device d = store.device(OpenApiService.str(o, "deviceId"));
@@ -318,6 +321,7 @@ final class TelegramSmsService {
             case "/openapi-tdk/sms/queryMultiChannel": {
                 JsonArray a = new JsonArray();
                 String dev = q.get("deviceId") != null ? q.get("deviceId") : q.get("alarmPushDeviceId");
+                channelsOf(dev);
                 for (SmsChannel c : smsChannels) {
                     if (c.deviceId.equals(dev)) a.add(channelJson(c));
                 }
@@ -448,6 +452,7 @@ final class TelegramSmsService {
             p.end = p.start + 30L * 24 * 3600 * 1000;
         } else {
             String order = OpenApiService.str(o, "orderNo");
+            if ((order == null || order.isEmpty()) && o.has("method") && o.get("method").getAsInt() == 1) return shopPage(me, o);
             if (order == null || order.isEmpty()) return OpenApiService.fail("no paid order");
             p.name = "sms-100";
             p.limit = 100;
@@ -594,5 +599,42 @@ final class TelegramSmsService {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * A buy by the web page (method 1) with no paid order yet: the address of the package shop page
+     * (CloudServer's /sms/shop), where a purchase needs a payment this stand-in has no provider for.
+     */
+    private Object[] shopPage(Account me, JsonObject o) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", me.id);
+        d.addProperty("phone", phones.get(me.id));
+        d.addProperty("url", api.serverUrl() + "sms/shop?user=" + me.id + "&language=" + OpenApiService.str(o, "language"));
+        return OpenApiService.ok(d);
+    }
+
+    /**
+     * The SMS settings of each channel of a multi-channel device, made when first asked for: on,
+     * following the device's reminder times (type 1).
+     */
+    void channelsOf(String deviceId) {
+        Device d = store.device(deviceId);
+        if (d == null || d.channelNum < 2) return;
+        for (int ch = 1; ch <= d.channelNum; ch++) {
+            boolean known = false;
+            for (SmsChannel c : smsChannels) known |= c.deviceId.equals(d.id) && c.channel == ch;
+            if (known) continue;
+            SmsChannel c = new SmsChannel();
+            c.id = id();
+            c.deviceId = d.id;
+            c.channel = ch;
+            c.timeConfigType = 1;
+            smsChannels.add(c);
+        }
+    }
+
+    /** Turns the device's SMS alarm on. */
+    void openSms(String deviceId) {
+        smsDevice(deviceId).open = 1;
     }
 }
