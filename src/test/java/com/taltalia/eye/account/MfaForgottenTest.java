@@ -52,7 +52,17 @@ public class MfaForgottenTest {
         ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
         login.findViewById(R.id.bt_next).performClick();
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        AppRun.waitFor(() -> (asked[0] = shadowOf(login).getNextStartedActivityForResult()) != null, 15_000);
+        AppRun.waitFor(() -> {
+            // Screens started for a result before (the log-in screen itself) are passed over.
+            for (ShadowActivity.IntentForResult i = shadowOf(login).getNextStartedActivityForResult(); i != null;
+                 i = shadowOf(login).getNextStartedActivityForResult()) {
+                if (GoogleVerificationActivity.class.getName().equals(i.intent.getComponent().getClassName())) {
+                    asked[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 15_000);
         assertNotNull("no authenticator check: " + ShadowToast.getTextOfLatestToast(), asked[0]);
         assertEquals(GoogleVerificationActivity.class.getName(), asked[0].intent.getComponent().getClassName());
         GoogleVerificationActivity check = AppRun.open(asked[0].intent);
