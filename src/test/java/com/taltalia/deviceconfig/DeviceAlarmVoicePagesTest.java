@@ -40,7 +40,8 @@ import java.nio.ByteBuffer;
  * reporting a siren list that takes uploads): the alarm sound page it opens lists the camera's
  * sounds (get.whistle.list) and deletes a custom one; a new sound is recorded (the host's audio
  * recorder, fed silence at the microphone's rate), named and uploaded to the camera; the add
- * button refuses when the camera has no room, the name page refuses an empty name.
+ * button refuses when the camera has no room, the record page a recording that is too short,
+ * the name page an empty name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAlarmVoicePagesTest {
