@@ -31,7 +31,7 @@ public class DeviceAddUnlockShortcutTest {
     public void aShortcutNeedsANameAndAPickedLock() throws Exception {
         LanDevice lan = LanDevice.start("qvfun.addshortcut@example.com", "QFA0000001");
         try {
-            Device device = lan.listed();
+            Device device = DeviceUnlockQrCodeEditTest.stayListed(lan);
             DeviceAddUnlockShortcutsActivity add = open(lan);
             assertTrue("the device was not asked: " + lan.device.commands, AppRun.waitFor(() -> lan.device.commands.contains("get.device.attachInfo"), 10_000));
             EditText name = add.findViewById(R.id.et_name);
@@ -53,7 +53,7 @@ public class DeviceAddUnlockShortcutTest {
     public void aDeviceNoLongerListedIsReportedAndTheScreenCloses() throws Exception {
         LanDevice lan = LanDevice.start("qvfun.goneshortcut@example.com", "QFA0000002");
         try {
-            lan.listed();
+            DeviceUnlockQrCodeEditTest.stayListed(lan);
             DeviceUnlockConfigActivity config = AppRun.open(lan.intent(DeviceUnlockConfigActivity.class));
             // The device leaves the app's list (deleted elsewhere) while its settings are open.
             DeviceManager.deleteDevice(lan.device.id);
@@ -76,4 +76,5 @@ public class DeviceAddUnlockShortcutTest {
     private static void tap(View option) {
         option.findViewById(R.id.cl_background).performClick();
     }
+
 }

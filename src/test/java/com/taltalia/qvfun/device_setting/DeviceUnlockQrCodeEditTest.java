@@ -82,7 +82,7 @@ public class DeviceUnlockQrCodeEditTest {
         StandInDeviceCgi.set(lan.device, "qrcode.info", "{\"url\":\"https://example.com/qr\",\"qrcodes\":[{\"name\":\"Guest\","
                 + "\"qrcodeinfo\":\"QR-1\",\"starttime\":\"2026-01-01 00:00:00\",\"endtime\":\"2026-12-31 23:59:59\",\"times\":3,"
                 + "\"channels\":[{\"name\":\"CH1\",\"number\":1,\"locks\":[{\"name\":\"Gate\",\"number\":1,\"usenum\":3}]}]}]}");
-        lan.listed();
+        stayListed(lan);
         DeviceUnlockConfigActivity config = AppRun.open(lan.intent(DeviceUnlockConfigActivity.class));
         config.findViewById(R.id.ov_qr_unlock).performClick();
         DeviceUnlockQrCodeActivity codes = AppRun.open(AppRun.nextStarted(config, DeviceUnlockQrCodeActivity.class, 2_000));
@@ -95,5 +95,22 @@ public class DeviceUnlockQrCodeEditTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * The device listed as the LAN device helper does, kept listed until it has stayed for a
+     * second: a late device list refresh of the sign-in rebuilds the app's list without it.
+     */
+    static com.taltalia.eye.publico.entity.Device stayListed(LanDevice lan) throws Exception {
+        com.taltalia.eye.publico.entity.Device device = lan.listed();
+        long[] since = {System.currentTimeMillis()};
+        AppRun.waitFor(() -> {
+            if (com.taltalia.eye.publico.manager.DeviceManager.getDevice(lan.device.id) == null) {
+                com.taltalia.eye.publico.manager.DeviceManager.addDevice(device);
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] >= 1_000;
+        }, 10_000);
+        return device;
     }
 }

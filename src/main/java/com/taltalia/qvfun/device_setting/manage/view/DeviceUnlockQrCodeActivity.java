@@ -82,8 +82,8 @@ public class DeviceUnlockQrCodeActivity extends BaseDeviceActivity<ActivityDevic
     protected void onResume() {
         super.onResume();
         // Reloading on every resume makes additions or edits made on other screens show up when
-        // the user comes back.
-        getP().getUnlockQrCode();
+        // the user comes back. A screen whose device wasn't found is closing and has no presenter.
+        if (getP() != null) getP().getUnlockQrCode();
     }
 
     @Override
