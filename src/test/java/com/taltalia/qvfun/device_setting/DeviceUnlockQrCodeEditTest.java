@@ -50,7 +50,7 @@ public class DeviceUnlockQrCodeEditTest {
             edit.findViewById(R.id.bt_ok).performClick();
             assertTrue("not renamed", AppRun.waitFor(edit::isFinishing, 10_000));
             String kept = StandInDeviceCgi.get(lan.device, "qrcode.name");
-            assertTrue(kept, kept.contains("\"name\":\"Visitor\"") && kept.contains("\"qrcode\":\"QR-1\""));
+            assertTrue(kept, kept.contains("\"name\":\"Visitor\"") && kept.contains("\"qrcode\":\"QRE-1\""));
         } finally {
             lan.stop();
         }
@@ -77,17 +77,21 @@ public class DeviceUnlockQrCodeEditTest {
         }
     }
 
-    /** The device keeps one code, "Guest" (QR-1, three uses); its list opened from the unlock settings. */
+    /**
+     * The device keeps one code, "Guest" (QRE-1, three uses); its list opened from the unlock
+     * settings, once it shows that code (the list is a static that may hold an earlier test's codes).
+     */
     private static DeviceUnlockQrCodeActivity openCodes(LanDevice lan) throws Exception {
         StandInDeviceCgi.set(lan.device, "qrcode.info", "{\"url\":\"https://example.com/qr\",\"qrcodes\":[{\"name\":\"Guest\","
-                + "\"qrcodeinfo\":\"QR-1\",\"starttime\":\"2026-01-01 00:00:00\",\"endtime\":\"2026-12-31 23:59:59\",\"times\":3,"
+                + "\"qrcodeinfo\":\"QRE-1\",\"starttime\":\"2026-01-01 00:00:00\",\"endtime\":\"2026-12-31 23:59:59\",\"times\":3,"
                 + "\"channels\":[{\"name\":\"CH1\",\"number\":1,\"locks\":[{\"name\":\"Gate\",\"number\":1,\"usenum\":3}]}]}]}");
         stayListed(lan);
         DeviceUnlockConfigActivity config = AppRun.open(lan.intent(DeviceUnlockConfigActivity.class));
         config.findViewById(R.id.ov_qr_unlock).performClick();
         DeviceUnlockQrCodeActivity codes = AppRun.open(AppRun.nextStarted(config, DeviceUnlockQrCodeActivity.class, 2_000));
         RecyclerView list = codes.findViewById(R.id.rv_exist_qr_code);
-        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2, 10_000));
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2
+                && com.taltalia.eye.publico.entity.UnlockQrCodeList.getQvDeviceUnlockQrCode("QRE-1") != null, 10_000));
         return codes;
     }
 
