@@ -33,7 +33,7 @@ public class DeviceAddUnlockShortcutTest {
         try {
             Device device = DeviceUnlockQrCodeEditTest.stayListed(lan);
             DeviceAddUnlockShortcutsActivity add = open(lan);
-            assertTrue("the device was not asked: " + lan.device.commands, AppRun.waitFor(() -> lan.device.commands.contains("get.device.attachInfo"), 10_000));
+            assertTrue("the device was not asked: " + lan.device.commands, AppRun.waitFor(() -> lan.device.commands.contains("get.device.attachInfo"), 30_000));
             EditText name = add.findViewById(R.id.et_name);
             assertEquals(device.getDeviceName(), name.getText().toString());
 

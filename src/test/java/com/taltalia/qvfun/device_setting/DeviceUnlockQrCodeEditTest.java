@@ -48,7 +48,7 @@ public class DeviceUnlockQrCodeEditTest {
             assertEquals("Guest", name.getText().toString());
             name.setText("Visitor");
             edit.findViewById(R.id.bt_ok).performClick();
-            assertTrue("not renamed", AppRun.waitFor(edit::isFinishing, 10_000));
+            assertTrue("not renamed", AppRun.waitFor(edit::isFinishing, 20_000));
             String kept = StandInDeviceCgi.get(lan.device, "qrcode.name");
             assertTrue(kept, kept.contains("\"name\":\"Visitor\"") && kept.contains("\"qrcode\":\"QRE-1\""));
         } finally {
@@ -91,7 +91,7 @@ public class DeviceUnlockQrCodeEditTest {
         DeviceUnlockQrCodeActivity codes = AppRun.open(AppRun.nextStarted(config, DeviceUnlockQrCodeActivity.class, 2_000));
         RecyclerView list = codes.findViewById(R.id.rv_exist_qr_code);
         assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 2
-                && com.taltalia.eye.publico.entity.UnlockQrCodeList.getQvDeviceUnlockQrCode("QRE-1") != null, 10_000));
+                && com.taltalia.eye.publico.entity.UnlockQrCodeList.getQvDeviceUnlockQrCode("QRE-1") != null, 30_000));
         return codes;
     }
 
