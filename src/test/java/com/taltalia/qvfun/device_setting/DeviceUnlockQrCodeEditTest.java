@@ -102,19 +102,25 @@ public class DeviceUnlockQrCodeEditTest {
     }
 
     /**
-     * The device listed as the LAN device helper does, kept listed until it has stayed for a
-     * second: a late device list refresh of the sign-in rebuilds the app's list without it.
+     * The device listed as the LAN device helper does, listed again until it has stayed on the
+     * app's and the SDK's lists for two seconds: a late device list refresh of the sign-in
+     * rebuilds both lists without it.
      */
     static com.taltalia.eye.publico.entity.Device stayListed(LanDevice lan) throws Exception {
-        com.taltalia.eye.publico.entity.Device device = lan.listed();
+        com.taltalia.eye.publico.entity.Device[] device = {lan.listed()};
         long[] since = {System.currentTimeMillis()};
         AppRun.waitFor(() -> {
-            if (com.taltalia.eye.publico.manager.DeviceManager.getDevice(lan.device.id) == null) {
-                com.taltalia.eye.publico.manager.DeviceManager.addDevice(device);
+            if (com.taltalia.eye.publico.manager.DeviceManager.getDevice(lan.device.id) == null
+                    || com.taltalia.openapi.QvVariates.getDirectDevice(lan.device.id) == null) {
+                try {
+                    device[0] = lan.listed();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
                 since[0] = System.currentTimeMillis();
             }
-            return System.currentTimeMillis() - since[0] >= 1_000;
-        }, 10_000);
-        return device;
+            return System.currentTimeMillis() - since[0] >= 2_000;
+        }, 20_000);
+        return device[0];
     }
 }
