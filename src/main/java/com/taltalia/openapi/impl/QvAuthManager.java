@@ -435,17 +435,17 @@ public class QvAuthManager extends UpChannelManager implements DownChannelManage
         sendData(createTask(body, true, useLocationCode, false, null, listener, null, mListener));
     }
 
+    /** A request of someone not signed in yet (the authenticator reset at log-in). */
+    <T extends UserAuthComResp> void sendDataWithoutLogin(QvRequestBody body, Class<T> resultClass, LoadListener<T> listener) {
+        sendData(createTask(body, false, true, true, resultClass, listener, listener, null));
+    }
+
     /**
      * 发送到上通道并处理返回code
      *
      * @param requestBody
      * @param listener
      */
-    /** A request of someone not signed in yet (the authenticator reset at log-in). */
-    <T extends UserAuthComResp> void sendDataWithoutLogin(QvRequestBody body, Class<T> resultClass, LoadListener<T> listener) {
-        sendData(createTask(body, false, true, true, resultClass, listener, listener, null));
-    }
-
     void sendData(QvRequestBody requestBody, SimpleLoadListener listener) {
         // By default the task is not pinned to the current group but does require login.
         sendData(false, true, requestBody, listener);

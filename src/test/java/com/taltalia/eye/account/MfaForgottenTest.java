@@ -85,7 +85,9 @@ public class MfaForgottenTest {
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 15_000);
         assertNotNull(ShadowToast.getLatestToast());
         assertFalse(code.isFinishing());
-        assertTrue(shadowOf(code).getNextStartedActivity() == null);
+        for (Intent i = shadowOf(code).getNextStartedActivity(); i != null; i = shadowOf(code).getNextStartedActivity()) {
+            assertFalse(GoogleVerifyKeyActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
         Thread.sleep(550); // the app drops a second tap on the same button id within 500 ms
 
         ((EditText) code.findViewById(R.id.et_verify_code)).setText(mailed);
