@@ -496,9 +496,8 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
 
 
             val searchFileDaysParam1 = SearchFileDaysParam()
-            // The second parameter takes endTime up to its first colon, dropping the minutes and
-            // seconds.
-            searchFileDaysParam1.setCurrentDate(searchFileListParam.endTime.substring(0, searchFileListParam.endTime.indexOf(":")), "yyyy-MM-dd HH:mm")
+            // The second parameter takes endTime up to its last colon, dropping the seconds.
+            searchFileDaysParam1.setCurrentDate(searchFileListParam.endTime.substring(0, searchFileListParam.endTime.lastIndexOf(":")), "yyyy-MM-dd HH:mm")
 
             myActivityLauncher.launch(Intent(this, LandscapeSelectPlaybackTimeActivity::class.java).apply {
                 putExtra("choiceMode", choiceMode)

@@ -589,8 +589,8 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
         searchFileDaysParam.recordType = mSelectedType
         val searchFileDaysParam1 = SearchFileDaysParam()
         val endTime = searchFileListParam.endTime
-        // The end time is cut at its first ':', so "... 23:59:59" is passed as "... 23".
-        searchFileDaysParam1.setCurrentDate(endTime.substring(0, endTime.indexOf(":", 0)), "yyyy-MM-dd HH:mm")
+        // The seconds are cut off, so "... 23:59:59" is passed as "... 23:59", as the format reads it.
+        searchFileDaysParam1.setCurrentDate(endTime.substring(0, endTime.lastIndexOf(":")), "yyyy-MM-dd HH:mm")
         val intent = Intent(this, SelectPlaybackTimeActivity::class.java)
         intent.putExtra("choiceMode", choiceMode)
         intent.putExtra("refreshTimePoint", false)
