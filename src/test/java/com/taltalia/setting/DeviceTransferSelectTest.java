@@ -34,6 +34,13 @@ public class DeviceTransferSelectTest {
     @Test
     public void refusesNoDeviceAndPassesTheChosenOnes() throws Exception {
         AppRun.start();
+        if (com.taltalia.openapi.QvVariates.getUser() != null) {
+            // Signed in by an earlier test of the run: signed out first (that account's device list
+            // refreshes would replace the devices listed here).
+            com.taltalia.eye.publico.helper.UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> com.taltalia.openapi.QvVariates.getUser() == null, 10_000);
+            AppRun.waitFor(() -> false, 500);
+        }
         DeviceManager.setDeviceList(new ArrayList<>(Arrays.asList(new Device("Front door", "TD0001"),
                 new Device("Garden", "TD0002"))));
         Intent open = new Intent().putExtra("transfer_list_info", new ArrayList<>());
