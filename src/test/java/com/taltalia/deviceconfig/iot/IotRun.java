@@ -14,6 +14,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
 
@@ -111,13 +112,19 @@ final class IotRun {
             // As the SDK keeps a device it reaches on the LAN (DeviceHelper.setLanConnectDevice), with its web port.
             QvOpenSDK.getInstance().setLocalDevice("Porch camera", UID, "127.0.0.1", device.userName, false,
                     device.password, device.streamPort, cgiPort, 1, ABILITY);
-            QvVariates.getDirectDevice(UID).setDeviceModel(2);
+            QvDevice direct = QvVariates.getDirectDevice(UID);
+            // A list refresh may replace the SDK's list meanwhile: the next round puts it back.
+            if (direct == null) return true;
+            direct.setDeviceModel(2);
         }
         Device appDevice = DeviceManager.getDevice(UID);
         if (appDevice == null) {
             missing = true;
-            DeviceManager.addDevice(new Device(QvVariates.getDirectDevice(UID)));
+            QvDevice direct = QvVariates.getDirectDevice(UID);
+            if (direct == null) return true;
+            DeviceManager.addDevice(new Device(direct));
             appDevice = DeviceManager.getDevice(UID);
+            if (appDevice == null) return true;
         }
         if (appDevice.getDevOnlineState() != 1) {
             missing = true;
