@@ -191,4 +191,29 @@ public class StandInDevice {
 
     /** Whether the device answers the LAN search of the P2P library the app uses (V2). */
     public volatile boolean onLan;
+
+    /** A sub-device the device keeps: a lock or light on one of its channels, a sensor ...; its code, name, type and channel. */
+    public static final class SubDevice {
+        public final String code;
+        public volatile String name;
+        public final String type;
+        public final int channel;
+
+        SubDevice(String code, String name, String type, int channel) {
+            this.code = code;
+            this.name = name;
+            this.type = type;
+            this.channel = channel;
+        }
+    }
+
+    /** The sub-devices attached to the device, in the order they were attached. */
+    public final List<SubDevice> subDevices = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Attaches a sub-device (type "lock", "light", "alarm" ...) to a channel (1-based). */
+    public SubDevice attach(String code, String name, String type, int channel) {
+        SubDevice sub = new SubDevice(code, name, type, channel);
+        subDevices.add(sub);
+        return sub;
+    }
 }

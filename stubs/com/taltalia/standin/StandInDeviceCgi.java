@@ -227,6 +227,7 @@ public final class StandInDeviceCgi {
         JsonElement alarmType = content != null && content.isJsonObject() ? content.getAsJsonObject().get("alarmtype") : null;
         String key = jsonKey(parts[1] + (alarmType != null && !alarmType.isJsonNull() ? ":" + alarmType.getAsString() : ""));
         device.commands.add(command);
+        if ("subdevice.name".equals(parts[1]) && content != null && content.isJsonObject()) return renameSubDevices(device, content.getAsJsonObject());
         JsonObject replyBody = new JsonObject();
         synchronized (device.settings) {
             String stored = device.settings.get(key);
@@ -296,6 +297,7 @@ public final class StandInDeviceCgi {
         String[] parts = split(command);
         String key = xmlKey(parts[1]);
         device.commands.add(command);
+        if ("get".equals(parts[0]) && "device.attachInfo".equals(parts[1]) && !device.subDevices.isEmpty()) return attachInfo(device);
         int error = 0;
         String replyContent = "";
         synchronized (device.settings) {
@@ -591,5 +593,40 @@ public final class StandInDeviceCgi {
         if (free != null) free.setTextContent(String.valueOf(Long.parseLong(free.getTextContent().trim()) - size));
         Element num = child(whistles, "filenum");
         if (num != null) num.setTextContent(String.valueOf(named(whistles, "file").size()));
+    }
+
+    /**
+     * get.device.attachInfo of a device with sub-devices answers from them: the profile's channel
+     * counts, a subdev per channel, then each sub-device naming its type and the channel it is on.
+     */
+    private static String attachInfo(StandInDevice device) {
+        int n = device.channels.size();
+        StringBuilder c = new StringBuilder("<profile><name>").append(device.id).append("</name><model>")
+                .append(device.systemInfo.model).append("</model><totalchannelnum>").append(n)
+                .append("</totalchannelnum><camnum>").append(n).append("</camnum></profile>");
+        for (int ch : device.channels.keySet()) c.append(subdev(device.id + "_" + ch, "CH" + ch, "channel", ch));
+        for (StandInDevice.SubDevice sub : device.subDevices) c.append(subdev(sub.code, sub.name, sub.type, sub.channel));
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><envelope><body><error>0</error><content>" + c
+                + "</content></body></envelope>";
+    }
+
+    private static String subdev(String code, String name, String type, int channel) {
+        String safe = name == null ? "" : name.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<subdev><devid>" + code + "</devid><name>" + safe + "</name><type>" + type + "</type><channel>" + channel
+                + "</channel><status>1</status></subdev>";
+    }
+
+    /** set.subdevice.name ({"subDevList":[{"code":..,"name":..}]}) renames the device's sub-devices by code. */
+    private static String renameSubDevices(StandInDevice device, JsonObject content) {
+        for (Map.Entry<String, JsonElement> e : content.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            for (JsonElement item : e.getValue().getAsJsonArray()) {
+                JsonObject sub = item.getAsJsonObject();
+                for (StandInDevice.SubDevice kept : device.subDevices) {
+                    if (sub.has("code") && kept.code.equals(sub.get("code").getAsString())) kept.name = sub.get("name").getAsString();
+                }
+            }
+        }
+        return "{\"body\":{\"error\":0}}";
     }
 }

@@ -212,7 +212,13 @@ public class QvDeviceHelper {
                                      String type, int channel, int status) {
         String kind = type == null ? "" : type.toLowerCase(Locale.ROOT);
         QvDeviceAttachmentInfo.SubDevice subDevice;
-        if (kind.contains("lock")) {
+        // A lock on one of the answer's channels is that channel's lock, numbered in its order there.
+        QvDeviceAttachmentInfo.Channel owner = kind.contains("lock") ? info.getChannel(channel) : null;
+        if (owner != null) {
+            subDevice = new QvDeviceAttachmentInfo.Lock();
+            if (owner.getLockList() == null) owner.setLockList(new ArrayList<>());
+            owner.getLockList().add((QvDeviceAttachmentInfo.Lock) subDevice);
+        } else if (kind.contains("lock")) {
             subDevice = new QvDeviceAttachmentInfo.Lock();
             info.getLockList().add((QvDeviceAttachmentInfo.Lock) subDevice);
         } else if (kind.contains("light")) {
@@ -236,7 +242,7 @@ public class QvDeviceHelper {
         subDevice.setParentCode(parentCode);
         subDevice.setCode(TextUtils.isEmpty(devId) ? parentCode + "_" + channel : devId);
         subDevice.setName(name);
-        subDevice.setId(channel);
+        subDevice.setId(owner != null ? owner.getLockList().size() : channel);
         subDevice.setEnable(status != 0);
     }
 
