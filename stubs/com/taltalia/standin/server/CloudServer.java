@@ -807,4 +807,21 @@ public final class CloudServer {
             return null;
         }
     }
+
+    /** The devices an owner's app linked to a device (an IP speaker), as link-device leaves them. */
+    public void linkDevices(String deviceId, String... linked) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            d.links.clear();
+            d.links.addAll(java.util.Arrays.asList(linked));
+        }
+    }
+
+    /** The ids linked to the device in the cloud. */
+    public List<String> linkedDevices(String deviceId) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            return d == null ? new ArrayList<>() : new ArrayList<>(d.links);
+        }
+    }
 }

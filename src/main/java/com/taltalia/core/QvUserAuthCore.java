@@ -14,6 +14,7 @@ import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+import com.taltalia.qvweb.device.entity.QvIpsDeviceInfo;
 import com.taltalia.qvweb.publico.entity.QvDevBindResp;
 import com.taltalia.qvweb.publico.entity.QvRespHeader;
 import com.taltalia.qvweb.publico.entity.QvUser;
@@ -21,6 +22,8 @@ import com.taltalia.qvweb.publico.entity.QvUserFreeRegisterResp;
 import com.taltalia.qvweb.userauth.DownChannelManager;
 import com.taltalia.qvweb.userauth.HttpUserAuthManager;
 import com.taltalia.qvweb.userauth.QvAuthXmlParsing;
+import com.taltalia.qvweb.userauth.bean.json.request.LinkDeviceReqContent;
+import com.taltalia.qvweb.userauth.bean.json.response.GetLinkDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.GetShareApplyDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.GetSubDeviceListResp;
 import com.taltalia.qvweb.userauth.bean.json.response.TransferenceListBeanResp;
@@ -600,6 +603,26 @@ public class QvUserAuthCore {
             }
             return list;
         });
+    }
+
+    /** The devices linked to each IPS device (its duid), as the cloud lists them. */
+    public Observable<List<QvIpsDeviceInfo>> getIpsDeviceList(List<String> sns) {
+        return typed(listener -> HttpUserAuthManager.getInstance().getIpsDeviceList(sns, listener), response -> {
+            List<QvIpsDeviceInfo> list = new ArrayList<>();
+            GetLinkDeviceListResp.ContentBean content = gson.fromJson(jsonContent(response), GetLinkDeviceListResp.ContentBean.class);
+            if (content == null || content.getLinkDeviceLists() == null) return list;
+            for (GetLinkDeviceListResp.LinkDeviceList item : content.getLinkDeviceLists()) {
+                QvIpsDeviceInfo info = new QvIpsDeviceInfo();
+                info.setUid(item.getDuid());
+                info.setLinkChannels(item.getLinkDeviceList() == null ? new ArrayList<>() : item.getLinkDeviceList());
+                list.add(info);
+            }
+            return list;
+        });
+    }
+
+    public Observable<Integer> linkIpsDevice(LinkDeviceReqContent content) {
+        return code(listener -> HttpUserAuthManager.getInstance().linkIpsDevice(content, listener));
     }
 
     /**

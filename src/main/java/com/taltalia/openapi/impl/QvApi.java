@@ -670,13 +670,12 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
 
     @Override
     public void getIpsDeviceList(List<String> list, LoadListener<List<QvIpsDeviceInfo>> listener) {
-        // This reports code 0 with no device list, and no request is made.
-        listener.onResult(new QvResult<>(0));
+        doRxJavaFunction(listener, QvUserAuthCore.getInstance().getIpsDeviceList(list));
     }
 
     @Override
     public void linkIpsDevice(LinkDeviceReqContent linkDeviceReqContent, SimpleLoadListener listener) {
-        listener.onResult(-10);
+        doRxJavaFunction(listener, QvUserAuthCore.getInstance().linkIpsDevice(linkDeviceReqContent));
     }
 
     /**

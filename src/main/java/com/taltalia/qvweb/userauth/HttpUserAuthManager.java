@@ -11,6 +11,7 @@ import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 import com.taltalia.qvweb.userauth.api.UserApi;
 import com.taltalia.qvweb.userauth.api.UserJsonApi;
 import com.taltalia.qvweb.userauth.bean.QvRequestBody;
+import com.taltalia.qvweb.userauth.bean.json.request.LinkDeviceReqContent;
 import com.taltalia.qvweb.userauth.bean.request.Envelope;
 import com.taltalia.qvweb.userauth.bean.request.FriendsAddSharedDevicesReqContent;
 import com.taltalia.qvweb.userauth.bean.request.FriendsCancelDeviceShareReqContent;
@@ -149,6 +150,14 @@ public class HttpUserAuthManager {
 
     public void getSubDeviceList(List<String> sns, final OnConnectListener listener) {
         upChannelJsonCommand(UserAuthJsonRequestHelper.getSubDeviceList(sns), listener);
+    }
+
+    public void getIpsDeviceList(List<String> sns, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.getIpsDeviceList(sns), listener);
+    }
+
+    public void linkIpsDevice(LinkDeviceReqContent content, final OnConnectListener listener) {
+        upChannelJsonCommand(UserAuthJsonRequestHelper.linkIpsDevice(content), listener);
     }
 
     /**
