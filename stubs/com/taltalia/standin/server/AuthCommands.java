@@ -668,6 +668,7 @@ final class AuthCommands {
             store.shares.add(s);
         }
         s.state = 1;
+        s.mode = "whole";
         s.channel = channel;
         s.permission = permission == null ? me.defaultPermission : permission;
         if (!me.friends.containsKey(to.id)) me.friends.put(to.id, "");
@@ -783,7 +784,7 @@ final class AuthCommands {
             devices.addItem(new Msg("item").add("device-id", s.deviceId).add("device-name", d == null ? "" : d.name)
                     .add("account-id", s.toId).add("account", f == null ? "" : f.userName)
                     .add("memo-name", me.friends.getOrDefault(s.toId, "")).add("powers", s.permission)
-                    .add("share-state", s.state));
+                    .add("share-state", s.state).add("share-mode", s.mode));
             n++;
         }
         devices.kids.add(0, Msg.of("count", n));
@@ -876,7 +877,14 @@ final class AuthCommands {
         if (to == null) to = store.findAccount(c.content.get("account"));
         if (to == null) return Reply.fail(NO_ACCOUNT);
         String deviceId = c.content.get("duid", "deviceid");
-        return share(me, to, deviceId, c.content.get("powers"), -1);
+        Reply r = share(me, to, deviceId, c.content.get("powers"), -1);
+        if (r.result == 0) {
+            Share s = store.shareOf(deviceId, to.id);
+            s.mode = "subdev";
+            s.subcodes = new ArrayList<>();
+            for (Msg item : c.content.all("items")) s.subcodes.add(item.get("subcode") == null ? "" : item.get("subcode"));
+        }
+        return r;
     }
 
     private Share ownShare(Call c, Account me) {

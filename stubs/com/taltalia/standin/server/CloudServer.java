@@ -824,4 +824,30 @@ public final class CloudServer {
             return d == null ? new ArrayList<>() : new ArrayList<>(d.links);
         }
     }
+
+    /** The owner's device shared with another account for only the sub devices of these codes, as share-subdevs leaves it. */
+    public void shareSubDevices(String owner, String deviceId, String to, String... subcodes) {
+        shareDevice(owner, deviceId, to);
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            s.mode = "subdev";
+            s.subcodes = new ArrayList<>(java.util.Arrays.asList(subcodes));
+        }
+    }
+
+    /** The share mode of the device's share with the account ("whole" or "subdev"), or null without a share. */
+    public String shareModeOf(String deviceId, String to) {
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            return s == null ? null : s.mode;
+        }
+    }
+
+    /** The codes of the sub devices shared with the account (a "subdev" share). */
+    public List<String> sharedSubDevices(String deviceId, String to) {
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            return s == null ? new ArrayList<>() : new ArrayList<>(s.subcodes);
+        }
+    }
 }

@@ -123,6 +123,9 @@ final class CloudStore {
         String endTime = "";
         /** 0 waiting for the owner's audit (an application), 1 accepted. */
         int state = 1;
+        /** "whole" device, or "subdev": only the sub devices (channels) of these codes (share-subdevs). */
+        String mode = "whole";
+        List<String> subcodes = new ArrayList<>();
         long time = System.currentTimeMillis();
     }
 

@@ -810,6 +810,7 @@ public class QvUserAuthCore {
                 user.setMemoName(item.getMemoName());
                 user.setPowers(item.getPowers());
                 user.setShareState(item.getShareState());
+                user.setShareMode(item.getShareMode());
                 List<QvUser> users = map.get(item.getDeviceId());
                 if (users == null) {
                     users = new ArrayList<>();

@@ -66,6 +66,9 @@ public class GetAllDeviceShareToResp extends UserAuthComResp {
         private String powers;
         @Element(name = "share-state", required = false)
         private int shareState;
+        /** "whole" (the device) or "subdev"/"channel" (some of its channels), as the device list's share-mode. */
+        @Element(name = "share-mode", required = false)
+        private String shareMode;
 
         public String getDeviceId() {
             return deviceId;
@@ -93,6 +96,10 @@ public class GetAllDeviceShareToResp extends UserAuthComResp {
 
         public int getShareState() {
             return shareState;
+        }
+
+        public String getShareMode() {
+            return shareMode;
         }
     }
 }
