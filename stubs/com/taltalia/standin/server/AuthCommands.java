@@ -377,6 +377,7 @@ final class AuthCommands {
                 .add("auth-code", d.authCode)
                 .add("from-share", shared ? 1 : 0)
                 .add("share-mode", s == null ? "" : s.permission)
+                .add("share-state", s == null ? null : s.state)
                 .add("powers", s == null ? "" : s.permission)
                 .add("owner-id", d.ownerId)
                 .add("owner-account", owner == null ? "" : owner.userName);

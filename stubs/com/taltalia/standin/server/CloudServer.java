@@ -850,4 +850,22 @@ public final class CloudServer {
             return s == null ? new ArrayList<>() : new ArrayList<>(s.subcodes);
         }
     }
+
+    /** The owner's device offered to another account, which the receiver still has to accept (share-state 0 in its device list). */
+    public void offerShare(String owner, String deviceId, String to) {
+        shareDevice(owner, deviceId, to);
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            s.state = 0;
+            s.offered = true;
+        }
+    }
+
+    /** The state of the device's share with the account (0 waiting, 1 accepted), or -1 without a share. */
+    public int shareStateOf(String deviceId, String to) {
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            return s == null ? -1 : s.state;
+        }
+    }
 }

@@ -125,6 +125,8 @@ final class CloudStore {
         int state = 1;
         /** "whole" device, or "subdev": only the sub devices (channels) of these codes (share-subdevs). */
         String mode = "whole";
+        /** Offered by the owner and listed to the receiver while it waits (state 0) for the receiver's answer. */
+        boolean offered;
         List<String> subcodes = new ArrayList<>();
         long time = System.currentTimeMillis();
     }
@@ -283,7 +285,7 @@ final class CloudStore {
         List<Device> out = new ArrayList<>();
         for (Device d : devices.values()) if (accountId.equals(d.ownerId)) out.add(d);
         for (Share s : shares) {
-            if (s.state == 1 && accountId.equals(s.toId)) {
+            if ((s.state == 1 || s.offered) && accountId.equals(s.toId)) {
                 Device d = devices.get(s.deviceId);
                 if (d != null && !out.contains(d)) out.add(d);
             }

@@ -43,6 +43,7 @@ public class QvDevListResp {
             device.setModel(item.model);
             device.setFromShare(item.fromShare);
             device.setShareMode(item.shareMode);
+            if (item.shareState != null) device.setShareState(item.shareState);
             device.setPowers(item.powers);
             devices.add(device);
         }
@@ -73,6 +74,9 @@ public class QvDevListResp {
         private int fromShare;
         @Element(name = "share-mode", required = false)
         private String shareMode;
+        /** A shared device's share: 0 offered and not yet accepted, 1 accepted (absent: unknown). */
+        @Element(name = "share-state", required = false)
+        private Integer shareState;
         @Element(name = "powers", required = false)
         private String powers;
     }
