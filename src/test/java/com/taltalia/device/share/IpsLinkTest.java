@@ -55,7 +55,9 @@ public class IpsLinkTest {
         DeviceJobs.refreshUntilListed(run, SPEAKER);
         assertTrue("cameras not listed", AppRun.waitFor(() ->
                 DeviceManager.getDevice("SHIPSCAM01") != null && DeviceManager.getDevice("SHIPSCAM02") != null, 15_000));
-        // The speaker's category as the SDK keeps it from the speaker's LAN add (its type IPS).
+        // The list's own query over (it would replace the devices), the speaker's category as the
+        // SDK keeps it from the speaker's LAN add (its type IPS).
+        AppRun.waitFor(() -> !DeviceJobs.list(run).getP().isQueryList, 15_000);
         QvVariates.getDirectDevice(SPEAKER).setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
         DeviceManager.getDevice(SPEAKER).setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
 
@@ -64,6 +66,7 @@ public class IpsLinkTest {
         assertTrue("links not read from the cloud", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER) != null
                 && DeviceManager.getDevice(SPEAKER).getLinkList().containsAll(Arrays.asList("SHIPSCAM01", "SHIPSCAM02")), 15_000));
         assertTrue(DeviceManager.getDevice("SHIPSCAM01").getLinkList().contains(SPEAKER));
+        assertTrue("not a speaker", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).isIpsDevice(), 15_000));
         assertTrue("speaker not online", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).getDevOnlineState() == 1, 15_000));
 
         Intent open = DeviceJobs.operate(run, SPEAKER, 2);
