@@ -807,4 +807,65 @@ public final class CloudServer {
             return null;
         }
     }
+
+    /** The devices an owner's app linked to a device (an IP speaker), as link-device leaves them. */
+    public void linkDevices(String deviceId, String... linked) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            d.links.clear();
+            d.links.addAll(java.util.Arrays.asList(linked));
+        }
+    }
+
+    /** The ids linked to the device in the cloud. */
+    public List<String> linkedDevices(String deviceId) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            return d == null ? new ArrayList<>() : new ArrayList<>(d.links);
+        }
+    }
+
+    /** The owner's device shared with another account for only the sub devices of these codes, as share-subdevs leaves it. */
+    public void shareSubDevices(String owner, String deviceId, String to, String... subcodes) {
+        shareDevice(owner, deviceId, to);
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            s.mode = "subdev";
+            s.subcodes = new ArrayList<>(java.util.Arrays.asList(subcodes));
+        }
+    }
+
+    /** The share mode of the device's share with the account ("whole" or "subdev"), or null without a share. */
+    public String shareModeOf(String deviceId, String to) {
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            return s == null ? null : s.mode;
+        }
+    }
+
+    /** The codes of the sub devices shared with the account (a "subdev" share). */
+    public List<String> sharedSubDevices(String deviceId, String to) {
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            return s == null ? new ArrayList<>() : new ArrayList<>(s.subcodes);
+        }
+    }
+
+    /** The owner's device offered to another account, which the receiver still has to accept (share-state 0 in its device list). */
+    public void offerShare(String owner, String deviceId, String to) {
+        shareDevice(owner, deviceId, to);
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            s.state = 0;
+            s.offered = true;
+        }
+    }
+
+    /** The state of the device's share with the account (0 waiting, 1 accepted), or -1 without a share. */
+    public int shareStateOf(String deviceId, String to) {
+        synchronized (store) {
+            CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
+            return s == null ? -1 : s.state;
+        }
+    }
 }
