@@ -16,7 +16,6 @@ import com.taltalia.eye.device.config.R;
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkDeviceAddActivity;
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkManagementActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
-import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
@@ -31,8 +30,7 @@ import java.util.Collections;
 /**
  * Hub of an IP speaker bound to the account, linked devices: with nothing linked the page says so
  * and offers no save; its add page lists the account's cameras (not the speaker itself) and
- * toggles the one tapped. (Saving the links can't run yet: the SDK's cloud calls for links,
- * QvApi.linkIpsDevice and getIpsDeviceList, answer -10 / nothing without asking the cloud.)
+ * toggles the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceLinkManagementTest {
@@ -55,13 +53,14 @@ public class DeviceLinkManagementTest {
         DeviceJobs.refreshUntilListed(run, SPEAKER);
         assertTrue("cameras not listed", AppRun.waitFor(() ->
                 DeviceManager.getDevice("CFGLNKCAM1") != null && DeviceManager.getDevice("CFGLNKCAM2") != null, 15_000));
+        AppRun.waitFor(() -> !DeviceJobs.list(run).getP().isQueryList, 15_000);
         // The speaker's category as the SDK's device list keeps it from the speaker's LAN add (its type IPS).
         QvDevice kept = QvVariates.getDirectDevice(SPEAKER);
         kept.setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
         DeviceManager.getDevice(SPEAKER).setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
         assertTrue("speaker not online", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).getDevOnlineState() == 1, 15_000));
-        Device speaker = DeviceManager.getDevice(SPEAKER);
-        assertTrue("not a speaker: model " + speaker.getDeviceModel(), speaker.isIpsDevice());
+        assertTrue("not a speaker: model " + DeviceManager.getDevice(SPEAKER).getDeviceModel(),
+                AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).isIpsDevice(), 15_000));
 
         Intent open = DeviceJobs.operate(run, SPEAKER, 2);
         assertNotNull("no settings opened", open);
