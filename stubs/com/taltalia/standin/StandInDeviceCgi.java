@@ -238,7 +238,9 @@ public final class StandInDeviceCgi {
                     replyBody.add("content", JsonParser.parseString(stored));
                 }
             } else {
-                if ("broadcast.priority".equals(parts[1]) && content != null && content.isJsonObject()) {
+                if ("setIRMode".equals(command) && content != null && content.isJsonObject()) {
+                    irMode(device, content.getAsJsonObject().get("mode").getAsString());
+                } else if ("broadcast.priority".equals(parts[1]) && content != null && content.isJsonObject()) {
                     priorities(device, content.getAsJsonObject());
                 } else if ("set".equals(parts[0])) {
                     JsonObject state = stored == null ? new JsonObject() : JsonParser.parseString(stored).getAsJsonObject();
@@ -591,5 +593,19 @@ public final class StandInDeviceCgi {
         if (free != null) free.setTextContent(String.valueOf(Long.parseLong(free.getTextContent().trim()) - size));
         Element num = child(whistles, "filenum");
         if (num != null) num.setTextContent(String.valueOf(named(whistles, "file").size()));
+    }
+
+    /** setIRMode (the IoT camera's infrared light: "on", "off" or "auto"): the device status's IRMode shows it afterwards. */
+    private static void irMode(StandInDevice device, String mode) {
+        try {
+            String stored = device.settings.get(xmlKey(STATUS));
+            Element status = kept(stored == null ? "" : stored);
+            for (Node old : named(status, "IRMode")) status.removeChild(old);
+            Element ir = (Element) status.appendChild(status.getOwnerDocument().createElement("IRMode"));
+            ir.appendChild(status.getOwnerDocument().createElement("mode")).setTextContent(mode);
+            device.settings.put(xmlKey(STATUS), inner(status));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
