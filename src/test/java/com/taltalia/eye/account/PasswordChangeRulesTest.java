@@ -29,7 +29,7 @@ public class PasswordChangeRulesTest {
     public void aWrongOldPasswordMismatchedOrUnchangedPasswordIsRefused() throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = AccountJobsTest.openLogin(run);
-        AccountJobsTest.register(run, login, "careful@example.com", "abc12345");
+        AccountJobsTest.register(run, login, "pwd.rules@example.com", "abc12345");
         AppRun.waitFor(login::isFinishing, 15_000);
         run.main.findViewById(R.id.iv_menu_top_logo).performClick();
         Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
@@ -42,7 +42,7 @@ public class PasswordChangeRulesTest {
 
         // The cloud still takes the old password.
         int[] result = {1};
-        UserHelper.getInstance().userLogin("careful@example.com", "abc12345", true, null, true, r -> result[0] = r);
+        UserHelper.getInstance().userLogin("pwd.rules@example.com", "abc12345", true, null, true, r -> result[0] = r);
         AppRun.waitFor(() -> result[0] != 1, 15_000);
         assertEquals(0, result[0]);
     }
