@@ -7,13 +7,13 @@ import android.content.Intent;
 
 import com.taltalia.core.export.service.DeviceConfigService;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.LanListed;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
@@ -50,38 +50,30 @@ final class SettingsRun {
      */
     void awaitOnline() throws Exception {
         Device[] asked = new Device[1];
-        long[] onlineSince = {0};
-        boolean online = AppRun.waitFor(() -> {
+        Device[] d = new Device[1];
+        boolean online = LanListed.keep(() -> {
+            boolean put = false;
             if (DeviceManager.getDeviceMap().get(camera.id) == null) DeviceManager.getDeviceMap().put(camera.id, added);
             if (QvVariates.getDirectDevice(camera.id) == null) {
                 // The SDK's list, too, is replaced by the account's devices.
-                try {
-                    putCamera(camera, ability);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-                onlineSince[0] = 0;
+                putCamera(camera, ability);
+                put = true;
             }
-            Device d = device();
-            if (d == null) return false;
-            if (d != asked[0]) {
-                asked[0] = d;
-                onlineSince[0] = 0;
-                IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d);
+            d[0] = device();
+            if (d[0] != null && d[0] != asked[0]) {
+                asked[0] = d[0];
+                put = true;
+                IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(d[0]);
             }
-            if (!d.isShowOnline()) return false;
-            if (onlineSince[0] == 0) onlineSince[0] = System.currentTimeMillis();
-            return System.currentTimeMillis() - onlineSince[0] >= 1_000;
-        }, 30_000);
+            return put;
+        }, () -> d[0] != null && d[0].isShowOnline(), 1_000, 30_000);
         assertTrue("the camera is not shown online: " + camera.commands + " " + (device() == null ? "no device"
                 : device().getDevOnlineState() + " model " + device().getDeviceModel()), online);
     }
 
     /** As the app keeps a camera found on the LAN or added by its address (the SDK's device list). */
-    private static QvDevice putCamera(StandInDevice camera, String ability) throws Exception {
-        QvOpenSDK.getInstance().setLocalDevice("Front door", camera.id, "127.0.0.1", camera.userName, false,
-                camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, ability);
-        QvDevice qvDevice = QvVariates.getDirectDevice(camera.id);
+    private static QvDevice putCamera(StandInDevice camera, String ability) {
+        QvDevice qvDevice = LanListed.putInSdk("Front door", camera, ability);
         qvDevice.setDeviceModel(QvDevice.DEVICE_MODEL_VSU);
         return qvDevice;
     }

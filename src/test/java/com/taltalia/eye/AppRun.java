@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.taltalia.core.QvAlarmCore;
 import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.core.start.StartActivity;
-import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.standin.server.CloudServer;
@@ -41,10 +40,6 @@ public final class AppRun {
     public static AppRun start() throws Exception {
         // One server for the whole run: the SDK's singletons outlive a test and keep its address.
         if (shared == null) shared = new CloudServer().start();
-        // What a new process starts without: the page the main screen showed last and the alarm
-        // service's sign-in (statics outlive a test on the host).
-        Constants.isLaseCurrentFragmentTag = "";
-        QvAlarmCore.getInstance().clear();
         CloudServer server = shared;
         Application app = RuntimeEnvironment.getApplication();
         server.pointApp(app);

@@ -7,12 +7,12 @@ import android.content.Intent;
 
 import com.taltalia.core.export.service.DeviceConfigIotService;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.LanListed;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
@@ -88,12 +88,7 @@ final class IotRun {
         // The sign-in's device-list refreshes replace the SDK's list and the app's device map with the
         // account's devices: the LAN device is put back until it has stayed in both for a second.
         StandInDevice lan = device;
-        long[] since = {0};
-        AppRun.waitFor(() -> {
-            if (put(lan)) since[0] = 0;
-            if (since[0] == 0) since[0] = System.currentTimeMillis();
-            return System.currentTimeMillis() - since[0] >= 1_000;
-        }, 30_000);
+        LanListed.keep(() -> put(lan), () -> true, 1_000, 30_000);
         put(device);
         return new IotRun(run, device, DeviceManager.getDevice(UID));
     }
@@ -103,16 +98,7 @@ final class IotRun {
         boolean missing = false;
         if (QvVariates.getDirectDevice(UID) == null) {
             missing = true;
-            int cgiPort;
-            try {
-                cgiPort = StandInDeviceCgi.port(device);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            // As the SDK keeps a device it reaches on the LAN (DeviceHelper.setLanConnectDevice), with its web port.
-            QvOpenSDK.getInstance().setLocalDevice("Porch camera", UID, "127.0.0.1", device.userName, false,
-                    device.password, device.streamPort, cgiPort, 1, ABILITY);
-            QvDevice direct = QvVariates.getDirectDevice(UID);
+            QvDevice direct = LanListed.putInSdk("Porch camera", device, ABILITY);
             // A list refresh may replace the SDK's list meanwhile: the next round puts it back.
             if (direct == null) return true;
             direct.setDeviceModel(2);

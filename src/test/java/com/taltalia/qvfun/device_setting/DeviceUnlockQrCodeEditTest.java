@@ -101,26 +101,8 @@ public class DeviceUnlockQrCodeEditTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /**
-     * The device listed as the LAN device helper does, listed again until it has stayed on the
-     * app's and the SDK's lists for two seconds: a late device list refresh of the sign-in
-     * rebuilds both lists without it.
-     */
+    /** The device listed until it has stayed on the app's and the SDK's lists (LanDevice.stayListed). */
     static com.taltalia.eye.publico.entity.Device stayListed(LanDevice lan) throws Exception {
-        com.taltalia.eye.publico.entity.Device[] device = {lan.listed()};
-        long[] since = {System.currentTimeMillis()};
-        AppRun.waitFor(() -> {
-            if (com.taltalia.eye.publico.manager.DeviceManager.getDevice(lan.device.id) == null
-                    || com.taltalia.openapi.QvVariates.getDirectDevice(lan.device.id) == null) {
-                try {
-                    device[0] = lan.listed();
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-                since[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - since[0] >= 2_000;
-        }, 20_000);
-        return device[0];
+        return lan.stayListed();
     }
 }

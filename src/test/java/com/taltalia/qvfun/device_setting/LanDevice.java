@@ -4,12 +4,11 @@ import android.content.Intent;
 
 import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.LanListed;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.setting.SignedIn;
-import com.taltalia.standin.StandInDeviceCgi;
 import com.taltalia.standin.StandInDevice;
 
 /**
@@ -40,13 +39,28 @@ final class LanDevice {
         // The sign-in's device list refresh rebuilds the app's list from the account's devices: it ends first.
         com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment list = DeviceJobs.list(run);
         AppRun.waitFor(() -> !list.getP().isQueryList, 15_000);
-        int cgiPort = StandInDeviceCgi.port(device);
-        QvOpenSDK.getInstance().setLocalDevice("Door", device.id, "127.0.0.1", device.userName, false,
-                device.password, device.streamPort, cgiPort, 1, "");
-        Device appDevice = new Device(QvVariates.getDirectDevice(device.id));
+        Device appDevice = new Device(LanListed.putInSdk("Door", device, ""));
         appDevice.setDevOnlineState(1);
         DeviceManager.addDevice(appDevice);
         return appDevice;
+    }
+
+    /**
+     * Listed as above, and listed again until it has stayed on the app's and the SDK's lists for two
+     * seconds: a late device list refresh of the sign-in rebuilds both lists without it.
+     */
+    Device stayListed() throws Exception {
+        Device[] listed = {listed()};
+        LanListed.keep(() -> {
+            if (DeviceManager.getDevice(device.id) != null && QvVariates.getDirectDevice(device.id) != null) return false;
+            try {
+                listed[0] = listed();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        }, () -> true, 2_000, 20_000);
+        return listed[0];
     }
 
     /** The intent the device setting screens start each other with. */
