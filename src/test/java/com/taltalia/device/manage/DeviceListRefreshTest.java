@@ -1,6 +1,5 @@
 package com.taltalia.device.manage;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +38,10 @@ public class DeviceListRefreshTest {
         DeviceJobs.refreshUntilListed(run, "RF0001");
         DeviceManageFragment list = DeviceJobs.list(run);
         RecyclerView rows = list.getView().findViewById(R.id.rv_list);
+        // The refresh's query ends before its alarm-state rounds hand the list to the cards.
         assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue("the list shows no single card", AppRun.waitFor(() -> rows.getAdapter() != null
+                && rows.getAdapter().getItemCount() == 1 && shows(rows, "Kitchen"), 10_000));
 
         // Bound meanwhile (from another phone): the pull to refresh lists it.
         DeviceJobs.device(run, "refresher@example.com", "RF0002", "Garden gate", 1);
