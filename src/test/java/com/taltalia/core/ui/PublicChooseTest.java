@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.ui.activity.PublicChooseActivity;
+import com.taltalia.deviceconfig.iot.IotRun;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.config.iot.R;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceControlActivity;
@@ -24,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
 /**
  * The chooser as the IoT camera's control screen opens it for the infrared light: it lists the
  * modes with the device's own marked, and the chosen mode goes to the device (setIRMode).
@@ -35,16 +34,14 @@ public class PublicChooseTest {
 
     @Test
     public void theInfraredModeIsChosenAndWrittenToTheDevice() throws Exception {
-        // The IoT camera set-up of the device settings' tests (com.taltalia.deviceconfig.iot.IotRun).
-        Class<?> iotRun = Class.forName("com.taltalia.deviceconfig.iot.IotRun");
-        Object iot = call(iotRun, null, "start");
-        StandInDevice device = (StandInDevice) field(iot, "device");
+        IotRun iot = IotRun.start();
+        StandInDevice device = iot.device;
         String status = StandInDeviceCgi.get(device, "device.status");
         try {
             // The camera has an infrared light (ability 67), now on automatic.
             StandInDeviceCgi.set(device, "device.status", status.replaceFirst("<devability>[^<]*</devability>",
-                    "<devability>" + ability(8, 31, 36, 45, 67, 81, 103, 105) + "</devability>") + "<IRMode><mode>auto</mode></IRMode>");
-            Activity settings = (Activity) call(iotRun, iot, "openSettings");
+                    "<devability>" + IotRun.ability(8, 31, 36, 45, 67, 81, 103, 105) + "</devability>") + "<IRMode><mode>auto</mode></IRMode>");
+            Activity settings = iot.openSettings();
             settings.findViewById(R.id.ov_control).performClick();
             DeviceControlActivity control = AppRun.open(AppRun.nextStarted(settings, DeviceControlActivity.class, 5_000));
             MyOptionView row = control.findViewById(R.id.ov_infrared_light);
@@ -73,25 +70,5 @@ public class PublicChooseTest {
         } finally {
             StandInDeviceCgi.set(device, "device.status", status);
         }
-    }
-
-    private static String ability(int... ids) {
-        byte[] data = new byte[21];
-        data[0] = 1;
-        data[1] = 19;
-        for (int id : ids) data[2 + id / 8] |= 1 << (id % 8);
-        return java.util.Base64.getEncoder().encodeToString(data);
-    }
-
-    private static Object call(Class<?> type, Object on, String name) throws Exception {
-        Method m = type.getDeclaredMethod(name);
-        m.setAccessible(true);
-        return m.invoke(on);
-    }
-
-    private static Object field(Object on, String name) throws Exception {
-        java.lang.reflect.Field f = on.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(on);
     }
 }

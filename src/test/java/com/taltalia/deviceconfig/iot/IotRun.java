@@ -26,12 +26,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Test support of the IoT settings: the app started and logged in, and one IoT camera (device
  * model 2) added by its address on the LAN, whose web interface is the stand-in device's CGI.
  */
-final class IotRun {
+public final class IotRun {
 
     static final String UID = "IOTCAM01";
 
     final AppRun run;
-    final StandInDevice device;
+    public final StandInDevice device;
     final Device appDevice;
 
     private IotRun(AppRun run, StandInDevice device, Device appDevice) {
@@ -46,7 +46,7 @@ final class IotRun {
      */
     static final String ABILITY = ability(8, 31, 36, 45, 81, 103, 105);
 
-    private static String ability(int... ids) {
+    public static String ability(int... ids) {
         byte[] data = new byte[21];
         data[0] = 1;
         data[1] = 19;
@@ -65,7 +65,7 @@ final class IotRun {
             + "<tfcard><formatting>false</formatting><totalsum>29720</totalsum><freesum>8000</freesum>"
             + "<datalist><data><exist>true</exist><diskid>1</diskid><status>normal</status><total>29720</total><free>8000</free></data></datalist></tfcard>";
 
-    static IotRun start() throws Exception {
+    public static IotRun start() throws Exception {
         AppRun run = AppRun.start();
         if (QvVariates.getUser() == null) {
             LoginActivity login = AccountJobsTest.openLogin(run);
@@ -120,7 +120,7 @@ final class IotRun {
     }
 
     /** The device list's settings entry for a device that isn't an IP camera: the IoT settings service opens the settings hub. */
-    DeviceConfigActivity openSettings() throws Exception {
+    public DeviceConfigActivity openSettings() throws Exception {
         ARouter.getInstance().navigation(DeviceConfigIotService.class).config(run.main, UID);
         Intent intent = AppRun.nextStarted(run.main, DeviceConfigActivity.class, 2_000);
         assertNotNull("the device list opened no settings", intent);
