@@ -807,4 +807,12 @@ public final class CloudServer {
             return null;
         }
     }
+
+    /** The device's alarm switch as a channel's alarm settings saved it (client-update-dev): true when on. */
+    public boolean alarmSettingOn(String deviceId) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            return d != null && d.openStatus == 1;
+        }
+    }
 }
