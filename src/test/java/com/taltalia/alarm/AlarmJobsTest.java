@@ -198,10 +198,15 @@ public class AlarmJobsTest {
         assertTrue(AppRun.waitFor(login::isFinishing, 15_000));
         run.server.bindDevice(email, CAMERA, "Garden", 1);
         // The sign-in's device sync rebuilds the app's list from the cloud's answer, which may come
-        // after this: the camera is listed again until it has stayed for two seconds.
+        // after this: the camera is listed again until it has stayed for two seconds. The sync ends
+        // by putting a sorted copy in place of the list, so a camera added between its rebuild and
+        // that copy stays in the map (getDevice finds it) but not in the list (the alarm settings
+        // list reads the list): then it is taken off and listed again.
         long[] since = {0};
         AppRun.waitFor(() -> {
-            if (DeviceManager.getDevice(CAMERA) == null) {
+            Device known = DeviceManager.getDevice(CAMERA);
+            if (known == null || !DeviceManager.getDeviceList().contains(known)) {
+                DeviceManager.deleteDevice(CAMERA);
                 knownCamera(CAMERA, "Garden");
                 since[0] = System.currentTimeMillis();
             }
