@@ -41,7 +41,7 @@ public class AlarmPushRulesTest {
     private NotificationManager notifications;
 
     @Before
-    public void signedInWithACamera() {
+    public void signedInWithACamera() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SpUtil.getInstance().setIsLogin(true);
         SpUtil.getInstance().setNotificationSound(false);
@@ -49,7 +49,10 @@ public class AlarmPushRulesTest {
         camera.setChannelNum(1);
         camera.setDeviceCategory(1);
         camera.getChannelList().add(new Channel(camera, 1));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The live view's device list refresh rebuilds the uid set that the push filter reads: the
+        // camera is listed once that is over.
+        AppRun.liveViewListed(main);
         DeviceManager.addDevice(camera);
         notifications = app.getSystemService(NotificationManager.class);
     }
