@@ -866,6 +866,13 @@ public final class CloudServer {
         synchronized (store) {
             CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
             return s == null ? -1 : s.state;
+    }
+
+    /** The device's alarm switch as a channel's alarm settings saved it (client-update-dev): true when on. */
+    public boolean alarmSettingOn(String deviceId) {
+        synchronized (store) {
+            Device d = store.device(deviceId);
+            return d != null && d.openStatus == 1;
         }
     }
 }
