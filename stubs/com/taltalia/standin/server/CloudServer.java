@@ -866,6 +866,7 @@ public final class CloudServer {
         synchronized (store) {
             CloudStore.Share s = store.shareOf(deviceId, store.findAccount(to).id);
             return s == null ? -1 : s.state;
+        }
     }
 
     /** The device's alarm switch as a channel's alarm settings saved it (client-update-dev): true when on. */
