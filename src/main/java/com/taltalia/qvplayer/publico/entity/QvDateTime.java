@@ -41,12 +41,12 @@ public class QvDateTime implements Serializable {
     }
 
     /**
-     * Reads "yyyy-MM-dd HH:mm:ss", "yyyy-MM-ddTHH:mm:ss" or "yyyy-MM-dd"; a missing time part is
-     * 00:00:00. Text that is not a date gives the current time.
+     * Reads "yyyy-MM-dd HH:mm:ss", "yyyy-MM-ddTHH:mm:ss", the XML time "yyyy-MM-ddtHH:mm:ssz" or
+     * "yyyy-MM-dd"; a missing time part is 00:00:00. Text that is not a date gives the current time.
      */
     public QvDateTime(String time) {
         try {
-            String[] parts = time.trim().split("[-: T/]+");
+            String[] parts = time.trim().split("[-: Tt/]+");
             year = Integer.parseInt(parts[0]);
             month = Integer.parseInt(parts[1]);
             day = Integer.parseInt(parts[2]);
