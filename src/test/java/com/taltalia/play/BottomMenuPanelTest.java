@@ -1,0 +1,156 @@
+package com.taltalia.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.entity.SecondMenuInfo;
+import com.taltalia.eye.play.ui.view.fragment.BottomMenuPanel;
+import com.taltalia.eye.publico.common.AppVariate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The live view's bottom menu (BottomMenuPanel) used as a user uses it on a playing camera added by
+ * its address: the second menu's photo and video entries write their files, its close entry stops
+ * and replays the windows, the sound button opens the camera's sound. Rules: the talk entry of a
+ * camera without intercom is greyed and starts no talk; the PTZ entry of a camera without PTZ says
+ * so and opens no panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class BottomMenuPanelTest {
+
+    private static int cameras;
+
+    private LiveCamera live;
+
+    private QvPlayerCore pc;
+
+    @Before
+    public void aCameraPlayingLive() throws Exception {
+        cameras++;
+        live = new LiveCamera("MENU" + (1000 + cameras), "menu" + cameras + "@play.test");
+        pc = live.livePlaying();
+    }
+
+    @After
+    public void takeTheCameraOut() {
+        live.remove();
+    }
+
+    @Test
+    public void photoAndVideoEntriesWriteTheirFiles() throws Exception {
+        File album = new File(AppVariate.getAlbumPath());
+        int pictures = count(album);
+        tap("PHOTO");
+        AppRun.waitFor(() -> count(album) > pictures, 5_000);
+        assertEquals("no picture in the album", pictures + 1, count(album));
+
+        tap("VIDEO");
+        AppRun.waitFor(pc::isRecording, 5_000);
+        assertTrue("the recording did not start", pc.isRecording());
+        tap("VIDEO");
+        AppRun.waitFor(() -> !pc.isRecording(), 5_000);
+        File[] videos = new File(AppVariate.getVideoPath()).listFiles();
+        assertNotNull("no video folder", videos);
+        assertEquals(1, videos.length);
+        assertTrue("the video is empty", videos[0].length() > 0);
+    }
+
+    @Test
+    public void theTalkEntryOfACameraWithoutIntercomIsGreyedAndStartsNoTalk() throws Exception {
+        // A one-channel camera that reports no intercom (ability 2): the menu greys the entry.
+        AppRun.waitFor(() -> !talkEntry().getChangeIconState(), 5_000);
+        assertFalse("the talk entry is not greyed", talkEntry().getChangeIconState());
+        tap("TALK");
+        AppRun.waitFor(() -> live.camera.talking, 2_000);
+        assertFalse("talk started on the camera", live.camera.talking);
+        assertFalse(pc.isTalking());
+    }
+
+    @Test
+    public void closeEntryStopsAndReplaysTheWindows() throws Exception {
+        tap("CLOSE");
+        AppRun.waitFor(() -> live.preview.getPlayWindow().isAllStop(), 5_000);
+        assertTrue("the windows still play", live.preview.getPlayWindow().isAllStop());
+        // The entry shows "play all" once the windows' poll has seen them stopped.
+        AppRun.waitFor(() -> !PlayIconManager.INSTANCE.getCloseAllStatus(), 5_000);
+        assertFalse(PlayIconManager.INSTANCE.getCloseAllStatus());
+        tap("CLOSE");
+        QvPlayerCore[] again = new QvPlayerCore[1];
+        AppRun.waitFor(() -> (again[0] = live.preview.getVideoPlayer().getQvPc(0)) != null && again[0].getPlayerState() == 4, 15_000);
+        assertNotNull("the window was not replayed", again[0]);
+        assertEquals(4, again[0].getPlayerState());
+    }
+
+    @Test
+    public void soundButtonOpensTheCamerasSound() throws Exception {
+        boolean listening = pc.isListening();
+        menu().findViewById(R.id.menu_sound).performClick();
+        AppRun.waitFor(() -> pc.isListening() != listening, 5_000);
+        assertEquals(!listening, pc.isListening());
+    }
+
+    @Test
+    public void ptzEntryOnACameraWithoutPtzSaysSo() throws Exception {
+        tap("PTZ");
+        String unsupported = live.run.app.getString(R.string.key_unsupport_ptz);
+        AppRun.waitFor(() -> unsupported.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5_000);
+        assertEquals(unsupported, String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, menu().findViewById(R.id.fl_view).getVisibility());
+        assertFalse(live.preview.getP().isPtzMode());
+    }
+
+    /** The second menu's talk entry as the panel holds it. */
+    private SecondMenuInfo talkEntry() {
+        try {
+            Field rows = BottomMenuPanel.class.getDeclaredField("secondMenuList");
+            rows.setAccessible(true);
+            return ((List<SecondMenuInfo>) rows.get(live.preview.getBottomMenu()))
+                    .get(PlayIconManager.INSTANCE.getVariableMenuMap().get("TALK"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View menu() {
+        return live.preview.getBottomMenu().getView();
+    }
+
+    /** Taps the second menu's entry, its second row opened by the drop-down first where needed. */
+    private void tap(String entry) throws Exception {
+        RecyclerView list = menu().findViewById(R.id.rv_second_view);
+        Integer position = PlayIconManager.INSTANCE.getVariableMenuMap().get(entry);
+        assertNotNull("no " + entry + " entry in " + PlayIconManager.INSTANCE.getVariableMenuMap(), position);
+        if (position >= list.getAdapter().getItemCount()) menu().findViewById(R.id.img_drop_down).performClick();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(R.id.iv_icon).performClick();
+        AppRun.waitFor(() -> false, 100);
+    }
+
+    private static int count(File folder) {
+        File[] files = folder.listFiles();
+        return files == null ? 0 : files.length;
+    }
+}
