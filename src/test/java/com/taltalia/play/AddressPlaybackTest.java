@@ -1,13 +1,18 @@
 package com.taltalia.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.play.R;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.sdk.qv.entity.Video;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The playback of a camera added by its address, opened from its live view by the bottom menu's
  * playback button: the playback searches the camera's records of the day through the SDK (the
- * native record search of the address-added path), finds its two videos and plays them.
+ * native record search of the address-added path), finds its two videos and plays them. Its bottom
+ * menu (PlaybackBottomMenuPanel) snaps a picture and records a video of what it plays, pauses and
+ * resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPlaybackTest {
@@ -38,11 +45,65 @@ public class AddressPlaybackTest {
         live.remove();
     }
 
+    private PlaybackFragmentQv playback;
+
     @Test
     public void thePlaybackButtonFindsTheDaysRecordsAndPlaysThem() throws Exception {
+        playing();
+    }
+
+    @Test
+    public void thePlaybackMenuSnapsAndRecordsThePlayedVideo() throws Exception {
+        playing();
+        File album = new File(AppVariate.getAlbumPath());
+        int pictures = count(album);
+        tap(R.id.menu_capture);
+        AppRun.waitFor(() -> count(album) > pictures, 5_000);
+        assertEquals("no picture in the album", pictures + 1, count(album));
+
+        tap(R.id.menu_record);
+        AppRun.waitFor(() -> current().isRecording(), 5_000);
+        assertTrue("the recording did not start", current().isRecording());
+        tap(R.id.menu_record);
+        AppRun.waitFor(() -> !current().isRecording(), 5_000);
+        File[] videos = new File(AppVariate.getVideoPath()).listFiles();
+        assertNotNull("no video folder", videos);
+        assertEquals(1, videos.length);
+        assertTrue("the video is empty", videos[0].length() > 0);
+    }
+
+    @Test
+    public void thePlaybackMenuPausesAndResumes() throws Exception {
+        playing();
+        tap(R.id.menu_pause);
+        AppRun.waitFor(() -> current().isPausing(), 5_000);
+        assertTrue("the playback did not pause", current().isPausing());
+        tap(R.id.menu_pause);
+        AppRun.waitFor(() -> !current().isPausing(), 5_000);
+        assertFalse("the playback did not resume", current().isPausing());
+    }
+
+    /** The playback's player of its current window. */
+    private QvPlayerCore current() {
+        return playback.getP().getCurrentPc();
+    }
+
+    private void tap(int id) throws Exception {
+        playback.bottomMenu.getView().findViewById(id).performClick();
+        // The menu drops a second tap of a button within half a second (ClickFilter).
+        AppRun.waitFor(() -> false, 600);
+    }
+
+    private static int count(File folder) {
+        File[] files = folder.listFiles();
+        return files == null ? 0 : files.length;
+    }
+
+    /** The live view's playback button, then the playback's search of the day and its play. */
+    private QvPlayerCore playing() throws Exception {
         live.livePlaying();
-        live.preview.getBottomMenu().getView().findViewById(com.taltalia.eye.play.R.id.btn_playback).performClick();
-        PlaybackFragmentQv playback = live.shown(PlaybackFragmentQv.class);
+        live.preview.getBottomMenu().getView().findViewById(R.id.btn_playback).performClick();
+        playback = live.shown(PlaybackFragmentQv.class);
 
         Video[] video = new Video[1];
         AppRun.waitFor(() -> {
@@ -57,5 +118,6 @@ public class AddressPlaybackTest {
         AppRun.waitFor(() -> (pc[0] = playback.getVideoPlayer().getQvPc(0)) != null && pc[0].getPlayerState() == 4, 15_000);
         assertNotNull("the records are not played", pc[0]);
         assertEquals(4, pc[0].getPlayerState());
+        return pc[0];
     }
 }
