@@ -33,7 +33,8 @@ import java.util.List;
  * its address: the second menu's photo and video entries write their files, its close entry stops
  * and replays the windows, the sound button opens the camera's sound. Rules: the talk entry of a
  * camera without intercom is greyed and starts no talk; the PTZ entry of a camera without PTZ says
- * so and opens no panel.
+ * so and opens no panel; a camera that drops leaves its window with the refresh button, which replays it once the
+ * camera is back.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -118,6 +119,26 @@ public class BottomMenuPanelTest {
         assertEquals(unsupported, String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, menu().findViewById(R.id.fl_view).getVisibility());
         assertFalse(live.preview.getP().isPtzMode());
+    }
+
+    @Test
+    public void aCameraThatDropsLeavesItsWindowWithTheRefreshButtonThatReplaysIt() throws Exception {
+        live.camera.online = false;
+        AppRun.waitFor(() -> pc.getPlayerState() != 4 && refreshShown(), 15_000);
+        assertTrue("the window still plays: " + pc.getPlayerState(), pc.getPlayerState() != 4);
+        assertTrue("no refresh button on the window", refreshShown());
+        // Back on line, the window's refresh button plays it again.
+        live.camera.online = true;
+        live.preview.getView().findViewById(R.id.refreshid).performClick();
+        QvPlayerCore[] again = new QvPlayerCore[1];
+        AppRun.waitFor(() -> (again[0] = live.preview.getVideoPlayer().getQvPc(0)) != null && again[0].getPlayerState() == 4, 15_000);
+        assertNotNull("the window was not replayed", again[0]);
+        assertEquals(4, again[0].getPlayerState());
+    }
+
+    private boolean refreshShown() {
+        View refresh = live.preview.getView().findViewById(R.id.refreshid);
+        return refresh != null && refresh.getVisibility() == View.VISIBLE;
     }
 
     /** The second menu's talk entry as the panel holds it. */
