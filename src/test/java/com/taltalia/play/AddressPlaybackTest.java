@@ -43,6 +43,9 @@ public class AddressPlaybackTest {
     @After
     public void takeTheCameraOut() {
         live.remove();
+        // What a new process starts without: the live view's jump to the playback (the next
+        // test's main screen would take its page for that jump's playback).
+        AppVariate.isPreviewJumpPlayback = false;
     }
 
     private PlaybackFragmentQv playback;
@@ -59,17 +62,20 @@ public class AddressPlaybackTest {
         int pictures = count(album);
         tap(R.id.menu_capture);
         AppRun.waitFor(() -> count(album) > pictures, 5_000);
-        assertEquals("no picture in the album", pictures + 1, count(album));
+        assertTrue("no picture in the album: " + java.util.Arrays.toString(album.list()), count(album) > pictures);
 
+        int saved = count(new File(AppVariate.getVideoPath()));
         tap(R.id.menu_record);
         AppRun.waitFor(() -> current().isRecording(), 5_000);
         assertTrue("the recording did not start", current().isRecording());
         tap(R.id.menu_record);
         AppRun.waitFor(() -> !current().isRecording(), 5_000);
+        // The newest video of the folder (the host keeps the folders of earlier tests).
         File[] videos = new File(AppVariate.getVideoPath()).listFiles();
         assertNotNull("no video folder", videos);
-        assertEquals(1, videos.length);
-        assertTrue("the video is empty", videos[0].length() > 0);
+        assertEquals(saved + 1, videos.length);
+        java.util.Arrays.sort(videos, java.util.Comparator.comparingLong(File::lastModified));
+        assertTrue("the video is empty", videos[videos.length - 1].length() > 0);
     }
 
     @Test
