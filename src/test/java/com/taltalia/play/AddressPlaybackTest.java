@@ -44,8 +44,10 @@ public class AddressPlaybackTest {
     public void takeTheCameraOut() {
         live.remove();
         // What a new process starts without: the live view's jump to the playback (the next
-        // test's main screen would take its page for that jump's playback).
+        // test's main screen would take its page for that jump's playback)
         AppVariate.isPreviewJumpPlayback = false;
+        // and Glide, whose picture dialog of the snapshot left its fragments for this main screen.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private PlaybackFragmentQv playback;

@@ -56,6 +56,9 @@ public class BottomMenuPanelTest {
     @After
     public void takeTheCameraOut() {
         live.remove();
+        // What a new process starts without: Glide, whose picture dialog of the snapshot left its
+        // fragments for this main screen.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     @Test

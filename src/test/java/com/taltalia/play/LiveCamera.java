@@ -130,7 +130,15 @@ final class LiveCamera {
         return (T) found[0];
     }
 
+    /** Takes the camera out of the stand-in and of the app's lists (a later test lists its own devices only). */
     void remove() {
         StandInDevice.remove(uid);
+        Device device = DeviceManager.getDevice(uid);
+        if (device != null) {
+            DeviceManager.getDeviceList().remove(device);
+            com.taltalia.eye.publico.entity.DeviceList.deviceRemove(device);
+            DeviceManager.getDeviceMap().remove(uid);
+        }
+        QvVariates.deleteDevice(uid);
     }
 }
