@@ -234,8 +234,10 @@ public class VideoPlayer {
         return searchParamList;
     }
 
+    /** The window's search parameters; a window without any gets the day's default (not kept). */
     public SearchParam getSearchParam(int pos) {
-        return searchParamList.get(pos);
+        SearchParam param = searchParamList.get(pos);
+        return param != null ? param : SearchParam.getDefaultInstance();
     }
 
     public void setSearchParam(int pos, SearchParam searchParam) {
