@@ -85,7 +85,10 @@ public final class AppRun {
         // application was being made, before there was one to show it).
         for (Activity screen : new java.util.ArrayList<>(QvBaseApp.getActivitys())) {
             if (screen instanceof androidx.lifecycle.LifecycleOwner
-                    && ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle() instanceof androidx.lifecycle.LifecycleRegistry) {
+                    && ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle() instanceof androidx.lifecycle.LifecycleRegistry
+                    // (a screen whose creation failed never left INITIALIZED and can't go down from there)
+                    && ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle().getCurrentState()
+                            .isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
                 ((androidx.lifecycle.LifecycleRegistry) ((androidx.lifecycle.LifecycleOwner) screen).getLifecycle())
                         .setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED);
             }
