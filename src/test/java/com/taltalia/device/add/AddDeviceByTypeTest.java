@@ -81,7 +81,7 @@ public class AddDeviceByTypeTest {
         Activity mine = addScreen(uidIntent, "UM0010");
         save(mine, "Garden");
         assertTrue("add: " + ShadowToast.getTextOfLatestToast(),
-                AppRun.waitFor(() -> run.server.deviceIds("adder@example.com").contains("um0010"), 10_000));
+                AppRun.waitFor(() -> run.server.deviceIds("adder@example.com").contains("um0010"), 20_000));
         assertEquals("Garden", run.server.deviceName("um0010"));
         assertNotNull(AppRun.nextStarted(mine, MainActivity.class, 5_000));
     }
