@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.LanListed;
 import com.taltalia.eye.R;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -62,12 +63,7 @@ final class LiveCamera {
 
     /** Puts the camera back until it has stayed listed for a second (device-list refreshes drop it). */
     void keepListed() throws Exception {
-        long[] since = {0};
-        AppRun.waitFor(() -> {
-            if (put()) since[0] = 0;
-            if (since[0] == 0) since[0] = System.currentTimeMillis();
-            return System.currentTimeMillis() - since[0] >= 1_000;
-        }, 30_000);
+        LanListed.keep(this::put, () -> true, 1_000, 30_000);
     }
 
     /** As the app keeps a camera added by its address: its SDK entry and the device list's; whether it was missing. */

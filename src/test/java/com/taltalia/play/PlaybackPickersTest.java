@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.LanListed;
 import com.taltalia.eye.R;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -88,12 +89,7 @@ public class PlaybackPickersTest {
         }
         // The sign-in's device list refreshes rebuild the lists from the account's devices: the camera
         // added by its address is put back until it has stayed listed for a second.
-        long[] since = {0};
-        AppRun.waitFor(() -> {
-            if (putTheCamera(camera)) since[0] = 0;
-            if (since[0] == 0) since[0] = System.currentTimeMillis();
-            return System.currentTimeMillis() - since[0] >= 1_000;
-        }, 30_000);
+        LanListed.keep(() -> putTheCamera(camera), () -> true, 1_000, 30_000);
 
         MainService mainService = (MainService) ARouter.getInstance().build("/main/Function").navigation();
         ArrayList<ChannelCard> cards = new ArrayList<>();
