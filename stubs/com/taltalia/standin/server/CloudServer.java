@@ -876,4 +876,21 @@ public final class CloudServer {
             return d != null && d.openStatus == 1;
         }
     }
+
+    /** The token service no longer takes the tokens it issued (its signing key changed): the open API answers them as invalid. */
+    public void revokeTokens() {
+        tokens.rotate();
+    }
+
+    /** The sign-in service forgets the account's sign-ins, as when they time out: their next command is answered "not signed in". */
+    public void expireSignIns(String account) {
+        synchronized (store) {
+            Account a = store.findAccount(account);
+            if (a == null) return;
+            for (String id : auth.sessionIds()) {
+                AuthChannel.Session s = auth.session(id);
+                if (s != null && a.id.equals(s.accountId)) s.accountId = null;
+            }
+        }
+    }
 }

@@ -146,6 +146,10 @@ final class OpenApiService {
                 return storageStatus(me, o);
             case "/openapi-tdk/cloudStorage/devices/status/set":
                 return setStorageStatus(me, o);
+            case "/openapi-tdk/cloudStorage/account/package":
+                return accountPackage(me);
+            case "/openapi-tdk/cloudStorage/device/bindStatus":
+                return deviceBindStatus(me, q.get("devId"));
             case "/openapi-tdk/app/ust/report":
                 ustReports.add(o);
                 return ok(null);
@@ -304,6 +308,32 @@ final class OpenApiService {
         o.addProperty("msg", msg);
         o.add("data", data == null ? JsonNull.INSTANCE : data);
         Http.json(ex, 200, o.toString());
+    }
+
+    // ---------------------------------------------------------------- cloud storage package
+
+    /** The account's cloud storage package: its own devices whose cloud storage is authorised. */
+    private Object[] accountPackage(Account me) {
+        JsonArray devs = new JsonArray();
+        for (Device d : store.devicesOf(me.id)) {
+            if (!me.id.equals(d.ownerId) || cloudStorage.getOrDefault(d.id, 0) != 1) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("devCloudId", d.id);
+            devs.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.add("userPkgDevs", devs);
+        return ok(o);
+    }
+
+    /** Whether a device the account sees is bound to cloud storage (bind 1) or not (0). */
+    private Object[] deviceBindStatus(Account me, String devId) {
+        Device d = devId == null ? null : store.device(devId);
+        if (d == null || !store.canSee(me.id, d)) return fail("no such device");
+        JsonObject o = new JsonObject();
+        o.addProperty("devId", d.id);
+        o.addProperty("bind", cloudStorage.getOrDefault(d.id, 0));
+        return ok(o);
     }
 
     /** The server's address (ends with a slash). */

@@ -52,12 +52,15 @@ public class QvOAuthManager {
 
     public Observable<String> getAccessToken() {
         // Without a logged-in user there are no credentials, so this fails with -10016 before any
-        // server call.
-        if (user == null || TextUtils.isEmpty(user.getId())) {
-            LogUtil.e("user info is null");
-            return Observable.error(new Throwable(String.valueOf(-10016)));
-        }
-        return getNewTokenLocked(user.getId(), user.getAccount(), user.getPwd());
+        // server call. Deferred: a request's retry after clearCurrentToken() subscribes again and
+        // gets a new token, not the refused one replayed.
+        return Observable.defer(() -> {
+            if (user == null || TextUtils.isEmpty(user.getId())) {
+                LogUtil.e("user info is null");
+                return Observable.error(new Throwable(String.valueOf(-10016)));
+            }
+            return getNewTokenLocked(user.getId(), user.getAccount(), user.getPwd());
+        });
     }
 
     public Observable<String> getAccessToken(String id, String account, String pwd) {
