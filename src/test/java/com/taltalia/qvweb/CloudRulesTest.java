@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.device.manage.DeviceJobs;
@@ -12,6 +13,7 @@ import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.R;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
 import com.taltalia.eye.sdk.CSHelper;
@@ -41,6 +43,11 @@ public class CloudRulesTest {
     @Test
     public void anUnknownAccountIsRefusedAtLogIn() throws Exception {
         AppRun run = AppRun.start();
+        if (QvVariates.getUser() != null) {
+            // Signed in by an earlier test of the run: signed out first, as the user would.
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        }
         LoginActivity login = AccountJobsTest.openLogin(run);
         ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText("nobody@example.com");
         MyPasswordEditView password = login.findViewById(R.id.et_password);
@@ -52,7 +59,7 @@ public class CloudRulesTest {
         assertTrue(AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 15_000));
         assertEquals(login.getString(R.string.sdk_account_no_exist), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
-        assertFalse(AppVariate.isLoginSuccess());
+        assertNull(QvVariates.getUser());
         assertFalse(run.server.hasAccount("nobody@example.com"));
     }
 
