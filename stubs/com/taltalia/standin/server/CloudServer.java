@@ -893,4 +893,12 @@ public final class CloudServer {
             }
         }
     }
+
+    /** The cloud forgets the devices it was told of with knowDevice: binding any id goes through again. */
+    public void forgetKnownDevices() {
+        synchronized (store) {
+            store.knownDevices.clear();
+            knownChannels.clear();
+        }
+    }
 }

@@ -35,14 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ImportDeviceResultTest {
 
+    private AppRun run;
+
     @After
     public void tearDown() {
         QvOpenSDK.getInstance().setCompatManager(new QvCompatDefaultManager());
+        // The run's one cloud would refuse every later test's bind of a device it wasn't told of.
+        if (run != null) run.server.forgetKnownDevices();
     }
 
     @Test
     public void theImportedDevicesAreBoundAndCounted() throws Exception {
-        AppRun run = AppRun.start();
+        run = AppRun.start();
         LoginActivity login = AccountJobsTest.openLogin(run);
         AccountJobsTest.register(run, login, "hs.importer@example.com", "abc12345");
         AppRun.waitFor(login::isFinishing, 15_000);
