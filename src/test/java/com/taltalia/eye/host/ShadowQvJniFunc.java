@@ -1,6 +1,7 @@
 package com.taltalia.eye.host;
 
 import com.taltalia.qvplayer.jni.QvJniFunc;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.standin.StandInSdk;
 
 import org.robolectric.annotation.Implementation;
@@ -78,5 +79,27 @@ public class ShadowQvJniFunc {
     @Implementation
     protected static String getEncryptPassword(String userName, String password, String nonce) {
         return StandInSdk.encryptPassword(userName, password, nonce);
+    }
+
+    // A recorded file's download: the stand-in device writes the media's files into the folder.
+
+    @Implementation
+    protected static long fileDownloadCreate(String devId, String filePath, QvSearchMedia media) {
+        return StandInSdk.downloadCreate(devId, filePath, media);
+    }
+
+    @Implementation
+    protected static int fileDownloadStart(long handle) {
+        return StandInSdk.downloadStart(handle);
+    }
+
+    @Implementation
+    protected static int fileDownloadStop(long handle) {
+        return StandInSdk.downloadStop(handle);
+    }
+
+    @Implementation
+    protected static int fileDownloadGetProgress(long handle) {
+        return StandInSdk.downloadProgress(handle);
     }
 }

@@ -1,0 +1,151 @@
+package com.taltalia.sdk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.core.export.service.MainService;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.LanListed;
+import com.taltalia.eye.R;
+import com.taltalia.eye.account.AccountJobsTest;
+import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.entity.DeviceList;
+import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.standin.StandInDevice;
+import com.taltalia.standin.StandInDeviceCgi;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Test support of this folder: a signed-in app with a one-channel stand-in camera (password
+ * "abc123") that the app keeps by its address with the password the user gave it (kept listed
+ * through the sign-in's device-list refreshes), and its live view opened from the main screen's
+ * service.
+ */
+final class AddressCamera {
+
+    final AppRun run;
+    final String uid;
+    final StandInDevice camera;
+    /** The device password the app was given for the camera. */
+    final String appPassword;
+    PreviewFragmentQv preview;
+
+    AddressCamera(String uid, String account, String appPassword) throws Exception {
+        run = AppRun.start();
+        this.uid = uid;
+        this.appPassword = appPassword;
+        camera = StandInDevice.add(new StandInDevice(uid, 1));
+        camera.password = "abc123";
+        camera.ip = "127.0.0.1";
+        shadowOf(run.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+        // Records are searched for a signed-in user.
+        if (QvVariates.getUser() == null) {
+            LoginActivity login = AccountJobsTest.openLogin(run);
+            AccountJobsTest.register(run, login, account, "abc12345");
+            AppRun.waitFor(login::isFinishing, 15_000);
+            assertNotNull("not signed in: " + ShadowToast.getTextOfLatestToast(), QvVariates.getUser());
+        }
+        keepListed();
+    }
+
+    /** Puts the camera back until it has stayed listed for a second (device-list refreshes drop it). */
+    void keepListed() throws Exception {
+        LanListed.keep(this::put, () -> true, 1_000, 30_000);
+    }
+
+    /** As the app keeps a camera added by its address: its SDK entry and the device list's; whether it was missing. */
+    boolean put() {
+        boolean missing = false;
+        if (QvVariates.getDirectDevice(uid) == null) {
+            missing = true;
+            try {
+                QvOpenSDK.getInstance().setLocalDevice("Gate camera", uid, camera.ip, camera.userName, false,
+                        appPassword, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (DeviceManager.getDevice(uid) == null) {
+            missing = true;
+            Device device = new Device(QvVariates.getDirectDevice(uid));
+            SubChannel channel = new SubChannel(device);
+            channel.setId(1);
+            channel.setName("Gate");
+            channel.getBean().setUid(uid);
+            DeviceAttachmentInfo info = new DeviceAttachmentInfo();
+            info.setChannelList(new ArrayList<>(Collections.singletonList(channel)));
+            device.setDeviceServiceAttachmentInfo(info);
+            DeviceManager.addDevice(device);
+            if (DeviceManager.getDevice(uid) == null) DeviceManager.getDeviceMap().put(uid, device);
+        }
+        return missing;
+    }
+
+    /** The live view of the camera's channel, opened as the device list opens it. */
+    PreviewFragmentQv openLive() throws Exception {
+        MainService mainService = (MainService) ARouter.getInstance().build("/main/Function").navigation();
+        ArrayList<ChannelCard> cards = new ArrayList<>();
+        cards.add(new ChannelCard(DeviceManager.getSubChannel(uid, 1)));
+        assertTrue(mainService.switchPreviewFragment(cards));
+        preview = shown(PreviewFragmentQv.class);
+        AppRun.liveViewListed(run.main);
+        keepListed();
+        return preview;
+    }
+
+    /** The live window's player once its state is the given one (the camera kept listed meanwhile). */
+    QvPlayerCore windowInState(int state, long millis) throws Exception {
+        QvPlayerCore[] pc = new QvPlayerCore[1];
+        boolean reached = AppRun.waitFor(() -> {
+            put();
+            pc[0] = preview.getVideoPlayer().getQvPc(0);
+            return pc[0] != null && pc[0].getPlayerState() == state;
+        }, millis);
+        assertTrue("the live window is not in state " + state + ": "
+                + (pc[0] == null ? "no player" : pc[0].getPlayerState()), reached);
+        return pc[0];
+    }
+
+    /** The main screen's fragment once it is of the type and resumed. */
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T shown(Class<T> type) throws Exception {
+        FragmentActivity main = (FragmentActivity) run.main;
+        Fragment[] found = new Fragment[1];
+        AppRun.waitFor(() -> {
+            found[0] = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+            return type.isInstance(found[0]) && found[0].isResumed();
+        }, 5_000);
+        assertTrue("shown: " + found[0], type.isInstance(found[0]));
+        return (T) found[0];
+    }
+
+    /** Takes the camera out of the stand-in and of the app's lists (a later test lists its own devices only). */
+    void remove() {
+        StandInDevice.remove(uid);
+        Device device = DeviceManager.getDevice(uid);
+        if (device != null) {
+            DeviceManager.getDeviceList().remove(device);
+            DeviceList.deviceRemove(device);
+            DeviceManager.getDeviceMap().remove(uid);
+        }
+        QvVariates.deleteDevice(uid);
+    }
+}

@@ -1,0 +1,50 @@
+package com.taltalia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.standin.StandInSdk;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Connecting to a device and disconnecting: the live view's stream is one player on the camera;
+ * a PTZ command signs in to the camera's control session (the player's device login), which stays
+ * open while the window plays; the close-all entry of the live view stops the stream and closes
+ * the session, leaving nothing open on the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceConnectionTest {
+
+    private AddressCamera live;
+
+    @After
+    public void takeTheCameraOut() {
+        if (live != null) live.remove();
+        AppVariate.isPreviewJumpPlayback = false;
+    }
+
+    @Test
+    public void theLiveViewConnectsToTheCameraAndItsCloseAllDisconnects() throws Exception {
+        live = new AddressCamera("CON1001", "connect@sdk.test", "abc123");
+        live.openLive();
+        QvPlayerCore pc = live.windowInState(4, 15_000);
+        assertEquals("streams on the camera", 1, StandInSdk.openPlayers(live.camera));
+
+        live.preview.getP().ptzControl(pc, QvPlayerCore.PTZ_CMD_LEFT);
+        AppRun.waitFor(() -> live.camera.lastPtz != null && StandInSdk.openSessions(live.camera) == 1, 5_000);
+        assertNotNull("no PTZ command reached the camera", live.camera.lastPtz);
+        assertEquals("control sessions on the camera", 1, StandInSdk.openSessions(live.camera));
+
+        live.preview.getP().allStopSwitch(true, false);
+        AppRun.waitFor(() -> StandInSdk.openSessions(live.camera) == 0 && StandInSdk.openPlayers(live.camera) == 0, 5_000);
+        assertEquals("control sessions left open on the camera", 0, StandInSdk.openSessions(live.camera));
+        assertEquals("streams left on the camera", 0, StandInSdk.openPlayers(live.camera));
+    }
+}
