@@ -25,6 +25,7 @@ public final class ApplicationLifecycleManager {
             "com.taltalia.eye.device.manage.init.DeviceManageApplication",
             "com.taltalia.eye.play.init.PlayApplication",
             "com.taltalia.eye.setting.init.SettingApplication",
+            "com.taltalia.eye.file.init.FileApplication",
             "com.taltalia.qvfun.alarm.init.AlarmListApplication",
             "com.taltalia.qvfun.device_setting.init.DeviceSettingApplication",
     };

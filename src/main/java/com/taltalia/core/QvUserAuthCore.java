@@ -596,13 +596,26 @@ public class QvUserAuthCore {
             JsonElement content = jsonContent(response);
             if (content.isJsonArray()) {
                 for (JsonElement item : content.getAsJsonArray()) {
-                    list.add(QvDeviceHelper.getInstance().getAttachmentInfo(gson.fromJson(item, GetSubDeviceListResp.ContentBean.class), false));
+                    list.add(cloudAttachmentInfo(gson.fromJson(item, GetSubDeviceListResp.ContentBean.class), list.size() < sns.size() ? sns.get(list.size()) : null));
                 }
             } else {
-                list.add(QvDeviceHelper.getInstance().getAttachmentInfo(gson.fromJson(content, GetSubDeviceListResp.ContentBean.class), false));
+                list.add(cloudAttachmentInfo(gson.fromJson(content, GetSubDeviceListResp.ContentBean.class), sns.isEmpty() ? null : sns.get(0)));
             }
             return list;
         });
+    }
+
+    /** The cloud's sub device list of device sn: from the service, under the sn, which is each sub device's parent. */
+    private static QvDeviceAttachmentInfo cloudAttachmentInfo(GetSubDeviceListResp.ContentBean content, String sn) {
+        QvDeviceAttachmentInfo info = QvDeviceHelper.getInstance().getAttachmentInfo(content, true);
+        info.setUid(sn);
+        for (QvDeviceAttachmentInfo.SubDevice subDevice : info.getAllSubDevice()) {
+            if (subDevice.getParentCode() != null) continue;
+            // A sub device without its own id is coded by its parent and channel.
+            if (subDevice.getCode() != null && subDevice.getCode().startsWith("null_")) subDevice.setCode(sn + subDevice.getCode().substring(4));
+            subDevice.setParentCode(sn);
+        }
+        return info;
     }
 
     /** The devices linked to each IPS device (its duid), as the cloud lists them. */

@@ -73,16 +73,18 @@ public class FileManageModel extends BaseModel implements FileManageContract.Mod
     }
 
     /**
-     * Reads the album folder. File names end in "_yyyyMMddHHmmssSSS.ext" (or are only the stamp),
+     * Reads the album and video folders. File names end in "_yyyyMMddHHmmssSSS.ext" (or are only the stamp),
      * with the device cid or name in front; files whose stamp can't be read are skipped. Items of
      * one day share a header id, in the order the days first appear (newest first).
      */
     private List<MediaGridItem> searchImageAndVideo(String deviceType, String resourceType, String time) {
         List<MediaGridItem> list = new ArrayList<>();
-        String albumPath = AppVariate.getAlbumPath();
-        if (TextUtils.isEmpty(albumPath)) return list;
-        File[] files = new File(albumPath).listFiles();
-        if (files == null) return list;
+        List<File> files = new ArrayList<>();
+        // Snapshots are kept in the album folder, recordings and downloaded videos in the video folder.
+        for (String path : new String[]{AppVariate.getAlbumPath(), AppVariate.getVideoPath()}) {
+            File[] found = TextUtils.isEmpty(path) ? null : new File(path).listFiles();
+            if (found != null) Collections.addAll(files, found);
+        }
         SimpleDateFormat stampFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ENGLISH);
         SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         SimpleDateFormat exactFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
