@@ -216,4 +216,16 @@ public class StandInDevice {
         subDevices.add(sub);
         return sub;
     }
+
+    /** The stream (1 main, 2 sub, 3 third) a live player of the device was last switched to; 0 none. */
+    public volatile int switchedStream;
+
+    /** The playback control its players last sent: {mode (0 forward, 1 rewind), speed}; null none. */
+    public volatile int[] playbackSpeed;
+
+    /** The single-frame steps its playbacks were asked for (forward and back). */
+    public final java.util.concurrent.atomic.AtomicInteger frameSteps = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The time (ms) its playing players were last played from together (synchronous playback); 0 never. */
+    public volatile long syncedAt;
 }

@@ -29,7 +29,6 @@ import com.taltalia.standin.StandInDeviceCgi;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Test support of this folder: a signed-in app with a one-channel stand-in camera added by its
@@ -42,11 +41,20 @@ final class LiveCamera {
     final String uid;
     final StandInDevice camera;
     PreviewFragmentQv preview;
+    /** The camera's channels and the ability block it reports (Base64, as the SDK keeps it; "" none). */
+    final int channels;
+    final String ability;
 
     LiveCamera(String uid, String account) throws Exception {
+        this(uid, account, 1, "");
+    }
+
+    LiveCamera(String uid, String account, int channels, String ability) throws Exception {
         run = AppRun.start();
         this.uid = uid;
-        camera = StandInDevice.add(new StandInDevice(uid, 1));
+        this.channels = channels;
+        this.ability = ability;
+        camera = StandInDevice.add(new StandInDevice(uid, channels));
         camera.password = "abc123";
         camera.ip = "127.0.0.1";
         shadowOf(run.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
@@ -73,7 +81,7 @@ final class LiveCamera {
             missing = true;
             try {
                 QvOpenSDK.getInstance().setLocalDevice("Porch camera", uid, camera.ip, camera.userName, false,
-                        camera.password, camera.streamPort, StandInDeviceCgi.port(camera), 1, "");
+                        camera.password, camera.streamPort, StandInDeviceCgi.port(camera), channels, ability);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -81,12 +89,16 @@ final class LiveCamera {
         if (DeviceManager.getDevice(uid) == null) {
             missing = true;
             Device device = new Device(QvVariates.getDirectDevice(uid));
-            SubChannel channel = new SubChannel(device);
-            channel.setId(1);
-            channel.setName("Porch");
-            channel.getBean().setUid(uid);
+            ArrayList<SubChannel> list = new ArrayList<>();
+            for (int no = 1; no <= channels; no++) {
+                SubChannel channel = new SubChannel(device);
+                channel.setId(no);
+                channel.setName(no == 1 ? "Porch" : "Porch " + no);
+                channel.getBean().setUid(uid);
+                list.add(channel);
+            }
             DeviceAttachmentInfo info = new DeviceAttachmentInfo();
-            info.setChannelList(new ArrayList<>(Collections.singletonList(channel)));
+            info.setChannelList(list);
             device.setDeviceServiceAttachmentInfo(info);
             DeviceManager.addDevice(device);
             if (DeviceManager.getDevice(uid) == null) DeviceManager.getDeviceMap().put(uid, device);

@@ -79,4 +79,36 @@ public class ShadowQvJniFunc {
     protected static String getEncryptPassword(String userName, String password, String nonce) {
         return StandInSdk.encryptPassword(userName, password, nonce);
     }
+
+    // The player's stream, playback speed, single frames and synchronous playback.
+
+    @Implementation
+    protected static int switchStream(long handle, int streamType) {
+        return StandInSdk.switchStream(handle, streamType);
+    }
+
+    @Implementation
+    protected static int setPlaybackSpeed(long handle, int rate, int intervalFramesI) {
+        return StandInSdk.playbackSpeed(handle, rate, intervalFramesI);
+    }
+
+    @Implementation
+    protected static int playerStep(long handle) {
+        return StandInSdk.playbackStep(handle);
+    }
+
+    @Implementation
+    protected static int playerStepI(long handle) {
+        return StandInSdk.playbackStep(handle);
+    }
+
+    @Implementation
+    protected static int playerStepBackI(long handle) {
+        return StandInSdk.playbackStep(handle);
+    }
+
+    @Implementation
+    protected static int synchronousPlayback(com.taltalia.qvplayer.publico.entity.QvDateTime time, boolean isContinuousPlayer) {
+        return StandInSdk.synchronousPlayback(time.parseTime());
+    }
 }

@@ -1,0 +1,183 @@
+package com.taltalia.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.taltalia.core.QvPlayerCore;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.sdk.qv.entity.Video;
+import com.taltalia.publico.entity.QvDeviceAbility;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * The bottom menus' device functions, used as a user uses them, each checked on the stand-in
+ * camera: the live view's stream popup switches the camera's stream; on a camera with PTZ (a
+ * two-channel one, whose PTZ panel the live menu opens) a press of the panel's direction wheel moves
+ * the camera; in the playback of a camera that reports playback speed, the forward speed popup sets
+ * the camera's speed, the rewind one its backward speed, and the frame buttons step its playback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BottomMenuFunctionsTest {
+
+    private static int cameras;
+
+    private LiveCamera live;
+
+    @After
+    public void takeTheCameraOut() {
+        live.remove();
+        AppVariate.isPreviewJumpPlayback = false;
+    }
+
+    private void camera(int channels, String ability) throws Exception {
+        cameras++;
+        live = new LiveCamera("FUNC" + (1000 + cameras), "functions" + cameras + "@play.test", channels, ability);
+    }
+
+    @Test
+    public void theStreamPopupSwitchesTheCamerasStream() throws Exception {
+        camera(1, "");
+        QvPlayerCore pc = live.livePlaying();
+        // The menu's stream button answers for a camera shown online: its state asked as the
+        // address add asks it.
+        SubChannel channel = live.preview.getVideoPlayer().getChannelMap().get(0);
+        IpAddDeviceListOnLineHelper.getSingleton().addNewDeviceRefreshOnLineState(channel.getDevice());
+        AppRun.waitFor(() -> channel.getDevice().isShowOnline(), 10_000);
+        live.preview.getBottomMenu().getView().findViewById(R.id.menu_stream).performClick();
+        View pop = live.preview.getBottomMenu().getPopView();
+        assertNotNull("no stream popup", pop);
+        pop.findViewById(R.id.stream_low).performClick();
+        AppRun.waitFor(() -> live.camera.switchedStream == 3 && pc.getStream() == 3, 5_000);
+        assertEquals(3, live.camera.switchedStream);
+        assertEquals(3, pc.getStream());
+    }
+
+    @Test
+    public void thePtzPanelsWheelMovesTheCamera() throws Exception {
+        camera(2, "");
+        live.livePlaying();
+        tapSecondMenu("PTZ");
+        View menu = live.preview.getBottomMenu().getView();
+        AppRun.waitFor(() -> live.preview.getP().isPtzMode(), 5_000);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.fl_view).getVisibility());
+        assertTrue("no PTZ mode", live.preview.getP().isPtzMode());
+        // The panel's pan tab shows the direction wheel; a press on its left arrow.
+        menu.findViewById(R.id.rb_pan).performClick();
+        View wheel = menu.findViewById(R.id.mpc_view).findViewById(R.id.iv_wheel);
+        float dp = wheel.getResources().getDisplayMetrics().density;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20 * dp, 80 * dp, 0));
+        AppRun.waitFor(() -> live.camera.lastPtz != null, 5_000);
+        assertNotNull("no PTZ command reached the camera", live.camera.lastPtz);
+        assertEquals(1, live.camera.lastPtz[0]);
+        assertEquals(QvPlayerCore.PTZ_CMD_LEFT, live.camera.lastPtz[1]);
+    }
+
+    @Test
+    public void playbackForwardSpeedAndFrameStepsReachTheCamera() throws Exception {
+        camera(1, ability(QvDeviceAbility.TYPE_PLAYBACK_SPEED, QvDeviceAbility.TYPE_PLAYBACKWARD));
+        live.livePlaying();
+        live.preview.getBottomMenu().getView().findViewById(R.id.btn_playback).performClick();
+        PlaybackFragmentQv playback = live.shown(PlaybackFragmentQv.class);
+        QvPlayerCore pc = playing(playback, 0);
+
+        // The forward speed popup: x4.
+        tap(playback, R.id.iv_menu_forward_speed);
+        PopupWindow speeds = field(playback, "pwForwardSpeed");
+        assertNotNull("no speed popup", speeds);
+        ListView list = speeds.getContentView().findViewById(R.id.lv_data);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.tv_item).performClick();
+        AppRun.waitFor(() -> live.camera.playbackSpeed != null && live.camera.playbackSpeed[1] == 4, 5_000);
+        assertNotNull("no speed reached the camera", live.camera.playbackSpeed);
+        assertEquals(4, live.camera.playbackSpeed[1]);
+
+        // The rewind speed popup: backward x2.
+        tap(playback, R.id.iv_menu_rewind_speed);
+        PopupWindow rewinds = field(playback, "pwRewindSpeed");
+        assertNotNull("no rewind popup", rewinds);
+        list = rewinds.getContentView().findViewById(R.id.lv_data);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.tv_item).performClick();
+        AppRun.waitFor(() -> live.camera.playbackSpeed[0] == -1, 5_000);
+        assertEquals(-1, live.camera.playbackSpeed[0]);
+        assertEquals(2, live.camera.playbackSpeed[1]);
+
+        // The frame button pauses the playback; its next and previous frame buttons step it.
+        tap(playback, R.id.iv_playback_frame);
+        AppRun.waitFor(pc::isPausing, 5_000);
+        assertTrue("the frame mode did not pause the playback", pc.isPausing());
+        int steps = live.camera.frameSteps.get();
+        playback.getView().findViewById(R.id.tv_next_frame).performClick();
+        playback.getView().findViewById(R.id.tv_previous_frame).performClick();
+        assertEquals(steps + 2, live.camera.frameSteps.get());
+    }
+
+    /** An ability block (Base64, as the SDK keeps a device's) with the abilities set. */
+    private static String ability(int... ids) {
+        QvDeviceAbility ability = new QvDeviceAbility("", "");
+        for (int id : ids) ability.setSupportStatus(id, true);
+        ability.updateData();
+        return ability.getData();
+    }
+
+    /** The playback's window once it has found the camera's records and plays them. */
+    private QvPlayerCore playing(PlaybackFragmentQv playback, int window) throws Exception {
+        Video[] video = new Video[1];
+        QvPlayerCore[] pc = new QvPlayerCore[1];
+        AppRun.waitFor(() -> {
+            live.put();
+            video[0] = playback.getVideoPlayer().getVideo(window);
+            pc[0] = playback.getVideoPlayer().getQvPc(window);
+            return video[0] != null && pc[0] != null && pc[0].getPlayerState() == 4;
+        }, 20_000);
+        assertNotNull("window " + window + " is not played", pc[0]);
+        assertEquals(4, pc[0].getPlayerState());
+        return pc[0];
+    }
+
+    private static void tap(PlaybackFragmentQv playback, int id) throws Exception {
+        playback.bottomMenu.getView().findViewById(id).performClick();
+        // The menu drops a second tap of a button within half a second (ClickFilter).
+        AppRun.waitFor(() -> false, 600);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    /** Taps the live menu's second-row entry (as BottomMenuPanelTest does). */
+    @SuppressWarnings("unchecked")
+    private void tapSecondMenu(String entry) throws Exception {
+        View menu = live.preview.getBottomMenu().getView();
+        RecyclerView list = menu.findViewById(R.id.rv_second_view);
+        Integer position = PlayIconManager.INSTANCE.getVariableMenuMap().get(entry);
+        assertNotNull("no " + entry + " entry", position);
+        if (position >= list.getAdapter().getItemCount()) menu.findViewById(R.id.img_drop_down).performClick();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(R.id.iv_icon).performClick();
+        AppRun.waitFor(() -> false, 100);
+    }
+}
