@@ -226,6 +226,6 @@ public class StandInDevice {
     /** The single-frame steps its playbacks were asked for (forward and back). */
     public final java.util.concurrent.atomic.AtomicInteger frameSteps = new java.util.concurrent.atomic.AtomicInteger();
 
-    /** The time (ms) its playing players were last played from together (synchronous playback); 0 never. */
+    /** The time (ms) its playing players are played from together (synchronous playback); 0 none. */
     public volatile long syncedAt;
 }

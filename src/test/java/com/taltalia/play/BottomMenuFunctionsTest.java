@@ -1,9 +1,13 @@
 package com.taltalia.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,13 +15,19 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.QvPlayerCore;
+import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
+import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.publico.entity.QvDeviceAbility;
@@ -28,13 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * The bottom menus' device functions, used as a user uses them, each checked on the stand-in
  * camera: the live view's stream popup switches the camera's stream; on a camera with PTZ (a
  * two-channel one, whose PTZ panel the live menu opens) a press of the panel's direction wheel moves
  * the camera; in the playback of a camera that reports playback speed, the forward speed popup sets
- * the camera's speed, the rewind one its backward speed, and the frame buttons step its playback.
+ * the camera's speed, the rewind one its backward speed, and the frame buttons step its playback; with two channels playing in the synchronous playback's
+ * four windows, its button plays them from one time on the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomMenuFunctionsTest {
@@ -128,6 +140,49 @@ public class BottomMenuFunctionsTest {
         playback.getView().findViewById(R.id.tv_next_frame).performClick();
         playback.getView().findViewById(R.id.tv_previous_frame).performClick();
         assertEquals(steps + 2, live.camera.frameSteps.get());
+    }
+
+    @Test
+    public void synchronousPlaybackPlaysTheChannelsTogether() throws Exception {
+        camera(2, "");
+        // The playback as the device list opens it; its synchronous button shows four windows,
+        // and the channel picker plays both of the camera's channels in them.
+        MainService main = (MainService) ARouter.getInstance().build("/main/Function").navigation();
+        ArrayList<ChannelCard> cards = new ArrayList<>();
+        cards.add(new ChannelCard(DeviceManager.getSubChannel(live.uid, 1)));
+        assertTrue(main.switchPlaybackFragment(cards, SearchParam.getDefaultInstance(), ""));
+        PlaybackFragmentQv playback = live.shown(PlaybackFragmentQv.class);
+        tap(playback, R.id.iv_Synchronous_playback);
+        AppRun.waitFor(() -> playback.getPlayWindow().getWindowNum() == 4, 5_000);
+        assertEquals(4, playback.getPlayWindow().getWindowNum());
+        tap(playback, R.id.menu_select_channel);
+        Intent intent = AppRun.nextStarted(live.run.main, SelectDeviceChannelActivity.class, 5_000);
+        assertNotNull("the channel picker did not open", intent);
+        SelectDeviceChannelActivity picker = AppRun.open(intent);
+        RecyclerView list = picker.findViewById(R.id.rv_view);
+        row(list, 0).performClick();
+        row(list, 2).performClick();
+        picker.findViewById(R.id.tv_sure).performClick();
+        shadowOf(live.run.main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        playing(playback, 0);
+        playing(playback, 1);
+
+        // Off and on again with both windows playing: the camera plays them from one time.
+        tap(playback, R.id.iv_Synchronous_playback);
+        assertFalse(playback.getIsFourPlayback());
+        assertEquals(0, live.camera.syncedAt);
+        tap(playback, R.id.iv_Synchronous_playback);
+        AppRun.waitFor(() -> live.camera.syncedAt != 0, 5_000);
+        assertTrue("the windows were not played together", live.camera.syncedAt != 0);
+    }
+
+    /** The list's row at the position, as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** An ability block (Base64, as the SDK keeps a device's) with the abilities set. */

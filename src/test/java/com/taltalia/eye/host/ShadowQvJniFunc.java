@@ -109,6 +109,6 @@ public class ShadowQvJniFunc {
 
     @Implementation
     protected static int synchronousPlayback(com.taltalia.qvplayer.publico.entity.QvDateTime time, boolean isContinuousPlayer) {
-        return StandInSdk.synchronousPlayback(time.parseTime());
+        return StandInSdk.synchronousPlayback(time.parseTime(), isContinuousPlayer);
     }
 }

@@ -560,7 +560,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                     channel == null || channel.isStop();
             //回放没有录像时也显示添加按钮
             if (!showRefreshBtn && this instanceof PlaybackPresenterQv &&
-                    (getVideoPlayer().getVideo(position).getQvData() == null ||
+                    (getVideoPlayer().getVideo(position) == null || getVideoPlayer().getVideo(position).getQvData() == null ||
                             getVideoPlayer().getVideo(position).getQvData().getCount() <= 0)) {
                 showRefreshBtn = true;
             }
