@@ -42,11 +42,12 @@ import java.util.ArrayList;
 
 /**
  * The bottom menus' device functions, used as a user uses them, each checked on the stand-in
- * camera: the live view's stream popup switches the camera's stream; on a camera with PTZ (a
- * two-channel one, whose PTZ panel the live menu opens) a press of the panel's direction wheel moves
- * the camera; in the playback of a camera that reports playback speed, the forward speed popup sets
- * the camera's speed, the rewind one its backward speed, and the frame buttons step its playback; with two channels playing in the synchronous playback's
- * four windows, its button plays them from one time on the camera.
+ * camera: the live view's stream popup switches the camera's stream; on a two-channel camera
+ * (which the app takes for a recorder, VSU, whose PTZ panel opens with no per-channel PTZ state) a
+ * press of the panel's direction wheel moves the camera; in the playback of a camera that reports
+ * playback speed, the forward speed popup sets the camera's speed, the rewind one its backward
+ * speed, and the frame buttons step its playback; with two channels playing in the synchronous
+ * playback's four windows, its button plays them from one time on the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomMenuFunctionsTest {

@@ -1,0 +1,64 @@
+package com.taltalia.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taltalia.core.export.RouterServiceVdp;
+import com.taltalia.eye.AppRun;
+import com.taltalia.qvfun.playback.view.PlaybackActivity;
+import com.taltalia.qvfun.preview.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * The qvfun playback screen of a camera added by its address, opened through the app's
+ * PlaybackService route as the live view opens it: it searches the stand-in camera's records of
+ * the day and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QvfunPlaybackTest {
+
+    private LiveCamera live;
+
+    @After
+    public void takeTheCameraOut() {
+        live.remove();
+    }
+
+    @Test
+    public void thePlaybackListsTheCamerasRecordsOfTheDay() throws Exception {
+        live = new LiveCamera("QVPB1001", "qvplayback@play.test");
+        Intent intent = new Intent();
+        intent.putExtra("intent_device_uid", live.uid);
+        intent.putExtra("intent_device_channel_num", 1);
+        intent.putExtra("intent_device_connect_mode", 0);
+        RouterServiceVdp.INSTANCE.mPlayback(service -> service.startPlaybackActivity(live.run.main, intent));
+        Intent started = AppRun.nextStarted(live.run.main, PlaybackActivity.class, 5_000);
+        assertNotNull("the playback was not opened", started);
+        PlaybackActivity playback = AppRun.open(started);
+
+        AppRun.waitFor(() -> files(playback).size() == 2, 15_000);
+        assertEquals(2, files(playback).size());
+        assertEquals(View.VISIBLE, playback.findViewById(R.id.cl_record_list).getVisibility());
+    }
+
+    /** The screen's listed record files. */
+    private static List<?> files(PlaybackActivity playback) {
+        try {
+            Field f = PlaybackActivity.class.getDeclaredField("mediaFileList");
+            f.setAccessible(true);
+            return (List<?>) f.get(playback);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
