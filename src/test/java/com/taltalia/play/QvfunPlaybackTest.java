@@ -46,9 +46,10 @@ public class QvfunPlaybackTest {
         assertNotNull("the playback was not opened", started);
         PlaybackActivity playback = AppRun.open(started);
 
-        AppRun.waitFor(() -> files(playback).size() == 2, 15_000);
+        View list = playback.findViewById(R.id.cl_record_list);
+        AppRun.waitFor(() -> files(playback).size() == 2 && list.getVisibility() == View.VISIBLE, 15_000);
         assertEquals(2, files(playback).size());
-        assertEquals(View.VISIBLE, playback.findViewById(R.id.cl_record_list).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     /** The screen's listed record files. */
