@@ -16,6 +16,7 @@ import com.taltalia.eye.play.common.PlayIconManager;
 import com.taltalia.eye.play.entity.SecondMenuInfo;
 import com.taltalia.eye.play.ui.view.fragment.BottomMenuPanel;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.manager.DeviceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +33,8 @@ import java.util.List;
  * The live view's bottom menu (BottomMenuPanel) used as a user uses it on a playing camera added by
  * its address: the second menu's photo and video entries write their files, its close entry stops
  * the windows, the sound button opens the camera's sound. Rules: the talk entry of a
- * camera without intercom is greyed and starts no talk; the PTZ entry of a camera without PTZ says
- * so and opens no panel; a camera that drops leaves its window with the refresh button, which replays it once the
+ * camera without intercom is greyed and starts no talk; the PTZ entry of a camera whose channel
+ * reports PTZ off says so and opens no panel; a camera that drops leaves its window with the refresh button, which replays it once the
  * camera is back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,11 @@ public class BottomMenuPanelTest {
 
     @Test
     public void ptzEntryOnACameraWithoutPtzSaysSo() throws Exception {
+        // The camera's report of its channel's PTZ switches (device data 24) with PTZ (index 2) off,
+        // handed to the player as the native layer hands it; the stand-in does not send it itself.
+        pc.onDeviceCallBack(24, new byte[]{0, (byte) pc.getChannelNo(), 0, 0, 0, 0, 0, 0, 0, 0});
+        String key = pc.getCid() + ":" + pc.getChannelNo();
+        AppRun.waitFor(() -> DeviceManager.getInstance().getDeviceEnablePtzStateMap().containsKey(key), 5_000);
         tap("PTZ");
         String unsupported = live.run.app.getString(R.string.key_unsupport_ptz);
         AppRun.waitFor(() -> unsupported.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5_000);

@@ -111,8 +111,8 @@ public class QvDeviceHelper {
     }
 
     /**
-     * The model follows the type names the cloud gives (door phone, IoT, recorder) and the channel
-     * count; HS cloud devices speak the second (CGI) protocol.
+     * The model follows the type names the cloud gives (door phone, IoT); every other device is a VSU
+     * (an IPC is a one-channel VSU, see isIpcDevice); HS cloud devices speak the second (CGI) protocol.
      */
     public DeviceModelInfo getDeviceModel(String type, String transparentBaseData, int cloudType, int channelNum, String deviceType) {
         String name = ((type == null ? "" : type) + " " + (deviceType == null ? "" : deviceType)).toUpperCase(Locale.ROOT);
@@ -121,10 +121,8 @@ public class QvDeviceHelper {
             model = QvDevice.DEVICE_MODEL_VDP;
         } else if (name.contains("IOT")) {
             model = QvDevice.DEVICE_MODEL_IOT;
-        } else if (name.contains("VSU") || name.contains("NVR") || name.contains("DVR") || channelNum > 1) {
-            model = QvDevice.DEVICE_MODEL_VSU;
         } else {
-            model = QvDevice.DEVICE_MODEL_IPC;
+            model = QvDevice.DEVICE_MODEL_VSU;
         }
         int protocolType = cloudType == QvDevice.CLOUD_TYPE_HS ? QvDevice.PROTOCOL_TYPE_2 : QvDevice.PROTOCOL_TYPE_1;
         return new DeviceModelInfo(model, protocolType);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.R;
-import com.taltalia.eye.device.manage.ui.view.DeviceShareConfigActivity;
 import com.taltalia.eye.device.manage.ui.view.FriendsDeviceShareSearchActivity;
 import com.taltalia.eye.device.manage.ui.view.ShareAcceptActivity;
 import com.taltalia.eye.device.manage.ui.view.ShareMoreActivity;
@@ -26,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Sharing by invitation: the owner sets the share's rights, and "more ways" makes an invitation
- * shown as a code; another user accepts it and gets the device in the cloud.
+ * Sharing by invitation: the owner shares a one-channel camera whole, and "more ways" makes an
+ * invitation shown as a code; another user accepts it and gets the device in the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInviteTest {
@@ -44,12 +43,9 @@ public class ShareInviteTest {
         DeviceJobs.refreshUntilListed(owner, "SI0001");
 
         Activity manage = AppRun.open(DeviceJobs.operate(owner, "SI0001", 1));
+        // A one-channel camera (an IPC) is shared whole: the button opens the friend search at once.
         manage.findViewById(R.id.share_bt_add).performClick();
-        Intent configIntent = AppRun.nextStarted(manage, DeviceShareConfigActivity.class, 2_000);
-        assertNotNull("no share rights screen", configIntent);
-        Activity config = AppRun.open(configIntent);
-        config.findViewById(R.id.share_bt_ok).performClick();
-        Intent searchIntent = AppRun.nextStarted(config, FriendsDeviceShareSearchActivity.class, 2_000);
+        Intent searchIntent = AppRun.nextStarted(manage, FriendsDeviceShareSearchActivity.class, 2_000);
         assertNotNull("no friend search: " + ShadowToast.getTextOfLatestToast(), searchIntent);
         Activity search = AppRun.open(searchIntent);
         search.findViewById(R.id.tv_more_share).performClick();
