@@ -31,29 +31,41 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Test support of this folder: a signed-in app with a one-channel stand-in camera added by its
- * address (kept listed through the sign-in's device-list refreshes), and its live view opened
- * from the main screen's service, playing.
+ * Test support of this folder and of the SDK tests: a signed-in app with a stand-in camera
+ * (password "abc123") added by its address with the password the user gave the app (kept listed
+ * through the sign-in's device-list refreshes), and its live view opened from the main screen's
+ * service.
  */
-final class LiveCamera {
+public final class LiveCamera {
 
-    final AppRun run;
-    final String uid;
-    final StandInDevice camera;
-    PreviewFragmentQv preview;
+    public final AppRun run;
+    public final String uid;
+    public final StandInDevice camera;
+    public PreviewFragmentQv preview;
     /** The camera's channels and the ability block it reports (Base64, as the SDK keeps it; "" none). */
     final int channels;
     final String ability;
+    /** The device password the app was given for the camera. */
+    final String appPassword;
 
     LiveCamera(String uid, String account) throws Exception {
-        this(uid, account, 1, "");
+        this(uid, account, 1, "", "abc123");
     }
 
     LiveCamera(String uid, String account, int channels, String ability) throws Exception {
+        this(uid, account, channels, ability, "abc123");
+    }
+
+    public LiveCamera(String uid, String account, String appPassword) throws Exception {
+        this(uid, account, 1, "", appPassword);
+    }
+
+    private LiveCamera(String uid, String account, int channels, String ability, String appPassword) throws Exception {
         run = AppRun.start();
         this.uid = uid;
         this.channels = channels;
         this.ability = ability;
+        this.appPassword = appPassword;
         camera = StandInDevice.add(new StandInDevice(uid, channels));
         camera.password = "abc123";
         camera.ip = "127.0.0.1";
@@ -70,18 +82,18 @@ final class LiveCamera {
     }
 
     /** Puts the camera back until it has stayed listed for a second (device-list refreshes drop it). */
-    void keepListed() throws Exception {
+    public void keepListed() throws Exception {
         LanListed.keep(this::put, () -> true, 1_000, 30_000);
     }
 
     /** As the app keeps a camera added by its address: its SDK entry and the device list's; whether it was missing. */
-    boolean put() {
+    public boolean put() {
         boolean missing = false;
         if (QvVariates.getDirectDevice(uid) == null) {
             missing = true;
             try {
                 QvOpenSDK.getInstance().setLocalDevice("Porch camera", uid, camera.ip, camera.userName, false,
-                        camera.password, camera.streamPort, StandInDeviceCgi.port(camera), channels, ability);
+                        appPassword, camera.streamPort, StandInDeviceCgi.port(camera), channels, ability);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -108,6 +120,12 @@ final class LiveCamera {
 
     /** The live view of the camera's channel, opened as the device list opens it, once it plays (state 4). */
     QvPlayerCore livePlaying() throws Exception {
+        openLive();
+        return windowInState(4, 15_000);
+    }
+
+    /** The live view of the camera's channel, opened as the device list opens it. */
+    public PreviewFragmentQv openLive() throws Exception {
         MainService mainService = (MainService) ARouter.getInstance().build("/main/Function").navigation();
         ArrayList<ChannelCard> cards = new ArrayList<>();
         cards.add(new ChannelCard(DeviceManager.getSubChannel(uid, 1)));
@@ -115,19 +133,25 @@ final class LiveCamera {
         preview = shown(PreviewFragmentQv.class);
         AppRun.liveViewListed(run.main);
         keepListed();
+        return preview;
+    }
+
+    /** The live window's player once its state is the given one (the camera kept listed meanwhile). */
+    public QvPlayerCore windowInState(int state, long millis) throws Exception {
         QvPlayerCore[] pc = new QvPlayerCore[1];
-        boolean playing = AppRun.waitFor(() -> {
+        boolean reached = AppRun.waitFor(() -> {
             put();
             pc[0] = preview.getVideoPlayer().getQvPc(0);
-            return pc[0] != null && pc[0].getPlayerState() == 4;
-        }, 15_000);
-        assertTrue("the live window is not playing: " + (pc[0] == null ? "no player" : pc[0].getPlayerState()), playing);
+            return pc[0] != null && pc[0].getPlayerState() == state;
+        }, millis);
+        assertTrue("the live window is not in state " + state + ": "
+                + (pc[0] == null ? "no player" : pc[0].getPlayerState()), reached);
         return pc[0];
     }
 
     /** The main screen's fragment once it is of the type and resumed. */
     @SuppressWarnings("unchecked")
-    <T extends Fragment> T shown(Class<T> type) throws Exception {
+    public <T extends Fragment> T shown(Class<T> type) throws Exception {
         FragmentActivity main = (FragmentActivity) run.main;
         Fragment[] found = new Fragment[1];
         AppRun.waitFor(() -> {
@@ -139,7 +163,7 @@ final class LiveCamera {
     }
 
     /** Takes the camera out of the stand-in and of the app's lists (a later test lists its own devices only). */
-    void remove() {
+    public void remove() {
         StandInDevice.remove(uid);
         Device device = DeviceManager.getDevice(uid);
         if (device != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.play.LiveCamera;
 import com.taltalia.standin.StandInSdk;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectionTest {
 
-    private AddressCamera live;
+    private LiveCamera live;
 
     @After
     public void takeTheCameraOut() {
@@ -32,7 +33,7 @@ public class DeviceConnectionTest {
 
     @Test
     public void theLiveViewConnectsToTheCameraAndItsCloseAllDisconnects() throws Exception {
-        live = new AddressCamera("CON1001", "connect@sdk.test", "abc123");
+        live = new LiveCamera("CON1001", "connect@sdk.test", "abc123");
         live.openLive();
         QvPlayerCore pc = live.windowInState(4, 15_000);
         assertEquals("streams on the camera", 1, StandInSdk.openPlayers(live.camera));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.play.LiveCamera;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class DeviceErrorPathsTest {
 
     private static int cameras;
 
-    private AddressCamera live;
+    private LiveCamera live;
 
     @After
     public void takeTheCameraOut() {
@@ -33,7 +34,7 @@ public class DeviceErrorPathsTest {
 
     @Test
     public void aWrongDevicePasswordIsRefusedAndTheWindowSaysSo() throws Exception {
-        live = new AddressCamera("PWD" + (1000 + ++cameras), "devpwd" + cameras + "@sdk.test", "not-abc123");
+        live = new LiveCamera("PWD" + (1000 + ++cameras), "devpwd" + cameras + "@sdk.test", "not-abc123");
         live.openLive();
         live.windowInState(-16, 15_000);
         assertWindowSays(R.string.key_ret_auth_unauthorized);
@@ -41,7 +42,7 @@ public class DeviceErrorPathsTest {
 
     @Test
     public void aCameraThatDoesNotAnswerTimesOutAndTheWindowSaysSo() throws Exception {
-        live = new AddressCamera("TMO" + (1000 + ++cameras), "devtmo" + cameras + "@sdk.test", "abc123");
+        live = new LiveCamera("TMO" + (1000 + ++cameras), "devtmo" + cameras + "@sdk.test", "abc123");
         live.camera.unreachable = true;
         live.openLive();
         live.windowInState(-2, 15_000);

@@ -12,6 +12,7 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.download.IDownloadTask;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
 import com.taltalia.eye.sdk.qv.entity.Video;
+import com.taltalia.play.LiveCamera;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 
 import java.io.File;
@@ -34,12 +35,12 @@ public class RecordDownloadTest {
 
     private static int cameras;
 
-    private AddressCamera live;
+    private LiveCamera live;
 
     @Before
     public void aCameraPlayingItsRecords() throws Exception {
         cameras++;
-        live = new AddressCamera("DLD" + (1000 + cameras), "download" + cameras + "@sdk.test", "abc123");
+        live = new LiveCamera("DLD" + (1000 + cameras), "download" + cameras + "@sdk.test", "abc123");
     }
 
     @After
