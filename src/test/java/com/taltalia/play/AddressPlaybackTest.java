@@ -62,15 +62,15 @@ public class AddressPlaybackTest {
         playing();
         File album = new File(AppVariate.getAlbumPath());
         int pictures = count(album);
-        tap(R.id.menu_capture);
+        LiveCamera.tapPlaybackMenu(playback, R.id.menu_capture);
         AppRun.waitFor(() -> count(album) > pictures, 5_000);
         assertTrue("no picture in the album: " + java.util.Arrays.toString(album.list()), count(album) > pictures);
 
         int saved = count(new File(AppVariate.getVideoPath()));
-        tap(R.id.menu_record);
+        LiveCamera.tapPlaybackMenu(playback, R.id.menu_record);
         AppRun.waitFor(() -> current().isRecording(), 5_000);
         assertTrue("the recording did not start", current().isRecording());
-        tap(R.id.menu_record);
+        LiveCamera.tapPlaybackMenu(playback, R.id.menu_record);
         AppRun.waitFor(() -> !current().isRecording(), 5_000);
         // The newest video of the folder (the host keeps the folders of earlier tests).
         File[] videos = new File(AppVariate.getVideoPath()).listFiles();
@@ -83,10 +83,10 @@ public class AddressPlaybackTest {
     @Test
     public void thePlaybackMenuPausesAndResumes() throws Exception {
         playing();
-        tap(R.id.menu_pause);
+        LiveCamera.tapPlaybackMenu(playback, R.id.menu_pause);
         AppRun.waitFor(() -> current().isPausing(), 5_000);
         assertTrue("the playback did not pause", current().isPausing());
-        tap(R.id.menu_pause);
+        LiveCamera.tapPlaybackMenu(playback, R.id.menu_pause);
         AppRun.waitFor(() -> !current().isPausing(), 5_000);
         assertFalse("the playback did not resume", current().isPausing());
     }
@@ -94,12 +94,6 @@ public class AddressPlaybackTest {
     /** The playback's player of its current window. */
     private QvPlayerCore current() {
         return playback.getP().getCurrentPc();
-    }
-
-    private void tap(int id) throws Exception {
-        playback.bottomMenu.getView().findViewById(id).performClick();
-        // The menu drops a second tap of a button within half a second (ClickFilter).
-        AppRun.waitFor(() -> false, 600);
     }
 
     private static int count(File folder) {

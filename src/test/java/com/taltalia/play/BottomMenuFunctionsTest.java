@@ -21,7 +21,6 @@ import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
-import com.taltalia.eye.play.common.PlayIconManager;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
@@ -89,7 +88,7 @@ public class BottomMenuFunctionsTest {
     public void thePtzPanelsWheelMovesTheCamera() throws Exception {
         camera(1, "");
         live.livePlaying();
-        tapSecondMenu("PTZ");
+        live.tapSecondMenu("PTZ");
         View menu = live.preview.getBottomMenu().getView();
         AppRun.waitFor(() -> live.preview.getP().isPtzMode(), 5_000);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.fl_view).getVisibility());
@@ -114,7 +113,7 @@ public class BottomMenuFunctionsTest {
         QvPlayerCore pc = playing(playback, 0);
 
         // The forward speed popup: x4.
-        tap(playback, R.id.iv_menu_forward_speed);
+        LiveCamera.tapPlaybackMenu(playback, R.id.iv_menu_forward_speed);
         PopupWindow speeds = field(playback, "pwForwardSpeed");
         assertNotNull("no speed popup", speeds);
         ListView list = speeds.getContentView().findViewById(R.id.lv_data);
@@ -124,7 +123,7 @@ public class BottomMenuFunctionsTest {
         assertEquals(4, live.camera.playbackSpeed[1]);
 
         // The rewind speed popup: backward x2.
-        tap(playback, R.id.iv_menu_rewind_speed);
+        LiveCamera.tapPlaybackMenu(playback, R.id.iv_menu_rewind_speed);
         PopupWindow rewinds = field(playback, "pwRewindSpeed");
         assertNotNull("no rewind popup", rewinds);
         list = rewinds.getContentView().findViewById(R.id.lv_data);
@@ -134,7 +133,7 @@ public class BottomMenuFunctionsTest {
         assertEquals(2, live.camera.playbackSpeed[1]);
 
         // The frame button pauses the playback; its next and previous frame buttons step it.
-        tap(playback, R.id.iv_playback_frame);
+        LiveCamera.tapPlaybackMenu(playback, R.id.iv_playback_frame);
         AppRun.waitFor(pc::isPausing, 5_000);
         assertTrue("the frame mode did not pause the playback", pc.isPausing());
         int steps = live.camera.frameSteps.get();
@@ -153,10 +152,10 @@ public class BottomMenuFunctionsTest {
         cards.add(new ChannelCard(DeviceManager.getSubChannel(live.uid, 1)));
         assertTrue(main.switchPlaybackFragment(cards, SearchParam.getDefaultInstance(), ""));
         PlaybackFragmentQv playback = live.shown(PlaybackFragmentQv.class);
-        tap(playback, R.id.iv_Synchronous_playback);
+        LiveCamera.tapPlaybackMenu(playback, R.id.iv_Synchronous_playback);
         AppRun.waitFor(() -> playback.getPlayWindow().getWindowNum() == 4, 5_000);
         assertEquals(4, playback.getPlayWindow().getWindowNum());
-        tap(playback, R.id.menu_select_channel);
+        LiveCamera.tapPlaybackMenu(playback, R.id.menu_select_channel);
         Intent intent = AppRun.nextStarted(live.run.main, SelectDeviceChannelActivity.class, 5_000);
         assertNotNull("the channel picker did not open", intent);
         SelectDeviceChannelActivity picker = AppRun.open(intent);
@@ -169,10 +168,10 @@ public class BottomMenuFunctionsTest {
         playing(playback, 1);
 
         // Off and on again with both windows playing: the camera plays them from one time.
-        tap(playback, R.id.iv_Synchronous_playback);
+        LiveCamera.tapPlaybackMenu(playback, R.id.iv_Synchronous_playback);
         assertFalse(playback.getIsFourPlayback());
         assertEquals(0, live.camera.syncedAt);
-        tap(playback, R.id.iv_Synchronous_playback);
+        LiveCamera.tapPlaybackMenu(playback, R.id.iv_Synchronous_playback);
         AppRun.waitFor(() -> live.camera.syncedAt != 0, 5_000);
         assertTrue("the windows were not played together", live.camera.syncedAt != 0);
     }
@@ -209,31 +208,10 @@ public class BottomMenuFunctionsTest {
         return pc[0];
     }
 
-    private static void tap(PlaybackFragmentQv playback, int id) throws Exception {
-        playback.bottomMenu.getView().findViewById(id).performClick();
-        // The menu drops a second tap of a button within half a second (ClickFilter).
-        AppRun.waitFor(() -> false, 600);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(owner);
-    }
-
-    /** Taps the live menu's second-row entry (as BottomMenuPanelTest does). */
-    @SuppressWarnings("unchecked")
-    private void tapSecondMenu(String entry) throws Exception {
-        View menu = live.preview.getBottomMenu().getView();
-        RecyclerView list = menu.findViewById(R.id.rv_second_view);
-        Integer position = PlayIconManager.INSTANCE.getVariableMenuMap().get(entry);
-        assertNotNull("no " + entry + " entry", position);
-        if (position >= list.getAdapter().getItemCount()) menu.findViewById(R.id.img_drop_down).performClick();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(R.id.iv_icon).performClick();
-        AppRun.waitFor(() -> false, 100);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.AppRun;
@@ -66,15 +65,15 @@ public class BottomMenuPanelTest {
     public void photoAndVideoEntriesWriteTheirFiles() throws Exception {
         File album = new File(AppVariate.getAlbumPath());
         int pictures = count(album);
-        tap("PHOTO");
+        live.tapSecondMenu("PHOTO");
         AppRun.waitFor(() -> count(album) > pictures, 5_000);
         assertTrue("no picture in the album: " + java.util.Arrays.toString(album.list()), count(album) > pictures);
 
         int saved = count(new File(AppVariate.getVideoPath()));
-        tap("VIDEO");
+        live.tapSecondMenu("VIDEO");
         AppRun.waitFor(pc::isRecording, 5_000);
         assertTrue("the recording did not start", pc.isRecording());
-        tap("VIDEO");
+        live.tapSecondMenu("VIDEO");
         AppRun.waitFor(() -> !pc.isRecording(), 5_000);
         // The newest video of the folder (the host keeps the folders of earlier tests).
         File[] videos = new File(AppVariate.getVideoPath()).listFiles();
@@ -89,7 +88,7 @@ public class BottomMenuPanelTest {
         // A one-channel camera that reports no intercom (ability 2): the menu greys the entry.
         AppRun.waitFor(() -> !talkEntry().getChangeIconState(), 5_000);
         assertFalse("the talk entry is not greyed", talkEntry().getChangeIconState());
-        tap("TALK");
+        live.tapSecondMenu("TALK");
         AppRun.waitFor(() -> live.camera.talking, 2_000);
         assertFalse("talk started on the camera", live.camera.talking);
         assertFalse(pc.isTalking());
@@ -98,7 +97,7 @@ public class BottomMenuPanelTest {
     @Test
     public void closeEntryStopsTheWindows() throws Exception {
         PlayIconManager.INSTANCE.setCloseAllStatus(true);
-        tap("CLOSE");
+        live.tapSecondMenu("CLOSE");
         AppRun.waitFor(() -> live.preview.getPlayWindow().isAllStop() && pc.getPlayerState() != 4, 5_000);
         assertTrue("the windows still play", live.preview.getPlayWindow().isAllStop());
         assertTrue("the camera's stream still plays", pc.getPlayerState() != 4);
@@ -119,7 +118,7 @@ public class BottomMenuPanelTest {
         pc.onDeviceCallBack(24, new byte[]{0, (byte) pc.getChannelNo(), 0, 0, 0, 0, 0, 0, 0, 0});
         String key = pc.getCid() + ":" + pc.getChannelNo();
         AppRun.waitFor(() -> DeviceManager.getInstance().getDeviceEnablePtzStateMap().containsKey(key), 5_000);
-        tap("PTZ");
+        live.tapSecondMenu("PTZ");
         String unsupported = live.run.app.getString(R.string.key_unsupport_ptz);
         AppRun.waitFor(() -> unsupported.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5_000);
         assertEquals(unsupported, String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -161,19 +160,6 @@ public class BottomMenuPanelTest {
 
     private View menu() {
         return live.preview.getBottomMenu().getView();
-    }
-
-    /** Taps the second menu's entry, its second row opened by the drop-down first where needed. */
-    private void tap(String entry) throws Exception {
-        RecyclerView list = menu().findViewById(R.id.rv_second_view);
-        Integer position = PlayIconManager.INSTANCE.getVariableMenuMap().get(entry);
-        assertNotNull("no " + entry + " entry in " + PlayIconManager.INSTANCE.getVariableMenuMap(), position);
-        if (position >= list.getAdapter().getItemCount()) menu().findViewById(R.id.img_drop_down).performClick();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.findViewById(R.id.iv_icon).performClick();
-        AppRun.waitFor(() -> false, 100);
     }
 
     private static int count(File folder) {

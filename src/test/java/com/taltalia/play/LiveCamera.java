@@ -4,8 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.QvPlayerCore;
@@ -16,6 +19,8 @@ import com.taltalia.eye.R;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.play.common.PlayIconManager;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
@@ -172,5 +177,27 @@ public final class LiveCamera {
             DeviceManager.getDeviceMap().remove(uid);
         }
         QvVariates.deleteDevice(uid);
+    }
+
+    /** Taps the live menu's second-row entry, its second row opened by the drop-down first where needed. */
+    @SuppressWarnings("unchecked")
+    void tapSecondMenu(String entry) throws Exception {
+        View menu = preview.getBottomMenu().getView();
+        RecyclerView list = menu.findViewById(com.taltalia.eye.play.R.id.rv_second_view);
+        Integer position = PlayIconManager.INSTANCE.getVariableMenuMap().get(entry);
+        assertNotNull("no " + entry + " entry in " + PlayIconManager.INSTANCE.getVariableMenuMap(), position);
+        if (position >= list.getAdapter().getItemCount()) menu.findViewById(com.taltalia.eye.play.R.id.img_drop_down).performClick();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(com.taltalia.eye.play.R.id.iv_icon).performClick();
+        AppRun.waitFor(() -> false, 100);
+    }
+
+    /** Taps a button of the playback's bottom menu. */
+    static void tapPlaybackMenu(PlaybackFragmentQv playback, int id) throws Exception {
+        playback.bottomMenu.getView().findViewById(id).performClick();
+        // The menu drops a second tap of a button within half a second (ClickFilter).
+        AppRun.waitFor(() -> false, 600);
     }
 }
