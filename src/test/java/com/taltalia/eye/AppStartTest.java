@@ -87,10 +87,21 @@ public class AppStartTest {
         ListAdapter items = ((ListView) shown.findViewById(R.id.lv_menu_list)).getAdapter();
         for (int i = 0; i < items.getCount(); i++) menu.add(((MenuItem) items.getItem(i)).getFragmentTag());
         assertEquals(Arrays.asList(PreviewFragmentQv.class.getSimpleName(), PlaybackFragmentQv.class.getSimpleName()), menu.subList(0, 2));
+        // A first start lays the live view's guide over the screen; the user's tap puts it away.
+        View guide = shown.findViewById(R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) {
+            guide.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.dl_main_drawer).getVisibility());
         screenshot(shown.getWindow().getDecorView(), new File("target/start-screen.png"));
     }
 
     private static void screenshot(View view, File file) throws Exception {
+        // Laid out again, as the next frame would be, for the views shown since the last pass.
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, view.getWidth(), view.getHeight());
         int width = Math.max(view.getWidth(), 1);
         int height = Math.max(view.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
