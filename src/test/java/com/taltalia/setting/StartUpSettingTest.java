@@ -23,7 +23,8 @@ import java.util.ArrayList;
 
 /**
  * The start-up setting: choosing "disabled" stores start-up type 3, and choosing a device to play
- * with no device in the list opens the device picker page instead of the list dialog.
+ * with no device in the list opens the device picker page, which shows there is nothing to pick,
+ * instead of the list dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpSettingTest {
@@ -43,5 +44,9 @@ public class StartUpSettingTest {
         assertNotNull(next);
         assertEquals(LocationDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(startUp.getString(R.string.startup_play_device), next.getStringExtra("intent_title"));
+        // The picker page shows that nothing can be picked.
+        android.app.Activity picker = AppRun.open(next);
+        assertEquals(startUp.getString(R.string.key_no_data),
+                ((android.widget.TextView) picker.findViewById(R.id.no_device).findViewById(R.id.tv_tip)).getText().toString());
     }
 }
