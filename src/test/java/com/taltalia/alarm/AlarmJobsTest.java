@@ -25,6 +25,7 @@ import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.alarm.R;
 import com.taltalia.eye.alarm.entity.AlarmInfo;
+import com.taltalia.eye.alarm.entity.AlarmInfoRequest;
 import com.taltalia.eye.alarm.ui.view.AlarmInfoFilterActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterTypeFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
@@ -116,14 +117,7 @@ public class AlarmJobsTest {
         page.requireView().findViewById(R.id.iv_alarm_filter).performClick();
         Intent filterIntent = AppRun.nextStarted(main, AlarmInfoFilterActivity.class, 2_000);
         AlarmInfoFilterActivity sheet = AppRun.open(filterIntent);
-        TabLayout tabs = sheet.findViewById(R.id.tl_main);
-        tabs.getTabAt(1).select();
-        AlarmPages.idle();
-        AlarmFilterTypeFragment types = null;
-        for (Fragment f : sheet.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AlarmFilterTypeFragment) types = (AlarmFilterTypeFragment) f;
-        }
-        View typePage = types.requireView();
+        View typePage = typePage(sheet);
         typePage.findViewById(R.id.iv_check).performClick();
         RecyclerView typeList = typePage.findViewById(R.id.rv_list);
         typeList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -144,6 +138,34 @@ public class AlarmJobsTest {
         assertTrue("not filtered: " + rows(list).size(), AppRun.waitFor(() -> rows(list).size() == 1, 15_000));
         assertEquals(3, rows(list).get(0).getEvent());
         assertEquals(today + " 07:10:00", rows(list).get(0).getTime());
+    }
+
+    @Test
+    public void aTypeFilterWithNoTypePickedListsEveryType() throws Exception {
+        AppRun run = signedInWithACamera("alarm-no-type@example.com");
+        String today = LocalDate.now().toString();
+        run.server.reportAlarm(CAMERA, 2, 0, today + " 06:00:00", "");
+        run.server.reportAlarm(CAMERA, 3, 0, today + " 06:10:00", "");
+        MainActivity main = (MainActivity) run.main;
+        Fragment page = AlarmPages.openMessages(main);
+        RecyclerView list = eventPage(page).requireView().findViewById(R.id.rv_list);
+        assertTrue(AppRun.waitFor(() -> rows(list).size() == 2, 15_000));
+
+        // Every type cleared and confirmed: the request names no type, which the cloud reads as all.
+        page.requireView().findViewById(R.id.iv_alarm_filter).performClick();
+        Intent filterIntent = AppRun.nextStarted(main, AlarmInfoFilterActivity.class, 2_000);
+        AlarmInfoFilterActivity sheet = AppRun.open(filterIntent);
+        View typePage = typePage(sheet);
+        typePage.findViewById(R.id.iv_check).performClick();
+        typePage.findViewById(R.id.bt_ok).performClick();
+        Intent back = shadowOf(sheet).getResultIntent();
+        assertTrue(((AlarmInfoRequest) back.getSerializableExtra("alarm_request")).eventTypes.isEmpty());
+
+        // The reload also lists an alarm that came meanwhile.
+        run.server.reportAlarm(CAMERA, 2, 0, today + " 06:20:00", "");
+        shadowOf(main).receiveResult(filterIntent, 212, back);
+        assertTrue("not every type listed: " + rows(list).size(), AppRun.waitFor(() -> rows(list).size() == 3, 15_000));
+        assertEquals(3, rows(list).get(1).getEvent());
     }
 
     @Test
@@ -228,6 +250,17 @@ public class AlarmJobsTest {
         DeviceManager.addDevice(camera);
         DeviceManager.updateDevice(camera);
         DeviceList.deviceAdd(camera);
+    }
+
+    /** The filter sheet's alarm type page, its tab picked. */
+    private static View typePage(AlarmInfoFilterActivity sheet) {
+        TabLayout tabs = sheet.findViewById(R.id.tl_main);
+        tabs.getTabAt(1).select();
+        AlarmPages.idle();
+        for (Fragment f : sheet.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlarmFilterTypeFragment) return f.requireView();
+        }
+        throw new AssertionError("the filter sheet shows no type page");
     }
 
     static AlarmMsgEventInfoFragment eventPage(Fragment alarmPage) throws Exception {
