@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,6 +167,20 @@ public class AlarmJobsTest {
         shadowOf(main).receiveResult(filterIntent, 212, back);
         assertTrue("not every type listed: " + rows(list).size(), AppRun.waitFor(() -> rows(list).size() == 3, 15_000));
         assertEquals(3, rows(list).get(1).getEvent());
+    }
+
+    @Test
+    public void aMessageOfAnUnknownTypeIsListedAsAnUnknownAlarmWithItsCode() throws Exception {
+        AppRun run = signedInWithACamera("alarm-unknown@example.com");
+        run.server.reportAlarm(CAMERA, 9999, 0, LocalDate.now() + " 04:00:00", "");
+
+        RecyclerView list = eventPage(AlarmPages.openMessages((MainActivity) run.main)).requireView().findViewById(R.id.rv_list);
+        assertTrue(AppRun.waitFor(() -> rows(list).size() == 1, 15_000));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView type = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_alarm_type);
+        assertEquals(run.app.getString(com.taltalia.eye.R.string.key_unknown_alarm) + " 9999", type.getText().toString());
     }
 
     @Test
