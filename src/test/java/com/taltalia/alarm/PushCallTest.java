@@ -2,10 +2,12 @@ package com.taltalia.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -31,7 +33,7 @@ import java.util.Map;
 /**
  * A doorbell's push arrives through the app's push service while the main screen is up: the app
  * opens its incoming call screen (PushCallActivity, reached through the AlarmService route), which
- * names the ringing doorbell.
+ * names the ringing doorbell and offers accept; refusing closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushCallTest {
@@ -59,7 +61,7 @@ public class PushCallTest {
     }
 
     @Test
-    public void doorbellCallOpensTheCallScreenWithTheDoorbellsName() {
+    public void doorbellCallOpensTheCallScreenWithTheDoorbellsNameAndRefuseClosesIt() {
         push("38");
 
         Intent call = nextStarted(PushCallActivity.class);
@@ -67,6 +69,10 @@ public class PushCallTest {
         PushCallActivity screen = Robolectric.buildActivity(PushCallActivity.class, call).setup().get();
         TextView name = screen.findViewById(R.id.tv_device_name);
         assertEquals("Front door", name.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_accept).getVisibility());
+
+        screen.findViewById(R.id.iv_refuse).performClick();
+        assertTrue("refusing left the call screen open", screen.isFinishing());
     }
 
     private void push(String alarmEvent) {
