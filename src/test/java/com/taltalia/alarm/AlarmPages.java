@@ -13,11 +13,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.taltalia.core.QvAlarmCore;
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.R;
 import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.manager.DeviceManager;
 
 /** Test support: reaching the alarm page the way a user does, through the main screen's menu. */
 final class AlarmPages {
@@ -78,6 +81,23 @@ final class AlarmPages {
             if (f.getId() == R.id.fl_main_content && f.isVisible()) return f;
         }
         return null;
+    }
+
+    /**
+     * Lists the device as the push filter reads the device list (its uid set), again each time a
+     * device list refresh of the starting main screen rebuilds the set without it, until it has
+     * stayed for a second.
+     */
+    static void listedForPush(Device device) throws Exception {
+        long[] since = {0};
+        AppRun.waitFor(() -> {
+            if (!DeviceManager.isContainsDevice(device.getCid())) {
+                DeviceManager.deleteDevice(device.getCid());
+                DeviceManager.addDevice(device);
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] >= 1_000;
+        }, 10_000);
     }
 
     static void idle() {

@@ -69,17 +69,7 @@ public class PushCallNotificationTest {
         doorbell.setDeviceModel(Device.DEVICE_MODEL_VDP);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppRun.liveViewListed(main.get());
-        // The live view's device list refresh may still rebuild the uid set that the push filter
-        // reads: the doorbell is listed again until it has stayed for a second.
-        long[] since = {0};
-        AppRun.waitFor(() -> {
-            if (!DeviceManager.isContainsDevice(DOORBELL_UID)) {
-                DeviceManager.deleteDevice(DOORBELL_UID);
-                DeviceManager.addDevice(doorbell);
-                since[0] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - since[0] >= 1_000;
-        }, 10_000);
+        AlarmPages.listedForPush(doorbell);
         // The user leaves the app: no screen of it is started any more.
         main.pause().stop();
     }

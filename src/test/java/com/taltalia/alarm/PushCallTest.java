@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
@@ -20,12 +21,14 @@ import com.taltalia.eye.push.fcm.FcmPushMessageService;
 import com.taltalia.qvfun.alarm.R;
 import com.taltalia.qvfun.alarm.view.PushCallActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +36,8 @@ import java.util.Map;
 /**
  * A doorbell's push arrives through the app's push service while the main screen is up: the app
  * opens its incoming call screen (PushCallActivity, reached through the AlarmService route), which
- * names the ringing doorbell and offers accept; refusing closes it.
+ * names the ringing doorbell and offers accept; refusing closes it, and so does the doorbell's
+ * push that another phone took the call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushCallTest {
@@ -56,8 +60,16 @@ public class PushCallTest {
         // The main screen opens on the live view, whose device list refresh rebuilds the app's
         // devices from the cloud's list: the doorbell is listed once that is over.
         AppRun.liveViewListed(main);
-        DeviceManager.addDevice(doorbell);
+        AlarmPages.listedForPush(doorbell);
         drainStartedActivities();
+    }
+
+    @After
+    public void forgetTheDoorbell() {
+        // The device list and the call in progress are statics that outlive the test (a call in
+        // progress drops the next doorbell call).
+        DeviceManager.deleteDevice(DOORBELL_UID);
+        AppVariate.isIndoorCalling = null;
     }
 
     @Test
@@ -73,6 +85,18 @@ public class PushCallTest {
 
         screen.findViewById(R.id.iv_refuse).performClick();
         assertTrue("refusing left the call screen open", screen.isFinishing());
+    }
+
+    @Test
+    public void aCallAnsweredOnAnotherPhoneClosesTheCallScreen() {
+        push("38");
+        PushCallActivity screen = Robolectric.buildActivity(PushCallActivity.class, nextStarted(PushCallActivity.class)).setup().get();
+
+        // The doorbell's push that another phone took the call (39).
+        push("39");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the call screen stayed open", screen.isFinishing());
+        assertEquals(screen.getString(R.string.key_call_accept), ShadowToast.getTextOfLatestToast());
     }
 
     private void push(String alarmEvent) {
