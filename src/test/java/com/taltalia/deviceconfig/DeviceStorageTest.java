@@ -32,9 +32,8 @@ public class DeviceStorageTest {
         SettingsRun.removeCameras();
     }
 
-    @Test
-    public void storageListOpensTheDiskOfTheCamera() throws Exception {
-        SettingsRun s = SettingsRun.start("storage.user@example.com", "CFGDISK01");
+    /** The hub's storage row, then the camera's one disk in the list (its name shown), opening its detail. */
+    static DeviceStorageDetailActivity openDisk(SettingsRun s) throws Exception {
         DeviceConfigVActivity hub = s.openHub();
         DeviceStorageListActivity list = SettingsRun.tap(hub, hub.binding.ovStorageManage, DeviceStorageListActivity.class);
 
@@ -52,7 +51,13 @@ public class DeviceStorageTest {
 
         Intent detailIntent = AppRun.nextStarted(list, DeviceStorageDetailActivity.class, 2_000);
         assertNotNull("the disk detail was not opened", detailIntent);
-        DeviceStorageDetailActivity detail = AppRun.open(detailIntent);
+        return AppRun.open(detailIntent);
+    }
+
+    @Test
+    public void storageListOpensTheDiskOfTheCamera() throws Exception {
+        SettingsRun s = SettingsRun.start("storage.user@example.com", "CFGDISK01");
+        DeviceStorageDetailActivity detail = openDisk(s);
         String normal = detail.getString(R.string.key_normal);
         assertTrue("the disk state is not shown",
                 AppRun.waitFor(() -> normal.equals(detail.binding.ovStatus.getNameEnd()), 10_000));
