@@ -37,7 +37,7 @@ public class DeviceUserManagementPagesTest {
     }
 
     /** The camera's groups (each auth flag matches an authority name by position) and authority names. */
-    private static SettingsRun camera(String email, String uid) throws Exception {
+    static SettingsRun camera(String email, String uid) throws Exception {
         SettingsRun s = SettingsRun.start(email, uid);
         StandInDeviceCgi.set(s.camera, "grp.info", "<grp><name>administrator</name><auth>1111</auth><memo>all</memo></grp>"
                 + "<grp><name>user</name><auth>1100</auth><memo>view</memo></grp>");
@@ -47,12 +47,25 @@ public class DeviceUserManagementPagesTest {
         return s;
     }
 
-    private static UserManagementActivity openUsers(SettingsRun s) throws Exception {
+    static UserManagementActivity openUsers(SettingsRun s) throws Exception {
         DeviceConfigVActivity hub = s.openHub();
         UserManagementActivity users = SettingsRun.tap(hub, hub.binding.ovUserManager, UserManagementActivity.class);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) users.binding.rvUserList.getAdapter();
         assertTrue("no users from the camera", AppRun.waitFor(() -> adapter.getData().size() == 3, 10_000));
         return users;
+    }
+
+    /** The list's third row (the "viewer" user that camera() adds) opens the user's page. */
+    static UserManagementInfoActivity openViewer(UserManagementActivity users) throws Exception {
+        androidx.recyclerview.widget.RecyclerView rows = users.binding.rvUserList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2400);
+        Thread.sleep(550);
+        rows.getChildAt(2).performClick();
+        Intent intent = AppRun.nextStarted(users, UserManagementInfoActivity.class, 2_000);
+        assertNotNull("the user's page was not opened", intent);
+        return AppRun.open(intent);
     }
 
     @Test
@@ -88,16 +101,7 @@ public class DeviceUserManagementPagesTest {
     @Test
     public void userPageShowsTheUserChecksTheNameAndWritesTheChange() throws Exception {
         SettingsRun s = camera("userinfo.user@example.com", "CFGUINF01");
-        UserManagementActivity users = openUsers(s);
-        androidx.recyclerview.widget.RecyclerView rows = users.binding.rvUserList;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2400);
-        Thread.sleep(550);
-        rows.getChildAt(2).performClick();
-        Intent intent = AppRun.nextStarted(users, UserManagementInfoActivity.class, 2_000);
-        assertNotNull("the user's page was not opened", intent);
-        UserManagementInfoActivity info = AppRun.open(intent);
+        UserManagementInfoActivity info = openViewer(openUsers(s));
         assertEquals("viewer", info.binding.tvUserName.getText().toString());
         assertEquals("lobby", info.binding.tvUserMomo.getText().toString());
         assertEquals("user", info.binding.tvGroup.getText().toString());
