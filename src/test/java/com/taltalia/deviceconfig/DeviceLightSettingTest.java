@@ -27,9 +27,8 @@ public class DeviceLightSettingTest {
         SettingsRun.removeCameras();
     }
 
-    @Test
-    public void lightScreenShowsTheFillLightModeOfTheCamera() throws Exception {
-        SettingsRun s = SettingsRun.start("light.user@example.com", "CFGLIGHT01", SettingsRun.ability(107));
+    /** A camera with the light ability whose fill light is infrared on auto (LED off): the hub's light row opens its page. */
+    static DeviceLightSettingControlActivity openLight(SettingsRun s) throws Exception {
         StandInDeviceCgi.set(s.camera, "ch.ill", "<channel><id>1</id><ill><lightmode><mode>ir</mode><support>led,ir</support></lightmode>"
                 + "<led><mode>close</mode><support>close,auto,manual</support></led>"
                 + "<ir><mode>auto</mode><support>close,auto,manual</support></ir></ill></channel>");
@@ -41,6 +40,13 @@ public class DeviceLightSettingTest {
         String shown = light.getString(R.string.key_light_setting_ir_mode) + "\n" + light.getString(R.string.key_device_illumination_auto);
         assertTrue("no light mode from the camera: " + s.camera.commands + " " + light.binding.ovSettingLight.getNameEnd(),
                 AppRun.waitFor(() -> shown.equals(light.binding.ovSettingLight.getNameEnd()), 10_000));
+        return light;
+    }
+
+    @Test
+    public void lightScreenShowsTheFillLightModeOfTheCamera() throws Exception {
+        SettingsRun s = SettingsRun.start("light.user@example.com", "CFGLIGHT01", SettingsRun.ability(107));
+        openLight(s);
         assertTrue(s.camera.commands.contains("g.ch.ill"));
     }
 }
