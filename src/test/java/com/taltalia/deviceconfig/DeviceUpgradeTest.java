@@ -31,9 +31,8 @@ public class DeviceUpgradeTest {
         SettingsRun.removeCameras();
     }
 
-    @Test
-    public void newFirmwareOpensTheUpgradeScreen() throws Exception {
-        SettingsRun s = SettingsRun.start("upgrade.user@example.com", "CFGUPG01");
+    /** A camera that reports new firmware (upgrade status 4): the detail's version row opens the upgrade screen. */
+    static DeviceUpgradeActivity openUpgrade(SettingsRun s) throws Exception {
         s.camera.settings.put(StandInDeviceCgi.xmlKey("system.upgradestatus"),
                 "<upgradestatus>4</upgradestatus><version>V1.1.0</version><time>2026-06-01</time>");
         DeviceConfigVActivity hub = s.openHub();
@@ -48,6 +47,13 @@ public class DeviceUpgradeTest {
         assertNotNull("the upgrade screen was not opened", upgradeIntent);
         DeviceUpgradeActivity upgrade = AppRun.open(upgradeIntent);
         assertTrue(AppRun.waitFor(() -> upgrade.binding.btUpgrade.getVisibility() == View.VISIBLE, 5_000));
+        return upgrade;
+    }
+
+    @Test
+    public void newFirmwareOpensTheUpgradeScreen() throws Exception {
+        SettingsRun s = SettingsRun.start("upgrade.user@example.com", "CFGUPG01");
+        DeviceUpgradeActivity upgrade = openUpgrade(s);
         assertEquals(upgrade.getString(R.string.key_upgrade), upgrade.binding.btUpgrade.getText().toString());
     }
 }
