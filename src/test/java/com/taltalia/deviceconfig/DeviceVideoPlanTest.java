@@ -33,9 +33,8 @@ public class DeviceVideoPlanTest {
         SettingsRun.removeCameras();
     }
 
-    @Test
-    public void weekPlanOpensADayAndSavesIt() throws Exception {
-        SettingsRun s = SettingsRun.start("plan.user@example.com", "CFGPLAN01");
+    /** The hub's video program row, the week plan from the camera, then its first day's page. */
+    static DeviceVideoPlanConfigVActivity openFirstDay(SettingsRun s) throws Exception {
         DeviceConfigVActivity hub = s.openHub();
         DeviceVideoPlanVActivity plan = SettingsRun.tap(hub, hub.binding.ovVideoProgram, DeviceVideoPlanVActivity.class);
 
@@ -59,7 +58,13 @@ public class DeviceVideoPlanTest {
         DeviceVideoPlanConfigVActivity day = AppRun.open(dayIntent);
         assertTrue("the day shows no periods", day.binding.rvMain.getAdapter() != null
                 && day.binding.rvMain.getAdapter().getItemCount() > 0);
+        return day;
+    }
 
+    @Test
+    public void weekPlanOpensADayAndSavesIt() throws Exception {
+        SettingsRun s = SettingsRun.start("plan.user@example.com", "CFGPLAN01");
+        DeviceVideoPlanConfigVActivity day = openFirstDay(s);
         day.binding.btSave.performClick();
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(day::isFinishing, 10_000));
         assertTrue(s.camera.commands.contains("set.record.config"));
