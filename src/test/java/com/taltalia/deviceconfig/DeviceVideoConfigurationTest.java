@@ -1,10 +1,17 @@
 package com.taltalia.deviceconfig;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.config.R;
+import com.taltalia.eye.device.config.databinding.DcDeviceItemVideoBinding;
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.standin.StandInDeviceCgi;
@@ -13,11 +20,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Hub, video configuration: the main stream's audio switched on and saved is written to the
- * camera's encode settings with the stream's other values kept.
+ * camera's encode settings with the stream's other values kept; the third stream chosen from the
+ * stream type list is shown, written, and stays the third stream after the save.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideoConfigurationTest {
@@ -55,5 +65,65 @@ public class DeviceVideoConfigurationTest {
         assertTrue(kept, kept.contains("<audioformat><enabled>true</enabled></audioformat>")
                 && kept.contains("<fps><value>20</value>") && kept.contains("<resolution><value>3:1920x1080</value>")
                 && kept.contains("<gop><value>50</value>"));
+    }
+
+    @Test
+    public void thirdStreamSavedStaysTheThirdStream() throws Exception {
+        SettingsRun s = SettingsRun.start("encthird.user@example.com", "CFGENC03");
+        String format = "<compression><value>h264</value><supported>h264</supported></compression>"
+                + "<fps><value>%d</value><range>1-25</range><max>25</max></fps>"
+                + "<gop><value>50</value><range>1-100</range></gop></videoformat>";
+        StandInDeviceCgi.set(s.camera, "encode", "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
+                + "<resolution><value>3:1920x1080</value><supported>3:1920x1080</supported></resolution>"
+                + String.format(format, 20) + "</mainstream><thirdstream><videoformat><enabled>true</enabled>"
+                + "<resolution><value>1:640x360</value><supported>1:640x360</supported></resolution>"
+                + String.format(format, 10) + "</thirdstream></channel>");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceVideoConfigurationActivity encode = SettingsRun.tap(hub, hub.binding.ovVideoEncode,
+                DeviceVideoConfigurationActivity.class);
+        assertTrue("no encode settings from the camera: " + s.camera.commands,
+                AppRun.waitFor(() -> "1920x1080".equals(encode.binding.ovVideoEncodeResolution.getNameEnd()), 10_000));
+
+        String third = encode.getString(R.string.key_video_encode_thirdstream);
+        assertEquals(java.util.Arrays.asList(encode.getString(R.string.key_main_code_stream), third), streamTypes(encode));
+        pick(third);
+        assertEquals("640x360", encode.binding.ovVideoEncodeResolution.getNameEnd());
+        PageInput.tap(encode.binding.btnSave);
+        String saved = encode.getString(R.string.taltalia_key_savesuccessfully);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        String kept = StandInDeviceCgi.get(s.camera, "encode");
+        assertTrue(kept, kept.substring(kept.indexOf("<thirdstream>")).contains("<resolution><value>1:640x360</value>"));
+        // The saved third stream is kept as the third stream, not taken for an event stream.
+        assertEquals(java.util.Arrays.asList(encode.getString(R.string.key_main_code_stream), third), streamTypes(encode));
+    }
+
+    /** Opens the stream type list and gives the names it offers. */
+    private static java.util.List<String> streamTypes(DeviceVideoConfigurationActivity encode) throws Exception {
+        PageInput.tap(encode.binding.ovVideoStreamType);
+        RecyclerView rows = list().findViewById(R.id.rv_main);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) names.add(row(rows, i).ovItem.getName());
+        return names;
+    }
+
+    /** Taps the row of the open list that carries this name. */
+    private static void pick(String name) throws Exception {
+        RecyclerView rows = list().findViewById(R.id.rv_main);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (name.equals(row(rows, i).ovItem.getName())) row(rows, i).ovItem.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View list() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static DcDeviceItemVideoBinding row(RecyclerView rows, int i) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2400);
+        return DcDeviceItemVideoBinding.bind(rows.findViewHolderForAdapterPosition(i).itemView);
     }
 }

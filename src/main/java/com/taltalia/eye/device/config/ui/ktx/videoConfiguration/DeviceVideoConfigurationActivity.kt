@@ -300,7 +300,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
                     } else if (defaultStream == tempChannel.alarmstream) {
                         tempChannel.setAlarmstream(defaultStream)
                     } else if (defaultStream == tempChannel.thirdstream) {
-                        tempChannel.setAlarmstream(defaultStream)
+                        tempChannel.setThirdstream(defaultStream)
                     }
                 }
                 ToastUtils.showS(getString(R.string.taltalia_key_savesuccessfully))
