@@ -14,6 +14,7 @@ import com.taltalia.eye.device.config.R;
 import com.taltalia.eye.device.config.databinding.DcDeviceItemVideoBinding;
 import com.taltalia.eye.device.config.ui.ktx.videoConfiguration.DeviceVideoConfigurationActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.After;
@@ -21,13 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Hub, video configuration: the main stream's audio switched on and saved is written to the
  * camera's encode settings with the stream's other values kept; the third stream chosen from the
- * stream type list is shown, written, and stays the third stream after the save.
+ * stream type list is shown, written, and stays the third stream after the save; a GOP below ten
+ * is refused and one above a hundred cut to a hundred.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideoConfigurationTest {
@@ -96,6 +99,40 @@ public class DeviceVideoConfigurationTest {
         assertTrue(kept, kept.substring(kept.indexOf("<thirdstream>")).contains("<resolution><value>1:640x360</value>"));
         // The saved third stream is kept as the third stream, not taken for an event stream.
         assertEquals(java.util.Arrays.asList(encode.getString(R.string.key_main_code_stream), third), streamTypes(encode));
+    }
+
+    @Test
+    public void gopOutsideItsRangeIsRefusedOrCut() throws Exception {
+        SettingsRun s = SettingsRun.start("encgop.user@example.com", "CFGENC04");
+        StandInDeviceCgi.set(s.camera, "encode", "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
+                + "<compression><value>h264</value><supported>h264</supported></compression>"
+                + "<resolution><value>3:1920x1080</value><supported>3:1920x1080</supported></resolution>"
+                + "<fps><value>20</value><range>1-25</range><max>25</max></fps>"
+                + "<gop><value>50</value><range>10-100</range></gop></videoformat></mainstream></channel>");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceVideoConfigurationActivity encode = SettingsRun.tap(hub, hub.binding.ovVideoEncode,
+                DeviceVideoConfigurationActivity.class);
+        assertTrue("no encode settings from the camera: " + s.camera.commands,
+                AppRun.waitFor(() -> "50".equals(encode.binding.ovVideoGop.getNameEnd()), 10_000));
+        String range = String.format(encode.getString(R.string.key_alarm_input_number_between), 10, 100);
+
+        // Below ten is refused; above a hundred is cut to a hundred as it is typed.
+        PageInput.tap(encode.binding.ovVideoGop);
+        MyDialog2 gop = (MyDialog2) ShadowDialog.getLatestDialog();
+        gop.getEditTextView().setText("5");
+        PageInput.yes();
+        assertTrue(PageInput.toast(range));
+        assertEquals("50", encode.binding.ovVideoGop.getNameEnd());
+        gop.getEditTextView().setText("250");
+        assertEquals("100", gop.getEditText());
+        PageInput.yes();
+        assertEquals("100", encode.binding.ovVideoGop.getNameEnd());
+
+        PageInput.tap(encode.binding.btnSave);
+        String saved = encode.getString(R.string.taltalia_key_savesuccessfully);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(StandInDeviceCgi.get(s.camera, "encode").contains("<gop><value>100</value>"));
     }
 
     /** Opens the stream type list and gives the names it offers. */
