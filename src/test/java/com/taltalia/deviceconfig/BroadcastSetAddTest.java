@@ -1,0 +1,89 @@
+package com.taltalia.deviceconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.config.R;
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastActivity;
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingActivity;
+import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingDetailActivity;
+import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.standin.StandInDeviceCgi;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Hub, an IP speaker's broadcast, scheduled broadcasts: the add button opens a new broadcast, named
+ * after the list's size, with the speaker's first audio file (get.whistle.list), and its save adds it
+ * to the speaker (set.scheduledbroadcast.add); a speaker with no audio file refuses the save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastSetAddTest {
+
+    @After
+    public void removeCamera() {
+        SettingsRun.removeCameras();
+    }
+
+    /** The speaker, with no scheduled broadcast and these audio files, opens a new broadcast from the list's add button. */
+    private static DeviceBroadCastSettingDetailActivity openNew(SettingsRun s, String files) throws Exception {
+        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.all", "{\"scheduled_broadcast\":{\"record\":[]}}");
+        StandInDeviceCgi.set(s.camera, "whistle.list", "<channel><id>1</id><whistlelist><filemax>5</filemax>"
+                + "<namemax>16</namemax><maxspace>1000000</maxspace><freespace>900000</freespace>" + files
+                + "</whistlelist></channel>");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceBroadCastActivity broadcast = SettingsRun.tap(hub, hub.binding.ovIpsBroadcast, DeviceBroadCastActivity.class);
+        DeviceBroadCastSettingActivity list = SettingsRun.tap(broadcast, broadcast.binding.ovScheduledBroadcast,
+                DeviceBroadCastSettingActivity.class);
+        assertTrue("the list was not read: " + s.camera.commands, AppRun.waitFor(() ->
+                s.camera.commands.contains("get.scheduledbroadcast.all"), 10_000));
+        DeviceBroadCastSettingDetailActivity detail = SettingsRun.tap(list, list.findViewById(R.id.bt_add),
+                DeviceBroadCastSettingDetailActivity.class);
+        assertEquals(detail.getString(R.string.K9721_Broadcast_ScheduledBroadcast) + " 1",
+                ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        return detail;
+    }
+
+    @Test
+    public void aNewBroadcastTakesTheFirstAudioFileAndIsAddedToTheSpeaker() throws Exception {
+        SettingsRun s = SettingsRun.start("bcadd.user@example.com", "CFGBCADD01", "", 16);
+        DeviceBroadCastSettingDetailActivity detail = openNew(s,
+                "<file><name>bell.mp3</name><size>1000</size></file><file><name>news.mp3</name><size>2000</size></file>");
+        TextView audio = detail.findViewById(R.id.tv_audio_file);
+        assertTrue("the speaker's audio files were not read: " + s.camera.commands, AppRun.waitFor(() ->
+                "bell.mp3".equals(audio.getText().toString()), 10_000));
+
+        PageInput.tap(detail.findViewById(R.id.bt_save));
+        assertTrue("not added: " + s.camera.commands, AppRun.waitFor(detail::isFinishing, 10_000));
+        JsonObject added = JsonParser.parseString(StandInDeviceCgi.get(s.camera, "scheduledbroadcast.add")).getAsJsonObject()
+                .getAsJsonObject("scheduled_broadcast");
+        assertNotNull(added);
+        assertEquals(detail.getString(R.string.K9721_Broadcast_ScheduledBroadcast) + " 1", added.get("broadcast_name").getAsString());
+        assertEquals("bell.mp3", added.get("audio_name").getAsString());
+        assertEquals(100, added.get("volume").getAsInt());
+    }
+
+    @Test
+    public void aSpeakerWithNoAudioFileRefusesTheSave() throws Exception {
+        SettingsRun s = SettingsRun.start("bcnofile.user@example.com", "CFGBCADD02", "", 16);
+        DeviceBroadCastSettingDetailActivity detail = openNew(s, "");
+        assertTrue("the speaker's audio files were not read: " + s.camera.commands, AppRun.waitFor(() ->
+                s.camera.commands.contains("get.whistle.list"), 10_000));
+
+        PageInput.tap(detail.findViewById(R.id.bt_save));
+        assertTrue(PageInput.toast(detail.getString(R.string.K9789_IPSpeaker_AudioFile_empty)));
+        assertFalse(detail.isFinishing());
+        assertFalse(s.camera.commands.contains("set.scheduledbroadcast.add"));
+    }
+}
