@@ -5,8 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Hub, an IP speaker's broadcast, scheduled broadcasts: the add button opens a new broadcast, named
  * after the list's size, with the speaker's first audio file (get.whistle.list), and its save adds it
- * to the speaker (set.scheduledbroadcast.add); a speaker with no audio file refuses the save.
+ * to the speaker (set.scheduledbroadcast.add); a speaker with no audio file refuses the save; a
+ * broadcast's delete button, confirmed, deletes it on the speaker (set.scheduledbroadcast.delete).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BroadcastSetAddTest {
+public class BroadcastSetScheduleTest {
 
     @After
     public void removeCamera() {
@@ -85,5 +87,33 @@ public class BroadcastSetAddTest {
         assertTrue(PageInput.toast(detail.getString(R.string.K9789_IPSpeaker_AudioFile_empty)));
         assertFalse(detail.isFinishing());
         assertFalse(s.camera.commands.contains("set.scheduledbroadcast.add"));
+    }
+
+    @Test
+    public void aBroadcastDeletedFromItsPageIsDeletedOnTheSpeaker() throws Exception {
+        SettingsRun s = SettingsRun.start("bcdelete.user@example.com", "CFGBCDEL01", "", 16);
+        String record = "\"id\":7,\"broadcast_name\":\"Closing time\",\"audio_name\":\"bell.mp3\",\"priority\":5,"
+                + "\"volume\":60,\"enable\":\"true\",\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\"";
+        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.all", "{\"scheduled_broadcast\":{\"record\":[{" + record + "}]}}");
+        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.single", "{\"scheduled_broadcast\":{" + record
+                + ",\"cycle\":{\"mode\":1,\"duration\":1,\"times\":1},\"schedule\":{\"schedule\":{}}}}");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceBroadCastActivity broadcast = SettingsRun.tap(hub, hub.binding.ovIpsBroadcast, DeviceBroadCastActivity.class);
+        DeviceBroadCastSettingActivity list = SettingsRun.tap(broadcast, broadcast.binding.ovScheduledBroadcast,
+                DeviceBroadCastSettingActivity.class);
+        RecyclerView records = list.findViewById(R.id.rv_list);
+        assertTrue("no broadcasts from the speaker: " + s.camera.commands, AppRun.waitFor(() ->
+                records.getAdapter() != null && records.getAdapter().getItemCount() == 1, 10_000));
+        DeviceBroadCastSettingDetailActivity detail = SettingsRun.tap(list, DeviceAlarmDisarmPagesTest.row(records, 0),
+                DeviceBroadCastSettingDetailActivity.class);
+        assertTrue("the broadcast is not shown: " + s.camera.commands, AppRun.waitFor(() ->
+                "Closing time".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 10_000));
+
+        PageInput.tap(detail.findViewById(R.id.bt_cancel));
+        PageInput.yes();
+        assertTrue("not deleted: " + s.camera.commands, AppRun.waitFor(detail::isFinishing, 10_000));
+        assertTrue(s.camera.commands.contains("set.scheduledbroadcast.delete"));
+        assertTrue(StandInDeviceCgi.get(s.camera, "scheduledbroadcast.delete"),
+                StandInDeviceCgi.get(s.camera, "scheduledbroadcast.delete").contains("\"id\":7"));
     }
 }
