@@ -27,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Hub, an IP speaker's broadcast, scheduled broadcasts: the add button opens a new broadcast, named
  * after the list's size, with the speaker's first audio file (get.whistle.list), and its save adds it
- * to the speaker (set.scheduledbroadcast.add); a speaker with no audio file refuses the save; a
- * broadcast's delete button, confirmed, deletes it on the speaker (set.scheduledbroadcast.delete).
+ * to the speaker (set.scheduledbroadcast.add); a broadcast with an empty name, or on a speaker with no
+ * audio file, is refused; a broadcast's delete button, confirmed, deletes it on the speaker
+ * (set.scheduledbroadcast.delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastSetScheduleTest {
@@ -77,12 +78,16 @@ public class BroadcastSetScheduleTest {
     }
 
     @Test
-    public void aSpeakerWithNoAudioFileRefusesTheSave() throws Exception {
+    public void aBroadcastWithoutANameOrAudioFileIsRefused() throws Exception {
         SettingsRun s = SettingsRun.start("bcnofile.user@example.com", "CFGBCADD02", "", 16);
         DeviceBroadCastSettingDetailActivity detail = openNew(s, "");
         assertTrue("the speaker's audio files were not read: " + s.camera.commands, AppRun.waitFor(() ->
                 s.camera.commands.contains("get.whistle.list"), 10_000));
 
+        PageInput.enter(detail.findViewById(R.id.tv_name), "  ");
+        PageInput.tap(detail.findViewById(R.id.bt_save));
+        assertTrue(PageInput.toast(detail.getString(R.string.key_record_input_name)));
+        PageInput.enter(detail.findViewById(R.id.tv_name), "Lunch");
         PageInput.tap(detail.findViewById(R.id.bt_save));
         assertTrue(PageInput.toast(detail.getString(R.string.K9789_IPSpeaker_AudioFile_empty)));
         assertFalse(detail.isFinishing());
