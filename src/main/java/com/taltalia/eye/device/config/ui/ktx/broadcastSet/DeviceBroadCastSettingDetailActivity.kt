@@ -57,8 +57,8 @@ class DeviceBroadCastSettingDetailActivity : BaseDeviceVMActivity<DcActivityDevi
     val REQUEST_VOLUME: Int = 2
     val REQUEST_SCHEDULE: Int = 3
     var channelNo: Int = 1
-    var defaultStartTime = "2000-01-01"
-    var defaultEndTime = "2037-12-31"
+    var defaultStartTime = "2000-01-01 00:00:00"
+    var defaultEndTime = "2037-12-31 23:59:59"
     var priorityList: MutableList<String> = ArrayList()
     var type: String = ""
     var broadCastInfo = DeviceBroadCastInfoContentRequest()
