@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastActivit
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingActivity;
 import com.taltalia.eye.device.config.ui.ktx.broadcastSet.DeviceBroadCastSettingDetailActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.publico.wheelview.view.WheelView;
 import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.After;
@@ -28,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * Hub, an IP speaker's broadcast, scheduled broadcasts: the add button opens a new broadcast, named
  * after the list's size, with the speaker's first audio file (get.whistle.list), and its save adds it
  * to the speaker (set.scheduledbroadcast.add); a broadcast with an empty name, or on a speaker with no
- * audio file, is refused; a broadcast's delete button, confirmed, deletes it on the speaker
+ * audio file, is refused; a broadcast's end date before its start is refused and a later one saved
+ * (set.scheduledbroadcast.update); its delete button, confirmed, deletes it on the speaker
  * (set.scheduledbroadcast.delete).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,9 +97,8 @@ public class BroadcastSetScheduleTest {
         assertFalse(s.camera.commands.contains("set.scheduledbroadcast.add"));
     }
 
-    @Test
-    public void aBroadcastDeletedFromItsPageIsDeletedOnTheSpeaker() throws Exception {
-        SettingsRun s = SettingsRun.start("bcdelete.user@example.com", "CFGBCDEL01", "", 16);
+    /** The speaker holds one broadcast, "Closing time" (id 7, 2026-01-01 to 2026-12-31), opened from the list. */
+    private static DeviceBroadCastSettingDetailActivity openExisting(SettingsRun s) throws Exception {
         String record = "\"id\":7,\"broadcast_name\":\"Closing time\",\"audio_name\":\"bell.mp3\",\"priority\":5,"
                 + "\"volume\":60,\"enable\":\"true\",\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\"";
         StandInDeviceCgi.set(s.camera, "scheduledbroadcast.all", "{\"scheduled_broadcast\":{\"record\":[{" + record + "}]}}");
@@ -112,7 +114,42 @@ public class BroadcastSetScheduleTest {
         DeviceBroadCastSettingDetailActivity detail = SettingsRun.tap(list, DeviceAlarmDisarmPagesTest.row(records, 0),
                 DeviceBroadCastSettingDetailActivity.class);
         assertTrue("the broadcast is not shown: " + s.camera.commands, AppRun.waitFor(() ->
-                "Closing time".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 10_000));
+                "2026-12-31".equals(((TextView) detail.findViewById(R.id.tv_end_time)).getText().toString()), 10_000));
+        return detail;
+    }
+
+    /** Taps the end date and turns the date picker's wheels to this day, then confirms. */
+    private static void pickEnd(DeviceBroadCastSettingDetailActivity detail, int y, int mo, int d) throws Exception {
+        PageInput.tap(detail.findViewById(R.id.tv_end_time));
+        View root = detail.findViewById(R.id.ll_root);
+        int[][] wheels = {{R.id.year, y - 2000}, {R.id.month, mo - 1}, {R.id.day, d - 1}};
+        for (int[] w : wheels) ((WheelView) root.findViewById(w[0])).setCurrentItem(w[1]);
+        root.findViewById(R.id.btnSubmit).performClick();
+    }
+
+    @Test
+    public void anEndDateBeforeTheStartIsRefusedAndALaterOneSaved() throws Exception {
+        SettingsRun s = SettingsRun.start("bcdates.user@example.com", "CFGBCDAT01", "", 16);
+        DeviceBroadCastSettingDetailActivity detail = openExisting(s);
+        TextView end = detail.findViewById(R.id.tv_end_time);
+
+        pickEnd(detail, 2025, 6, 1);
+        assertTrue(PageInput.toast(detail.getString(R.string.key_alarm_end_time_less_start_time)));
+        assertEquals("2026-12-31", end.getText().toString());
+        pickEnd(detail, 2026, 6, 30);
+        assertEquals("2026-06-30", end.getText().toString());
+        PageInput.tap(detail.findViewById(R.id.bt_save));
+        assertTrue("not saved: " + s.camera.commands, AppRun.waitFor(detail::isFinishing, 10_000));
+        JsonObject kept = JsonParser.parseString(StandInDeviceCgi.get(s.camera, "scheduledbroadcast.update")).getAsJsonObject()
+                .getAsJsonObject("scheduled_broadcast");
+        assertEquals("2026-06-30", kept.get("end_date").getAsString());
+        assertEquals(7, kept.get("id").getAsInt());
+    }
+
+    @Test
+    public void aBroadcastDeletedFromItsPageIsDeletedOnTheSpeaker() throws Exception {
+        SettingsRun s = SettingsRun.start("bcdelete.user@example.com", "CFGBCDEL01", "", 16);
+        DeviceBroadCastSettingDetailActivity detail = openExisting(s);
 
         PageInput.tap(detail.findViewById(R.id.bt_cancel));
         PageInput.yes();
