@@ -74,7 +74,7 @@ public class DeviceAlarmVoicePagesTest {
     }
 
     /** The alarm sound page, opened from the sound and light page, its list read from the camera. */
-    private static DeviceAlarmVoiceControlActivity openAlarmSounds(SettingsRun s, long freeSpace) throws Exception {
+    static DeviceAlarmVoiceControlActivity openAlarmSounds(SettingsRun s, long freeSpace) throws Exception {
         StandInDeviceCgi.set(s.camera, "soundandlight.state",
                 "<channel><id>1</id><SoundAndLightOneKeyCtrl><CtrlState>1</CtrlState></SoundAndLightOneKeyCtrl></channel>");
         StandInDeviceCgi.set(s.camera, "ch.ability", "<channel><id>1</id><ability><sirenlist>1</sirenlist>"
@@ -99,7 +99,7 @@ public class DeviceAlarmVoicePagesTest {
         return voice;
     }
 
-    private static SettingsRun start(String email, String uid) throws Exception {
+    static SettingsRun start(String email, String uid) throws Exception {
         SettingsRun s = SettingsRun.start(email, uid, SettingsRun.ability(105, 106));
         shadowOf(s.run.app).grantPermissions("android.permission.RECORD_AUDIO");
         return s;
