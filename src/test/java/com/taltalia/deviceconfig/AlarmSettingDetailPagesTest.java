@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Hub, alarm settings, an event's detail: the motion detection row (the list's first) reads the
- * camera's smart plan (get.smart.plan), then shows its motion detection (get.alarm.motiondetection),
- * and its switch turns it off on the camera (set.alarm.motiondetection).
+ * Hub, alarm settings, an event's detail: the motion detection row (the list's first) asks the
+ * camera's smart plan (get.smart.plan; this camera has none), then shows its motion detection
+ * (get.alarm.motiondetection), and its switch turns it off on the camera (set.alarm.motiondetection).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingDetailPagesTest {
@@ -61,8 +61,6 @@ public class AlarmSettingDetailPagesTest {
     @Test
     public void motionDetectionDetailShowsTheCameraSwitchAndTurnsItOff() throws Exception {
         SettingsRun s = SettingsRun.start("mddetail.user@example.com", "CFGMDDET01");
-        StandInDeviceCgi.set(s.camera, "smart.plan", "<channel><id>1</id><smartplan><Perimeter_Protection>"
-                + "<md><enable>1</enable><support>1</support></md></Perimeter_Protection></smartplan></channel>");
         StandInDeviceCgi.set(s.camera, "alarm.motiondetection", "<channel><id>1</id><motiondetection>"
                 + "<enabled>true</enabled><sensitivity>3</sensitivity><pedsenable>0</pedsenable></motiondetection></channel>");
         DeviceAlarmConfigDetailVActivity detail = openDetail(s, R.string.key_motion_detection, 0);
