@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * Hub, alarm settings, an event's detail: the motion detection row (the list's first) asks the
  * camera's smart plan (get.smart.plan; this camera has none), then shows its motion detection
- * (get.alarm.motiondetection), and its switch turns it off on the camera (set.alarm.motiondetection).
+ * (get.alarm.motiondetection), and its switch turns it off on the camera (set.alarm.motiondetection);
+ * turning it on while the camera's pedestrian detection excludes it asks first, then writes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingDetailPagesTest {
@@ -72,5 +73,25 @@ public class AlarmSettingDetailPagesTest {
         assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "alarm.motiondetection"), AppRun.waitFor(() ->
                 StandInDeviceCgi.get(s.camera, "alarm.motiondetection").contains("<enabled>false</enabled>"), 10_000));
         assertTrue(s.camera.commands.contains("set.alarm.motiondetection"));
+    }
+
+    @Test
+    public void turningMotionDetectionOnBesidePedestrianDetectionAsksFirst() throws Exception {
+        SettingsRun s = SettingsRun.start("mdmutex.user@example.com", "CFGMDMUT01");
+        StandInDeviceCgi.set(s.camera, "smart.plan", "<channel><id>1</id><smartplan><Perimeter_Protection>"
+                + "<md><enable>1</enable><support>1</support></md></Perimeter_Protection></smartplan></channel>");
+        StandInDeviceCgi.set(s.camera, "alarm.motiondetection", "<channel><id>1</id><motiondetection><enabled>false</enabled>"
+                + "<sensitivity>3</sensitivity><pedsenable>1</pedsenable><supportmutex>1</supportmutex></motiondetection></channel>");
+        DeviceAlarmConfigDetailVActivity detail = openDetail(s, R.string.key_motion_detection, 0);
+        assertTrue("motion detection not read: " + s.camera.commands, AppRun.waitFor(() ->
+                s.camera.commands.contains("get.alarm.motiondetection")
+                        && Boolean.FALSE.equals(detail.binding.ovAlarmEnable.getSwitchStatus()), 10_000));
+
+        PageInput.tap(detail.binding.ovAlarmEnable);
+        assertEquals(Boolean.FALSE, detail.binding.ovAlarmEnable.getSwitchStatus());
+        PageInput.yes();
+        assertEquals(Boolean.TRUE, detail.binding.ovAlarmEnable.getSwitchStatus());
+        assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "alarm.motiondetection"), AppRun.waitFor(() ->
+                StandInDeviceCgi.get(s.camera, "alarm.motiondetection").contains("<enabled>true</enabled>"), 10_000));
     }
 }
