@@ -15,6 +15,7 @@ import com.taltalia.eye.device.config.databinding.DeviceItemAlarmEventBinding;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmConfigVActivity;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.DeviceAlarmEventAdapter;
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmDetail.DeviceAlarmConfigDetailVActivity;
+import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.DeviceAlarmGuardPlanVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.standin.StandInDeviceCgi;
 
@@ -29,7 +30,9 @@ import java.util.List;
  * Hub, alarm settings, an event's detail: the motion detection row (the list's first) asks the
  * camera's smart plan (get.smart.plan; this camera has none), then shows its motion detection
  * (get.alarm.motiondetection), and its switch turns it off on the camera (set.alarm.motiondetection);
- * turning it on while the camera's pedestrian detection excludes it asks first, then writes it.
+ * turning it on while the camera's pedestrian detection excludes it asks first, then writes it; the
+ * video loss detail's alarm plan shows the camera's week (get.alarm.videolost.schedule) and its
+ * reset makes every day whole on the camera (set.alarm.videolost.schedule).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingDetailPagesTest {
@@ -93,5 +96,38 @@ public class AlarmSettingDetailPagesTest {
         assertEquals(Boolean.TRUE, detail.binding.ovAlarmEnable.getSwitchStatus());
         assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "alarm.motiondetection"), AppRun.waitFor(() ->
                 StandInDeviceCgi.get(s.camera, "alarm.motiondetection").contains("<enabled>true</enabled>"), 10_000));
+    }
+
+    @Test
+    public void videoLossAlarmPlanIsResetToWholeDaysOnTheCamera() throws Exception {
+        SettingsRun s = SettingsRun.start("lossplan.user@example.com", "CFGLOSSPL1");
+        StandInDeviceCgi.set(s.camera, "alarm.videolost", "<channel><id>1</id><videolost><enabled>true</enabled></videolost></channel>");
+        StringBuilder week = new StringBuilder();
+        for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
+            week.append('<').append(day).append('>');
+            for (int t = 1; t <= 6; t++) {
+                week.append("<time").append(t).append("><enabled>").append(t == 1).append("</enabled><start>")
+                        .append(t == 1 ? "08:00:00" : "00:00:00").append("</start><end>").append(t == 1 ? "18:00:00" : "23:59:59")
+                        .append("</end></time").append(t).append('>');
+            }
+            week.append("</").append(day).append('>');
+        }
+        StandInDeviceCgi.set(s.camera, "alarm.videolost.schedule", "<channel><id>1</id><videolost><schedule>" + week
+                + "</schedule></videolost></channel>");
+        DeviceAlarmConfigDetailVActivity detail = openDetail(s, R.string.taltalia_key_videoloss, 1);
+        assertTrue("video loss not shown: " + s.camera.commands, AppRun.waitFor(() ->
+                Boolean.TRUE.equals(detail.binding.ovAlarmEnable.getSwitchStatus()), 10_000));
+        DeviceAlarmGuardPlanVActivity plan = SettingsRun.tap(detail, detail.binding.ovAlarmPlan, DeviceAlarmGuardPlanVActivity.class);
+        RecyclerView days = plan.findViewById(R.id.rv_main);
+        assertTrue("no schedule from the camera: " + s.camera.commands, AppRun.waitFor(() ->
+                days.getAdapter() != null && days.getAdapter().getItemCount() == 7, 10_000));
+
+        plan.findViewById(R.id.bt_reset).performClick();
+        plan.findViewById(R.id.bt_save).performClick();
+        assertTrue("not saved: " + s.camera.commands, AppRun.waitFor(() ->
+                s.camera.commands.contains("set.alarm.videolost.schedule"), 10_000));
+        String kept = StandInDeviceCgi.get(s.camera, "alarm.videolost.schedule");
+        // Each day's first period now spans the whole day: no 08:00-18:00 period is left.
+        assertTrue(kept, !kept.contains("08:00:00") && !kept.contains("18:00:00"));
     }
 }
