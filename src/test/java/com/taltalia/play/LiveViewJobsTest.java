@@ -136,6 +136,9 @@ public class LiveViewJobsTest {
     @Test
     public void recordStartAndStopGiveAVideoFile() throws Exception {
         QvPlayerCore pc = playing();
+        // (the video folder outlives a test: earlier tests' recordings and downloads go)
+        File[] earlier = new File(AppVariate.getVideoPath()).listFiles();
+        if (earlier != null) for (File video : earlier) video.delete();
         assertEquals(Boolean.TRUE, preview.getP().recordSwitch("hall"));
         AppRun.waitFor(pc::isRecording, 5_000);
         assertTrue("the recording did not start", pc.isRecording());
