@@ -31,7 +31,9 @@ import com.taltalia.eye.account.ui.view.mfa.UserMfaSetupActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
+import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 
 import org.junit.Test;
@@ -128,6 +130,32 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void renamesTheAccountFromTheUserSettings() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        register(run, login, "renamer@example.com", "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+
+        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
+        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        settings.findViewById(R.id.account_ll_nick_name).performClick();
+        MyDialog2 dialog = (MyDialog2) ShadowDialog.getLatestDialog();
+        dialog.getEditTextView().setText("Night Owl");
+        dialog.findViewById(R.id.yes).performClick();
+        AppRun.waitFor(() -> "Night Owl".equals(((TextView) settings.findViewById(R.id.config_tv_nick_name)).getText().toString()), 15_000);
+        assertEquals("rename: " + ShadowToast.getTextOfLatestToast(), "Night Owl",
+                ((TextView) settings.findViewById(R.id.config_tv_nick_name)).getText().toString());
+
+        // The cloud keeps it: a new log-in reads it back.
+        UserHelper.getInstance().logout(result -> { });
+        AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        int[] result = {1};
+        UserHelper.getInstance().userLogin("renamer@example.com", "abc12345", true, null, true, r -> result[0] = r);
+        AppRun.waitFor(() -> result[0] != 1, 15_000);
+        assertEquals("Night Owl", AppVariate.getUser().getNickName());
+    }
+
+    @Test
     public void turnsOnTheAuthenticatorCheckWithTheKeyItShowsAndItsCode() throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = openLogin(run);
@@ -180,6 +208,32 @@ public class AccountJobsTest {
         AppRun.waitFor(delete::isFinishing, 15_000);
         assertTrue("delete: " + ShadowToast.getTextOfLatestToast(), delete.isFinishing());
         assertFalse(run.server.hasAccount(email));
+    }
+
+    /** Signed in, the cloud asks the renewed sign-in for the authenticator code: the main screen's prompt opens the check, whose code signs in again. */
+    @Test
+    public void theMainScreenAsksForTheAuthenticatorCodeTheCloudWants() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        String email = "asked.again@example.com";
+        register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+
+        // The check turned on elsewhere and the sign-in dropped: the next request signs in again.
+        run.server.turnOnMfa(email);
+        run.server.expireSignIns(email);
+        ShadowDialog.reset();
+        QvOpenSDK.getInstance().getDeviceDynamicPwd("MF0001", result -> { });
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20_000));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.yes).performClick();
+        Activity verify = AppRun.open(AppRun.nextStarted(run.main, GoogleVerificationActivity.class, 2_000));
+        ((EditText) verify.findViewById(R.id.et_google_code)).setText(run.server.authenticatorCode(email));
+        verify.findViewById(R.id.bt_ok).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("verify: " + ShadowToast.getTextOfLatestToast(), 102, shadowOf(verify).getResultCode());
+        assertFalse(ask.isShowing());
+        assertTrue(AppVariate.isLoginSuccess());
     }
 
     private static View firstOf(View view, Class<?> type) {
