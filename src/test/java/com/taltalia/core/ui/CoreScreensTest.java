@@ -25,7 +25,10 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.RegisterActivity;
+import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.setting.ui.view.AboutActivity;
@@ -148,11 +151,20 @@ public class CoreScreensTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("After the update."));
     }
 
-    /** The playback page's download entry opens the download list: its two tabs, each empty while nothing is queued. */
+    /** The playback page's download entry (download mode, then the list) opens the download list: its two tabs, each empty while nothing is queued. */
     @Test
     public void theDownloadListShowsItsTwoTabsEmpty() throws Exception {
         AppRun run = AppRun.start();
-        FileDownloadListActivity list = AppRun.open(new Intent(run.main, FileDownloadListActivity.class));
+        MainActivity main = (MainActivity) run.main;
+        main.switchFragment(AppVariate.fragmentTagPlayback);
+        AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback) instanceof PlaybackFragmentQv
+                && main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback).isResumed(), 5_000);
+        PlaybackFragmentQv playback = (PlaybackFragmentQv) main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagPlayback);
+        playback.nvDownload.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        AppRun.waitFor(() -> false, 600); // the entry drops a second tap within half a second
+        playback.nvDownload.performClick();
+        FileDownloadListActivity list = AppRun.open(AppRun.nextStarted(main, FileDownloadListActivity.class, 2_000));
         AppRun.waitFor(() -> false, 300);
         TabLayout tabs = list.findViewById(R.id.tl_main);
         assertEquals(2, tabs.getTabCount());
