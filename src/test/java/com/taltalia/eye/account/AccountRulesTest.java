@@ -1,10 +1,14 @@
 package com.taltalia.eye.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -18,6 +22,7 @@ import com.taltalia.eye.publico.widget.MyPasswordEditView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +64,44 @@ public class AccountRulesTest {
 
         fill(register, "someone@example.com", "ab123", "ab123");
         assertRefused(register, R.id.bt_register_register, R.string.taltalia_key_account_register_password_4_16_character);
+    }
+
+    /** Registering needs both agreements: each one's dialog accepts only with its box ticked, and declining unticks it. */
+    @Test
+    public void registerNeedsBothAgreementsAcceptedInTheirDialogs() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.bt_register).performClick();
+        RegisterActivity register = AppRun.open(AppRun.nextStarted(login, RegisterActivity.class, 2_000));
+        View button = register.findViewById(R.id.bt_register_register);
+        assertFalse(button.isEnabled());
+
+        accept(register, R.id.account_tv_privacy_policy);
+        assertTrue(((CheckBox) register.findViewById(R.id.account_cb_privacy_policy)).isChecked());
+        assertFalse(button.isEnabled());
+        accept(register, R.id.account_tv_service_agreement);
+        assertTrue(button.isEnabled());
+
+        // The dialog opens ticked now; declining unticks the agreement and turns the button off.
+        sleep(850);
+        register.findViewById(R.id.account_tv_privacy_policy).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((CheckBox) dialog.findViewById(R.id.cb_confirm)).isChecked());
+        dialog.findViewById(R.id.no).performClick();
+        assertFalse(((CheckBox) register.findViewById(R.id.account_cb_privacy_policy)).isChecked());
+        assertFalse(button.isEnabled());
+    }
+
+    /** Opens an agreement's dialog from its link and accepts it, after its accept button waited for the box. */
+    private static void accept(Activity register, int link) {
+        sleep(850);
+        register.findViewById(link).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(dialog.findViewById(R.id.yes).isEnabled());
+        dialog.findViewById(R.id.ll_confirm_check).performClick();
+        assertTrue(dialog.findViewById(R.id.yes).isEnabled());
+        dialog.findViewById(R.id.yes).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     private static LoginActivity openLogin() throws Exception {
