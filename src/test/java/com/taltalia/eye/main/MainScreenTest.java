@@ -1,8 +1,11 @@
 package com.taltalia.eye.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -17,10 +20,12 @@ import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
+import com.taltalia.eye.publico.version.AppVersionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +82,57 @@ public class MainScreenTest {
         assertTrue(AppRun.waitFor(() -> AppVariate.fragmentTagDeviceList.equals(AppVariate.getCurrentFragmentTag()), 5_000));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceList).isVisible());
         assertTrue(!main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceFavorite).isVisible());
+    }
+
+    /** A newer version published by the operator: a later start's main screen offers it, its update opens the download page, and "never prompt" keeps it quiet after. */
+    @Test
+    public void aNewerVersionIsOfferedUntilNeverPromptIsChosen() throws Exception {
+        AppRun run = AppRun.start();
+        run.server.publishAppVersion("99999", 3, "https://update.example/eye", "Faster live view");
+        try {
+            // A start fetches the offer (at most one fetch in 0.6 s); the main screen shows the one fetched before.
+            Thread.sleep(700);
+            AppRun.start();
+            assertTrue(AppRun.waitFor(MainScreenTest::offered, 10_000));
+            AppRun again = AppRun.start();
+            Dialog offer = updateOffer();
+            assertEquals("Faster live view", ((TextView) offer.findViewById(R.id.tv_version)).getText().toString());
+            offer.findViewById(R.id.tv_ok).performClick();
+            Intent page = AppRun.nextStarted(again.main, 2_000);
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals("https://update.example/eye", page.getDataString());
+
+            AppRun.start();
+            Dialog second = updateOffer();
+            second.findViewById(R.id.tv_never_prompt).performClick();
+            assertFalse(second.isShowing());
+            AppRun.start();
+            assertFalse(AppRun.waitFor(second::isShowing, 2_000));
+        } finally {
+            // The version manager keeps the offer it read: it reads the server's answer again.
+            run.server.publishAppVersion(null, 0, null, null);
+            Thread.sleep(700);
+            AppVersionManager.getInstance().getVersion();
+            AppRun.waitFor(() -> !offered(), 10_000);
+        }
+    }
+
+    private static boolean offered() {
+        boolean[] offered = {false};
+        AppVersionManager.getInstance().checkNewVersion((priority, version, description, url) -> offered[0] = true);
+        return offered[0];
+    }
+
+    private static Dialog updateOffer() throws Exception {
+        Dialog[] offer = new Dialog[1];
+        AppRun.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.tv_never_prompt) != null) offer[0] = d;
+            }
+            return offer[0] != null;
+        }, 5_000);
+        assertTrue("no update offer", offer[0] != null);
+        return offer[0];
     }
 
     private static void dismissGuide(MainActivity main) {
