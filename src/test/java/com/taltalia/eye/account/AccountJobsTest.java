@@ -57,6 +57,38 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void registersAPhoneNumberWithTheTextedCodeAndLogsIn() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        login.findViewById(R.id.bt_register).performClick();
+        Intent registerIntent = AppRun.nextStarted(login, RegisterActivity.class, 2_000);
+        Activity register = AppRun.open(registerIntent);
+        register.findViewById(R.id.ll_phone).performClick();
+        ((EditText) register.findViewById(R.id.et_register_phone)).setText("+15550001111");
+        ((EditText) register.findViewById(R.id.et_register_pwd)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.et_register_confirm_pwd)).setText("abc12345");
+        ((CheckBox) register.findViewById(R.id.account_cb_service_agreement)).setChecked(true);
+        ((CheckBox) register.findViewById(R.id.account_cb_privacy_policy)).setChecked(true);
+        register.findViewById(R.id.bt_register_register).performClick();
+
+        Intent verifyIntent = AppRun.nextStarted(register, RegisterVerifyActivity.class, 15_000);
+        assertNotNull("no verify screen: " + ShadowToast.getTextOfLatestToast(), verifyIntent);
+        Activity verify = AppRun.open(verifyIntent);
+        String code = run.server.verificationCode("+15550001111");
+        assertNotNull("the server texted no code", code);
+        ((EditText) verify.findViewById(R.id.account_et_register_verify_code)).setText(code);
+        verify.findViewById(R.id.account_bt_register).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("register: " + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        assertTrue(run.server.hasAccount("+15550001111"));
+
+        shadowOf(register).receiveResult(verifyIntent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        shadowOf(login).receiveResult(registerIntent, Activity.RESULT_OK, shadowOf(register).getResultIntent());
+        AppRun.waitFor(login::isFinishing, 15_000);
+        assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+    }
+
+    @Test
     public void resetsThePasswordWithTheMailedCodeAndOnlyTheNewOneLogsIn() throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = openLogin(run);
