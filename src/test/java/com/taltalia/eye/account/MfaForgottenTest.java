@@ -155,6 +155,51 @@ public class MfaForgottenTest {
         assertEquals(email, QvVariates.getUser().getAccount());
     }
 
+    /** The check needs a code; the forgotten-key screens need a well-formed address and a six-digit code. */
+    @Test
+    public void theCheckAndTheForgottenKeyScreensRefuseAnEmptyOrMalformedEntry() throws Exception {
+        AppRun run = AppRun.start();
+        String email = "sloppy@example.com";
+        run.server.createAccount(email, "abc12345");
+        run.server.turnOnMfa(email);
+        if (QvVariates.getUser() != null) {
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        }
+        LoginActivity login = AccountJobsTest.openLogin(run);
+        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText(email);
+        ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
+        login.findViewById(R.id.bt_next).performClick();
+        GoogleVerificationActivity check = AppRun.open(AppRun.nextStarted(login, GoogleVerificationActivity.class, 15_000));
+        refused(check, R.id.bt_ok, R.string.taltalia_key_verify_code_empty);
+
+        check.findViewById(R.id.tv_forget).performClick();
+        GoogleVerifyEmailActivity byMail = AppRun.open(AppRun.nextStarted(check, GoogleVerifyEmailActivity.class, 2_000));
+        ((EditText) byMail.findViewById(R.id.et_input_email)).setText(" ");
+        refused(byMail, R.id.bt_send, R.string.input_email);
+        ((EditText) byMail.findViewById(R.id.et_input_email)).setText("sloppy.example.com");
+        refused(byMail, R.id.bt_send, R.string.taltalia_key_availablemailbox);
+
+        ((EditText) byMail.findViewById(R.id.et_input_email)).setText(email);
+        Thread.sleep(550);
+        byMail.findViewById(R.id.bt_send).performClick();
+        GoogleVerifyCodeActivity code = AppRun.open(AppRun.nextStarted(byMail, GoogleVerifyCodeActivity.class, 15_000));
+        refused(code, R.id.bt_next, R.string.taltalia_key_verify_code_empty);
+        ((EditText) code.findViewById(R.id.et_verify_code)).setText("123");
+        refused(code, R.id.bt_next, R.string.K9472_MFA_CodeInvalidity);
+    }
+
+    /** The button shows the message and opens nothing. */
+    private static void refused(Activity screen, int button, int message) throws Exception {
+        Thread.sleep(550); // the app drops a second tap on the same button id within 500 ms
+        ShadowToast.reset();
+        screen.findViewById(button).performClick();
+        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null, 2_000);
+        assertEquals(screen.getString(message), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     private static void back(Activity to, Intent started, Activity from) {
         assertTrue(from.getClass().getSimpleName() + " stays", from.isFinishing());
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
