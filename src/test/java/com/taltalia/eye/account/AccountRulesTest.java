@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.RegisterActivity;
+import com.taltalia.eye.account.ui.view.ResetPasswordActivity;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
@@ -64,6 +65,17 @@ public class AccountRulesTest {
 
         fill(register, "someone@example.com", "ab123", "ab123");
         assertRefused(register, R.id.bt_register_register, R.string.taltalia_key_account_register_password_4_16_character);
+    }
+
+    @Test
+    public void resetNeedsAMailAddress() throws Exception {
+        LoginActivity login = openLogin();
+        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText("");
+        login.findViewById(R.id.bt_loss_password).performClick();
+        Activity reset = AppRun.open(AppRun.nextStarted(login, ResetPasswordActivity.class, 2_000));
+        assertRefused(reset, R.id.bt_reset_pwd_send_email, R.string.input_email_phone);
+        ((EditText) reset.findViewById(R.id.account_et_email)).setText("someone.example.com");
+        assertRefused(reset, R.id.bt_reset_pwd_send_email, R.string.taltalia_key_availablemailbox);
     }
 
     /** Registering needs both agreements: each one's dialog accepts only with its box ticked, and declining unticks it. */
