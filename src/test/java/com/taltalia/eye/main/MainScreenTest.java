@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +84,25 @@ public class MainScreenTest {
         assertTrue(AppRun.waitFor(() -> AppVariate.fragmentTagDeviceList.equals(AppVariate.getCurrentFragmentTag()), 5_000));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceList).isVisible());
         assertTrue(!main.getSupportFragmentManager().findFragmentByTag(AppVariate.fragmentTagDeviceFavorite).isVisible());
+    }
+
+    /** The back key brings another page back to the live view; there, a second press within two seconds leaves the app. */
+    @Test
+    public void backReturnsToTheLiveViewAndTwiceThereLeaves() throws Exception {
+        AppRun run = AppRun.start();
+        MainActivity main = (MainActivity) run.main;
+        main.switchFragment(AppVariate.fragmentTagDeviceList);
+        assertTrue(AppRun.waitFor(() -> AppVariate.fragmentTagDeviceList.equals(AppVariate.getCurrentFragmentTag()), 5_000));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(AppRun.waitFor(() -> AppVariate.fragmentTagPreview.equals(AppVariate.getCurrentFragmentTag()), 5_000));
+
+        ShadowToast.reset();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(main.getString(R.string.key_Press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 
     /** A newer version published by the operator: a later start's main screen offers it, its update opens the download page, and "never prompt" keeps it quiet after. */
