@@ -246,18 +246,8 @@ public class AccountJobsTest {
     @Test
     public void theMainScreenAsksForTheAuthenticatorCodeTheCloudWants() throws Exception {
         AppRun run = AppRun.start();
-        LoginActivity login = openLogin(run);
         String email = "asked.again@example.com";
-        register(run, login, email, "abc12345");
-        AppRun.waitFor(login::isFinishing, 15_000);
-
-        // The check turned on elsewhere and the sign-in dropped: the next request signs in again.
-        run.server.turnOnMfa(email);
-        run.server.expireSignIns(email);
-        ShadowDialog.reset();
-        QvOpenSDK.getInstance().getDeviceDynamicPwd("MF0001", result -> { });
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20_000));
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = askedForTheCode(run, email);
         ask.findViewById(R.id.yes).performClick();
         Activity verify = AppRun.open(AppRun.nextStarted(run.main, GoogleVerificationActivity.class, 2_000));
         ((EditText) verify.findViewById(R.id.et_google_code)).setText(run.server.authenticatorCode(email));
@@ -266,6 +256,30 @@ public class AccountJobsTest {
         assertEquals("verify: " + ShadowToast.getTextOfLatestToast(), 102, shadowOf(verify).getResultCode());
         assertFalse(ask.isShowing());
         assertTrue(AppVariate.isLoginSuccess());
+    }
+
+    @Test
+    public void leavingTheMainScreensAskForTheCodeSignsOut() throws Exception {
+        AppRun run = AppRun.start();
+        Dialog ask = askedForTheCode(run, "asked.to.leave@example.com");
+        ask.findViewById(R.id.no).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(AppRun.waitFor(() -> !AppVariate.isLoginSuccess(), 15_000));
+    }
+
+    /** Registers and signs in; then the check is turned on elsewhere and the sign-in dropped: the next request signs in again and the main screen asks for the code. */
+    private static Dialog askedForTheCode(AppRun run, String email) throws Exception {
+        LoginActivity login = openLogin(run);
+        register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        run.server.turnOnMfa(email);
+        run.server.expireSignIns(email);
+        ShadowDialog.reset();
+        QvOpenSDK.getInstance().getDeviceDynamicPwd("MF0001", result -> { });
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20_000));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(run.main.getString(R.string.K9473_MFA_GoogleVerifytip), ((TextView) ask.findViewById(R.id.message)).getText().toString());
+        return ask;
     }
 
     private static View firstOf(View view, Class<?> type) {
