@@ -40,7 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** The account jobs from the main screen: register with the mailed code, log in, reset or change the password, log out, set up MFA, delete the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,40 @@ public class AccountJobsTest {
         shadowOf(login).receiveResult(resetIntent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         AppRun.waitFor(login::isFinishing, 15_000);
         assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
+    }
+
+    @Test
+    public void resetsAPhoneNumbersPasswordWithTheTextedCode() throws Exception {
+        AppRun run = AppRun.start();
+        String phone = "+15550002222";
+        run.server.createAccount(phone, "abc12345");
+        if (QvVariates.getUser() != null) {
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        }
+        LoginActivity login = openLogin(run);
+        login.findViewById(R.id.bt_loss_password).performClick();
+        Activity reset = AppRun.open(AppRun.nextStarted(login, ResetPasswordActivity.class, 2_000));
+        reset.findViewById(R.id.ll_phone).performClick();
+        ((EditText) reset.findViewById(R.id.et_input_phone)).setText(phone);
+        Thread.sleep(850);
+        reset.findViewById(R.id.bt_reset_pwd_send_email).performClick();
+        Intent verifyIntent = AppRun.nextStarted(reset, ResetPwdVerifyActivity.class, 15_000);
+        assertNotNull("no verify screen: " + ShadowToast.getTextOfLatestToast(), verifyIntent);
+        Activity verify = AppRun.open(verifyIntent);
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd_verify_code)).setText(run.server.verificationCode(phone));
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd)).setText("xyz67890");
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd_confirm)).setText("xyz67890");
+        // The button takes a tap only 800 ms after the clock's start (the host's clock starts near 0).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        verify.findViewById(R.id.account_bt_reset_pwd).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("reset: " + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+        int[] result = {1};
+        UserHelper.getInstance().userLogin(phone, "xyz67890", true, null, true, r -> result[0] = r);
+        AppRun.waitFor(() -> result[0] != 1, 15_000);
+        assertEquals(0, result[0]);
     }
 
     @Test
