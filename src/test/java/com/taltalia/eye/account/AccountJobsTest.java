@@ -313,10 +313,17 @@ public class AccountJobsTest {
         run.server.expireSignIns(email);
         ShadowDialog.reset();
         QvOpenSDK.getInstance().getDeviceDynamicPwd("MF0001", result -> { });
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 20_000));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(run.main.getString(R.string.K9473_MFA_GoogleVerifytip), ((TextView) ask.findViewById(R.id.message)).getText().toString());
-        return ask;
+        String tip = run.main.getString(R.string.K9473_MFA_GoogleVerifytip);
+        Dialog[] ask = new Dialog[1];
+        AppRun.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View message = d.findViewById(R.id.message);
+                if (d.isShowing() && message instanceof TextView && tip.contentEquals(((TextView) message).getText())) ask[0] = d;
+            }
+            return ask[0] != null;
+        }, 20_000);
+        assertNotNull("the main screen asks for no code", ask[0]);
+        return ask[0];
     }
 
     private static View firstOf(View view, Class<?> type) {
