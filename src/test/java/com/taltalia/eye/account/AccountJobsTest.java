@@ -326,7 +326,7 @@ public class AccountJobsTest {
         return ask[0];
     }
 
-    private static View firstOf(View view, Class<?> type) {
+    static View firstOf(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
