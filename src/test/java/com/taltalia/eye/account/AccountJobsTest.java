@@ -209,6 +209,11 @@ public class AccountJobsTest {
         Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
         settings.findViewById(R.id.account_ll_nick_name).performClick();
         MyDialog2 dialog = (MyDialog2) ShadowDialog.getLatestDialog();
+        // A blank name is refused and the dialog stays.
+        dialog.getEditTextView().setText("  ");
+        dialog.findViewById(R.id.yes).performClick();
+        assertEquals(settings.getString(R.string.account_input_nick_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
         dialog.getEditTextView().setText("Night Owl");
         dialog.findViewById(R.id.yes).performClick();
         AppRun.waitFor(() -> "Night Owl".equals(((TextView) settings.findViewById(R.id.config_tv_nick_name)).getText().toString()), 15_000);
