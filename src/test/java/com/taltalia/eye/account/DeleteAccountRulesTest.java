@@ -14,6 +14,10 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.PermanentDeleteAccountActivity;
 import com.taltalia.eye.account.ui.view.UserSettingActivity;
+import com.taltalia.eye.publico.helper.UserHelper;
+import com.taltalia.eye.publico.widget.MyClearEditView;
+import com.taltalia.eye.publico.widget.MyPasswordEditView;
+import com.taltalia.openapi.QvVariates;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +37,19 @@ public class DeleteAccountRulesTest {
 
     @Test
     public void anAccountWithItsDevicesIsNotDeleted() throws Exception {
-        AppRun run = DeviceJobs.signedIn("still.owns@example.com");
+        AppRun run = AppRun.start();
+        if (QvVariates.getUser() != null) {
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        }
+        run.server.createAccount("still.owns@example.com", "abc12345");
         DeviceJobs.device(run, "still.owns@example.com", "DEL0001", "Porch", 1);
+        LoginActivity login = AccountJobsTest.openLogin(run);
+        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText("still.owns@example.com");
+        ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
+        login.findViewById(R.id.bt_next).performClick();
+        AppRun.waitFor(login::isFinishing, 15_000);
+        assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
         DeviceJobs.refreshUntilListed(run, "DEL0001");
         Activity delete = deletePage(run);
         ShadowDialog.reset();
