@@ -31,14 +31,19 @@ import com.taltalia.eye.account.ui.view.mfa.UserMfaSetupActivity;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
+import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** The account jobs from the main screen: register with the mailed code, log in, reset or change the password, log out, set up MFA, delete the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,38 @@ public class AccountJobsTest {
         AppRun.waitFor(login::isFinishing, 15_000);
         assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
         assertEquals("new.user@example.com", QvVariates.getUser().getAccount());
+    }
+
+    @Test
+    public void registersAPhoneNumberWithTheTextedCodeAndLogsIn() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        login.findViewById(R.id.bt_register).performClick();
+        Intent registerIntent = AppRun.nextStarted(login, RegisterActivity.class, 2_000);
+        Activity register = AppRun.open(registerIntent);
+        register.findViewById(R.id.ll_phone).performClick();
+        ((EditText) register.findViewById(R.id.et_register_phone)).setText("+15550001111");
+        ((EditText) register.findViewById(R.id.et_register_pwd)).setText("abc12345");
+        ((EditText) register.findViewById(R.id.et_register_confirm_pwd)).setText("abc12345");
+        ((CheckBox) register.findViewById(R.id.account_cb_service_agreement)).setChecked(true);
+        ((CheckBox) register.findViewById(R.id.account_cb_privacy_policy)).setChecked(true);
+        register.findViewById(R.id.bt_register_register).performClick();
+
+        Intent verifyIntent = AppRun.nextStarted(register, RegisterVerifyActivity.class, 15_000);
+        assertNotNull("no verify screen: " + ShadowToast.getTextOfLatestToast(), verifyIntent);
+        Activity verify = AppRun.open(verifyIntent);
+        String code = run.server.verificationCode("+15550001111");
+        assertNotNull("the server texted no code", code);
+        ((EditText) verify.findViewById(R.id.account_et_register_verify_code)).setText(code);
+        verify.findViewById(R.id.account_bt_register).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("register: " + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        assertTrue(run.server.hasAccount("+15550001111"));
+
+        shadowOf(register).receiveResult(verifyIntent, Activity.RESULT_OK, shadowOf(verify).getResultIntent());
+        shadowOf(login).receiveResult(registerIntent, Activity.RESULT_OK, shadowOf(register).getResultIntent());
+        AppRun.waitFor(login::isFinishing, 15_000);
+        assertTrue("login: " + ShadowToast.getTextOfLatestToast(), login.isFinishing());
     }
 
     @Test
@@ -94,6 +131,40 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void resetsAPhoneNumbersPasswordWithTheTextedCode() throws Exception {
+        AppRun run = AppRun.start();
+        String phone = "+15550002222";
+        run.server.createAccount(phone, "abc12345");
+        if (QvVariates.getUser() != null) {
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        }
+        LoginActivity login = openLogin(run);
+        login.findViewById(R.id.bt_loss_password).performClick();
+        Activity reset = AppRun.open(AppRun.nextStarted(login, ResetPasswordActivity.class, 2_000));
+        reset.findViewById(R.id.ll_phone).performClick();
+        ((EditText) reset.findViewById(R.id.et_input_phone)).setText(phone);
+        Thread.sleep(850);
+        reset.findViewById(R.id.bt_reset_pwd_send_email).performClick();
+        Intent verifyIntent = AppRun.nextStarted(reset, ResetPwdVerifyActivity.class, 15_000);
+        assertNotNull("no verify screen: " + ShadowToast.getTextOfLatestToast(), verifyIntent);
+        Activity verify = AppRun.open(verifyIntent);
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd_verify_code)).setText(run.server.verificationCode(phone));
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd)).setText("xyz67890");
+        ((EditText) verify.findViewById(R.id.account_et_reset_pwd_confirm)).setText("xyz67890");
+        // The button takes a tap only 800 ms after the clock's start (the host's clock starts near 0).
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        verify.findViewById(R.id.account_bt_reset_pwd).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("reset: " + ShadowToast.getTextOfLatestToast(), Activity.RESULT_OK, shadowOf(verify).getResultCode());
+
+        int[] result = {1};
+        UserHelper.getInstance().userLogin(phone, "xyz67890", true, null, true, r -> result[0] = r);
+        AppRun.waitFor(() -> result[0] != 1, 15_000);
+        assertEquals(0, result[0]);
+    }
+
+    @Test
     public void changesThePasswordAndLogsOutFromTheUserSettings() throws Exception {
         AppRun run = AppRun.start();
         LoginActivity login = openLogin(run);
@@ -125,6 +196,37 @@ public class AccountJobsTest {
         AppRun.waitFor(() -> result[1] != 1, 15_000);
         assertNotEquals(0, result[0]);
         assertEquals(0, result[1]);
+    }
+
+    @Test
+    public void renamesTheAccountFromTheUserSettings() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = openLogin(run);
+        register(run, login, "renamer@example.com", "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+
+        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
+        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        settings.findViewById(R.id.account_ll_nick_name).performClick();
+        MyDialog2 dialog = (MyDialog2) ShadowDialog.getLatestDialog();
+        // A blank name is refused and the dialog stays.
+        dialog.getEditTextView().setText("  ");
+        dialog.findViewById(R.id.yes).performClick();
+        assertEquals(settings.getString(R.string.account_input_nick_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.getEditTextView().setText("Night Owl");
+        dialog.findViewById(R.id.yes).performClick();
+        AppRun.waitFor(() -> "Night Owl".equals(((TextView) settings.findViewById(R.id.config_tv_nick_name)).getText().toString()), 15_000);
+        assertEquals("rename: " + ShadowToast.getTextOfLatestToast(), "Night Owl",
+                ((TextView) settings.findViewById(R.id.config_tv_nick_name)).getText().toString());
+
+        // The cloud keeps it: a new log-in reads it back.
+        UserHelper.getInstance().logout(result -> { });
+        AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        int[] result = {1};
+        UserHelper.getInstance().userLogin("renamer@example.com", "abc12345", true, null, true, r -> result[0] = r);
+        AppRun.waitFor(() -> result[0] != 1, 15_000);
+        assertEquals("Night Owl", AppVariate.getUser().getNickName());
     }
 
     @Test
@@ -182,7 +284,54 @@ public class AccountJobsTest {
         assertFalse(run.server.hasAccount(email));
     }
 
-    private static View firstOf(View view, Class<?> type) {
+    /** Signed in, the cloud asks the renewed sign-in for the authenticator code: the main screen's prompt opens the check, whose code signs in again. */
+    @Test
+    public void theMainScreenAsksForTheAuthenticatorCodeTheCloudWants() throws Exception {
+        AppRun run = AppRun.start();
+        String email = "asked.again@example.com";
+        Dialog ask = askedForTheCode(run, email);
+        ask.findViewById(R.id.yes).performClick();
+        Activity verify = AppRun.open(AppRun.nextStarted(run.main, GoogleVerificationActivity.class, 2_000));
+        ((EditText) verify.findViewById(R.id.et_google_code)).setText(run.server.authenticatorCode(email));
+        verify.findViewById(R.id.bt_ok).performClick();
+        AppRun.waitFor(verify::isFinishing, 15_000);
+        assertEquals("verify: " + ShadowToast.getTextOfLatestToast(), 102, shadowOf(verify).getResultCode());
+        assertFalse(ask.isShowing());
+        assertTrue(AppVariate.isLoginSuccess());
+    }
+
+    @Test
+    public void leavingTheMainScreensAskForTheCodeSignsOut() throws Exception {
+        AppRun run = AppRun.start();
+        Dialog ask = askedForTheCode(run, "asked.to.leave@example.com");
+        ask.findViewById(R.id.no).performClick();
+        assertFalse(ask.isShowing());
+        assertTrue(AppRun.waitFor(() -> !AppVariate.isLoginSuccess(), 15_000));
+    }
+
+    /** Registers and signs in; then the check is turned on elsewhere and the sign-in dropped: the next request signs in again and the main screen asks for the code. */
+    private static Dialog askedForTheCode(AppRun run, String email) throws Exception {
+        LoginActivity login = openLogin(run);
+        register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        run.server.turnOnMfa(email);
+        run.server.expireSignIns(email);
+        ShadowDialog.reset();
+        QvOpenSDK.getInstance().getDeviceDynamicPwd("MF0001", result -> { });
+        String tip = run.main.getString(R.string.K9473_MFA_GoogleVerifytip);
+        Dialog[] ask = new Dialog[1];
+        AppRun.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View message = d.findViewById(R.id.message);
+                if (d.isShowing() && message instanceof TextView && tip.contentEquals(((TextView) message).getText())) ask[0] = d;
+            }
+            return ask[0] != null;
+        }, 20_000);
+        assertNotNull("the main screen asks for no code", ask[0]);
+        return ask[0];
+    }
+
+    static View firstOf(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
