@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,8 +35,8 @@ import java.util.Arrays;
 
 /**
  * The Wi-Fi list of network set-up, as the router step opens it to switch the phone's Wi-Fi: the
- * networks the phone sees, strongest first (each once); an unknown network asks for its password;
- * with none in sight it says so.
+ * networks the phone sees, strongest first (each once); an unknown network asks for its password,
+ * and a password the network refuses is said to be wrong; with none in sight it says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiListTest {
@@ -65,8 +67,17 @@ public class WifiListTest {
 
         networks.performItemClick(adapter.getView(1, null, networks), 1, 1);
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog2 && ShadowDialog.getLatestDialog().isShowing(), 5_000));
+        // The network refuses the typed password: the failure says the password is wrong.
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.dismiss();
+        ((EditText) ask.findViewById(R.id.my_dialog_edit)).setText("wrongpass1");
+        ask.findViewById(R.id.yes).performClick();
+        ConnectivityManager cm = (ConnectivityManager) run.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) callback.onUnavailable();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing(), 5_000));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(list.getString(R.string.key_router_password_hint),
+                ((TextView) refused.findViewById(R.id.message)).getText().toString());
+        refused.findViewById(R.id.yes).performClick();
 
         // No network in sight: the list gives way to the warning.
         shadowOf(wifi).setScanResults(Arrays.asList());
