@@ -10,9 +10,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+
 import com.huawei.hms.hmsscankit.RemoteView;
+import com.huawei.hms.hmsscankit.ScanUtil;
 import com.taltalia.core.export.RouterService;
 import com.taltalia.core.start.StartActivity;
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.add.R;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.add.ui.view.DeviceAddStatusQueryActivity;
 import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
@@ -26,13 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Adding a device by its QR code, from the main screen through the add-device service the app
  * looks up by its route: the scanner opens, a code that is no device's is refused with a hint, and
- * a device's code goes on to the status query with that device's UID.
+ * a device's code goes on to the status query with that device's UID; so does a code read from a
+ * picture picked with the picture button (a picture without one says the scan failed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceByQrCodeTest {
@@ -74,6 +85,35 @@ public class AddDeviceByQrCodeTest {
         DeviceAddInfo info = query.getParcelableExtra("device_add_info");
         assertEquals("um0003", info.getUid());
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void aCodeInASavedPictureQueriesThatDevice() throws Exception {
+        Activity main = startApp(RuntimeEnvironment.getApplication());
+        RouterService.DeviceAdd(service -> service.addDevice(main, 1));
+        QrCodeScanActivity scanner = openScanner(shadowOf(main).getNextStartedActivity());
+        AppVariate.setIsLoginSuccess(true);
+
+        // The picture button opens the photo picker; the picked picture is read for a code.
+        scanner.findViewById(R.id.iv_picture).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("code", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent().setData(Uri.fromFile(photo));
+
+        // A picture without a code: the scan failure.
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertTrue(AppRun.waitFor(() -> scanner.getString(R.string.device_qr_scan_failure).equals(ShadowToast.getTextOfLatestToast()), 5_000));
+
+        // A picture of a device's code: the status query for that device.
+        ScanUtil.setNextPictureCode("um0004");
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, picked);
+        Intent query = AppRun.nextStarted(scanner, DeviceAddStatusQueryActivity.class, 5_000);
+        assertNotNull("the picture's code opened no status query", query);
+        assertEquals("um0004", ((DeviceAddInfo) query.getParcelableExtra("device_add_info")).getUid());
     }
 
     private static QrCodeScanActivity openScanner(Intent scan) {
