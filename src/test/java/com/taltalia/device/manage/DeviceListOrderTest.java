@@ -1,0 +1,47 @@
+package com.taltalia.device.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.publico.manager.DeviceManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The device card's "move to top": the device goes first on the list, and stays first after the
+ * next pull to refresh (the order is kept).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListOrderTest {
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceJobs.tearDown();
+    }
+
+    @Test
+    public void aDeviceMovedToTopStaysFirst() throws Exception {
+        String email = "orderer@example.com";
+        AppRun run = DeviceJobs.signedIn(email);
+        DeviceJobs.device(run, email, "OT0001", "Hall", 1);
+        DeviceJobs.device(run, email, "OT0002", "Loft", 1);
+        DeviceJobs.refreshUntilListed(run, "OT0002");
+        DeviceManageFragment list = DeviceJobs.list(run);
+        assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
+        assertEquals("OT0001", DeviceManager.getDeviceList().get(0).getCid());
+
+        DeviceJobs.operate(run, "OT0002", 6);
+        assertEquals("OT0002", DeviceManager.getDeviceList().get(0).getCid());
+
+        // A refresh that lists a device bound meanwhile keeps the moved one first.
+        DeviceJobs.device(run, email, "OT0003", "Porch", 1);
+        DeviceJobs.refreshUntilListed(run, "OT0003");
+        assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
+        assertEquals("OT0002", DeviceManager.getDeviceList().get(0).getCid());
+    }
+}
