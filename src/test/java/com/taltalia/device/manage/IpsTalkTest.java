@@ -1,6 +1,7 @@
 package com.taltalia.device.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.widget.TextView;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.ktx.ipsTalkManage.IpsTalkActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
 
 import org.junit.After;
@@ -21,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The talk screen, as the device list opens it for a device: it rings with the device's name,
- * accepting sets up the call to the device, hanging up closes it; a device not on the list is
- * refused.
+ * The talk screen, as an IP speaker card's menu opens it: it shows the device's name and sets up
+ * the call to the device at once (the device talks), hanging up closes it; a device not on the
+ * list is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IpsTalkTest {
@@ -40,17 +44,26 @@ public class IpsTalkTest {
         device.ip = "127.0.0.1"; // reached through its P2P port on the phone
         device.streamPort = 40001;
         device.userName = "adminapp"; // the user the app signs in to cloud devices with
+        run.server.setDeviceType("IT0001", "VSU");
         DeviceJobs.refreshUntilListed(run, "IT0001");
         shadowOf(run.app).grantPermissions("android.permission.RECORD_AUDIO");
+        // An IP speaker (category IPS, as the SDK keeps it from a speaker's LAN add; see IpsLinkTest).
+        AppRun.waitFor(() -> !DeviceJobs.list(run).getP().isQueryList, 15_000);
+        QvVariates.getDirectDevice("IT0001").setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
+        DeviceManager.getDevice("IT0001").setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
+        assertTrue(DeviceManager.getDevice("IT0001").isIpsDevice());
 
-        Activity talk = AppRun.open(new Intent(run.app, IpsTalkActivity.class).putExtra("intent_device_uid", "IT0001"));
+        // The speaker card's menu: two-way talk.
+        Intent open = DeviceJobs.operate(run, "IT0001", 8);
+        assertNotNull("no talk screen: " + ShadowToast.getTextOfLatestToast(), open);
+        assertEquals(IpsTalkActivity.class.getName(), open.getComponent().getClassName());
+        Activity talk = AppRun.open(open);
         TextView name = talk.findViewById(R.id.tv_device_name);
         assertEquals("Kitchen", name.getText().toString());
-        assertEquals(View.VISIBLE, talk.findViewById(R.id.v_accept_after).getVisibility());
-
-        // Accepting connects to the device: the ringing gives way to the call being set up.
-        talk.findViewById(R.id.iv_accept).performClick();
-        assertTrue(AppRun.waitFor(() -> talk.findViewById(R.id.v_accept_after).getVisibility() == View.GONE, 5_000));
+        // A speaker's talk needs no accepting: the call to the device is set up at once.
+        assertEquals(View.GONE, talk.findViewById(R.id.v_accept_after).getVisibility());
+        assertTrue("no talk controls", AppRun.waitFor(() -> talk.findViewById(R.id.ll_talk).getVisibility() == View.VISIBLE, 10_000));
+        assertTrue("the device is not talking", device.talking);
         talk.findViewById(R.id.iv_refuse).performClick();
         assertTrue(AppRun.waitFor(talk::isFinishing, 5_000));
 
