@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -16,7 +15,6 @@ import android.net.Uri;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.taltalia.core.export.RouterService;
-import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.add.R;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.util.concurrent.TimeUnit;
 
 /**
  * Adding a device by its QR code, from the main screen through the add-device service the app
@@ -54,9 +50,12 @@ public class AddDeviceByQrCodeTest {
     }
 
     @Test
-    public void scansACodeAndQueriesThatDevice() {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity main = startApp(app);
+    public void scansACodeAndQueriesThatDevice() throws Exception {
+        // The app's start against the loopback cloud (a start without it leaves the next test's
+        // sign-in failing in a shared JVM).
+        AppRun run = AppRun.start();
+        shadowOf(run.app).grantPermissions("android.permission.CAMERA");
+        Activity main = run.main;
 
         // As the device list's "add" does: the service behind /deviceAdd/deviceAdd opens the scanner.
         RouterService.DeviceAdd(service -> service.addDevice(main, 1));
@@ -89,9 +88,11 @@ public class AddDeviceByQrCodeTest {
 
     @Test
     public void aCodeInASavedPictureQueriesThatDevice() throws Exception {
-        Activity main = startApp(RuntimeEnvironment.getApplication());
-        RouterService.DeviceAdd(service -> service.addDevice(main, 1));
-        QrCodeScanActivity scanner = openScanner(shadowOf(main).getNextStartedActivity());
+        // Started against the loopback cloud, as the app's start runs while the test waits.
+        AppRun run = AppRun.start();
+        shadowOf(run.app).grantPermissions("android.permission.CAMERA");
+        RouterService.DeviceAdd(service -> service.addDevice(run.main, 1));
+        QrCodeScanActivity scanner = AppRun.open(AppRun.nextStarted(run.main, QrCodeScanActivity.class, 2_000));
         AppVariate.setIsLoginSuccess(true);
 
         // The picture button opens the photo picker; the picked picture is read for a code.
@@ -121,28 +122,5 @@ public class AddDeviceByQrCodeTest {
         // The camera view is made once the scanner's layout has run.
         ShadowLooper.idleMainLooper();
         return scanner;
-    }
-
-    /** The app's start as AppStartTest runs it; returns the screen the start screen opens. */
-    private static Activity startApp(Application app) {
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
-                "android.permission.BLUETOOTH_CONNECT", "android.permission.POST_NOTIFICATIONS",
-                "android.permission.CAMERA");
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        Intent next = null;
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (next == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            next = shadowOf(start).getNextStartedActivity();
-        }
-        assertNotNull("the start opened no screen", next);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(nextClass, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

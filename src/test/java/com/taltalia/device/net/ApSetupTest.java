@@ -25,6 +25,7 @@ import com.taltalia.eye.publico.widget.MyCheckEditView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -79,6 +80,8 @@ public class ApSetupTest {
         assertEquals("IPC_2233", carried.getApName());
         assertEquals("HomeNet", carried.getTargetName());
         assertEquals("homepass123", carried.getTargetPassword());
-        AppRun.open(setIntent).finish();
+        // Closed as the system closes it (its set-up countdown and device polling stop), so they
+        // don't run on into the next tests.
+        Robolectric.buildActivity(DeviceAddApWifiSetActivity.class, setIntent).setup().pause().stop().destroy();
     }
 }

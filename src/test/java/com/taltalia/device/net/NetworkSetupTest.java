@@ -28,7 +28,9 @@ import com.taltalia.eye.publico.widget.MyCheckEditView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -89,12 +91,14 @@ public class NetworkSetupTest {
         assertEquals("homepass123", sent.getTargetPassword());
 
         // The voice screen sends the Wi-Fi; once the device has heard it, the app waits for it online.
-        Activity voice = AppRun.open(voiceIntent);
+        ActivityController<DeviceAddVoiceWifiSetActivity> screen = Robolectric.buildActivity(DeviceAddVoiceWifiSetActivity.class, voiceIntent).setup();
+        Activity voice = screen.get();
         assertEquals(View.VISIBLE, voice.findViewById(R.id.config_hint).getVisibility());
         voice.findViewById(R.id.bt_voice_send_success).performClick();
         assertEquals(View.VISIBLE, voice.findViewById(R.id.tv_status).getVisibility());
         assertEquals(View.GONE, voice.findViewById(R.id.bt_voice_send_success).getVisibility());
-        voice.finish();
+        // Closed as the system closes it: its countdown and device polling stop.
+        screen.pause().stop().destroy();
     }
 
     /** The phone is on the home Wi-Fi with location on, as set-up needs. */
