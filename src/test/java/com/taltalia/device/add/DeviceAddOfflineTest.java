@@ -24,7 +24,9 @@ import com.taltalia.standin.StandInDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,13 +53,18 @@ public class DeviceAddOfflineTest {
         RouterService.DeviceAdd(service -> service.addDevice(run.main, 1));
         Activity scanner = AppRun.open(AppRun.nextStarted(run.main, QrCodeScanActivity.class, 2_000));
         assertTrue(RemoteView.deliverCode("{\"U\":\"QT000032\",\"C\":\"123456\",\"M\":\"IDS1\",\"D\":\"b1\"}"));
-        Activity query = AppRun.open(AppRun.nextStarted(scanner, DeviceAddStatusQueryActivity.class, 2_000));
+        ActivityController<DeviceAddStatusQueryActivity> query = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class,
+                AppRun.nextStarted(scanner, DeviceAddStatusQueryActivity.class, 2_000)).setup();
 
-        Intent resetIntent = AppRun.nextStarted(query, DeviceAddResetActivity.class, 15_000);
+        Intent resetIntent = AppRun.nextStarted(query.get(), DeviceAddResetActivity.class, 15_000);
         assertNotNull("no network set-up: " + ShadowToast.getTextOfLatestToast(), resetIntent);
         assertEquals("QT000032", ((DeviceAddInfo) resetIntent.getParcelableExtra("device_add_info")).getUid());
         // A door station's reset hint shows the light's online and offline icons in its text.
-        TextView hint = AppRun.open(resetIntent).findViewById(com.taltalia.eye.device.net.config.R.id.tv_hint_txt);
+        ActivityController<DeviceAddResetActivity> reset = Robolectric.buildActivity(DeviceAddResetActivity.class, resetIntent).setup();
+        TextView hint = reset.get().findViewById(com.taltalia.eye.device.net.config.R.id.tv_hint_txt);
         assertEquals(2, ((Spanned) hint.getText()).getSpans(0, hint.length(), ImageSpan.class).length);
+        // Both screens closed as the system closes them: nothing of theirs runs on into the next test.
+        reset.pause().stop().destroy();
+        query.pause().stop().destroy();
     }
 }
