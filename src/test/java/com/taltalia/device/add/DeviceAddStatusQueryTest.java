@@ -23,7 +23,9 @@ import com.taltalia.standin.StandInDevice;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The status query after a device's code is scanned: a device already on the account's list is
@@ -72,7 +74,9 @@ public class DeviceAddStatusQueryTest {
         RouterService.DeviceAdd(service -> service.addDevice(run.main, 1));
         Activity scanner = AppRun.open(AppRun.nextStarted(run.main, QrCodeScanActivity.class, 2_000));
         assertTrue(RemoteView.deliverCode("{\"U\":\"QT000033\",\"C\":\"123456\",\"M\":\"IDS1\",\"D\":\"b1\"}"));
-        Activity query = AppRun.open(AppRun.nextStarted(scanner, DeviceAddStatusQueryActivity.class, 2_000));
+        ActivityController<DeviceAddStatusQueryActivity> screen = Robolectric.buildActivity(DeviceAddStatusQueryActivity.class,
+                AppRun.nextStarted(scanner, DeviceAddStatusQueryActivity.class, 2_000)).setup();
+        Activity query = screen.get();
         TextView hint = query.findViewById(R.id.tv_hint);
         TextView button = query.findViewById(R.id.bt_bottom);
         assertTrue("not refused: " + hint.getText(), AppRun.waitFor(() -> button.getVisibility() == View.VISIBLE
@@ -80,5 +84,8 @@ public class DeviceAddStatusQueryTest {
         // The cloud's bind state names no owner: the hint without a name.
         assertEquals(query.getString(R.string.key_sdk_device_bind_by_null_name), hint.getText().toString());
         assertFalse(run.server.deviceIds("scanner2@example.com").contains("QT000033"));
+        button.performClick();
+        assertTrue(query.isFinishing());
+        screen.pause().stop().destroy();
     }
 }
