@@ -112,8 +112,14 @@ public final class StandInDeviceCgi {
                 + "<type>local</type><total>1000</total><free>250</free><groupid>1</groupid></data></base></hdd>");
         StringBuilder week = new StringBuilder();
         for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
+            // A day has six periods, as a camera answers (the unused ones empty).
             week.append('<').append(day).append("><time1><type>standard,md,alarm</type><start>00:00:00</start>"
-                    + "<end>23:59:59</end></time1></").append(day).append('>');
+                    + "<end>23:59:59</end></time1>");
+            for (int slot = 2; slot <= 6; slot++) {
+                week.append("<time").append(slot).append("><type></type><start>00:00:00</start><end>00:00:00</end></time")
+                        .append(slot).append('>');
+            }
+            week.append("</").append(day).append('>');
         }
         d.settings.putIfAbsent(xmlKey("record.config"), "<channel><id>1</id><recordconfig><recordstream>main</recordstream>"
                 + "<prerecord>5</prerecord><redundancy>false</redundancy><packetlength>30</packetlength>"

@@ -34,21 +34,9 @@ public class DeviceVideoPlanCopyTest {
     @Test
     public void dayIsCopiedOntoAnotherDay() throws Exception {
         SettingsRun s = SettingsRun.start("plancopy.user@example.com", "CFGPLAN02");
-        // Each day in six slots, as the app reads and writes a day; Monday records only in the morning.
-        StringBuilder week = new StringBuilder();
-        for (String d : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
-            String end = "monday".equals(d) ? "12:00:00" : "23:59:59";
-            week.append('<').append(d).append("><time1><type>standard,md,alarm</type><start>00:00:00</start><end>")
-                    .append(end).append("</end></time1>");
-            for (int slot = 2; slot <= 6; slot++) {
-                week.append("<time").append(slot).append("><type></type><start>00:00:00</start><end>00:00:00</end></time")
-                        .append(slot).append('>');
-            }
-            week.append("</").append(d).append('>');
-        }
-        StandInDeviceCgi.set(s.camera, "record.config", "<channel><id>1</id><recordconfig><recordstream>main</recordstream>"
-                + "<prerecord>5</prerecord><redundancy>false</redundancy><packetlength>30</packetlength>"
-                + "<recordcontrol>schedule</recordcontrol><schedule>" + week + "</schedule></recordconfig></channel>");
+        // Monday records only in the morning.
+        String config = StandInDeviceCgi.get(s.camera, "record.config");
+        StandInDeviceCgi.set(s.camera, "record.config", config.replaceFirst("(<monday><time1>.*?<end>)23:59:59", "$112:00:00"));
         DeviceVideoPlanConfigVActivity day = DeviceVideoPlanTest.openFirstDay(s);
 
         PageInput.tap(day.binding.btCopy);

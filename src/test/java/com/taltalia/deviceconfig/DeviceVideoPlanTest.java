@@ -16,6 +16,8 @@ import com.taltalia.eye.device.config.ui.ktx.videoProgram.plan.DeviceVideoPlanVA
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 
 import org.junit.After;
+import com.taltalia.standin.StandInDeviceCgi;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,5 +70,8 @@ public class DeviceVideoPlanTest {
         day.binding.btSave.performClick();
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(day::isFinishing, 10_000));
         assertTrue(s.camera.commands.contains("set.record.config"));
+        String kept = StandInDeviceCgi.get(s.camera, "record.config");
+        String sunday = kept.substring(kept.indexOf("<sunday>"), kept.indexOf("</sunday>"));
+        assertTrue(kept, sunday.contains("<start>00:00:00</start><end>23:59:59</end>"));
     }
 }
