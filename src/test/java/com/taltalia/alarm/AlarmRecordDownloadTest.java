@@ -1,6 +1,5 @@
 package com.taltalia.alarm;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,19 +10,17 @@ import com.taltalia.core.ktx.download.DownloadManager;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.alarm.R;
 import com.taltalia.eye.main.ui.view.MainActivity;
-import com.taltalia.eye.publico.common.AppVariate;
-import com.taltalia.eye.publico.entity.download.IDownloadTask;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.play.LiveCamera;
+import com.taltalia.sdk.RecordDownloadTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.time.LocalDate;
 
 /**
@@ -82,14 +79,7 @@ public class AlarmRecordDownloadTest {
         int downloaded = DownloadManager.INSTANCE.getDownloadedList().size();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
 
-        AppRun.waitFor(() -> DownloadManager.INSTANCE.getDownloadedList().size() > downloaded, 20_000);
-        assertEquals("the download did not end: " + DownloadManager.INSTANCE.getDownloadingList(),
-                downloaded + 1, DownloadManager.INSTANCE.getDownloadedList().size());
-        IDownloadTask task = DownloadManager.INSTANCE.getDownloadedList().get(downloaded);
-        assertEquals(live.uid, task.getUid());
-        File file = new File(task.getFilePath());
-        AppRun.waitFor(file::exists, 5_000);
-        assertEquals(new File(AppVariate.getVideoPath()).getCanonicalPath(), file.getParentFile().getCanonicalPath());
+        RecordDownloadTest.downloadedIntoVideoFolder(downloaded, live.uid);
     }
 
     private static void layout(RecyclerView list) {

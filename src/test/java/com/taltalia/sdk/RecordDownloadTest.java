@@ -71,17 +71,26 @@ public class RecordDownloadTest {
         int downloaded = DownloadManager.INSTANCE.getDownloadedList().size();
         playback.getP().videoDownload(0, new TimeShaftRegionItem(start + 60_000, start + 120_000, 0));
 
-        AppRun.waitFor(() -> DownloadManager.INSTANCE.getDownloadedList().size() > downloaded, 20_000);
-        assertEquals("the download did not end: " + DownloadManager.INSTANCE.getDownloadingList(),
-                downloaded + 1, DownloadManager.INSTANCE.getDownloadedList().size());
-        IDownloadTask task = DownloadManager.INSTANCE.getDownloadedList().get(downloaded);
-        assertEquals(live.uid, task.getUid());
-        File file = new File(task.getFilePath());
-        AppRun.waitFor(file::exists, 5_000);
-        assertEquals(new File(AppVariate.getVideoPath()).getCanonicalPath(), file.getParentFile().getCanonicalPath());
+        File file = downloadedIntoVideoFolder(downloaded, live.uid);
         // What the camera's file transfer wrote.
         assertEquals(1024, file.length());
         assertTrue("the download cache still holds it",
                 !new File(AppVariate.remoteVideoDownloadCachePath, file.getName()).exists());
+    }
+
+    /**
+     * Waits for the download that follows the first {@code downloaded} finished ones, checks it is
+     * the camera's and that its file ended in the app's video folder; the file.
+     */
+    public static File downloadedIntoVideoFolder(int downloaded, String uid) throws Exception {
+        AppRun.waitFor(() -> DownloadManager.INSTANCE.getDownloadedList().size() > downloaded, 20_000);
+        assertEquals("the download did not end: " + DownloadManager.INSTANCE.getDownloadingList(),
+                downloaded + 1, DownloadManager.INSTANCE.getDownloadedList().size());
+        IDownloadTask task = DownloadManager.INSTANCE.getDownloadedList().get(downloaded);
+        assertEquals(uid, task.getUid());
+        File file = new File(task.getFilePath());
+        AppRun.waitFor(file::exists, 5_000);
+        assertEquals(new File(AppVariate.getVideoPath()).getCanonicalPath(), file.getParentFile().getCanonicalPath());
+        return file;
     }
 }
