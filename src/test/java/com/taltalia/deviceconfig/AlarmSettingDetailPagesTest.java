@@ -43,7 +43,7 @@ public class AlarmSettingDetailPagesTest {
     }
 
     /** The alarm settings' row of this event opens its detail at this index. */
-    private static DeviceAlarmConfigDetailVActivity openDetail(SettingsRun s, int name, int index) throws Exception {
+    static DeviceAlarmConfigDetailVActivity openDetail(SettingsRun s, int name, int index) throws Exception {
         DeviceConfigVActivity hub = s.openHub();
         DeviceAlarmConfigVActivity alarm = SettingsRun.tap(hub, hub.binding.ovAlarmSettings, DeviceAlarmConfigVActivity.class);
         RecyclerView events = alarm.binding.rvList;
