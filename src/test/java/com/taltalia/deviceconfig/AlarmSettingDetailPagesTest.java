@@ -102,16 +102,7 @@ public class AlarmSettingDetailPagesTest {
     public void videoLossAlarmPlanIsResetToWholeDaysOnTheCamera() throws Exception {
         SettingsRun s = SettingsRun.start("lossplan.user@example.com", "CFGLOSSPL1");
         StandInDeviceCgi.set(s.camera, "alarm.videolost", "<channel><id>1</id><videolost><enabled>true</enabled></videolost></channel>");
-        StringBuilder week = new StringBuilder();
-        for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
-            week.append('<').append(day).append('>');
-            for (int t = 1; t <= 6; t++) {
-                week.append("<time").append(t).append("><enabled>").append(t == 1).append("</enabled><start>")
-                        .append(t == 1 ? "08:00:00" : "00:00:00").append("</start><end>").append(t == 1 ? "18:00:00" : "23:59:59")
-                        .append("</end></time").append(t).append('>');
-            }
-            week.append("</").append(day).append('>');
-        }
+        String week = DeviceGuardPlanTest.weekOfEightToSix();
         StandInDeviceCgi.set(s.camera, "alarm.videolost.schedule", "<channel><id>1</id><videolost><schedule>" + week
                 + "</schedule></videolost></channel>");
         DeviceAlarmConfigDetailVActivity detail = openDetail(s, R.string.taltalia_key_videoloss, 1);

@@ -67,6 +67,24 @@ public class DeviceGuardPlanTest {
         return SettingsRun.tap(ai, ai.binding.llSmdLayout, DeviceAlarmSmartMotionDetectionDetailActivity.class);
     }
 
+    /**
+     * A camera's week (its schedule's days): each day of six periods, the first 08:00-18:00 and on,
+     * the others whole and off.
+     */
+    static String weekOfEightToSix() {
+        StringBuilder week = new StringBuilder();
+        for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
+            week.append('<').append(day).append('>');
+            for (int t = 1; t <= 6; t++) {
+                week.append("<time").append(t).append("><enabled>").append(t == 1).append("</enabled><start>")
+                        .append(t == 1 ? "08:00:00" : "00:00:00").append("</start><end>").append(t == 1 ? "18:00:00" : "23:59:59")
+                        .append("</end></time").append(t).append('>');
+            }
+            week.append("</").append(day).append('>');
+        }
+        return week.toString();
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -115,16 +133,7 @@ public class DeviceGuardPlanTest {
     @Test
     public void guardPlanShowsTheCameraWeekAndSavesAnEditedDay() throws Exception {
         SettingsRun s = SettingsRun.start("guardplan.user@example.com", "CFGGUARD01");
-        StringBuilder week = new StringBuilder();
-        for (String day : new String[]{"sunday", "monday", "tuesday", "wednesday", "thursday", "friday", "saturday"}) {
-            week.append('<').append(day).append('>');
-            for (int t = 1; t <= 6; t++) {
-                week.append("<time").append(t).append("><enabled>").append(t == 1).append("</enabled><start>")
-                        .append(t == 1 ? "08:00:00" : "00:00:00").append("</start><end>").append(t == 1 ? "18:00:00" : "23:59:59")
-                        .append("</end></time").append(t).append('>');
-            }
-            week.append("</").append(day).append('>');
-        }
+        String week = weekOfEightToSix();
         StandInDeviceCgi.set(s.camera, SCHEDULE, "<channel><id>1</id><motiondetection><schedule>" + week
                 + "</schedule></motiondetection></channel>");
         DeviceAlarmSmartMotionDetectionDetailActivity smd = openSmd(s);
