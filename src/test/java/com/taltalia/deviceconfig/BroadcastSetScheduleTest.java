@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltalia.eye.AppRun;
@@ -101,18 +99,9 @@ public class BroadcastSetScheduleTest {
     private static DeviceBroadCastSettingDetailActivity openExisting(SettingsRun s) throws Exception {
         String record = "\"id\":7,\"broadcast_name\":\"Closing time\",\"audio_name\":\"bell.mp3\",\"priority\":5,"
                 + "\"volume\":60,\"enable\":\"true\",\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\"";
-        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.all", "{\"scheduled_broadcast\":{\"record\":[{" + record + "}]}}");
-        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.single", "{\"scheduled_broadcast\":{" + record
-                + ",\"cycle\":{\"mode\":1,\"duration\":1,\"times\":1},\"schedule\":{\"schedule\":{}}}}");
-        DeviceConfigVActivity hub = s.openHub();
-        DeviceBroadCastActivity broadcast = SettingsRun.tap(hub, hub.binding.ovIpsBroadcast, DeviceBroadCastActivity.class);
-        DeviceBroadCastSettingActivity list = SettingsRun.tap(broadcast, broadcast.binding.ovScheduledBroadcast,
-                DeviceBroadCastSettingActivity.class);
-        RecyclerView records = list.findViewById(R.id.rv_list);
-        assertTrue("no broadcasts from the speaker: " + s.camera.commands, AppRun.waitFor(() ->
-                records.getAdapter() != null && records.getAdapter().getItemCount() == 1, 10_000));
-        DeviceBroadCastSettingDetailActivity detail = SettingsRun.tap(list, DeviceAlarmDisarmPagesTest.row(records, 0),
-                DeviceBroadCastSettingDetailActivity.class);
+        DeviceBroadCastSettingActivity list = DeviceBroadcastPagesTest.openListOfOneBroadcast(s, record, "");
+        DeviceBroadCastSettingDetailActivity detail = SettingsRun.tap(list,
+                DeviceAlarmDisarmPagesTest.row(list.findViewById(R.id.rv_list), 0), DeviceBroadCastSettingDetailActivity.class);
         assertTrue("the broadcast is not shown: " + s.camera.commands, AppRun.waitFor(() ->
                 "2026-12-31".equals(((TextView) detail.findViewById(R.id.tv_end_time)).getText().toString()), 10_000));
         return detail;

@@ -50,6 +50,24 @@ public class DeviceBroadcastPagesTest {
         SettingsRun.removeCameras();
     }
 
+    /**
+     * The speaker holds one broadcast, of this record's fields and week's days; the scheduled
+     * broadcasts list opened from the hub shows it as its only row.
+     */
+    static DeviceBroadCastSettingActivity openListOfOneBroadcast(SettingsRun s, String record, String week) throws Exception {
+        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.all", "{\"scheduled_broadcast\":{\"record\":[{" + record + "}]}}");
+        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.single", "{\"scheduled_broadcast\":{" + record
+                + ",\"cycle\":{\"mode\":1,\"duration\":1,\"times\":1},\"schedule\":{\"schedule\":{" + week + "}}}}");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceBroadCastActivity broadcast = SettingsRun.tap(hub, hub.binding.ovIpsBroadcast, DeviceBroadCastActivity.class);
+        DeviceBroadCastSettingActivity list = SettingsRun.tap(broadcast, broadcast.binding.ovScheduledBroadcast,
+                DeviceBroadCastSettingActivity.class);
+        RecyclerView records = list.findViewById(R.id.rv_list);
+        assertTrue("no broadcasts from the speaker: " + s.camera.commands, AppRun.waitFor(() ->
+                records.getAdapter() != null && records.getAdapter().getItemCount() == 1, 10_000));
+        return list;
+    }
+
     /** The speaker holds one broadcast, "Morning bell", volume 80, on Mondays 08:00-09:00. */
     private static DeviceBroadCastSettingDetailActivity openBroadcast(SettingsRun s) throws Exception {
         StringBuilder week = new StringBuilder();
@@ -65,17 +83,8 @@ public class DeviceBroadcastPagesTest {
         }
         String record = "\"id\":3,\"broadcast_name\":\"Morning bell\",\"audio_name\":\"bell.mp3\",\"priority\":5,\"volume\":80,"
                 + "\"enable\":\"true\",\"start_date\":\"2026-01-01\",\"end_date\":\"2026-12-31\"";
-        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.all", "{\"scheduled_broadcast\":{\"record\":[{" + record + "}]}}");
-        StandInDeviceCgi.set(s.camera, "scheduledbroadcast.single", "{\"scheduled_broadcast\":{" + record
-                + ",\"cycle\":{\"mode\":1,\"duration\":1,\"times\":1},\"schedule\":{\"schedule\":{" + week + "}}}}");
-        DeviceConfigVActivity hub = s.openHub();
-        DeviceBroadCastActivity broadcast = SettingsRun.tap(hub, hub.binding.ovIpsBroadcast, DeviceBroadCastActivity.class);
-        DeviceBroadCastSettingActivity list = SettingsRun.tap(broadcast, broadcast.binding.ovScheduledBroadcast,
-                DeviceBroadCastSettingActivity.class);
-        RecyclerView records = list.findViewById(R.id.rv_list);
-        assertTrue("no broadcasts from the speaker: " + s.camera.commands, AppRun.waitFor(() ->
-                records.getAdapter() != null && records.getAdapter().getItemCount() == 1, 10_000));
-        View row = DeviceAlarmDisarmPagesTest.row(records, 0);
+        DeviceBroadCastSettingActivity list = openListOfOneBroadcast(s, record, week.toString());
+        View row = DeviceAlarmDisarmPagesTest.row(list.findViewById(R.id.rv_list), 0);
         assertEquals("Morning bell", ((MyOptionView) row.findViewById(R.id.ov_alarm_event)).getName());
         row.performClick();
         Intent detailIntent = AppRun.nextStarted(list, DeviceBroadCastSettingDetailActivity.class, 2_000);
