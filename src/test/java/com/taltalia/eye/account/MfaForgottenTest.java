@@ -40,17 +40,7 @@ public class MfaForgottenTest {
     public void aMailedCodeGivesANewKeyWhoseCodeLogsIn() throws Exception {
         AppRun run = AppRun.start();
         String email = "lost.key@example.com";
-        run.server.createAccount(email, "abc12345");
-        run.server.turnOnMfa(email);
-        if (QvVariates.getUser() != null) {
-            UserHelper.getInstance().logout(result -> { });
-            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
-        }
-
-        LoginActivity login = AccountJobsTest.openLogin(run);
-        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText(email);
-        ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
-        login.findViewById(R.id.bt_next).performClick();
+        LoginActivity login = logInWithTheCheckOn(run, email);
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         AppRun.waitFor(() -> {
             // Screens started for a result before (the log-in screen itself) are passed over.
@@ -125,16 +115,7 @@ public class MfaForgottenTest {
     public void theCheckAtLogInRefusesAWrongCode() throws Exception {
         AppRun run = AppRun.start();
         String email = "checked@example.com";
-        run.server.createAccount(email, "abc12345");
-        run.server.turnOnMfa(email);
-        if (QvVariates.getUser() != null) {
-            UserHelper.getInstance().logout(result -> { });
-            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
-        }
-        LoginActivity login = AccountJobsTest.openLogin(run);
-        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText(email);
-        ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
-        login.findViewById(R.id.bt_next).performClick();
+        LoginActivity login = logInWithTheCheckOn(run, email);
         Intent checkIntent = AppRun.nextStarted(login, GoogleVerificationActivity.class, 15_000);
         assertNotNull("no authenticator check: " + ShadowToast.getTextOfLatestToast(), checkIntent);
         GoogleVerificationActivity check = AppRun.open(checkIntent);
@@ -160,16 +141,7 @@ public class MfaForgottenTest {
     public void theCheckAndTheForgottenKeyScreensRefuseAnEmptyOrMalformedEntry() throws Exception {
         AppRun run = AppRun.start();
         String email = "sloppy@example.com";
-        run.server.createAccount(email, "abc12345");
-        run.server.turnOnMfa(email);
-        if (QvVariates.getUser() != null) {
-            UserHelper.getInstance().logout(result -> { });
-            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
-        }
-        LoginActivity login = AccountJobsTest.openLogin(run);
-        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText(email);
-        ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
-        login.findViewById(R.id.bt_next).performClick();
+        LoginActivity login = logInWithTheCheckOn(run, email);
         GoogleVerificationActivity check = AppRun.open(AppRun.nextStarted(login, GoogleVerificationActivity.class, 15_000));
         refused(check, R.id.bt_ok, R.string.taltalia_key_verify_code_empty);
 
@@ -187,6 +159,21 @@ public class MfaForgottenTest {
         refused(code, R.id.bt_next, R.string.taltalia_key_verify_code_empty);
         ((EditText) code.findViewById(R.id.et_verify_code)).setText("123");
         refused(code, R.id.bt_next, R.string.K9472_MFA_CodeInvalidity);
+    }
+
+    /** An account with the authenticator check on: its address and password sent from the log-in screen, signed out first. */
+    private static LoginActivity logInWithTheCheckOn(AppRun run, String email) throws Exception {
+        run.server.createAccount(email, "abc12345");
+        run.server.turnOnMfa(email);
+        if (QvVariates.getUser() != null) {
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+        }
+        LoginActivity login = AccountJobsTest.openLogin(run);
+        ((MyClearEditView) login.findViewById(R.id.et_account)).setEditText(email);
+        ((MyPasswordEditView) login.findViewById(R.id.et_password)).setEditText("abc12345");
+        login.findViewById(R.id.bt_next).performClick();
+        return login;
     }
 
     /** The button shows the message and opens nothing. */
