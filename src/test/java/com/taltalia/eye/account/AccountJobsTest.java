@@ -164,16 +164,19 @@ public class AccountJobsTest {
         assertEquals(0, result[0]);
     }
 
+    /** A newly registered account, signed in: the menu's account picture opens its user settings. */
+    private static Activity openUserSettings(AppRun run, String email) throws Exception {
+        LoginActivity login = openLogin(run);
+        register(run, login, email, "abc12345");
+        AppRun.waitFor(login::isFinishing, 15_000);
+        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
+        return AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+    }
+
     @Test
     public void changesThePasswordAndLogsOutFromTheUserSettings() throws Exception {
         AppRun run = AppRun.start();
-        LoginActivity login = openLogin(run);
-        register(run, login, "mover@example.com", "abc12345");
-        AppRun.waitFor(login::isFinishing, 15_000);
-
-        // The menu's account picture opens the user settings of a logged-in user.
-        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
-        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        Activity settings = openUserSettings(run, "mover@example.com");
         settings.findViewById(R.id.tv_account_modify_user_pwd).performClick();
         Activity modify = AppRun.open(AppRun.nextStarted(settings, UserPwdModifyActivity.class, 2_000));
         ((MyPasswordEditView) modify.findViewById(R.id.et_config_protect_pwd_old)).setEditText("abc12345");
@@ -201,12 +204,7 @@ public class AccountJobsTest {
     @Test
     public void renamesTheAccountFromTheUserSettings() throws Exception {
         AppRun run = AppRun.start();
-        LoginActivity login = openLogin(run);
-        register(run, login, "renamer@example.com", "abc12345");
-        AppRun.waitFor(login::isFinishing, 15_000);
-
-        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
-        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        Activity settings = openUserSettings(run, "renamer@example.com");
         settings.findViewById(R.id.account_ll_nick_name).performClick();
         MyDialog2 dialog = (MyDialog2) ShadowDialog.getLatestDialog();
         // A blank name is refused and the dialog stays.
@@ -232,13 +230,8 @@ public class AccountJobsTest {
     @Test
     public void turnsOnTheAuthenticatorCheckWithTheKeyItShowsAndItsCode() throws Exception {
         AppRun run = AppRun.start();
-        LoginActivity login = openLogin(run);
         String email = "careful@example.com";
-        register(run, login, email, "abc12345");
-        AppRun.waitFor(login::isFinishing, 15_000);
-
-        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
-        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        Activity settings = openUserSettings(run, email);
         settings.findViewById(R.id.rl_mfa).performClick();
         Activity setup = AppRun.open(AppRun.nextStarted(settings, UserMfaSetupActivity.class, 2_000));
         setup.findViewById(R.id.ll_enable).performClick();
@@ -262,13 +255,8 @@ public class AccountJobsTest {
     @Test
     public void deletesTheAccountWithTheMailedCode() throws Exception {
         AppRun run = AppRun.start();
-        LoginActivity login = openLogin(run);
         String email = "leaving@example.com";
-        register(run, login, email, "abc12345");
-        AppRun.waitFor(login::isFinishing, 15_000);
-
-        run.main.findViewById(R.id.iv_menu_top_logo).performClick();
-        Activity settings = AppRun.open(AppRun.nextStarted(run.main, UserSettingActivity.class, 2_000));
+        Activity settings = openUserSettings(run, email);
         settings.findViewById(R.id.tv_account_delete).performClick();
         Activity delete = AppRun.open(AppRun.nextStarted(settings, PermanentDeleteAccountActivity.class, 2_000));
         delete.findViewById(R.id.btn_next).performClick();
