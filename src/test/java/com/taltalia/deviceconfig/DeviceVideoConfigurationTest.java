@@ -40,10 +40,25 @@ public class DeviceVideoConfigurationTest {
         SettingsRun.removeCameras();
     }
 
+    /** The camera holds these encode settings: the hub's video configuration opened. */
+    private static DeviceVideoConfigurationActivity openEncode(SettingsRun s, String encode) throws Exception {
+        StandInDeviceCgi.set(s.camera, "encode", encode);
+        DeviceConfigVActivity hub = s.openHub();
+        return SettingsRun.tap(hub, hub.binding.ovVideoEncode, DeviceVideoConfigurationActivity.class);
+    }
+
+    /** The save button, and the page's saved message. */
+    private static void save(SettingsRun s, DeviceVideoConfigurationActivity encode) throws Exception {
+        PageInput.tap(encode.binding.btnSave);
+        String saved = encode.getString(R.string.taltalia_key_savesuccessfully);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast() + " " + s.camera.commands,
+                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+    }
+
     @Test
     public void mainStreamAudioIsSwitchedOnAndSaved() throws Exception {
         SettingsRun s = SettingsRun.start("encsave.user@example.com", "CFGENC02");
-        StandInDeviceCgi.set(s.camera, "encode", "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
+        DeviceVideoConfigurationActivity encode = openEncode(s, "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
                 + "<compression><value>h264</value><supported>h264,h265</supported></compression>"
                 + "<resolution><value>3:1920x1080</value><supported>3:1920x1080,1:640x360</supported></resolution>"
                 + "<fps><value>20</value><range>1-25</range><max>25</max></fps>"
@@ -51,19 +66,13 @@ public class DeviceVideoConfigurationTest {
                 + "<bitrate><value>2048</value><supported>512,1024,2048</supported></bitrate>"
                 + "<gop><value>50</value><range>1-100</range></gop></videoformat>"
                 + "<audioformat><enabled>false</enabled></audioformat></mainstream></channel>");
-        DeviceConfigVActivity hub = s.openHub();
-        DeviceVideoConfigurationActivity encode = SettingsRun.tap(hub, hub.binding.ovVideoEncode,
-                DeviceVideoConfigurationActivity.class);
         assertTrue("no encode settings from the camera: " + s.camera.commands,
                 AppRun.waitFor(() -> "1920x1080".equals(encode.binding.ovVideoEncodeResolution.getNameEnd()), 10_000));
         assertFalse(encode.binding.ovVideoAudioformat.getSwitchStatus());
 
         PageInput.tap(encode.binding.ovVideoAudioformat);
         assertTrue(encode.binding.ovVideoAudioformat.getSwitchStatus());
-        PageInput.tap(encode.binding.btnSave);
-        String saved = encode.getString(R.string.taltalia_key_savesuccessfully);
-        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast() + " " + s.camera.commands,
-                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        save(s, encode);
         String kept = StandInDeviceCgi.get(s.camera, "encode");
         assertTrue(kept, kept.contains("<audioformat><enabled>true</enabled></audioformat>")
                 && kept.contains("<fps><value>20</value>") && kept.contains("<resolution><value>3:1920x1080</value>")
@@ -76,14 +85,11 @@ public class DeviceVideoConfigurationTest {
         String format = "<compression><value>h264</value><supported>h264</supported></compression>"
                 + "<fps><value>%d</value><range>1-25</range><max>25</max></fps>"
                 + "<gop><value>50</value><range>1-100</range></gop></videoformat>";
-        StandInDeviceCgi.set(s.camera, "encode", "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
+        DeviceVideoConfigurationActivity encode = openEncode(s, "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
                 + "<resolution><value>3:1920x1080</value><supported>3:1920x1080</supported></resolution>"
                 + String.format(format, 20) + "</mainstream><thirdstream><videoformat><enabled>true</enabled>"
                 + "<resolution><value>1:640x360</value><supported>1:640x360</supported></resolution>"
                 + String.format(format, 10) + "</thirdstream></channel>");
-        DeviceConfigVActivity hub = s.openHub();
-        DeviceVideoConfigurationActivity encode = SettingsRun.tap(hub, hub.binding.ovVideoEncode,
-                DeviceVideoConfigurationActivity.class);
         assertTrue("no encode settings from the camera: " + s.camera.commands,
                 AppRun.waitFor(() -> "1920x1080".equals(encode.binding.ovVideoEncodeResolution.getNameEnd()), 10_000));
 
@@ -91,10 +97,7 @@ public class DeviceVideoConfigurationTest {
         assertEquals(java.util.Arrays.asList(encode.getString(R.string.key_main_code_stream), third), streamTypes(encode));
         pick(third);
         assertEquals("640x360", encode.binding.ovVideoEncodeResolution.getNameEnd());
-        PageInput.tap(encode.binding.btnSave);
-        String saved = encode.getString(R.string.taltalia_key_savesuccessfully);
-        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
-                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        save(s, encode);
         String kept = StandInDeviceCgi.get(s.camera, "encode");
         assertTrue(kept, kept.substring(kept.indexOf("<thirdstream>")).contains("<resolution><value>1:640x360</value>"));
         // The saved third stream is kept as the third stream, not taken for an event stream.
@@ -104,14 +107,11 @@ public class DeviceVideoConfigurationTest {
     @Test
     public void gopOutsideItsRangeIsRefusedOrCut() throws Exception {
         SettingsRun s = SettingsRun.start("encgop.user@example.com", "CFGENC04");
-        StandInDeviceCgi.set(s.camera, "encode", "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
+        DeviceVideoConfigurationActivity encode = openEncode(s, "<channel><id>1</id><mainstream><videoformat><enabled>true</enabled>"
                 + "<compression><value>h264</value><supported>h264</supported></compression>"
                 + "<resolution><value>3:1920x1080</value><supported>3:1920x1080</supported></resolution>"
                 + "<fps><value>20</value><range>1-25</range><max>25</max></fps>"
                 + "<gop><value>50</value><range>10-100</range></gop></videoformat></mainstream></channel>");
-        DeviceConfigVActivity hub = s.openHub();
-        DeviceVideoConfigurationActivity encode = SettingsRun.tap(hub, hub.binding.ovVideoEncode,
-                DeviceVideoConfigurationActivity.class);
         assertTrue("no encode settings from the camera: " + s.camera.commands,
                 AppRun.waitFor(() -> "50".equals(encode.binding.ovVideoGop.getNameEnd()), 10_000));
         String range = String.format(encode.getString(R.string.key_alarm_input_number_between), 10, 100);
@@ -128,10 +128,7 @@ public class DeviceVideoConfigurationTest {
         PageInput.yes();
         assertEquals("100", encode.binding.ovVideoGop.getNameEnd());
 
-        PageInput.tap(encode.binding.btnSave);
-        String saved = encode.getString(R.string.taltalia_key_savesuccessfully);
-        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
-                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        save(s, encode);
         assertTrue(StandInDeviceCgi.get(s.camera, "encode").contains("<gop><value>100</value>"));
     }
 
