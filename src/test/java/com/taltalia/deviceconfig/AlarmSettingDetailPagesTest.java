@@ -88,7 +88,8 @@ public class AlarmSettingDetailPagesTest {
         DeviceAlarmConfigDetailVActivity detail = openDetail(s, R.string.key_motion_detection, 0);
         assertTrue("motion detection not read: " + s.camera.commands, AppRun.waitFor(() ->
                 s.camera.commands.contains("get.alarm.motiondetection")
-                        && Boolean.FALSE.equals(detail.binding.ovAlarmEnable.getSwitchStatus()), 10_000));
+                        && Boolean.FALSE.equals(detail.binding.ovAlarmEnable.getSwitchStatus())
+                        && detail.binding.seekSensitivity.getProgress() == 2, 10_000));
 
         PageInput.tap(detail.binding.ovAlarmEnable);
         assertEquals(Boolean.FALSE, detail.binding.ovAlarmEnable.getSwitchStatus());
