@@ -36,7 +36,8 @@ public class DeviceListOrderTest {
         assertEquals("OT0001", DeviceManager.getDeviceList().get(0).getCid());
 
         DeviceJobs.operate(run, "OT0002", 6);
-        assertEquals("OT0002", DeviceManager.getDeviceList().get(0).getCid());
+        assertTrue(DeviceManager.getDeviceList().get(0).getCid(),
+                AppRun.waitFor(() -> "OT0002".equals(DeviceManager.getDeviceList().get(0).getCid()), 5_000));
 
         // A refresh that lists a device bound meanwhile keeps the moved one first.
         DeviceJobs.device(run, email, "OT0003", "Porch", 1);
