@@ -856,7 +856,7 @@ final class AuthCommands {
         String invId = store.hex(6);
         inv.code = inv.code + "";
         return Reply.ok(new Msg("content").add("inv-id", invId).add("invId", invId).add("code", Integer.parseInt(inv.code))
-                .add("expire", CloudStore.format(inv.expires)));
+                .add("expire", CloudStore.format(inv.expires)).add("url", server.url() + "share"));
     }
 
     private Reply acceptInvitation(Call c, Account me) {

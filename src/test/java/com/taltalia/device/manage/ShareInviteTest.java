@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sharing by invitation: the owner shares a one-channel camera whole, and "more ways" makes an
- * invitation shown as a code; another user accepts it and gets the device in the cloud.
+ * invitation shown as a code and shared as a link to the cloud's invitation page; another user
+ * accepts the link and gets the device in the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareInviteTest {
@@ -56,8 +57,14 @@ public class ShareInviteTest {
         Activity more = AppRun.open(moreIntent);
         assertNotNull("no invitation code shown", ((ImageView) more.findViewById(R.id.iv_qr_code)).getDrawable());
 
-        // The invitee scans the code: the link the share screen encodes, read as the scanner reads it.
-        String link = DeviceHelper.getInstance().generateShareUrl(invitation, "QrInvite");
+        // The share link goes to the share sheet: the cloud's invitation page with the code.
+        more.findViewById(R.id.bt_share_link).performClick();
+        Intent chooser = AppRun.nextStarted(more, 2_000);
+        assertNotNull("no share sheet", chooser);
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith(owner.server.url() + "share?InviteCode=" + invitation.getShareCode() + "&"));
+
+        // The invitee opens the link: read as the scanner reads it.
         DeviceShareInfo scanned = DeviceHelper.getShareInfo(link);
         assertNotNull("unreadable invitation " + link, scanned);
         AppRun invitee = DeviceJobs.signedIn("invitee@example.com");
