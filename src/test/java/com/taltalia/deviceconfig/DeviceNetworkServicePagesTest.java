@@ -125,6 +125,8 @@ public class DeviceNetworkServicePagesTest {
         assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "network.accesscontrol"), AppRun.waitFor(() ->
                 StandInDeviceCgi.get(s.camera, "network.accesscontrol").contains("<ip>10.0.0.6</ip>") && page.isFinishing(), 10_000));
         assertTrue(StandInDeviceCgi.get(s.camera, "network.accesscontrol").contains("<ip>10.0.0.5</ip>"));
+        // The trusted list, not shown, is kept as the camera has it.
+        assertTrue(StandInDeviceCgi.get(s.camera, "network.accesscontrol").contains("<ip>10.0.0.9</ip>"));
     }
 
     @Test

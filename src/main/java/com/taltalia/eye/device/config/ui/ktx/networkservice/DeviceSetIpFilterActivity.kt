@@ -249,6 +249,8 @@ class DeviceSetIpFilterActivity : BaseDeviceVMActivity<DcActivityDeviceSetIpFilt
                 this@DeviceSetIpFilterActivity.accessControl?.type = accessControl.type
                 if (accessControl.blockedlist.ipList != null) blockedList?.ipList = accessControl.blockedlist.ipList
                 if (accessControl.trustedlist.ipList != null) trustedList?.ipList = accessControl.trustedlist.ipList
+                // The list of the other type is filled first, so a save keeps it as the device has it.
+                refreshIpAddressList(if (accessControl.type == "blocked") "trusted" else "blocked")
                 refreshIpAddressList(accessControl.type)
             }
         }
