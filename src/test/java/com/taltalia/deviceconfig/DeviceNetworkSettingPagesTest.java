@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Hub, network settings: the DDNS page shows the camera's DDNS entry and writes a changed domain;
  * the 802.1x page (shown when the camera's abilities name it) shows the camera's 802.1x login,
- * refuses a confirmation that doesn't match, and writes the switch and user name back.
+ * refuses a confirmation that doesn't match, and writes the switch, user name and a typed password
+ * back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNetworkSettingPagesTest {
@@ -56,9 +57,8 @@ public class DeviceNetworkSettingPagesTest {
         assertTrue(StandInDeviceCgi.get(s.camera, "network.ddns").contains("<enable>true</enable>"));
     }
 
-    @Test
-    public void dot1xShowsTheLoginRefusesAMismatchAndWritesIt() throws Exception {
-        SettingsRun s = SettingsRun.start("dot1x.user@example.com", "CFGDOTX01");
+    /** A camera whose abilities name 802.1x, holding user port-user: the hub's network settings, then its 802.1x page. */
+    private static DeviceSetDotxActivity openDot1x(SettingsRun s) throws Exception {
         String ability = StandInDeviceCgi.xmlKey("sys.ability");
         s.camera.settings.put(ability, s.camera.settings.get(ability)
                 + "<sys><ability><option><msk7><dot1x>1</dot1x></msk7></option></ability></sys>");
@@ -75,7 +75,13 @@ public class DeviceNetworkSettingPagesTest {
                 "port-user".equals(page.binding.tvUserName.getText().toString()), 10_000));
         assertEquals("EAP-MD5", page.binding.tvProtocol.getText().toString());
         assertEquals("1", page.binding.tvVersion.getText().toString());
+        return page;
+    }
 
+    @Test
+    public void dot1xShowsTheLoginRefusesAMismatchAndWritesIt() throws Exception {
+        SettingsRun s = SettingsRun.start("dot1x.user@example.com", "CFGDOTX01");
+        DeviceSetDotxActivity page = openDot1x(s);
         PageInput.enter(page.binding.tvConfirmPassword, "secret1");
         PageInput.tap(page.binding.btSave);
         assertTrue(PageInput.toast(page.getString(R.string.taltalia_key_notmatchpassword)));
@@ -89,5 +95,19 @@ public class DeviceNetworkSettingPagesTest {
                 StandInDeviceCgi.get(s.camera, "network.dot1x").contains("door-user") && page.isFinishing(), 10_000));
         JsonObject kept = JsonParser.parseString(StandInDeviceCgi.get(s.camera, "network.dot1x")).getAsJsonObject();
         assertEquals(1, kept.get("enabled").getAsInt());
+    }
+
+    @Test
+    public void dot1xWritesTheTypedPassword() throws Exception {
+        SettingsRun s = SettingsRun.start("dot1xpw.user@example.com", "CFGDOTX02");
+        DeviceSetDotxActivity page = openDot1x(s);
+        PageInput.enter(page.binding.tvUserName, "silo-port");
+        PageInput.enter(page.binding.tvPassword, "gate2026");
+        PageInput.enter(page.binding.tvConfirmPassword, "gate2026");
+        PageInput.tap(page.binding.btSave);
+        assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "network.dot1x"), AppRun.waitFor(() ->
+                StandInDeviceCgi.get(s.camera, "network.dot1x").contains("silo-port") && page.isFinishing(), 10_000));
+        JsonObject kept = JsonParser.parseString(StandInDeviceCgi.get(s.camera, "network.dot1x")).getAsJsonObject();
+        assertEquals("gate2026", kept.get("password").getAsString());
     }
 }

@@ -106,8 +106,8 @@ class DeviceSetDotxActivity:BaseDeviceVMActivity<DcActivityDeviceSetDotxBinding>
                         it.eap_ver_selected = binding.tvVersion.text.toString().toInt()
                         val userName = binding.tvUserName.text.toString()
                         val password = binding.tvPassword.text.toString()
-                        // The password is never stored in the content. A non-empty password is
-                        // passed separately to getDeviceAbilityInfo.
+                        // The password is not stored here. A non-empty password is passed to
+                        // getDeviceAbilityInfo and set from its result.
                         it.password = null
                         val confirmPassword = binding.tvConfirmPassword.text.toString()
                         if(TextUtils.isEmpty(userName)){
@@ -242,9 +242,10 @@ class DeviceSetDotxActivity:BaseDeviceVMActivity<DcActivityDeviceSetDotxBinding>
             }
         }
         // This is the second step of a save with a password. When the ability result arrives, the
-        // current content is sent, and its password is already null.
-        viewModel.deviceSecureAbilityInfoModel.observe(this) {
+        // current content is sent with the password this model emits.
+        viewModel.deviceSecureAbilityInfoModel.observe(this) { pwd ->
             netWorkDot1xInfoContent?.also {
+                it.password = pwd
                 viewModel.setDeviceNetworkDot1xInfo(it)
             }
         }
