@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Hub, disarming (disarmed once, mode 1), its disarming time page: the window from the camera's
- * clock shown, an end before the start refused, a later end taken and saved on the camera
- * (s.alm.disarm); a window the camera's clock has passed starts again at the camera's time.
+ * Hub, disarming (disarmed once, mode 1), its disarming time page: a window the camera's clock has
+ * passed starts again at the camera's time, an end before the start refused, a later end taken and
+ * saved on the camera (s.alm.disarm); a window still ahead shown and saved as the camera has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAlarmDisarmTimeTest {
@@ -107,7 +107,9 @@ public class DeviceAlarmDisarmTimeTest {
         awaitClock(s);
         Intent[] started = new Intent[1];
         DeviceAlarmDisarmTimeActivity time = openTime(disarm, started);
-        assertEquals(CLOCK, time.binding.ovSettingStartTime.getNameEnd());
+        // The camera's window has passed: the page moves it to the camera's clock.
+        assertTrue("the window is not moved: " + time.binding.ovSettingStartTime.getNameEnd(), AppRun.waitFor(() ->
+                CLOCK.equals(time.binding.ovSettingStartTime.getNameEnd()), 10_000));
         assertEquals("2026-01-01 16:00:00", time.binding.ovSettingEndTime.getNameEnd());
 
         Thread.sleep(550);
@@ -122,6 +124,13 @@ public class DeviceAlarmDisarmTimeTest {
         assertEquals("2026-01-02 10:30:00", time.binding.ovSettingEndTime.getNameEnd());
         ok(disarm, time, started[0]);
 
+        JsonObject period = save(s, disarm);
+        assertEquals(CLOCK, period.get("s").getAsString());
+        assertEquals("2026-01-02 10:30:00", period.get("e").getAsString());
+    }
+
+    /** The disarming page's save: the camera disarmed once, for the period returned. */
+    private static JsonObject save(SettingsRun s, DeviceAlarmDisarmingModeSettingActivity disarm) throws Exception {
         Thread.sleep(550);
         disarm.binding.btOk.performClick();
         String saved = disarm.getString(R.string.taltalia_key_savesuccessfully);
@@ -129,8 +138,23 @@ public class DeviceAlarmDisarmTimeTest {
                 AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
         JsonObject camera = JsonParser.parseString(s.camera.settings.get(KEY)).getAsJsonObject();
         assertEquals(1, camera.get("mode").getAsInt());
-        assertEquals(CLOCK, camera.getAsJsonObject("Period").get("s").getAsString());
-        assertEquals("2026-01-02 10:30:00", camera.getAsJsonObject("Period").get("e").getAsString());
+        return camera.getAsJsonObject("Period");
+    }
+
+    @Test
+    public void aWindowTheCameraClockHasNotReachedIsShownAndKept() throws Exception {
+        SettingsRun s = SettingsRun.start("disarmlive.user@example.com", "CFGDISLIVE1");
+        DeviceAlarmDisarmingModeSettingActivity disarm = openDisarming(s, "2026-02-03 10:00:00", "2026-02-03 12:00:00");
+        awaitClock(s);
+        Intent[] started = new Intent[1];
+        DeviceAlarmDisarmTimeActivity time = openTime(disarm, started);
+        assertEquals("2026-02-03 10:00:00", time.binding.ovSettingStartTime.getNameEnd());
+        assertEquals("2026-02-03 12:00:00", time.binding.ovSettingEndTime.getNameEnd());
+        ok(disarm, time, started[0]);
+
+        JsonObject period = save(s, disarm);
+        assertEquals("2026-02-03 10:00:00", period.get("s").getAsString());
+        assertEquals("2026-02-03 12:00:00", period.get("e").getAsString());
     }
 
     @Test

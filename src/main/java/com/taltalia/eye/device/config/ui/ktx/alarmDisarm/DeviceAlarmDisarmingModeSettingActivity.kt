@@ -452,10 +452,13 @@ class DeviceAlarmDisarmingModeSettingActivity :
             it.configDeviceTime.observe(this@DeviceAlarmDisarmingModeSettingActivity) { deviceCurrentTime ->
                 val deviceCurrentTimeMs: Long = QvTimeUtils.string2Milliseconds(deviceCurrentTime)
                 if (device != null) device!!.deviceCurrentTime = deviceCurrentTime
+                // A device already disarmed once keeps its own window (the time page moves an
+                // expired one).
+                if (currentMode == 1) return@observe
                 request.Period.s = deviceCurrentTime
-                // The period ends 8 hours after the device's current time: 8 * 60 * 60 * 1000 =
-                // 28,800,000 ms are added to the parsed start before it is formatted back into the
-                // same string form.
+                // For a switch into disarm once, the period ends 8 hours after the device's current
+                // time: 8 * 60 * 60 * 1000 = 28,800,000 ms are added to the parsed start before it
+                // is formatted back into the same string form.
                 request.Period.e = QvTimeUtils.milliseconds2String(deviceCurrentTimeMs + 8 * 60 * 60 * 1000)
             }
             it.finishActivityState.observe(this@DeviceAlarmDisarmingModeSettingActivity) {
