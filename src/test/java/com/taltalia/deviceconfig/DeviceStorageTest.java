@@ -1,6 +1,7 @@
 package com.taltalia.deviceconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Hub, storage: the list shows the camera's disk, and the disk's detail shows its state and mode.
+ * Hub, storage: the list shows the camera's disk, and the disk's detail shows its state, mode and used share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStorageTest {
@@ -62,5 +63,9 @@ public class DeviceStorageTest {
         assertTrue("the disk state is not shown",
                 AppRun.waitFor(() -> normal.equals(detail.binding.ovStatus.getNameEnd()), 10_000));
         assertEquals(detail.getString(R.string.key_disk_readwrite), detail.binding.ovAttributes.getNameEnd());
+        // The usage bar shows the used share: 750 of the disk's 1000 (250 free).
+        assertFalse(detail.binding.pbUsage.isIndeterminate());
+        assertEquals(1000, detail.binding.pbUsage.getMax());
+        assertEquals(750, detail.binding.pbUsage.getProgress());
     }
 }
