@@ -34,10 +34,13 @@ public class DeviceUpgradeStartTest {
     public void confirmedUpgradeIsStartedOnTheCamera() throws Exception {
         SettingsRun s = SettingsRun.start("upstart.user@example.com", "CFGUPG02");
         DeviceUpgradeActivity upgrade = DeviceUpgradeTest.openUpgrade(s);
-        // The camera reports the upgrade done at its first progress query.
-        StandInDeviceCgi.set(s.camera, "system.upgradeprocess", "<process>100</process>");
+        // The camera reports the upgrade under way, then done.
+        StandInDeviceCgi.set(s.camera, "system.upgradeprocess", "<process>42</process>");
         PageInput.tap(upgrade.binding.btUpgrade);
         PageInput.yes();
+        assertTrue(AppRun.waitFor(() -> "42%".contentEquals(upgrade.binding.tvProcess.getText()), 10_000));
+        assertEquals(42, upgrade.binding.pbState.getProgress());
+        StandInDeviceCgi.set(s.camera, "system.upgradeprocess", "<process>100</process>");
         String ok = upgrade.getString(R.string.key_ok);
         assertTrue("not upgraded: " + s.camera.commands + " " + ShadowToast.getTextOfLatestToast(),
                 AppRun.waitFor(() -> ok.contentEquals(upgrade.binding.btUpgrade.getText()), 10_000));

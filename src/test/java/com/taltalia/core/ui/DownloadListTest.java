@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +69,9 @@ public class DownloadListTest {
             // Newest first, then the list's hint row.
             assertEquals(downloaded + 2, rows.getAdapter().getItemCount());
             View row = rows.findViewHolderForAdapterPosition(0).itemView;
+            ProgressBar bar = row.findViewById(R.id.pb_download);
+            assertFalse(bar.isIndeterminate());
+            assertEquals(bar.getMax(), bar.getProgress());
             row.findViewById(R.id.iv_download).performClick();
             Intent play = AppRun.nextStarted(list, 2_000);
             assertEquals(Intent.ACTION_VIEW, play.getAction());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.taltalia.eye.AppRun;
@@ -193,6 +194,10 @@ public class DeviceControlJobsTest {
         DeviceTfCardConfigActivity tf = IotRun.click(control, R.id.ov_sd_card, DeviceTfCardConfigActivity.class);
         TextView used = tf.findViewById(R.id.tv_used_state);
         assertEquals("21.21GB/29.02GB", used.getText().toString());
+        ProgressBar bar = tf.findViewById(R.id.pb_used_state);
+        assertFalse(bar.isIndeterminate());
+        assertEquals(29, bar.getMax());
+        assertEquals(21, bar.getProgress());
         Thread.sleep(600);
         tf.findViewById(R.id.bt_format).performClick();
         IotRun.confirm();
