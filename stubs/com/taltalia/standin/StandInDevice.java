@@ -185,7 +185,8 @@ public class StandInDevice {
     /**
      * The P2P state the device's direct status reports while it is online: 3 (online through P2P,
      * as the app's DeviceHelper.getDeviceStatus and Device.isP2pOnline read it); 1 while the
-     * library is still asking.
+     * library is still asking; 0 for a camera in AP mode, on no network but its own hotspot
+     * (StandInDeviceCgi.hotspot) until AP set-up gives it its Wi-Fi.
      */
     public volatile int p2pState = 3;
 

@@ -50,6 +50,7 @@ import javax.xml.transform.stream.StreamResult;
  * error 4 (not supported); other verbs (delete, update, check ...) are accepted. "get.device.status"
  * sums up the device: the parts other commands set are shown in it; a card format empties the card.
  * {@link #seed} gives a camera its factory settings, {@link #set} puts what a device holds before the app asks.
+ * {@link #hotspot} serves a camera in AP mode on its hotspot's address and port; "set.wifi.info" puts it on that Wi-Fi.
  */
 public final class StandInDeviceCgi {
 
@@ -57,6 +58,7 @@ public final class StandInDeviceCgi {
     public static final int ERR_NOT_SUPPORTED = 4;
 
     private static final Map<String, Integer> ports = new ConcurrentHashMap<>();
+    private static final Map<String, HttpsServer> hotspots = new ConcurrentHashMap<>();
     private static SSLContext ssl;
 
     private StandInDeviceCgi() {
@@ -66,7 +68,39 @@ public final class StandInDeviceCgi {
     public static synchronized int port(StandInDevice device) throws Exception {
         Integer port = ports.get(device.id);
         if (port != null) return port;
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpsServer server = serve(device, new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        ports.put(device.id, server.getAddress().getPort());
+        return server.getAddress().getPort();
+    }
+
+    /**
+     * A camera in AP mode: its CGI on its own hotspot, HTTPS on port 443 (the app's AP set-up posts
+     * the Wi-Fi to that port of the address the LAN search gives) of a loopback address of its own,
+     * 127.x.y.z, which becomes the device's address (the one it answers the LAN search with).
+     * Binding port 443 needs root (or net.ipv4.ip_unprivileged_port_start lowered), as CI runs.
+     */
+    public static synchronized String hotspot(StandInDevice device) throws Exception {
+        HttpsServer server = hotspots.get(device.id);
+        if (server == null) {
+            java.util.Random random = new java.util.Random();
+            for (int tries = 0; server == null; tries++) {
+                InetAddress address = InetAddress.getByAddress(new byte[]{127, (byte) (1 + random.nextInt(254)),
+                        (byte) (1 + random.nextInt(254)), (byte) (1 + random.nextInt(254))});
+                try {
+                    server = serve(device, new InetSocketAddress(address, 443));
+                } catch (java.net.BindException e) {
+                    // Taken by another run on this machine: another address.
+                    if (tries == 20) throw e;
+                }
+            }
+            hotspots.put(device.id, server);
+        }
+        device.ip = server.getAddress().getAddress().getHostAddress();
+        return device.ip;
+    }
+
+    private static HttpsServer serve(StandInDevice device, InetSocketAddress address) throws Exception {
+        HttpsServer server = HttpsServer.create(address, 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl()));
         // The server answers for the device registered under the id now (tests make their devices anew).
         server.createContext("/", exchange -> {
@@ -79,8 +113,7 @@ public final class StandInDeviceCgi {
             return t;
         }));
         server.start();
-        ports.put(device.id, server.getAddress().getPort());
-        return server.getAddress().getPort();
+        return server;
     }
 
     /** A camera's factory settings (those the app reads before it writes any); a factory reset puts them back. */
@@ -334,6 +367,12 @@ public final class StandInDeviceCgi {
                 Element state = kept(stored == null ? "" : stored);
                 if (content != null) merge(state, content);
                 device.settings.put(key, inner(state));
+                if ("wifi.info".equals(parts[1])) {
+                    // A camera given its Wi-Fi (AP set-up's, on its hotspot) joins that network: it leaves the LAN it
+                    // answered on and is online through P2P.
+                    device.onLan = false;
+                    device.p2pState = 3;
+                }
                 if (parts[1].endsWith(".format")) {
                     // set.tfcard.format / set.hdd.base.format: done at once, the answer says it is no longer formatting.
                     format(device);
