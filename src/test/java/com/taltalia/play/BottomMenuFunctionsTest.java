@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +105,42 @@ public class BottomMenuFunctionsTest {
         assertNotNull("no PTZ command reached the camera", live.camera.lastPtz);
         assertEquals(1, live.camera.lastPtz[0]);
         assertEquals(QvPlayerCore.PTZ_CMD_LEFT, live.camera.lastPtz[1]);
+    }
+
+    @Test
+    public void aDialledPresetIsSetAndCalledOnTheCamera() throws Exception {
+        camera(1, "");
+        live.livePlaying();
+        View guide = live.run.main.findViewById(com.taltalia.eye.R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) guide.performClick();
+        live.tapSecondMenu("PTZ");
+        View menu = live.preview.getBottomMenu().getView();
+        AppRun.waitFor(() -> live.preview.getP().isPtzMode(), 5_000);
+        assertTrue("no PTZ mode", live.preview.getP().isPtzMode());
+        menu.findViewById(R.id.rb_preset).performClick();
+        AppRun.waitFor(() -> menu.findViewById(R.id.end_num).getHeight() > 0, 5_000);
+        // 007 dialled: six taps below the middle of the ones wheel turn it from 1 to 7.
+        NumberPicker ones = menu.findViewById(R.id.end_num);
+        for (int value = 2; value <= 7; value++) {
+            float x = ones.getWidth() / 2f, y = ones.getHeight() - 1;
+            ones.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            ones.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            int next = value;
+            // The host draws no frames: the window is drawn, as a frame would, while the wheel turns.
+            AppRun.waitFor(() -> {
+                ones.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                return ones.getValue() == next;
+            }, 5_000);
+        }
+        assertEquals(7, ones.getValue());
+        menu.findViewById(R.id.btn_presetSet).performClick();
+        AppRun.waitFor(() -> live.camera.presets.get(1).contains(7), 5_000);
+        assertEquals(java.util.Collections.singletonList(7), live.camera.presets.get(1));
+        menu.findViewById(R.id.btn_presetGoto).performClick();
+        AppRun.waitFor(() -> live.camera.lastPtz != null, 5_000);
+        assertNotNull("no preset was called on the camera", live.camera.lastPtz);
+        assertEquals(QvPlayerCore.PTZ_CMD_GOTO_PRESET, live.camera.lastPtz[1]);
+        assertEquals(7, live.camera.lastPtz[2]);
     }
 
     @Test

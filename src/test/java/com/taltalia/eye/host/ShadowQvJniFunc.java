@@ -34,7 +34,7 @@ public class ShadowQvJniFunc {
         return StandInSdk.setLed(handle, isOpen);
     }
 
-    // The player: its state, stop, snapshot and recording, by its handle; PTZ of the device login.
+    // The player: its state, stop, snapshot and recording, by its handle; PTZ and presets of the device login.
 
     @Implementation
     protected static int getPlayerState(long handle) {
@@ -74,6 +74,16 @@ public class ShadowQvJniFunc {
     @Implementation
     protected static int devicePtzControl(long handle, int channel, int type, int index) {
         return StandInSdk.ptz(handle, channel, type, index);
+    }
+
+    @Implementation
+    protected static int addPresetByCgi(long handle, int channelNum, int presetValue) {
+        return StandInSdk.addPreset(handle, channelNum, presetValue);
+    }
+
+    @Implementation
+    protected static int deletePresetByCgi(long handle, int channelNum, int presetValue) {
+        return StandInSdk.deletePreset(handle, channelNum, presetValue);
     }
 
     @Implementation

@@ -1177,6 +1177,9 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             false
         }//焦距加
 
+        presetPicker = playPtzViewBinding.presetView.presetPicker
+        presetPicker?.setOnScrollListener(this)
+        presetPicker?.setNumber("000")
         //预置点Set
         playPtzViewBinding.presetView.btnPresetSet.setOnClickListener {
             resetVdpControl("")
@@ -1184,7 +1187,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
             // The selector is moved to the stored preset before setPreset is called, so the wheel
             // and the request use the same number. Set is highlighted, Goto is cleared and Delete
             // is hidden.
-            playPtzViewBinding.presetView.presetPicker.setNumber(presetPos.toString())
+            playPtzViewBinding.presetView.presetPicker.setNumber("%03d".format(presetPos))
             playPtzViewBinding.presetView.btnPresetSet.setBackgroundColor(
                 ContextCompat.getColor(
                     requireContext(),
@@ -1213,7 +1216,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     deletePreset(presenter, object : DialogCallback {
                         override fun callback(v: Int, obj: Any?) {
                             if (v == 1) {
-                                playPtzViewBinding.presetView.presetPicker.setNumber(presetPos.toString())
+                                playPtzViewBinding.presetView.presetPicker.setNumber("%03d".format(presetPos))
                                 playPtzViewBinding.presetView.btnPresetSet.setBackgroundColor(
                                     ContextCompat.getColor(
                                         requireContext(),
@@ -3478,7 +3481,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
 
     override fun onScrollCompleted() {
         // The preset is read only once scrolling has settled, so intermediate numbers are never
-        // stored. presetPicker must be set by then.
+        // stored.
         presetPos = presetPicker!!.number.toIntOrNull() ?: 0
     }
 
