@@ -46,7 +46,8 @@ import java.util.ArrayList;
  * The bottom menus' device functions, used as a user uses them, each checked on the stand-in
  * camera: the live view's stream popup switches the camera's stream; on a one-channel camera (a
  * VSU model to the app, whose PTZ panel opens with no per-channel PTZ state) a press of the
- * panel's direction wheel moves the camera; in the playback of a camera that reports
+ * panel's direction wheel moves the camera, and a preset dialled on its preset tab's wheels is set
+ * and called on the camera; in the playback of a camera that reports
  * playback speed, the forward speed popup sets the camera's speed, the rewind one its backward
  * speed, and the frame buttons step its playback; with two channels playing in the synchronous
  * playback's four windows, its button plays them from one time on the camera.
