@@ -1,6 +1,7 @@
 package com.taltalia.eye;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,9 @@ public class AppStartTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(View.VISIBLE, shown.findViewById(R.id.dl_main_drawer).getVisibility());
+        // The live view's PTZ panel shows its preset wheels and focus buttons only when its tabs ask.
+        assertFalse("the preset wheels are shown", shown.findViewById(R.id.preset_view).isShown());
+        assertFalse("the focus buttons are shown", shown.findViewById(R.id.nearfocus_view).isShown());
         screenshot(shown.getWindow().getDecorView(), new File("target/start-screen.png"));
     }
 
