@@ -24,8 +24,11 @@ import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.ui.adapter.DeviceListAdapter;
+import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
@@ -47,7 +50,8 @@ import java.util.ArrayList;
  * camera: the live view's stream popup switches the camera's stream; on a one-channel camera (a
  * VSU model to the app, whose PTZ panel opens with no per-channel PTZ state) a press of the
  * panel's direction wheel moves the camera, and a preset dialled on its preset tab's wheels is set
- * and called on the camera; in the playback of a camera that reports
+ * and called on the camera; the channel picker that an empty live window opens plays both
+ * channels of a camera in the windows through its quick preview; in the playback of a camera that reports
  * playback speed, the forward speed popup sets the camera's speed, the rewind one its backward
  * speed, and the frame buttons step its playback; with two channels playing in the synchronous
  * playback's four windows, its button plays them from one time on the camera.
@@ -142,6 +146,40 @@ public class BottomMenuFunctionsTest {
         assertNotNull("no preset was called on the camera", live.camera.lastPtz);
         assertEquals(QvPlayerCore.PTZ_CMD_GOTO_PRESET, live.camera.lastPtz[1]);
         assertEquals(7, live.camera.lastPtz[2]);
+    }
+
+    @Test
+    public void theChannelPickersQuickPreviewPlaysEachChannel() throws Exception {
+        camera(2, "");
+        // The first screen's live view: four empty windows; the first one's add button opens the picker.
+        live.preview = live.shown(PreviewFragmentQv.class);
+        assertEquals(4, live.preview.getPlayWindow().getWindowNum());
+        live.preview.getView().findViewById(R.id.adddeviceid).performClick();
+        Intent intent = AppRun.nextStarted(live.run.main, SelectChannelActivity.class, 5_000);
+        assertNotNull("the channel picker did not open", intent);
+        SelectChannelActivity picker = AppRun.open(intent);
+        // The picker's device list; the camera's quick-preview icon.
+        picker.findViewById(R.id.tv_current_device).performClick();
+        RecyclerView list = picker.findViewById(R.id.rv_device_list);
+        int at = 0;
+        while (!live.uid.equals(((DeviceListAdapter) list.getAdapter()).getItem(at).getCid())) at++;
+        int position = at;
+        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5_000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_quick_preview).performClick();
+        assertEquals(200, shadowOf(picker).getResultCode());
+        shadowOf(live.run.main).receiveResult(picker.getIntent(), 200, shadowOf(picker).getResultIntent());
+        for (int window = 0; window < 2; window++) {
+            int w = window;
+            QvPlayerCore[] pc = new QvPlayerCore[1];
+            AppRun.waitFor(() -> {
+                live.put();
+                pc[0] = live.preview.getVideoPlayer().getQvPc(w);
+                return pc[0] != null && pc[0].getPlayerState() == 4;
+            }, 15_000);
+            assertNotNull("no player in window " + window, pc[0]);
+            assertEquals(4, pc[0].getPlayerState());
+            assertEquals(window + 1, pc[0].getChannelNo());
+        }
     }
 
     @Test

@@ -2373,10 +2373,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
      */
     @Override
     public void onStartLoadPagedGrid(int page) {
-        // The play window page is taken from the paged grid, not from the argument; page is passed
-        // only to the presenter.
+        // The play window page is taken from the paged grid; the presenter takes the window count.
         getPlayWindow().setCurrentPage(mPagedGrid.currentPage());
-        getP().preparePcList(page);
+        getP().preparePcList(getPlayWindow().getWindowNum());
     }
 
     @Override
