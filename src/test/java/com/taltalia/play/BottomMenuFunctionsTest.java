@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +24,11 @@ import com.taltalia.core.export.service.MainService;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.R;
+import com.taltalia.eye.play.ui.adapter.DeviceListAdapter;
+import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
+import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
@@ -43,7 +49,9 @@ import java.util.ArrayList;
  * The bottom menus' device functions, used as a user uses them, each checked on the stand-in
  * camera: the live view's stream popup switches the camera's stream; on a one-channel camera (a
  * VSU model to the app, whose PTZ panel opens with no per-channel PTZ state) a press of the
- * panel's direction wheel moves the camera; in the playback of a camera that reports
+ * panel's direction wheel moves the camera, and a preset dialled on its preset tab's wheels is set
+ * and called on the camera; the channel picker that an empty live window opens plays both
+ * channels of a camera in the windows through its quick preview; in the playback of a camera that reports
  * playback speed, the forward speed popup sets the camera's speed, the rewind one its backward
  * speed, and the frame buttons step its playback; with two channels playing in the synchronous
  * playback's four windows, its button plays them from one time on the camera.
@@ -102,6 +110,76 @@ public class BottomMenuFunctionsTest {
         assertNotNull("no PTZ command reached the camera", live.camera.lastPtz);
         assertEquals(1, live.camera.lastPtz[0]);
         assertEquals(QvPlayerCore.PTZ_CMD_LEFT, live.camera.lastPtz[1]);
+    }
+
+    @Test
+    public void aDialledPresetIsSetAndCalledOnTheCamera() throws Exception {
+        camera(1, "");
+        live.livePlaying();
+        View guide = live.run.main.findViewById(com.taltalia.eye.R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) guide.performClick();
+        live.tapSecondMenu("PTZ");
+        View menu = live.preview.getBottomMenu().getView();
+        AppRun.waitFor(() -> live.preview.getP().isPtzMode(), 5_000);
+        assertTrue("no PTZ mode", live.preview.getP().isPtzMode());
+        menu.findViewById(R.id.rb_preset).performClick();
+        AppRun.waitFor(() -> menu.findViewById(R.id.end_num).getHeight() > 0, 5_000);
+        // 007 dialled: six taps below the middle of the ones wheel turn it from 1 to 7.
+        NumberPicker ones = menu.findViewById(R.id.end_num);
+        for (int value = 2; value <= 7; value++) {
+            float x = ones.getWidth() / 2f, y = ones.getHeight() - 1;
+            ones.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            ones.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            int next = value;
+            // The host draws no frames: the window is drawn, as a frame would, while the wheel turns.
+            AppRun.waitFor(() -> {
+                ones.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                return ones.getValue() == next;
+            }, 5_000);
+        }
+        assertEquals(7, ones.getValue());
+        menu.findViewById(R.id.btn_presetSet).performClick();
+        AppRun.waitFor(() -> live.camera.presets.get(1).contains(7), 5_000);
+        assertEquals(java.util.Collections.singletonList(7), live.camera.presets.get(1));
+        menu.findViewById(R.id.btn_presetGoto).performClick();
+        AppRun.waitFor(() -> live.camera.lastPtz != null, 5_000);
+        assertNotNull("no preset was called on the camera", live.camera.lastPtz);
+        assertEquals(QvPlayerCore.PTZ_CMD_GOTO_PRESET, live.camera.lastPtz[1]);
+        assertEquals(7, live.camera.lastPtz[2]);
+    }
+
+    @Test
+    public void theChannelPickersQuickPreviewPlaysEachChannel() throws Exception {
+        camera(2, "");
+        // The first screen's live view: four empty windows; the first one's add button opens the picker.
+        live.preview = live.shown(PreviewFragmentQv.class);
+        assertEquals(4, live.preview.getPlayWindow().getWindowNum());
+        live.preview.getView().findViewById(R.id.adddeviceid).performClick();
+        Intent intent = AppRun.nextStarted(live.run.main, SelectChannelActivity.class, 5_000);
+        assertNotNull("the channel picker did not open", intent);
+        SelectChannelActivity picker = AppRun.open(intent);
+        // The picker's device list; the camera's quick-preview icon.
+        picker.findViewById(R.id.tv_current_device).performClick();
+        RecyclerView list = picker.findViewById(R.id.rv_device_list);
+        int at = 0;
+        while (!live.uid.equals(((DeviceListAdapter) list.getAdapter()).getItem(at).getCid())) at++;
+        int position = at;
+        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5_000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_quick_preview).performClick();
+        assertEquals(200, shadowOf(picker).getResultCode());
+        shadowOf(live.run.main).receiveResult(picker.getIntent(), 200, shadowOf(picker).getResultIntent());
+        for (int window = 0; window < 2; window++) {
+            int w = window;
+            QvPlayerCore[] pc = new QvPlayerCore[1];
+            AppRun.waitFor(() -> {
+                live.put();
+                pc[0] = live.preview.getVideoPlayer().getQvPc(w);
+                return pc[0] != null && pc[0].getPlayerState() == 4;
+            }, 15_000);
+            assertNotNull("no player in window " + window, pc[0]);
+            assertEquals(4, pc[0].getPlayerState());
+            assertEquals(window + 1, pc[0].getChannelNo());
+        }
     }
 
     @Test
