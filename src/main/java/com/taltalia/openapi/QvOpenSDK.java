@@ -1397,6 +1397,8 @@ public class QvOpenSDK extends QvBaseSDK {
             device.setPort(ipDevice.getStreamPort());
             device.setHttpPort(ipDevice.getHttpPort());
             device.setHttpsPort(ipDevice.getHttpsPort());
+            // The CGI port follows the ports given, as updateIpDeviceInfo sets it.
+            device.setCgiPort(device.getCgiScheme() == 0 ? ipDevice.getHttpPort() : ipDevice.getHttpsPort());
             device.setChannelNum(ipDevice.getChannelNum());
             device.setLocalMode(true);
             device.setDeviceModel(ipDevice.getDeviceModel());

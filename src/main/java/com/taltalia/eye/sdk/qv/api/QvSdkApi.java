@@ -126,14 +126,31 @@ public class QvSdkApi {
         }));
     }
 
-    /** Binds a cloud device; emits its uid, or an error with the SDK's message. */
+    /**
+     * Binds a cloud device, or adds a device by its IP address (add type 5: QvDeviceAddParam.Ip, as
+     * StartPresenter adds its demo devices) and lists and stores it; emits its uid, or an error
+     * with the SDK's message.
+     */
     public Observable<String> addDevice(@NonNull DeviceCard deviceCard) {
-        return Observable.create(emitter -> QvOpenSDK.getInstance().addDevice(
-                new QvDeviceAddParam.Cloud(deviceCard.getuId(), deviceCard.getDevName(),
-                        deviceCard.getOutAuthCode(), ""),
+        boolean encrypt = deviceCard.isQvCloudDevice();
+        QvDeviceAddParam param = deviceCard.isIpAdd()
+                ? new QvDeviceAddParam.Ip(deviceCard.getuId(), deviceCard.getDevName(), deviceCard.getUsername(),
+                        encrypt ? deviceCard.getOutAuthCode() : deviceCard.getPassword(), deviceCard.getStreamPort(),
+                        deviceCard.getHttpPort(), deviceCard.getHttpsPort(), deviceCard.getChannelNum(), encrypt,
+                        deviceCard.getDeviceModel(), deviceCard.getDeviceCategory())
+                : new QvDeviceAddParam.Cloud(deviceCard.getuId(), deviceCard.getDevName(),
+                        deviceCard.getOutAuthCode(), "");
+        return Observable.create(emitter -> QvOpenSDK.getInstance().addDevice(param,
                 result -> {
                     if (result.retSuccess()) {
-                        emitter.onNext(deviceCard.getuId());
+                        if (deviceCard.isIpAdd()) {
+                            // Listed before it is stored: DeviceManager.addIpDevice would find the
+                            // stored row and only update a listed device.
+                            Device device = new Device(result.getResult());
+                            DeviceManager.addDevice(device);
+                            device.save();
+                        }
+                        emitter.onNext(deviceCard.isIpAdd() ? result.getResult().getUmid() : deviceCard.getuId());
                         emitter.onComplete();
                     } else {
                         emitter.onError(new IllegalStateException(QvSdkErrorUtil.getSdkResult(result.getCode())));
