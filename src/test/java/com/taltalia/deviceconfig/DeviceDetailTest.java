@@ -14,8 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The device list's settings entry opens the settings hub; its device information row opens the
- * detail screen, which reads the camera's model, firmware and release date from the camera.
+ * The device list's settings entry opens the settings hub of a camera added through the app's IP
+ * form; its device information row opens the detail screen, which reads the camera's model,
+ * firmware and release date from the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailTest {
@@ -27,7 +28,7 @@ public class DeviceDetailTest {
 
     @Test
     public void hubOpensTheDetailThatTheCameraFills() throws Exception {
-        SettingsRun s = SettingsRun.start("detail.user@example.com", "CFGDETAIL01");
+        SettingsRun s = SettingsRun.byTheIpForm("detail.user@example.com", "CFGDETAIL01");
         DeviceConfigVActivity hub = s.openHub();
 
         DeviceDetailVActivity detail = SettingsRun.tap(hub, hub.binding.ovDetail, DeviceDetailVActivity.class);

@@ -15,6 +15,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvVariates;
+import com.taltalia.play.LiveCamera;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
@@ -25,7 +26,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Test support: the app started and signed in, with a stand-in camera added as an IP device (its
- * CGI port on 127.0.0.1), and the device list's settings entry opening the settings hub.
+ * CGI port on 127.0.0.1), put on the app's lists as the app keeps it or added through the app's IP
+ * form (byTheIpForm), and the device list's settings entry opening the settings hub.
  */
 final class SettingsRun {
 
@@ -34,12 +36,22 @@ final class SettingsRun {
 
     private final Device added;
     private final String ability;
+    /** The camera's id in the app. */
+    private final String cid;
+    /** Whether the camera was added through the IP form (the app keeps it listed: nothing is put back). */
+    private final boolean byTheIpForm;
 
     private SettingsRun(AppRun run, StandInDevice camera, Device added, String ability) {
+        this(run, camera, added, ability, camera.id, false);
+    }
+
+    private SettingsRun(AppRun run, StandInDevice camera, Device added, String ability, String cid, boolean byTheIpForm) {
         this.run = run;
         this.camera = camera;
         this.added = added;
         this.ability = ability;
+        this.cid = cid;
+        this.byTheIpForm = byTheIpForm;
     }
 
     /**
@@ -53,8 +65,8 @@ final class SettingsRun {
         Device[] d = new Device[1];
         boolean online = LanListed.keep(() -> {
             boolean put = false;
-            if (DeviceManager.getDeviceMap().get(camera.id) == null) DeviceManager.getDeviceMap().put(camera.id, added);
-            if (QvVariates.getDirectDevice(camera.id) == null) {
+            if (!byTheIpForm && DeviceManager.getDeviceMap().get(camera.id) == null) DeviceManager.getDeviceMap().put(camera.id, added);
+            if (!byTheIpForm && QvVariates.getDirectDevice(camera.id) == null) {
                 // The SDK's list, too, is replaced by the account's devices.
                 putCamera(camera, ability);
                 put = true;
@@ -80,7 +92,7 @@ final class SettingsRun {
 
     /** The device as the device list holds it now (its list refreshes replace the object). */
     Device device() {
-        return DeviceManager.getDevice(camera.id);
+        return DeviceManager.getDevice(cid);
     }
 
     static SettingsRun start(String email, String uid) throws Exception {
@@ -125,6 +137,19 @@ final class SettingsRun {
         return s;
     }
 
+    /**
+     * Signed in, with a camera (factory settings) added as a user adds a camera by its IP address,
+     * through the device list's add screens and the IP form (LiveCamera.byTheIpForm).
+     */
+    static SettingsRun byTheIpForm(String email, String uid) throws Exception {
+        LiveCamera live = LiveCamera.byTheIpForm(uid, email);
+        formCamera = live;
+        StandInDeviceCgi.seed(live.camera);
+        SettingsRun s = new SettingsRun(live.run, live.camera, DeviceManager.getDevice(live.uid), "", live.uid, true);
+        s.awaitOnline();
+        return s;
+    }
+
     /** The device list's settings entry (DeviceManageFragment.jumpToDeviceConfigurationView). */
     DeviceConfigVActivity openHub() throws Exception {
         // A device-list refresh that lands while the hub opens puts a not-yet-asked device in its
@@ -147,10 +172,15 @@ final class SettingsRun {
 
     /** Takes the test's stand-in cameras out again, so later tests see only their own devices. */
     static void removeCameras() {
+        if (formCamera != null) formCamera.remove();
+        formCamera = null;
         for (StandInDevice d : StandInDevice.all()) {
             if (d.id.startsWith("CFG")) StandInDevice.remove(d.id);
         }
     }
+
+    /** The camera added through the IP form by byTheIpForm, if any. */
+    private static LiveCamera formCamera;
 
     /** Clicks a row of a screen and opens the screen it starts. */
     static <T extends android.app.Activity> T tap(android.app.Activity from, android.view.View row, Class<T> next)

@@ -8,9 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.taltalia.core.QvAlarmCore;
+import com.taltalia.core.QvCore;
 import com.taltalia.core.QvUserAuthCore;
 import com.taltalia.core.start.StartActivity;
 import com.taltalia.eye.publico.common.Constants;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.openapi.QvVariates;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.standin.server.CloudServer;
 
@@ -52,6 +56,24 @@ public final class AppRun {
         Activity main = open(next);
         liveViewListed(main);
         return new AppRun(server, app, main);
+    }
+
+    /**
+     * A later start of the app, after its process ended: the device lists that the app and the SDK
+     * kept in memory are gone (what they stored stays), the app starts as a user starts it, and the
+     * SDK's start-up callback runs (SdkManager.initLogin's, which a new process's SDK calls once it
+     * is up; the host's SDK stays up from the first start, so the host calls it).
+     */
+    public static AppRun restart() throws Exception {
+        newProcess();
+        DeviceManager.clearDeviceList();
+        QvVariates.getDeviceList().clear();
+        QvVariates.getmDeviceMap().clear();
+        AppRun run = start();
+        java.lang.reflect.Field started = QvOpenSDK.class.getDeclaredField("initListener");
+        started.setAccessible(true);
+        ((QvCore.InitListener) started.get(QvOpenSDK.getInstance())).onComplete();
+        return run;
     }
 
     /**

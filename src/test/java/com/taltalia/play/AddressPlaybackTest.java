@@ -21,11 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The playback of a camera added by its address, opened from its live view by the bottom menu's
- * playback button: the playback searches the camera's records of the day through the SDK (the
- * native record search of the address-added path), finds its two videos and plays them. Its bottom
- * menu (PlaybackBottomMenuPanel) snaps a picture and records a video of what it plays, pauses and
- * resumes.
+ * The playback of a camera added by its address (through the app's IP form), opened from its live
+ * view by the bottom menu's playback button: the playback searches the camera's records of the day
+ * through the SDK (the native record search of the address-added path), finds its two videos and
+ * plays them. Its bottom menu (PlaybackBottomMenuPanel) snaps a picture and records a video of
+ * what it plays, pauses and resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPlaybackTest {
@@ -37,7 +37,7 @@ public class AddressPlaybackTest {
     @Before
     public void aSignedInAppWithACameraAddedByItsAddress() throws Exception {
         cameras++;
-        live = new LiveCamera("ADDR" + (1000 + cameras), "address" + cameras + "@play.test");
+        live = LiveCamera.byTheIpForm("ADDR" + (1000 + cameras), "address" + cameras + "@play.test");
     }
 
     @After

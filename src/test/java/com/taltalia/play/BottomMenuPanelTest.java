@@ -15,6 +15,7 @@ import com.taltalia.eye.play.common.PlayIconManager;
 import com.taltalia.eye.play.entity.SecondMenuInfo;
 import com.taltalia.eye.play.ui.view.fragment.BottomMenuPanel;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
 import org.junit.After;
@@ -30,11 +31,12 @@ import java.util.List;
 
 /**
  * The live view's bottom menu (BottomMenuPanel) used as a user uses it on a playing camera added by
- * its address: the second menu's photo and video entries write their files, its close entry stops
- * the windows, the sound button opens the camera's sound. Rules: the talk entry of a
- * camera without intercom is greyed and starts no talk; the PTZ entry of a camera whose channel
- * reports PTZ off says so and opens no panel; a camera that drops leaves its window with the refresh button, which replays it once the
- * camera is back.
+ * its address through the app's IP form: the second menu's photo and video entries write their
+ * files, its close entry stops the windows, the sound button opens the camera's sound. Rules: the
+ * talk entry of a camera without intercom is greyed and starts no talk; the PTZ entry of a camera
+ * whose channel reports PTZ off says so and opens no panel; a camera that drops (listened to and
+ * switched to its low stream before) leaves its window with the refresh button, which replays it
+ * once the camera is back.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -49,7 +51,7 @@ public class BottomMenuPanelTest {
     @Before
     public void aCameraPlayingLive() throws Exception {
         cameras++;
-        live = new LiveCamera("MENU" + (1000 + cameras), "menu" + cameras + "@play.test");
+        live = LiveCamera.byTheIpForm("MENU" + (1000 + cameras), "menu" + cameras + "@play.test");
         pc = live.livePlaying();
     }
 
@@ -128,6 +130,19 @@ public class BottomMenuPanelTest {
 
     @Test
     public void aCameraThatDropsLeavesItsWindowWithTheRefreshButtonThatReplaysIt() throws Exception {
+        // Listened to and switched to its low stream first, as a user watches it.
+        menu().findViewById(R.id.menu_sound).performClick();
+        AppRun.waitFor(pc::isListening, 5_000);
+        assertTrue("the sound is not on", pc.isListening());
+        SubChannel channel = live.preview.getVideoPlayer().getChannelMap().get(0);
+        assertTrue("not shown online", AppRun.waitFor(() -> channel.getDevice().isShowOnline(), 10_000));
+        // (the menu drops a second tap within half a second)
+        AppRun.waitFor(() -> false, 600);
+        menu().findViewById(R.id.menu_stream).performClick();
+        live.preview.getBottomMenu().getPopView().findViewById(R.id.stream_low).performClick();
+        AppRun.waitFor(() -> live.camera.switchedStream == 3 && pc.getStream() == 3, 5_000);
+        assertEquals(3, live.camera.switchedStream);
+
         live.camera.online = false;
         AppRun.waitFor(() -> pc.getPlayerState() != 4 && refreshShown(), 15_000);
         assertTrue("the window still plays: " + pc.getPlayerState(), pc.getPlayerState() != 4);

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,23 +19,32 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.export.service.MainService;
+import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.LanListed;
 import com.taltalia.eye.R;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
+import com.taltalia.eye.device.add.ui.view.AddDeviceActivity;
+import com.taltalia.eye.device.add.ui.view.AddDeviceByUidActivity;
+import com.taltalia.eye.device.add.ui.view.DeviceAddTypeSelectActivity;
+import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.common.PlayIconManager;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,12 +53,15 @@ import java.util.ArrayList;
 /**
  * Test support of this folder and of the SDK tests: a signed-in app with a stand-in camera
  * (password "abc123") added by its address with the password the user gave the app (kept listed
- * through the sign-in's device-list refreshes), and its live view opened from the main screen's
- * service.
+ * through the sign-in's device-list refreshes), or added as a user adds it through the app's IP
+ * form (byTheIpForm: the app keeps it listed itself), and its live view opened from the main
+ * screen's service.
  */
 public final class LiveCamera {
 
-    public final AppRun run;
+    /** The app as last started (restart starts it again). */
+    public AppRun run;
+    /** The camera's id in the app (for a camera added through the IP form, the one the app gave it). */
     public final String uid;
     public final StandInDevice camera;
     public PreviewFragmentQv preview;
@@ -52,6 +70,11 @@ public final class LiveCamera {
     final String ability;
     /** The device password the app was given for the camera. */
     final String appPassword;
+    /** Whether the camera was added through the app's IP form (nothing is put back for it). */
+    final boolean byTheIpForm;
+
+    /** Media ports of the cameras added through the IP form: each its own address on 127.0.0.1. */
+    private static int formPorts = 30000;
 
     LiveCamera(String uid, String account) throws Exception {
         this(uid, account, 1, "", "abc123");
@@ -66,24 +89,107 @@ public final class LiveCamera {
     }
 
     private LiveCamera(String uid, String account, int channels, String ability, String appPassword) throws Exception {
+        this(uid, account, channels, ability, appPassword, false);
+    }
+
+    /**
+     * A stand-in camera (id, password "abc123") added as a user adds a camera by its IP address:
+     * the device list's add button, the scanner's manual entry, the camera type, the "add IP device"
+     * link and its form (127.0.0.1, the camera's media and HTTPS ports, admin and the password).
+     * Signed in with the account first, or signed out when it is null.
+     */
+    public static LiveCamera byTheIpForm(String id, String account) throws Exception {
+        return new LiveCamera(id, account, 1, "", "abc123", true);
+    }
+
+    private LiveCamera(String id, String account, int channels, String ability, String appPassword,
+                       boolean byTheIpForm) throws Exception {
         run = AppRun.start();
-        this.uid = uid;
         this.channels = channels;
         this.ability = ability;
         this.appPassword = appPassword;
-        camera = StandInDevice.add(new StandInDevice(uid, channels));
+        this.byTheIpForm = byTheIpForm;
+        camera = StandInDevice.add(new StandInDevice(id, channels));
         camera.password = "abc123";
         camera.ip = "127.0.0.1";
+        if (byTheIpForm) camera.streamPort = ++formPorts;
         shadowOf(run.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
-        // Records are searched (and presets asked for) for a signed-in user.
-        if (QvVariates.getUser() == null) {
+        if (account == null) {
+            // Signed out, as the user would.
+            if (QvVariates.getUser() != null) {
+                UserHelper.getInstance().logout(result -> { });
+                AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
+            }
+        } else if (QvVariates.getUser() == null) {
+            // Records are searched (and presets asked for) for a signed-in user.
             LoginActivity login = AccountJobsTest.openLogin(run);
             AccountJobsTest.register(run, login, account, "abc12345");
             AppRun.waitFor(login::isFinishing, 15_000);
             assertNotNull("not signed in: " + ShadowToast.getTextOfLatestToast(), QvVariates.getUser());
         }
+        uid = byTheIpForm ? addThroughTheIpForm() : id;
         keepListed();
+    }
+
+    /**
+     * The device list's add button, the scanner's manual entry, the camera type, the "add IP
+     * device" link, and the IP form filled in and saved; the id of the device it added.
+     */
+    private String addThroughTheIpForm() throws Exception {
+        shadowOf(run.app).grantPermissions("android.permission.CAMERA");
+        DeviceManageFragment list = DeviceJobs.list(run);
+        while (shadowOf(run.main).getNextStartedActivity() != null) {
+            // screens opened before
+        }
+        list.mTitlebar.getRightCustomView().findViewById(com.taltalia.eye.device.manage.R.id.titlebar_iv_right_second).performClick();
+        Activity scanner = next(run.main, QrCodeScanActivity.class);
+        scanner.findViewById(com.taltalia.eye.device.add.R.id.tv_manual).performClick();
+        Activity types = next(scanner, DeviceAddTypeSelectActivity.class);
+        ListView rows = types.findViewById(com.taltalia.eye.device.add.R.id.lv_main);
+        String ipc = types.getString(com.taltalia.eye.device.add.R.string.key_device_type_ipc);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (DeviceJobs.withText(row, ipc) != null) rows.performItemClick(row, i, i);
+        }
+        Activity byUid = next(types, AddDeviceByUidActivity.class);
+        TextView link = byUid.findViewById(com.taltalia.eye.device.add.R.id.tv_device_ip_add);
+        assertTrue("no \"add IP device\" link", link.getVisibility() == View.VISIBLE);
+        Spanned text = (Spanned) link.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+        Activity form = next(byUid, AddDeviceActivity.class);
+        type(form, com.taltalia.eye.device.add.R.id.device_et_dev_name, "Porch camera");
+        type(form, com.taltalia.eye.device.add.R.id.et_ip, camera.ip);
+        type(form, com.taltalia.eye.device.add.R.id.et_port, String.valueOf(camera.streamPort));
+        type(form, com.taltalia.eye.device.add.R.id.et_https_port, String.valueOf(StandInDeviceCgi.port(camera)));
+        type(form, com.taltalia.eye.device.add.R.id.et_uname, camera.userName);
+        type(form, com.taltalia.eye.device.add.R.id.et_pwd, appPassword);
+        ((CommonTitleBar) form.findViewById(com.taltalia.eye.device.add.R.id.publico_titlebar)).getRightImageButton().performClick();
+        // A successful add goes back to the main screen.
+        assertNotNull("the form did not add the camera: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.nextStarted(form, MainActivity.class, 20_000));
+        for (Device device : DeviceManager.getDeviceList()) {
+            if (device.isIpAdd() && camera.ip.equals(device.getIp()) && device.getStreamPort() == camera.streamPort) {
+                return device.getCid();
+            }
+        }
+        throw new AssertionError("the camera added through the form is not listed: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Activity next(Activity from, Class<? extends Activity> type) throws Exception {
+        android.content.Intent intent = AppRun.nextStarted(from, type, 5_000);
+        assertNotNull(type.getSimpleName() + " was not opened: " + ShadowToast.getTextOfLatestToast(), intent);
+        return AppRun.open(intent);
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** A later start of the app, after its process ended (AppRun.restart). */
+    void restart() throws Exception {
+        run = AppRun.restart();
+        preview = null;
     }
 
     /** Puts the camera back until it has stayed listed for a second (device-list refreshes drop it). */
@@ -91,8 +197,12 @@ public final class LiveCamera {
         LanListed.keep(this::put, () -> true, 1_000, 30_000);
     }
 
-    /** As the app keeps a camera added by its address: its SDK entry and the device list's; whether it was missing. */
+    /**
+     * As the app keeps a camera added by its address: its SDK entry and the device list's; whether it was missing.
+     * Nothing is put back for a camera added through the IP form: the app keeps it.
+     */
     public boolean put() {
+        if (byTheIpForm) return false;
         boolean missing = false;
         if (QvVariates.getDirectDevice(uid) == null) {
             missing = true;
@@ -169,7 +279,12 @@ public final class LiveCamera {
 
     /** Takes the camera out of the stand-in and of the app's lists (a later test lists its own devices only). */
     public void remove() {
-        StandInDevice.remove(uid);
+        StandInDevice.remove(camera.id);
+        if (byTheIpForm) {
+            // Deleted as a device is deleted: what the SDK and the app stored of it outlives a test.
+            QvOpenSDK.getInstance().deleteDevice(uid, ret -> { });
+            DeviceManager.deleteDevice(uid);
+        }
         Device device = DeviceManager.getDevice(uid);
         if (device != null) {
             DeviceManager.getDeviceList().remove(device);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.export.service.MainService;
+import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.R;
 import com.taltalia.eye.account.AccountJobsTest;
@@ -23,6 +24,9 @@ import android.content.Intent;
 import org.robolectric.shadows.ShadowToast;
 import com.taltalia.eye.device.manage.entity.card.ChannelCard;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.publico.entity.QvDevice;
+import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
@@ -48,7 +52,9 @@ import java.util.ArrayList;
  * The jobs of a live window that plays: a stand-in camera added by its address, its live view
  * opened from the main screen's service; the window reaches its playing state on the camera's
  * frames, and snapshot, record, PTZ, presets and talk go through the live view's presenter; a
- * favourite made from the live view keeps its channel and previews it.
+ * favourite made from the live view keeps its channel and previews it. A camera added through the
+ * app's IP form (device list, add, manual entry, camera type, "add IP device") is stored as an IP
+ * device, listed, plays, and is still listed and plays after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewJobsTest {
@@ -119,6 +125,39 @@ public class LiveViewJobsTest {
     public void theLiveWindowPlaysTheCamerasFrames() throws Exception {
         QvPlayerCore pc = playing();
         assertEquals(cameraUid, pc.getCid());
+    }
+
+    @Test
+    public void aCameraAddedThroughTheIpFormIsListedPlaysAndStaysAfterARestart() throws Exception {
+        // Signed out (see theAppWithACamera), as a user without an account adds a camera.
+        LiveCamera live = LiveCamera.byTheIpForm("FORM" + (1000 + cameras), null);
+        try {
+            // Stored as an IP device with what the form held.
+            QvDevice stored = null;
+            for (QvDevice d : QvOpenSDK.getInstance().getIpAddDeviceList()) if (d.getUmid().equals(live.uid)) stored = d;
+            assertNotNull("not stored as an IP device", stored);
+            assertEquals("127.0.0.1", stored.getIp());
+            assertEquals(live.camera.streamPort, stored.getPort());
+            assertEquals(StandInDeviceCgi.port(live.camera), stored.getHttpsPort());
+            assertEquals("admin", stored.getUsername());
+            assertTrue("not listed", listed(live));
+            assertEquals(live.uid, live.livePlaying().getCid());
+
+            live.restart();
+            assertTrue("not listed after a restart", listed(live));
+            assertEquals(live.uid, live.livePlaying().getCid());
+        } finally {
+            live.remove();
+        }
+    }
+
+    /** Whether the device list, pulled to refresh, lists the camera with its card. */
+    private static boolean listed(LiveCamera live) throws Exception {
+        DeviceManageFragment list = DeviceJobs.list(live.run);
+        list.refresh();
+        AppRun.waitFor(() -> !list.getP().isQueryList, 15_000);
+        RecyclerView rows = list.getView().findViewById(com.taltalia.eye.device.manage.R.id.rv_list);
+        return AppRun.waitFor(() -> DeviceManager.getDevice(live.uid) != null && DeviceJobs.shows(rows, "Porch camera"), 10_000);
     }
 
     @Test

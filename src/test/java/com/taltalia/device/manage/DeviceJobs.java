@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.main.ui.view.MainActivity;
@@ -85,6 +86,19 @@ public final class DeviceJobs {
             }
         }
         return null;
+    }
+
+    /** Whether a card of the list (made and bound as the list makes it) shows the name. */
+    @SuppressWarnings("unchecked")
+    public static boolean shows(RecyclerView rows, String name) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        if (adapter == null) return false;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (withText(holder.itemView, name) != null) return true;
+        }
+        return false;
     }
 
     /** Measures and lays out a list at a phone screen's size, so that it makes its rows. */

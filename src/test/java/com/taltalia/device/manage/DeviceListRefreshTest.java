@@ -41,33 +41,21 @@ public class DeviceListRefreshTest {
         // The refresh's query ends before its alarm-state rounds hand the list to the cards.
         assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
         assertTrue("the list shows no single card", AppRun.waitFor(() -> rows.getAdapter() != null
-                && rows.getAdapter().getItemCount() == 1 && shows(rows, "Kitchen"), 10_000));
+                && rows.getAdapter().getItemCount() == 1 && DeviceJobs.shows(rows, "Kitchen"), 10_000));
 
         // Bound meanwhile (from another phone): the pull to refresh lists it.
         DeviceJobs.device(run, "refresher@example.com", "RF0002", "Garden gate", 1);
         assertNull(DeviceManager.getDevice("RF0002"));
         assertNotNull(DeviceJobs.refreshUntilListed(run, "RF0002"));
         assertTrue("the new device has no card", AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2
-                && shows(rows, "Garden gate") && shows(rows, "Kitchen"), 10_000));
+                && DeviceJobs.shows(rows, "Garden gate") && DeviceJobs.shows(rows, "Kitchen"), 10_000));
 
         // The search box keeps only the matching cards.
         EditText search = list.getView().findViewById(R.id.et_device_search);
         search.setText("garden");
         assertTrue("the search kept other cards", AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 1
-                && shows(rows, "Garden gate") && !shows(rows, "Kitchen"), 5_000));
+                && DeviceJobs.shows(rows, "Garden gate") && !DeviceJobs.shows(rows, "Kitchen"), 5_000));
         list.getView().findViewById(R.id.iv_close).performClick();
         assertTrue(AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 2, 5_000));
-    }
-
-    /** Whether a card of the list (made and bound as the list makes it) shows the name. */
-    @SuppressWarnings("unchecked")
-    private static boolean shows(RecyclerView rows, String name) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (DeviceJobs.withText(holder.itemView, name) != null) return true;
-        }
-        return false;
     }
 }
