@@ -201,6 +201,9 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(), 
                 }
             }
         }
+        // A start without an alarm (a shortcut or a share link) goes through the tail of
+        // dealWithAlarm first, which hands an unlock shortcut on over a running app.
+        if (!dealWithAlarm(null)) return false
         // Startup continues only when this activity is the task root and was not brought to the
         // front of an existing task. Otherwise it finishes and returns false, so a relaunch from
         // the launcher does not restart the flow over a running task.
@@ -271,6 +274,12 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(), 
             finish()
         } else {
             backToMain()
+            // An unlock shortcut that started the app opens the unlock screen over the main one.
+            intent.getStringExtra("intent_unlock_shortcut_info")?.let { info ->
+                RouterServiceVdp.mDeviceSetting {
+                    it.startDeviceUnlockActivity(this) { i -> i.putExtra("intent_unlock_shortcut_info", info) }
+                }
+            }
         }
 
     }
@@ -405,9 +414,10 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(), 
                 return true
             }
         }
-        // Reached when there is no alarm, or the event has no launch intent. For a non-root start
-        // with the SDK initialised, any unlock shortcut is forwarded, then the activity finishes.
-        // Otherwise it stays and returns true.
+        // Reached from onPreStart when there is no alarm, or when the event has no launch intent.
+        // For a non-root start with the SDK initialised (the app was running), any unlock shortcut
+        // is forwarded, then the activity finishes. Otherwise it stays and returns true (a root
+        // start forwards the shortcut from showLoadingComplete).
         DeviceShareManager.getInstance().checkShareInfo(getIntent().dataString)
         if (!isTaskRoot && SdkManager.getInstance().isInitState) {
             if(getIntent().getStringExtra("intent_unlock_shortcut_info") != null){
