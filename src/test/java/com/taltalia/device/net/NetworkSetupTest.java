@@ -102,7 +102,7 @@ public class NetworkSetupTest {
     }
 
     /** The phone is on the home Wi-Fi with location on, as set-up needs. */
-    static void onHomeWifi(AppRun run) {
+    public static void onHomeWifi(AppRun run) {
         WifiManager wifi = (WifiManager) run.app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo connected = ShadowWifiInfo.newInstance();
         shadowOf(connected).setSSID("HomeNet");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,8 +12,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.hms.hmsscankit.RemoteView;
 import com.taltalia.core.export.RouterServiceVdp;
+import com.taltalia.device.net.NetworkSetupTest;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.device.add.ui.view.QrCodeScanActivity;
+import com.taltalia.eye.device.net.config.ui.view.DeviceAddResetActivity;
+import com.taltalia.eye.device.net.config.ui.view.DeviceAddRouterInfoActivity;
+import com.taltalia.eye.device.net.config.ui.view.DeviceAddVoiceWifiSetActivity;
+import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.MyCheckEditView;
 import com.taltalia.setting.SignedIn;
 import com.taltalia.setting.DeviceListed;
 import com.taltalia.qvfun.device_setting.R;
@@ -28,14 +37,19 @@ import com.taltalia.eye.publico.widget.MyPasswordEditView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The qvfun device settings as the device list opens them (the device setting service): the name
  * shows and is changed in the cloud, the advanced settings open and each of their entries opens its screen (detail, Wi-Fi,
- * thumbnail, unlock settings, password); the password change refuses mismatched entries.
+ * thumbnail, unlock settings, password); the password change refuses mismatched entries. A device
+ * that can take a camera as a channel shows "add camera" there, which leads through the camera's
+ * set-up into the LAN search for binding it as a channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigTest {
@@ -126,5 +140,42 @@ public class DeviceConfigTest {
         AppRun.waitFor(() -> time.getText().toString().endsWith(" s"), 5_000);
         assertTrue(time.getText().toString(), time.getText().toString().matches("1[0-9]{2} s"));
         assertEquals(android.view.View.GONE, search.findViewById(R.id.bt_confirm).getVisibility());
+    }
+
+    @Test
+    public void theAddCameraRowLeadsIntoTheSearchForBindingACameraAsAChannel() throws Exception {
+        String device = "QF00000005";
+        AppRun run = withDevice("qvfun.addcam@example.com", device, "Porch");
+        // The device reports that it can take a camera as a channel (ability 108); the cloud tells the app.
+        run.server.reportAbility(device, 108);
+        assertTrue(AppRun.waitFor(() -> DeviceManager.getDevice(device).getDeviceAbility().isSupportAddChannel(), 10_000));
+        NetworkSetupTest.onHomeWifi(run);
+        shadowOf(run.app).grantPermissions("android.permission.CAMERA");
+        DeviceConfigActivity config = AppRun.open(viaService(run.main, device, (s, i) -> s.startDeviceConfigActivity(run.main, i)));
+        config.findViewById(R.id.tv_advance_settings).performClick();
+        DeviceAdvanceConfigActivity advanced = AppRun.open(AppRun.nextStarted(config, DeviceAdvanceConfigActivity.class, 2_000));
+        android.view.View addCam = advanced.findViewById(R.id.ov_add_cam);
+        assertEquals(android.view.View.VISIBLE, addCam.getVisibility());
+
+        // The camera's set-up: its reset step, its QR code, the router's Wi-Fi sent by voice.
+        addCam.performClick();
+        Activity reset = AppRun.open(AppRun.nextStarted(advanced, DeviceAddResetActivity.class, 2_000));
+        reset.findViewById(R.id.bt_next).performClick();
+        AppRun.open(AppRun.nextStarted(reset, QrCodeScanActivity.class, 2_000));
+        ShadowLooper.idleMainLooper();
+        assertTrue(RemoteView.deliverCode("um0005"));
+        Activity router = AppRun.open(AppRun.nextStarted(reset, DeviceAddRouterInfoActivity.class, 5_000));
+        ((MyCheckEditView) router.findViewById(R.id.et_password)).setEditText("homepass123");
+        router.findViewById(R.id.bt_next).performClick();
+        ActivityController<DeviceAddVoiceWifiSetActivity> voice = Robolectric.buildActivity(DeviceAddVoiceWifiSetActivity.class,
+                AppRun.nextStarted(router, DeviceAddVoiceWifiSetActivity.class, 2_000)).setup();
+        voice.get().findViewById(R.id.bt_voice_send_success).performClick();
+
+        // Heard by the camera: the search on the LAN for the scanned camera, to bind it to this device.
+        Intent search = AppRun.nextStarted(voice.get(), DeviceBindAsChannelLanSearchActivity.class, 2_000);
+        voice.pause().stop().destroy();
+        assertNotNull("no binding search", search);
+        assertEquals("um0005", search.getStringExtra("intent_device_lan_search_uid"));
+        assertEquals(device, search.getStringExtra("intent_device_uid"));
     }
 }

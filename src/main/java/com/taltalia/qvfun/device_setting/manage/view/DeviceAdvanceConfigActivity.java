@@ -205,8 +205,7 @@ public class DeviceAdvanceConfigActivity extends BaseDeviceActivity<ActivityDevi
                 binding.ovSelectThumb.setVisibility(flag);
                 break;
             case 10:
-                // the add-camera entry is only ever hidden here
-                binding.ovAddCam.setVisibility(View.GONE);
+                binding.ovAddCam.setVisibility(flag);
                 break;
         }
     }
