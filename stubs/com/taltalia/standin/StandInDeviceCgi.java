@@ -607,7 +607,7 @@ public final class StandInDeviceCgi {
      * get.device.attachInfo of a device with sub-devices answers from them: the profile's channel
      * counts, a subdev per channel, then each sub-device naming its type and the channel it is on.
      */
-    private static String attachInfo(StandInDevice device) {
+    static String attachInfo(StandInDevice device) {
         int n = device.channels.size();
         StringBuilder c = new StringBuilder("<profile><name>").append(device.id).append("</name><model>")
                 .append(device.systemInfo.model).append("</model><totalchannelnum>").append(n)

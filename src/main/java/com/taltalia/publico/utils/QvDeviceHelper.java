@@ -214,22 +214,28 @@ public class QvDeviceHelper {
         QvDeviceAttachmentInfo.Channel owner = kind.contains("lock") ? info.getChannel(channel) : null;
         if (owner != null) {
             subDevice = new QvDeviceAttachmentInfo.Lock();
+            subDevice.setType(1);
             if (owner.getLockList() == null) owner.setLockList(new ArrayList<>());
             owner.getLockList().add((QvDeviceAttachmentInfo.Lock) subDevice);
         } else if (kind.contains("lock")) {
             subDevice = new QvDeviceAttachmentInfo.Lock();
+            subDevice.setType(1);
             info.getLockList().add((QvDeviceAttachmentInfo.Lock) subDevice);
         } else if (kind.contains("light")) {
             subDevice = new QvDeviceAttachmentInfo.SmartLight();
+            subDevice.setType(5);
             info.getSmartLightList().add((QvDeviceAttachmentInfo.SmartLight) subDevice);
         } else if (kind.contains("elevator")) {
             subDevice = new QvDeviceAttachmentInfo.Elevator();
+            subDevice.setType(2);
             info.getElevatorList().add((QvDeviceAttachmentInfo.Elevator) subDevice);
         } else if (kind.contains("alarm")) {
             subDevice = new QvDeviceAttachmentInfo.AlarmInfo();
+            subDevice.setType(3);
             info.getAlarmInfoList().add((QvDeviceAttachmentInfo.AlarmInfo) subDevice);
         } else if (kind.contains("switch")) {
             subDevice = new QvDeviceAttachmentInfo.SmartSwitch();
+            subDevice.setType(4);
             info.getSmartSwitchList().add((QvDeviceAttachmentInfo.SmartSwitch) subDevice);
         } else {
             QvDeviceAttachmentInfo.Channel ch = new QvDeviceAttachmentInfo.Channel();

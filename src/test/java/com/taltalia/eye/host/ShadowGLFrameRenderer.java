@@ -14,7 +14,8 @@ import org.robolectric.annotation.RealObject;
 /**
  * Host side of the player library's renderer: a live stream or a record opens a stand-in player
  * on the URL, whose frames are handed to the window's own renderer (update of size and planes)
- * as the native decoder hands them; a record ends after its frames.
+ * as the native decoder hands them; a record ends after its frames. A live stream's device answers
+ * the orders its player core sends over it.
  */
 @Implements(value = GLFrameRenderer.class, isInAndroidSdk = false)
 public class ShadowGLFrameRenderer {
@@ -25,9 +26,12 @@ public class ShadowGLFrameRenderer {
     @RealObject
     private GLFrameRenderer realObject;
 
+    /** A live stream; the device answers the orders the player core sends over it to that core. */
     @Implementation
     protected long playVideoEx(String host, String account, QvPlayerCore corePlayer) {
-        return StandInSdk.startStream(host, 0, this::show, 100);
+        long handle = StandInSdk.startStream(host, 0, this::show, 100);
+        if (corePlayer != null) StandInSdk.answerOrders(handle, corePlayer::onDeviceCallBack);
+        return handle;
     }
 
     @Implementation

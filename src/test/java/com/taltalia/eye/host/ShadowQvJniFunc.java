@@ -34,7 +34,12 @@ public class ShadowQvJniFunc {
         return StandInSdk.setLed(handle, isOpen);
     }
 
-    // The player: its state, stop, snapshot and recording, by its handle; PTZ of the device login.
+    // The player: its state, stop, snapshot and recording, the orders sent over it, by its handle; PTZ of the device login.
+
+    @Implementation
+    protected static int transparentEx(long handle, int command, byte[] data, int length) {
+        return StandInSdk.transparent(handle, command, data);
+    }
 
     @Implementation
     protected static int getPlayerState(long handle) {

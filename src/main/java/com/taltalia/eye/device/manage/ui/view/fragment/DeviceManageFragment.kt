@@ -382,7 +382,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     }
 
 
-    private fun onAttachmentClick(d: Device, arrayList: SubDevice, position: Int, type: Int, vararg values: Int) {
+    private fun onAttachmentClick(d: Device, arrayList: SubDevice?, position: Int, type: Int, vararg values: Int) {
         hideSearchView()
         // Every attachment action is blocked while the device is offline.
         if (!d.isShowOnline()) {
@@ -391,10 +391,10 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         }
         when (type) {
             // 开锁
-            0 -> p.deviceUnlock(d, values[0], arrayList.id)
+            0 -> p.deviceUnlock(d, values[0], arrayList!!.id)
 
             // 呼梯
-            1 -> p.callElevator(d, arrayList.id)
+            1 -> p.callElevator(d, arrayList!!.id)
 
             // 报警
             2 -> {
@@ -412,7 +412,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
             // 预览
             4 -> {
-                val subChannel = DeviceManager.getSubChannel(d.cid, arrayList.id)
+                val subChannel = DeviceManager.getSubChannel(d.cid, arrayList!!.id)
                 val subChannelPreviews: MutableList<ChannelCard> = java.util.ArrayList()
                 // Records the chosen attachment id as the device's current channel. Only that one
                 // channel is sent to preview.
