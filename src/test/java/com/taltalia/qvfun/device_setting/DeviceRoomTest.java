@@ -14,7 +14,9 @@ import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
 import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvVariates;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
@@ -79,6 +81,10 @@ public class DeviceRoomTest {
             assertEquals(hub.id, rooms.getStringExtra("intent_device_uid"));
             assertFalse(AppRun.<DeviceRoomActivity>open(rooms).isFinishing());
         } finally {
+            // Signed out: the next test's start would sign this account in again, its device list
+            // requests crossing that test's own sign-in.
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> QvVariates.getUser() == null, 10_000);
             java.util.List<Device> left = new java.util.ArrayList<>(DeviceManager.getDeviceList());
             left.removeIf(d -> "QFR0000002".equals(d.getCid()));
             DeviceManager.setDeviceList(left);
