@@ -1678,8 +1678,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     private void querySmartLight(final QvPlayerCore pc, final SubChannel sc, final int globalPos) {
         Device device = DeviceManager.getDevice(sc.getCid());
         if (device != null && (device.isQvCloudDevice()
-                || (device.isIpAdd() && QvDeviceBean_Table.getUid(device.getCid()).equals(
-                        "true")))) {
+                || (device.isIpAdd() && "true".equals(QvDeviceBean_Table.getUid(device.getCid()))))) {
             getV().showLoading();
             getM().getIsSupportSmartLight(sc,
                     result -> _lambda$querySmartLight$5(pc, sc, globalPos, result));
@@ -2354,7 +2353,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         Device dev = DeviceManager.getDevice(channel.getCid());
         // Cloud devices, and IP-added devices whose stored value equals "true", are asked through
         // the model callback. All others are queried through the player core.
-        if (dev != null && (dev.isQvCloudDevice() || (dev.isIpAdd() && QvDeviceBean_Table.getUid(dev.getCid()).equals("true")))) {
+        if (dev != null && (dev.isQvCloudDevice() || (dev.isIpAdd() && "true".equals(QvDeviceBean_Table.getUid(dev.getCid()))))) {
             getM()
                     .getIsSupportSmartLight(channel, result ->
                             onSmartLightSupportResult(qvPlayerCore, channel, globalPos, result));
