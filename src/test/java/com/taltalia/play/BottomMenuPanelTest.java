@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 
@@ -34,9 +36,9 @@ import java.util.List;
  * its address through the app's IP form: the second menu's photo and video entries write their
  * files, its close entry stops the windows, the sound button opens the camera's sound. Rules: the
  * talk entry of a camera without intercom is greyed and starts no talk; the PTZ entry of a camera
- * whose channel reports PTZ off says so and opens no panel; a camera that drops (listened to and
- * switched to its low stream before) leaves its window with the refresh button, which replays it
- * once the camera is back.
+ * whose channel reports PTZ off says so and opens no panel; a camera that drops (listened to,
+ * switched to its low stream and its window tapped before) leaves its window with the refresh
+ * button, which replays it once the camera is back.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -143,6 +145,13 @@ public class BottomMenuPanelTest {
         AppRun.waitFor(() -> live.camera.switchedStream == 3 && pc.getStream() == 3, 5_000);
         assertEquals(3, live.camera.switchedStream);
 
+        // Its window tapped, as a user taps it (the first start's guide put away first); it plays on
+        // till the window's state poller has next looked at it, then the camera drops.
+        View guide = live.run.main.findViewById(com.taltalia.eye.R.id.iv_guide);
+        if (guide.getVisibility() == View.VISIBLE) guide.performClick();
+        AppRun.waitFor(() -> live.preview.getPlayWindow().getPlayCellLayout(0).getWidth() > 0, 5_000);
+        tapWindow(0);
+        AppRun.waitFor(() -> !live.preview.getVideoPlayer().isNeedCheckSmartLight(), 3_000);
         live.camera.online = false;
         AppRun.waitFor(() -> pc.getPlayerState() != 4 && refreshShown(), 15_000);
         assertTrue("the window still plays: " + pc.getPlayerState(), pc.getPlayerState() != 4);
@@ -154,6 +163,19 @@ public class BottomMenuPanelTest {
         AppRun.waitFor(() -> (again[0] = live.preview.getVideoPlayer().getQvPc(0)) != null && again[0].getPlayerState() == 4, 15_000);
         assertNotNull("the window was not replayed", again[0]);
         assertEquals(4, again[0].getPlayerState());
+    }
+
+    /** A finger's touch and release on the live view's window grid at the middle of the window's cell. */
+    private void tapWindow(int position) {
+        View grid = live.preview.getPlayWindow().getPagedDragDropGrid();
+        View cell = live.preview.getPlayWindow().getPlayCellLayout(position);
+        int[] at = new int[2], from = new int[2];
+        cell.getLocationInWindow(at);
+        grid.getLocationInWindow(from);
+        float x = at[0] - from[0] + cell.getWidth() / 2f, y = at[1] - from[1] + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private boolean refreshShown() {
