@@ -1,4 +1,4 @@
-// Stand-in for the cloud web API: the open API (service type 8, JSON under /openapi-tdk/ and /openapi2/, access token in the "token" header): app notices, system config, menu badge, push registration, open-API logout, devices' cloud-storage status, UST reports, device release notes, device password recovery mail.
+// Stand-in for the cloud web API: the open API (service type 8, JSON under /openapi-tdk/ and /openapi2/, access token in the "token" header): app notices, system config, menu badge, push registration, open-API logout, devices' cloud-storage status, UST reports, device release notes, device password recovery mail (its sign checked, the code mailed to the receiver).
 package com.taltalia.standin.server;
 
 import com.google.gson.JsonArray;
@@ -11,12 +11,18 @@ import com.taltalia.standin.server.CloudStore.Account;
 import com.taltalia.standin.server.CloudStore.Device;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Every answer is {"code": c, "msg": m, "data": d}: code 0 success, 2 no such thing or bad
@@ -157,7 +163,11 @@ final class OpenApiService {
                 return releaseNotes(q.get("version"), q.get("language"));
             case "/openapi2/email/device/recovery":
                 if (o.size() == 0) return fail("empty");
+                if (!recoverySigned(o)) return fail("sign");
                 recoveryMails.add(o);
+                // The mail gives the receiver the device's security code.
+                store.codes.add(new CloudStore.Code(str(o, "receiver"), "recovery", str(o, "code"),
+                        System.currentTimeMillis() + CloudStore.CODE_TTL_MS));
                 return ok(null);
             default:
                 return extra.route(path, me, body, q);
@@ -295,6 +305,32 @@ final class OpenApiService {
 
     static Object[] fail(String msg) {
         return new Object[]{NOT_FOUND, msg, null};
+    }
+
+    /**
+     * A recovery mail's sign: HMAC-SHA1, keyed by clientId, of its other fields as key=value in
+     * key order joined by "&", in hex.
+     */
+    private static boolean recoverySigned(JsonObject o) {
+        Map<String, String> fields = new TreeMap<>();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (!e.getKey().equals("sign") && !e.getValue().isJsonNull()) fields.put(e.getKey(), e.getValue().getAsString());
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            text.append(text.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+        }
+        String key = str(o, "clientId"), sign = str(o, "sign");
+        if (key == null || key.isEmpty() || sign == null) return false;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString().equalsIgnoreCase(sign);
+        } catch (GeneralSecurityException e) {
+            return false;
+        }
     }
 
     static String str(JsonObject o, String key) {

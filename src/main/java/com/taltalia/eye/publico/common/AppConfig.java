@@ -23,8 +23,8 @@ public class AppConfig {
 
     // ********************* 厂商标识 **************************************
     public static final int QV_APP_ID = BuildConfig.AUTH_CODE;
-    /** OEM ids of this app's devices, comma separated. */
-    public static final String QV_OEM_IDS = "A0000";
+    /** OEM ids of this app's devices, comma separated; the retrieval scanner matches "C0000" (code o "0"). */
+    public static final String QV_OEM_IDS = "A0000,C0000";
     /** OEM ids handled as Hs devices; "C0000" alone accepts every id. */
     public static final String[] HS_OEM_ID_LIST = {"C0000"};
     public static final String SHARE_OEM_ID = "A0000";
