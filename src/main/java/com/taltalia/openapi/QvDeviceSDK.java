@@ -157,6 +157,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * The app's entry to device operations. Each call names the device by its umid: the device is
  * looked up in the SDK's device list (-10006 when it is not there), the user check of QvBaseSDK
@@ -180,6 +182,24 @@ public class QvDeviceSDK extends QvBaseSDK {
      */
     public QvDeviceInterface getDeviceApi(QvDevice device) {
         return QvDeviceApi.getInstance();
+    }
+
+    /**
+     * A device not in local mode is reached at 127.0.0.1 on the CGI port that P2P maps for it: that
+     * port is asked for (off the main thread) and set on the device before the call goes on.
+     */
+    @Override
+    protected void checkDevice(String umid, LoadListener<QvDevice> loadListener) {
+        super.checkDevice(umid, it -> {
+            if (!it.retSuccess() || it.getResult().isLocalMode()) {
+                loadListener.onResult(it);
+                return;
+            }
+            QvOpenComHelper.doRxJavaFunction((LoadListener<Integer>) port -> {
+                it.getResult().setCgiPort(port.retSuccess() ? port.getResult() : -1);
+                loadListener.onResult(it);
+            }, Observable.fromCallable(() -> queryDeviceCgiPort(it.getResult())));
+        });
     }
 
     /**
@@ -879,6 +899,26 @@ public class QvDeviceSDK extends QvBaseSDK {
 
     public int queryDeviceStreamPort(QvDevice device) {
         return queryDevicePort(device, true);
+    }
+
+    /**
+     * CGI port that P2P maps for a device by its uid, blocking, with queryDevicePort's retry.
+     */
+    public int queryDeviceCgiPort(QvDevice device) {
+        Integer port = NetworkPortUtil.getDevCgiPort(device.getUmid(), true);
+        int no = 3 * SDKConfig.CONNECT_DEVICE_TIMEOUT;
+        while (port == null && no > 0) {
+            no--;
+            try {
+                Thread.sleep(300);
+            } catch (Exception e) {
+                LogUtil.e(e.toString());
+                break;
+            }
+            port = NetworkPortUtil.getDevCgiPort(device.getUmid(), true);
+        }
+        LogUtil.i("queryDeviceCgiPort: " + device.getUmid() + " = " + port);
+        return port == null ? -1 : port;
     }
 
     /**

@@ -22,6 +22,7 @@ import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.qvfun.device_setting.manage.view.DeviceRoomActivity;
 import com.taltalia.standin.StandInDevice;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * From the device list to the live view: tapping a camera's card opens the main screen's live view
  * on that camera. The card of a device whose attachment info has a smart switch and no channel
- * opens its rooms instead.
+ * opens its rooms instead, which lists the rooms the device keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListPreviewTest {
@@ -70,6 +71,8 @@ public class DeviceListPreviewTest {
         hub.streamPort = 40021;
         hub.userName = "adminapp"; // the user the app signs in to cloud devices with
         hub.attach("GP0003_S1", "Switch", "switch", 0);
+        StandInDeviceCgi.set(hub, "smartswitch.info", "{\"addStatus\":0,\"room\":["
+                + "{\"number\":1,\"name\":\"Kitchen\",\"switchs\":[]},{\"number\":2,\"name\":\"Hall\",\"switchs\":[]}]}");
         run.server.bindDevice("hub@example.com", hub.id, "Hub", 1);
         DeviceJobs.refreshUntilListed(run, hub.id);
         DeviceManageFragment list = DeviceJobs.list(run);
@@ -86,7 +89,11 @@ public class DeviceListPreviewTest {
         Intent rooms = AppRun.nextStarted(run.main, DeviceRoomActivity.class, 2_000);
         assertNotNull("the card opened no rooms screen", rooms);
         assertEquals(hub.id, rooms.getStringExtra("intent_device_uid"));
-        assertFalse(AppRun.<DeviceRoomActivity>open(rooms).isFinishing());
+        DeviceRoomActivity screen = AppRun.open(rooms);
+        assertFalse(screen.isFinishing());
+        // Its rooms come from the hub, through the CGI port that P2P maps for it.
+        RecyclerView roomList = screen.findViewById(com.taltalia.qvfun.device_setting.R.id.rv_room_list);
+        assertTrue("no rooms listed", AppRun.waitFor(() -> roomList.getAdapter().getItemCount() == 2, 10_000));
         // Signed out: the next test's start would sign this account in again, its device list
         // requests crossing that test's own sign-in.
         UserHelper.getInstance().logout(result -> { });

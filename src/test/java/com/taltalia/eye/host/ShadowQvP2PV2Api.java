@@ -5,6 +5,7 @@ import com.taltalia.p2pv2.QvP2PV2Api;
 import com.taltalia.publico.entity.PortInfo;
 import com.taltalia.publico.entity.QvLanSearchInfo;
 import com.taltalia.standin.StandInDevice;
+import com.taltalia.standin.StandInDeviceCgi;
 import com.taltalia.standin.StandInSdk;
 
 import org.robolectric.annotation.Implementation;
@@ -29,12 +30,16 @@ public class ShadowQvP2PV2Api {
         return StandInSdk.deviceStatus(devId);
     }
 
-    /** A P2P port to a stand-in device: its stream port, when it is online. */
+    /**
+     * A P2P port to a stand-in device, when it is online: its stream port for a stream mapping
+     * (monChn 0), its CGI port (StandInDeviceCgi) for a CGI one (1 or 2).
+     */
     @Implementation
-    protected static PortInfo addPortByP2P(String devId, int monChn, int localPort, int msgType, int p2pType, int mtu, int timeout) {
+    protected static PortInfo addPortByP2P(String devId, int monChn, int localPort, int msgType, int p2pType, int mtu, int timeout) throws Exception {
         PortInfo info = new PortInfo();
         StandInDevice device = StandInDevice.get(devId);
-        info.setPort(device != null && StandInSdk.isOnline(devId) ? device.streamPort : -1);
+        boolean online = device != null && StandInSdk.isOnline(devId);
+        info.setPort(!online ? -1 : monChn == 0 ? device.streamPort : StandInDeviceCgi.port(device));
         info.setType(1);
         return info;
     }
