@@ -881,20 +881,7 @@ public class QvDeviceSDK extends QvBaseSDK {
         if (device.isLocalMode()) {
             return device.getPort();
         }
-        Integer port = NetworkPortUtil.getDevicePort(device.getUmid(), true);
-        int no = needTimeout ? 3 * SDKConfig.CONNECT_DEVICE_TIMEOUT : 0;
-        while (port == null && no > 0) {
-            no--;
-            try {
-                Thread.sleep(300);
-            } catch (Exception e) {
-                LogUtil.e(e.toString());
-                break;
-            }
-            port = NetworkPortUtil.getDevicePort(device.getUmid(), true);
-        }
-        LogUtil.i("queryDevicePort: " + device.getUmid() + " = " + port);
-        return port == null ? -1 : port;
+        return queryMappedPort(device, false, needTimeout ? 3 * SDKConfig.CONNECT_DEVICE_TIMEOUT : 0);
     }
 
     public int queryDeviceStreamPort(QvDevice device) {
@@ -905,19 +892,26 @@ public class QvDeviceSDK extends QvBaseSDK {
      * CGI port that P2P maps for a device by its uid, blocking, with queryDevicePort's retry.
      */
     public int queryDeviceCgiPort(QvDevice device) {
-        Integer port = NetworkPortUtil.getDevCgiPort(device.getUmid(), true);
-        int no = 3 * SDKConfig.CONNECT_DEVICE_TIMEOUT;
-        while (port == null && no > 0) {
-            no--;
+        return queryMappedPort(device, true, 3 * SDKConfig.CONNECT_DEVICE_TIMEOUT);
+    }
+
+    /**
+     * The stream or CGI port that P2P maps for a device by its uid, asked again every 300 ms at most
+     * tries times while another query of the same uid is in progress; -1 when there is none.
+     */
+    private int queryMappedPort(QvDevice device, boolean cgi, int tries) {
+        Integer port = cgi ? NetworkPortUtil.getDevCgiPort(device.getUmid(), true) : NetworkPortUtil.getDevicePort(device.getUmid(), true);
+        while (port == null && tries > 0) {
+            tries--;
             try {
                 Thread.sleep(300);
             } catch (Exception e) {
                 LogUtil.e(e.toString());
                 break;
             }
-            port = NetworkPortUtil.getDevCgiPort(device.getUmid(), true);
+            port = cgi ? NetworkPortUtil.getDevCgiPort(device.getUmid(), true) : NetworkPortUtil.getDevicePort(device.getUmid(), true);
         }
-        LogUtil.i("queryDeviceCgiPort: " + device.getUmid() + " = " + port);
+        LogUtil.i((cgi ? "queryDeviceCgiPort: " : "queryDevicePort: ") + device.getUmid() + " = " + port);
         return port == null ? -1 : port;
     }
 
