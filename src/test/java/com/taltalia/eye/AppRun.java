@@ -118,6 +118,25 @@ public final class AppRun {
         QvBaseApp.getActivitys().clear();
     }
 
+    /**
+     * Surefire runs a failed test once more in the same JVM, against the same stand-in cloud, which
+     * still holds the account that the failed attempt signed up: before a sign-up, the cloud forgets
+     * that account and what it owned, as its own account deletion does (CloudStore.deleteAccount).
+     */
+    public static void forgetEarlierAttempt(CloudServer server, String account) throws ReflectiveOperationException {
+        if (!server.hasAccount(account)) return;
+        java.lang.reflect.Field field = CloudServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        java.lang.reflect.Method find = store.getClass().getDeclaredMethod("findAccount", String.class);
+        java.lang.reflect.Method delete = store.getClass().getDeclaredMethod("deleteAccount", find.getReturnType());
+        find.setAccessible(true);
+        delete.setAccessible(true);
+        synchronized (store) {
+            delete.invoke(store, find.invoke(store, account));
+        }
+    }
+
     /** Builds and shows the activity that an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {

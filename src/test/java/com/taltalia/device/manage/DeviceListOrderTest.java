@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The device card's "move to top": the device goes first on the list, and stays first after the
@@ -19,8 +26,29 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListOrderTest {
 
+    /**
+     * Device-list syncs under way: SdkDeviceCoreHelper.queryDeviceList's cloud query with the update
+     * of the app's list and stored order that follows it (DeviceManager.updateDeviceListFromSdk),
+     * whoever started them (the sign-in, the main screen, the live view, the list page).
+     */
+    private final AtomicInteger syncs = new AtomicInteger();
+
+    @Before
+    public void countTheSyncs() {
+        RxJavaPlugins.setOnObservableAssembly(o -> o instanceof ObservableFlatMap && madeBy(SdkDeviceCoreHelper.class)
+                ? o.doOnSubscribe(d -> syncs.incrementAndGet()).doFinally(syncs::decrementAndGet) : o);
+    }
+
+    /** Whether the code assembling an observable (the first frame outside RxJava, the host and this hook) is in the class. */
+    private static boolean madeBy(Class<?> type) {
+        return StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
+                .filter(c -> !c.matches("(io\\.reactivex|java|jdk|org\\.robolectric)\\..*") && !c.equals(DeviceListOrderTest.class.getName()))
+                .findFirst()).filter(type.getName()::equals).isPresent();
+    }
+
     @After
     public void tearDown() throws Exception {
+        RxJavaPlugins.setOnObservableAssembly(null);
         DeviceJobs.tearDown();
     }
 
@@ -33,6 +61,10 @@ public class DeviceListOrderTest {
         DeviceJobs.refreshUntilListed(run, "OT0002");
         DeviceManageFragment list = DeviceJobs.list(run);
         assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
+        // The move waits until no sync that was started before it is still running: such a sync (one
+        // that the sign-in started may still hold the cloud's list from before OT0002 was bound)
+        // writes the stored order after the move and puts the old order back.
+        syncsOver();
         assertEquals("OT0001", DeviceManager.getDeviceList().get(0).getCid());
 
         DeviceJobs.operate(run, "OT0002", 6);
@@ -43,6 +75,14 @@ public class DeviceListOrderTest {
         DeviceJobs.device(run, email, "OT0003", "Porch", 1);
         DeviceJobs.refreshUntilListed(run, "OT0003");
         assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
+        // The refresh starts more syncs than the page's: one still under way holds the list in the
+        // cloud's order until it sorts it.
+        syncsOver();
         assertEquals("OT0002", DeviceManager.getDeviceList().get(0).getCid());
+    }
+
+    /** Waits until every device-list sync started so far has ended. */
+    private void syncsOver() throws Exception {
+        assertTrue("device-list syncs still running: " + syncs, AppRun.waitFor(() -> syncs.get() == 0, 30_000));
     }
 }

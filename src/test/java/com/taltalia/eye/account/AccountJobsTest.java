@@ -62,6 +62,7 @@ public class AccountJobsTest {
     @Test
     public void registersAPhoneNumberWithTheTextedCodeAndLogsIn() throws Exception {
         AppRun run = AppRun.start();
+        AppRun.forgetEarlierAttempt(run.server, "+15550001111");
         LoginActivity login = openLogin(run);
         login.findViewById(R.id.bt_register).performClick();
         Intent registerIntent = AppRun.nextStarted(login, RegisterActivity.class, 2_000);
@@ -337,6 +338,7 @@ public class AccountJobsTest {
 
     /** Registers the email address through the register and verify screens and hands the result to the login screen. */
     public static Intent register(AppRun run, LoginActivity login, String email, String password) throws Exception {
+        AppRun.forgetEarlierAttempt(run.server, email);
         login.findViewById(R.id.bt_register).performClick();
         Intent registerIntent = AppRun.nextStarted(login, RegisterActivity.class, 2_000);
         Activity register = AppRun.open(registerIntent);
