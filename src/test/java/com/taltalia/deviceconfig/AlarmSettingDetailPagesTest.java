@@ -116,10 +116,12 @@ public class AlarmSettingDetailPagesTest {
 
         plan.findViewById(R.id.bt_reset).performClick();
         plan.findViewById(R.id.bt_save).performClick();
-        assertTrue("not saved: " + s.camera.commands, AppRun.waitFor(() ->
-                s.camera.commands.contains("set.alarm.videolost.schedule"), 10_000));
-        String kept = StandInDeviceCgi.get(s.camera, "alarm.videolost.schedule");
-        // Each day's first period now spans the whole day: no 08:00-18:00 period is left.
-        assertTrue(kept, !kept.contains("08:00:00") && !kept.contains("18:00:00"));
+        // Each day's first period now spans the whole day: no 08:00-18:00 period is left. (The camera
+        // records a command before it stores what the command sets: the stored schedule is waited for.)
+        assertTrue("not saved: " + s.camera.commands, AppRun.waitFor(() -> {
+            String kept = StandInDeviceCgi.get(s.camera, "alarm.videolost.schedule");
+            return !kept.contains("08:00:00") && !kept.contains("18:00:00");
+        }, 10_000));
+        assertTrue(s.camera.commands.contains("set.alarm.videolost.schedule"));
     }
 }

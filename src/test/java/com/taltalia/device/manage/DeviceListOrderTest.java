@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.DeviceListSyncs;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
 import com.taltalia.eye.publico.manager.DeviceManager;
-import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-import io.reactivex.internal.operators.observable.ObservableFlatMap;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The device card's "move to top": the device goes first on the list, and stays first after the
@@ -26,29 +21,14 @@ import io.reactivex.plugins.RxJavaPlugins;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListOrderTest {
 
-    /**
-     * Device-list syncs under way: SdkDeviceCoreHelper.queryDeviceList's cloud query with the update
-     * of the app's list and stored order that follows it (DeviceManager.updateDeviceListFromSdk),
-     * whoever started them (the sign-in, the main screen, the live view, the list page).
-     */
-    private final AtomicInteger syncs = new AtomicInteger();
-
     @Before
     public void countTheSyncs() {
-        RxJavaPlugins.setOnObservableAssembly(o -> o instanceof ObservableFlatMap && madeBy(SdkDeviceCoreHelper.class)
-                ? o.doOnSubscribe(d -> syncs.incrementAndGet()).doFinally(syncs::decrementAndGet) : o);
-    }
-
-    /** Whether the code assembling an observable (the first frame outside RxJava, the host and this hook) is in the class. */
-    private static boolean madeBy(Class<?> type) {
-        return StackWalker.getInstance().walk(frames -> frames.map(StackWalker.StackFrame::getClassName)
-                .filter(c -> !c.matches("(io\\.reactivex|java|jdk|org\\.robolectric)\\..*") && !c.equals(DeviceListOrderTest.class.getName()))
-                .findFirst()).filter(type.getName()::equals).isPresent();
+        DeviceListSyncs.count();
     }
 
     @After
     public void tearDown() throws Exception {
-        RxJavaPlugins.setOnObservableAssembly(null);
+        DeviceListSyncs.stop();
         DeviceJobs.tearDown();
     }
 
@@ -83,6 +63,6 @@ public class DeviceListOrderTest {
 
     /** Waits until every device-list sync started so far has ended. */
     private void syncsOver() throws Exception {
-        assertTrue("device-list syncs still running: " + syncs, AppRun.waitFor(() -> syncs.get() == 0, 30_000));
+        assertTrue("device-list syncs still running: " + DeviceListSyncs.running(), DeviceListSyncs.over(30_000));
     }
 }

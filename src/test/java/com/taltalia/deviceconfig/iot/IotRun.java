@@ -1,12 +1,14 @@
 package com.taltalia.deviceconfig.iot;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.taltalia.core.export.service.DeviceConfigIotService;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.DeviceListSyncs;
 import com.taltalia.eye.LanListed;
 import com.taltalia.eye.account.AccountJobsTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
@@ -66,6 +68,8 @@ public final class IotRun {
             + "<datalist><data><exist>true</exist><diskid>1</diskid><status>normal</status><total>29720</total><free>8000</free></data></datalist></tfcard>";
 
     public static IotRun start() throws Exception {
+        // The device-list syncs that the start and the sign-in run are counted (see below).
+        DeviceListSyncs.count();
         AppRun run = AppRun.start();
         if (QvVariates.getUser() == null) {
             LoginActivity login = AccountJobsTest.openLogin(run);
@@ -73,23 +77,24 @@ public final class IotRun {
             AppRun.waitFor(login::isFinishing, 15_000);
             assertNotNull("login: " + ShadowToast.getTextOfLatestToast(), QvVariates.getUser());
         }
-        StandInDevice device = StandInDevice.get(UID);
-        if (device == null) {
-            device = StandInDevice.add(new StandInDevice(UID, 1));
-            device.password = "dev12345";
-            device.ip = "127.0.0.1";
-            device.systemInfo.model = "StandIn-IOT";
-            StandInDeviceCgi.set(device, "device.status", STATUS);
-            StandInDeviceCgi.set(device, "wifi.list", "<wifilist><wifi><id>1</id><ssid>HomeNet</ssid><rssi>-40</rssi><encry>0</encry></wifi>"
-                    + "<wifi><id>2</id><ssid>Garage</ssid><rssi>-70</rssi><encry>0</encry></wifi></wifilist>");
-            StandInDeviceCgi.set(device, "system.automaintenance",
-                    "<system><automaintenance><rebootday>everyday</rebootday><reboothour>3</reboothour></automaintenance></system>");
-        }
-        // The sign-in's device-list refreshes replace the SDK's list and the app's device map with the
-        // account's devices: the LAN device is put back until it has stayed in both for a second.
-        StandInDevice lan = device;
-        LanListed.keep(() -> put(lan), () -> true, 1_000, 30_000);
-        put(device);
+        // The device as this helper seeds it, each time: the test before (or the failed attempt that
+        // a rerun repeats) may have changed the one it left.
+        StandInDevice device = StandInDevice.add(new StandInDevice(UID, 1));
+        device.password = "dev12345";
+        device.ip = "127.0.0.1";
+        device.systemInfo.model = "StandIn-IOT";
+        StandInDeviceCgi.set(device, "device.status", STATUS);
+        StandInDeviceCgi.set(device, "wifi.list", "<wifilist><wifi><id>1</id><ssid>HomeNet</ssid><rssi>-40</rssi><encry>0</encry></wifi>"
+                + "<wifi><id>2</id><ssid>Garage</ssid><rssi>-70</rssi><encry>0</encry></wifi></wifilist>");
+        StandInDeviceCgi.set(device, "system.automaintenance",
+                "<system><automaintenance><rebootday>everyday</rebootday><reboothour>3</reboothour></automaintenance></system>");
+        // The start's and the sign-in's device-list syncs replace the SDK's list and the app's device
+        // map with the account's devices, and one that runs while the device is put in changes the
+        // app's list under it: the LAN device is put in while no sync runs, and put back where one
+        // took it out, until it has stayed in both for a second with none running.
+        boolean kept = LanListed.keep(() -> DeviceListSyncs.running() > 0 || put(device), () -> true, 1_000, 30_000);
+        DeviceListSyncs.stop();
+        assertTrue("device-list syncs still running: " + DeviceListSyncs.running(), kept);
         return new IotRun(run, device, DeviceManager.getDevice(UID));
     }
 
