@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.taltalia.cloud.openapi.QvCloudStorageSDK;
 import com.taltalia.core.QvBasePlayCore;
 import com.taltalia.publico.common.SDKVariates;
@@ -93,7 +94,19 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
         });
         // Frame callbacks are what restore the view alpha after clearScreen.
         player.setVideoFrameMetadataListener((presentationTimeUs, releaseTimeNs, format, mediaFormat) ->
-                onFrameMetadata(playerView, presentationTimeUs, releaseTimeNs, format, mediaFormat));
+                playerView.post(() -> onFrameMetadata(playerView, presentationTimeUs, releaseTimeNs, format, mediaFormat)));
+        // After a file switch with a seek, no frame of the new file may have presentation time 0.
+        player.addVideoListener(new VideoListener() {
+            @Override
+            public void onRenderedFirstFrame() {
+                if (isPlay && isAlpha && isAlphaWithSwitchFile) {
+                    LogUtil.i("set alpha 1");
+                    playerView.setAlpha(1);
+                    isAlpha = false;
+                    isAlphaWithSwitchFile = false;
+                }
+            }
+        });
     }
 
     @Override
@@ -429,10 +442,8 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
         }
         //获取当前播放文件
         QvMediaFile file = qvMediaFileList.get(position);
-        //当前播的起始时间
-        currentStartTime = file.getStartTime().parseTime();
-        // This runs before the fetch, so the start time already refers to the new file while the
-        // fetch is pending.
+        // The start time is set together with the index, so while a fetch is pending it still
+        // refers to the file that is playing.
         MediaSource mediaSource = mediaSourceMap.get(file.getCloudResId());
         //切换播放文件时做标记，等新文件的首帧出现时再恢复alpha
         if (isAlpha) isAlphaWithSwitchFile = true;
@@ -441,6 +452,8 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
         if (mediaSource != null) {
             player.prepare(mediaSource);
             currentIndex = position;
+            //当前播的起始时间
+            currentStartTime = file.getStartTime().parseTime();
             simpleLoadListener.onResult(0);
         }else if(TextUtils.isEmpty(file.getUrl())){
             disposablePlayer.clear();
@@ -462,7 +475,12 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
                             // Set only once prepared, so a failed fetch leaves the old index and
                             // the next request tries again. prepareFile reads the URL from this
                             // same object.
+                            if (TextUtils.isEmpty(file.getUrl())) {
+                                simpleLoadListener.onResult(result == 0 ? -1 : result);
+                                return;
+                            }
                             currentIndex = position;
+                            currentStartTime = file.getStartTime().parseTime();
                             prepareFile(file);
                             simpleLoadListener.onResult(result);
                         }
@@ -480,6 +498,7 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
                     });
         }else{
             currentIndex = position;
+            currentStartTime = file.getStartTime().parseTime();
             prepareFile(file);
             simpleLoadListener.onResult(0);
         }
