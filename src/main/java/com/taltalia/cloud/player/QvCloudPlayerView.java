@@ -116,6 +116,8 @@ public class QvCloudPlayerView extends TextureView implements MeasureHelper.Meas
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
             params.width = initWidth;
             params.height = initHeight;
+            currentWidth = initWidth;
+            currentHeight = initHeight;
             params.topMargin = 0;
             params.leftMargin = 0;
             setLayoutParams(params);
@@ -181,13 +183,18 @@ public class QvCloudPlayerView extends TextureView implements MeasureHelper.Meas
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Committed only on release, so the next gesture scales from the new size.
+            case MotionEvent.ACTION_CANCEL:
+                // Committed on release, so the next gesture scales from the new size.
                 currentWidth = getLayoutParams().width;
                 currentHeight = getLayoutParams().height;
                 isScale = false;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 isScale = true;
+                currentWidth = getLayoutParams().width;
+                currentHeight = getLayoutParams().height;
+                this.currentTop = ((ViewGroup.MarginLayoutParams) getLayoutParams()).topMargin;
+                this.currentLeft = ((ViewGroup.MarginLayoutParams) getLayoutParams()).leftMargin;
                 if (spacing(event) > 5f) {//两个手指放在一起时候像素大于5
                     mid = getMid(event);
                     int ld = Math.abs(((ViewGroup.MarginLayoutParams) getLayoutParams()).leftMargin);//偏离x边界
