@@ -14,9 +14,10 @@ fun logW(msg: String?, tag: String? = generateTag(getCallerStackTraceElement()))
     LogUtil.w(tag, msg)
 }
 fun logE(throwable: Throwable){
-    // Writes only the stack frames, one line each, under the tag "Error".
+    // Writes the exception, then its stack frames, one line each, under the tag "Error".
+    logE(throwable.toString(), "Error")
     throwable.stackTrace.forEach {
-        logE("Error",it.toString())
+        logE(it.toString(), "Error")
     }
 }
 
