@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.taltalia.common.base.App
 import com.taltalia.common.base.logE
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,6 +23,9 @@ open class InnerBaseViewModel : KtxBaseViewModel() {
             if (showLoading) showOrHideLoading(true)
             try {
                 block()
+            } catch (e: CancellationException) {
+                if (showLoading) showOrHideLoading(false)
+                throw e
             } catch (e: Exception) {
                 e.logE()
                 showMessage("Fail: $e")
