@@ -510,10 +510,11 @@ public class QvAlarmCore {
             }
             LogUtil.i("alarm retry check: " + e.toString() + "; code = " + myCode);
             // Any code other than 404 makes the location manager search service type 1 again
-            // before the retry. currentConnectUrl is not cleared here, unlike in
-            // checkAlarmLogoutRetry.
+            // before the retry. currentConnectUrl is cleared here too, so the retry reads the
+            // current URL again.
             if (myCode != 404) {
                 isLogin = false;
+                currentConnectUrl = "";
                 QvLocationManager.getInstance().researchCurrentService(1); // 重新建立可用连接
                 try {
                     Thread.sleep(2000);
@@ -604,7 +605,7 @@ public class QvAlarmCore {
                 clear();
                 QvLocationManager.getInstance().researchCurrentService(1); // 重新建立可用连接
                 //有可能之前使用的是游客模式则重新登录
-                if (!SpUtil.getInstance().isQvAccountLogin()) {
+                if (!SpUtil.getInstance().isQvAccountLogin() && QvVariates.getUser() != null) {
                     QvUser user = QvVariates.getUser();
                     QvAwsManager.getInstance().userLoginAws(user.getAccount(), user.getPwd(), 0, new LoadListener<QvUser>() {
                         @Override
