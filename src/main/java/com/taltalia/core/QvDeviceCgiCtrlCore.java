@@ -18,6 +18,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * A CGI control session with one device (and channel; -1 is the device itself) through the player
@@ -29,6 +31,7 @@ public class QvDeviceCgiCtrlCore {
     private final QvDevice device;
     private final int channel;
     private long handle;
+    private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     public QvDeviceCgiCtrlCore(QvDevice device, int channel) {
         this.device = device;
@@ -55,10 +58,26 @@ public class QvDeviceCgiCtrlCore {
     }
 
     public void deleteDeviceCtrlCore() {
-        if (handle > 0) {
-            QvJniFunc.deviceCgiCtrlDelete(handle);
-            handle = 0;
+        lock.writeLock().lock();
+        try {
+            if (handle > 0) {
+                QvJniFunc.deviceCgiCtrlDelete(handle);
+                handle = 0;
+            }
+        } finally {
+            lock.writeLock().unlock();
         }
+    }
+
+    private <V> Callable<V> locked(Callable<V> work) {
+        return () -> {
+            lock.readLock().lock();
+            try {
+                return work.call();
+            } finally {
+                lock.readLock().unlock();
+            }
+        };
     }
 
     private int channelNo() {
@@ -66,7 +85,7 @@ public class QvDeviceCgiCtrlCore {
     }
 
     private <T> void run(Callable<QvResult<T>> work, LoadListener<T> listener) {
-        Observable.fromCallable(work)
+        Observable.fromCallable(locked(work))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onResult, e -> {
@@ -76,7 +95,7 @@ public class QvDeviceCgiCtrlCore {
     }
 
     private void run(Callable<Integer> work, SimpleLoadListener listener) {
-        Observable.fromCallable(work)
+        Observable.fromCallable(locked(work))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listener::onResult, e -> {
