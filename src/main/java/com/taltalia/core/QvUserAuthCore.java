@@ -170,9 +170,15 @@ public class QvUserAuthCore {
     public void cleanQvUser() {
         qvUser = null;
         islogined = false;
+        List<Map.Entry<RequestSender, Pending>> dropped;
         synchronized (pending) {
+            // The requests not yet sent are failed, so that their callers don't wait for ever.
+            dropped = new ArrayList<>(waiting);
             pending.clear();
             waiting.clear();
+        }
+        for (Map.Entry<RequestSender, Pending> entry : dropped) {
+            entry.getValue().onFail(-1);
         }
     }
 
