@@ -200,7 +200,7 @@ object DownloadManager {
 
     private fun setListener(task: IDownloadTask) {
         task.setDownloadResultListener { code ->
-            downloadingMap.remove(task.uid)
+            synchronized(DownloadManager) { downloadingMap.remove(task.uid) }
             if (retSuccess(code)) {
                 downloadingList.remove(task)
                 downloadedList.add(task)
@@ -300,11 +300,13 @@ object DownloadManager {
     fun taskStop(task: IDownloadTask) {
         logI("task stop: ${task.uid}")
         task.stop()
-        val deviceTask = downloadingMap[task.uid]
-        // Only frees the device slot when this task is the one running, so stopping a waiting task
-        // does not let a second task start beside the running one.
-        if (deviceTask != null && deviceTask == task) {
-            downloadingMap.remove(task.uid)
+        synchronized(DownloadManager) {
+            val deviceTask = downloadingMap[task.uid]
+            // Only frees the device slot when this task is the one running, so stopping a waiting task
+            // does not let a second task start beside the running one.
+            if (deviceTask != null && deviceTask == task) {
+                downloadingMap.remove(task.uid)
+            }
         }
         checkTask()
     }
