@@ -42,6 +42,9 @@ class FileDownloadAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val binding = holder.binding
+        // The task this row showed before may now be bound to another row, so its listener is
+        // not cleared here; the listener below drops updates once this row shows another task.
+        holder.task = null
         // The extra last item only shows the hint
         if (position == list.size) {
             binding.clBackground.gone()
@@ -69,23 +72,23 @@ class FileDownloadAdapter(
         // is detached.
         task.setFileTransListener(object : IDownloadTask.TransListener {
             override fun onStart() {
-                showDownloadStatus(binding, task)
+                if (holder.task === task) showDownloadStatus(binding, task)
             }
 
             override fun onProgress(progress: Int, max: Int) {
-                showProgress(binding, progress, max)
+                if (holder.task === task) showProgress(binding, progress, max)
             }
 
             override fun onStop() {
-                showDownloadStatus(binding, task)
+                if (holder.task === task) showDownloadStatus(binding, task)
             }
 
             override fun onSuccess() {
-                showDownloadStatus(binding, task)
+                if (holder.task === task) showDownloadStatus(binding, task)
             }
 
             override fun onFail(code: Int) {
-                showDownloadStatus(binding, task)
+                if (holder.task === task) showDownloadStatus(binding, task)
             }
 
             override fun onTransBitrate(bitrate: Int) {
