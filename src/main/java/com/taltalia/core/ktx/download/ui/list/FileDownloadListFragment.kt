@@ -79,9 +79,11 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
                         // Only IPC, IoT and VDP devices are checked against open player cores.
                         // Other devices, or an empty core map, start the download straight away.
                         if ((device?.isIpcDevice == true || device?.isIotDevice == true || device?.isVdpDevice == true) && AppVariate.qvPlayerCoreMap.size > 0) {
-                            AppVariate.qvPlayerCoreMap.forEach { (_, qvPlayerCore) ->
+                            val playingCores = AppVariate.qvPlayerCoreMap.values.filter { core ->
+                                core.getCid() == task.uid && (core.playerState == 4 || core.isPausing)
+                            }
                                 // The device is currently being played: ask before stopping the player to download
-                                if (qvPlayerCore.getCid() == task.uid && (qvPlayerCore.playerState == 4 || qvPlayerCore.isPausing)) {
+                                if (playingCores.isNotEmpty()) {
                                     context?.also {
                                         val dialog = MyDialog2(it).apply {
                                             setMessage(R.string.key_download_message)
@@ -90,7 +92,7 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
                                                 // The player is stopped before the download starts,
                                                 // and only after the user confirms. Cancel leaves
                                                 // both the player and the task unchanged.
-                                                QvPlayerCoreApi.stopPlayerCore(qvPlayerCore)
+                                                playingCores.forEach { QvPlayerCoreApi.stopPlayerCore(it) }
                                                 viewModel.startDownload(task)
                                             }
                                             setNegativeClickListener(R.string.key_cancel) { dismiss() }
@@ -100,7 +102,6 @@ class FileDownloadListFragment: BaseVMFragment<FragmentDownloadListBinding>() {
                                 } else {
                                     viewModel.startDownload(task)
                                 }
-                            }
                         } else {
                             viewModel.startDownload(task)
                         }
