@@ -350,7 +350,7 @@ class StartActivity : BaseActivity<MainActivityStartBinding, StartPresenter>(), 
                             PreviewHelper.startPreviewCallClass(previewIntent, context)
                             finish()
                         }
-                        previewIntent
+                        return true
                     } else {
                         val previewIntent = Intent()
                         window.decorView.post {
