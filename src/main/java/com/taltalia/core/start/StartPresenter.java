@@ -155,6 +155,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
      * ignored.
      */
     private void setTimeOut() {
+        if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) return;
         //10秒后跳转
         Observable.timer(TIME_OUT, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -254,8 +255,8 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
             getV().showpass();
             return;
         }
-        // Each call schedules a new timer, and the isStart guard stops repeated firings from
-        // acting twice.
+        // A timer is scheduled only on the first call, and the isStart guard stops the timer
+        // and the gate from acting twice.
         setTimeOut();
         if (checkStartParam()) {
             startActivity();
