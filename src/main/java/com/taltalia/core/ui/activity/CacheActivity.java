@@ -26,8 +26,9 @@ public class CacheActivity extends AppCompatActivity {
     private void handlePush() {
         Bundle extras = this.getIntent().getExtras();
         Intent intent = new Intent(CacheActivity.this, StartActivity.class);
-        // Returns without starting anything and without finishing.
+        // Finishes without starting anything.
         if (AppVariate.isIpsTalk) {
+           finish();
            return;
         }
         if (extras != null){
