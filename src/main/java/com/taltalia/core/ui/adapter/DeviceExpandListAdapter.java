@@ -187,9 +187,9 @@ public class DeviceExpandListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		// Ids are plain positions, so they only identify the same item while groupList keeps its
-		// order.
-		return groupPosition;
+		// The group object itself, so an expanded group stays with its device when a filter
+		// changes groupList.
+		return System.identityHashCode(groupList.get(groupPosition));
 	}
 
 
