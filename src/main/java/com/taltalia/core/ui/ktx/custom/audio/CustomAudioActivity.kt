@@ -75,11 +75,12 @@ class CustomAudioActivity : BaseVMActivity<DebugActivityCustomAudioBinding>(), C
                     if (!fileList.isNullOrEmpty()) {
                         try {
                             val fos = FileOutputStream(zipFile)
-                            val zos = ZipOutputStream(BufferedOutputStream(fos))
-                            addFilesToZip(audioFile, audioFile, zos)
-                            zos.close()
+                            ZipOutputStream(BufferedOutputStream(fos)).use { zos ->
+                                addFilesToZip(audioFile, audioFile, zos)
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            return@externalStorage
                         }
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "application/zip"
@@ -146,8 +147,9 @@ class CustomAudioActivity : BaseVMActivity<DebugActivityCustomAudioBinding>(), C
         dialog.setEditTrim(true)
         dialog.setEditNum(true)
         dialog.setPositiveClickListener(R.string.key_confirm) {
+            val target = dialog.editText.toIntOrNull() ?: return@setPositiveClickListener
             dialog.dismiss()
-            WebrtcAudio.t(dialog.editText.toInt())
+            WebrtcAudio.t(target)
             binding.ovAudioTarget.setNameEnd(dialog.editText)
             // The stored value is parsed back from the label just set.
             SpUtil.getInstance().setAudioTarget(binding.ovAudioTarget.nameEnd.toInt())
