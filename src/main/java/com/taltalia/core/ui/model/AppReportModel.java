@@ -40,6 +40,9 @@ public class AppReportModel extends BaseModel implements AppReportContract.Model
                 throw new IllegalStateException("cannot create " + dir);
             }
             File file = new File(dir, LOG_FILE_NAME);
+            if (file.exists() && !file.delete()) {
+                throw new IllegalStateException("cannot replace " + file);
+            }
             Process process = new ProcessBuilder("logcat", "-d", "-f", file.getAbsolutePath())
                     .redirectErrorStream(true).start();
             process.waitFor();
