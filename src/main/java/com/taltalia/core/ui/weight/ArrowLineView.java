@@ -99,8 +99,8 @@ public class ArrowLineView extends View {
         float y3 = y - len * (float) Math.sin(Math.atan(k1));
         otherpaint.setColor(Color.RED);
         // atan keeps cos positive, so (x2, y2) is never left of the midpoint. The branches pick
-        // which point gets A from the signs of k and k1; k or k1 equal to zero falls to the last
-        // branch. In the example above k ≈ 0.71 and k1 < 0, so A goes to (x3, y3).
+        // which point gets A from the signs of k and k1; a vertical line (k equal to zero) picks it
+        // from its direction. In the example above k ≈ 0.71 and k1 < 0, so A goes to (x3, y3).
         if (k >0 && k1 >0){
             canvas.drawText("A",x2,y2,otherpaint);
             canvas.drawText("B",x3,y3,otherpaint);
@@ -108,6 +108,9 @@ public class ArrowLineView extends View {
             canvas.drawText("A",x3,y3,otherpaint);
             canvas.drawText("B",x2,y2,otherpaint);
         }else if (k <0 && k1 >0){
+            canvas.drawText("A",x3,y3,otherpaint);
+            canvas.drawText("B",x2,y2,otherpaint);
+        }else if (k == 0 && y0 > y1){
             canvas.drawText("A",x3,y3,otherpaint);
             canvas.drawText("B",x2,y2,otherpaint);
         }else {
@@ -392,6 +395,7 @@ public class ArrowLineView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isDraggingStart = false;
                 isDraggingEnd = false;
                 break;
