@@ -170,8 +170,8 @@ public class FixedPolygonView extends View {
         // 下半边
         List<PointF> lower = new ArrayList<>();
         for (PointF p : points) {
-            // Only strictly negative cross products pop, so collinear points stay as vertices.
-            while (lower.size() >= 2 && crossProduct(lower.get(lower.size() - 2), lower.get(lower.size() - 1), p) < 0) {
+            // Non-positive cross products pop, so collinear points are not kept as vertices.
+            while (lower.size() >= 2 && crossProduct(lower.get(lower.size() - 2), lower.get(lower.size() - 1), p) <= 0) {
                 lower.remove(lower.size() - 1);
             }
             lower.add(p);
@@ -181,7 +181,7 @@ public class FixedPolygonView extends View {
         List<PointF> upper = new ArrayList<>();
         for (int i = points.size() - 1; i >= 0; i--) {
             PointF p = points.get(i);
-            while (upper.size() >= 2 && crossProduct(upper.get(upper.size() - 2), upper.get(upper.size() - 1), p) < 0) {
+            while (upper.size() >= 2 && crossProduct(upper.get(upper.size() - 2), upper.get(upper.size() - 1), p) <= 0) {
                 upper.remove(upper.size() - 1);
             }
             upper.add(p);
