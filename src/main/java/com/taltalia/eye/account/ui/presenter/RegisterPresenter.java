@@ -44,6 +44,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.Model, Reg
             UserHelper.getInstance().logout(null, ret -> {
                 if (ret == 0) {
                     getM().sendRegisterMobilePhoneOrEmailVerfyCode(isMobilePhone,userName,getSimpleLoadCallBack(userCard));
+                } else {
+                    getV().hideLoading();
+                    getV().showMessage(QvSdkErrorUtil.getSdkResult(ret));
                 }
             });
         } else {
