@@ -38,7 +38,7 @@ public class ResetPasswordPresenter extends QvBasePresenter<ResetPasswordContrac
                     requestResetPasswordPhone(account);
                 }
             } else {
-                getV().showLoading();
+                getV().hideLoading();
                 getV().showMessage(QvSdkErrorUtil.getSdkResult(result));
             }
         });
