@@ -162,7 +162,7 @@ public class FaceBookLoginActivity extends AppCompatActivity {
         @Override
         public void onError(l_2 exception) {
             Toast.makeText(FaceBookLoginActivity.this, "Error", Toast.LENGTH_SHORT).show();
-            Log.v("LoginActivity", exception.getCause().toString());
+            Log.v("LoginActivity", String.valueOf(exception.getCause()));
         }
     };
 
@@ -199,7 +199,7 @@ public class FaceBookLoginActivity extends AppCompatActivity {
                     public void onCompleted(JSONObject object, t_2 response) {
                         LogUtil.e("devlog", "==214====" + object);
                         LogUtil.e("devlog", "==215====" + response.toString());
-                        mTvdetail.setText(object.toString());
+                        mTvdetail.setText(String.valueOf(object));
                     }
                 });
         // 设置要获取的字段
