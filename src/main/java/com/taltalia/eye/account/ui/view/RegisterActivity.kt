@@ -166,10 +166,12 @@ class RegisterActivity : TitlebarBaseActivity<AccountActivityRegisterBinding, Re
         return try {
             // The asset path is text/<language>/<fileName>.html. For example, "ServiceAgreement"
             // resolves to text/<language>/ServiceAgreement.html.
-            val `is` = getActivity().assets.open("text/$language${File.separator}$fileName.html")
-            val size = `is`.available()
-            val buffer = ByteArray(size)
-            `is`.read(buffer)
+            val buffer = getActivity().assets.open("text/$language${File.separator}$fileName.html").use { `is` ->
+                val size = `is`.available()
+                val bytes = ByteArray(size)
+                `is`.read(bytes)
+                bytes
+            }
             // Arabic protocol files are decoded with the "unicode" charset, and every other
             // language uses UTF-8.
             if ("ar" == language) String(buffer, Charset.forName("unicode")) else String(
