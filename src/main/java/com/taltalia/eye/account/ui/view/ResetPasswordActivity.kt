@@ -139,14 +139,14 @@ class ResetPasswordActivity : TitlebarBaseActivity<AccountActivityResetPasswordB
     }
 
     override fun showSendEmailSucceed(msg: String) {
-        // The result message shows inside the field for 3000 ms, and then the send prompt comes
+        // The result message shows on the send button for 3000 ms, and then the send prompt comes
         // back. isFinishing avoids touching a closing screen.
-        binding.accountEtEmail.setText(msg)
-        binding.accountEtEmail.setClickable(false)
+        binding.btResetPwdSendEmail.setText(msg)
+        binding.btResetPwdSendEmail.setClickable(false)
         Handler().postDelayed({
             if (!isFinishing) {
-                binding.accountEtEmail.setText(R.string.send_password_to_email)
-                binding.accountEtEmail.setClickable(true)
+                binding.btResetPwdSendEmail.setText(R.string.send_password_to_email)
+                binding.btResetPwdSendEmail.setClickable(true)
             }
         }, 3000)
     }
