@@ -183,7 +183,10 @@ public class ThreeLoginActivity extends TitlebarBaseActivity<ActivityThreeLoginB
             setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
-            // 解析失败时忽略
+            // 解析失败时记录日志并返回取消结果
+            LogUtil.e("json", "handleJsonResponse parse failed: " + e.getMessage());
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 }
