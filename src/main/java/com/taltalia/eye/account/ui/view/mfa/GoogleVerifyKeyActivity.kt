@@ -71,10 +71,10 @@ class GoogleVerifyKeyActivity : TitlebarBaseActivity<AccountActivityGoogleVerify
         val pixels = IntArray(width * height)
         for (y in 0 until height) {
             for (x in 0 until width) {
-                // -1 is 0xFFFFFFFF, opaque white, for set modules; unset modules become 0, fully
-                // transparent. The index is row-major: with width 3, the module at x=2, y=1 goes
-                // to pixels[5].
-                pixels[y * width + x] = if (matrix[x, y]) -1 else 0
+                // Set modules become 0xFF000000, opaque black; unset modules become -1, which is
+                // 0xFFFFFFFF, opaque white. The index is row-major: with width 3, the module at
+                // x=2, y=1 goes to pixels[5].
+                pixels[y * width + x] = if (matrix[x, y]) 0xFF000000.toInt() else -1
             }
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
