@@ -339,7 +339,7 @@ class AlarmFilterDeviceAdapter(private var dataList: MutableList<IType>) :
                 val device = dataList[position] as Device
                 if (device.isFishDevice || device.isHsCloudDevice) {
                     val subChannelList = device.showSubChannelList
-                    subChannelList.indices.forEach outside@{ index ->
+                    run outside@{ subChannelList.indices.forEach { index ->
                         val subChannel = device.showSubChannelList[index]
                         if (state) {
                             if (subChannel.isOpenStatus == state) {
@@ -350,23 +350,16 @@ class AlarmFilterDeviceAdapter(private var dataList: MutableList<IType>) :
                                 return@outside
                             }
                         } else {
-                            // A parent with a single sub-channel follows that channel off, because
-                            // no other channel is left to keep it on.
-                            if (device.showSubChannelList.size == 1) {
-                                currentParentPosition = position
-                                notifyParentSwitch = true
-                            } else if (subChannel.isOpenStatus == state) {
-                                notifyParentSwitch = false
-                                return@outside
-                            } else {
-                                currentParentPosition = position
-                                notifyParentSwitch = true
-                            }
+                            // The parent is on only while every sub-channel is, so a channel
+                            // turned off turns it off.
+                            currentParentPosition = position
+                            notifyParentSwitch = true
+                            return@outside
                         }
-                    }
+                    } }
                 } else {
                     val subChannelList = device.subChannelList
-                    subChannelList.indices.forEach outside@{ index ->
+                    run outside@{ subChannelList.indices.forEach { index ->
                         val subChannel = device.subChannelList[index]
                         if (state) {
                             if (subChannel.isOpenStatus == state) {
@@ -377,18 +370,11 @@ class AlarmFilterDeviceAdapter(private var dataList: MutableList<IType>) :
                                 return@outside
                             }
                         } else {
-                            if (device.subChannelList.size == 1) {
-                                currentParentPosition = position
-                                notifyParentSwitch = true
-                            } else if (subChannel.isOpenStatus == state) {
-                                notifyParentSwitch = false
-                                return@outside
-                            } else {
-                                currentParentPosition = position
-                                notifyParentSwitch = true
-                            }
+                            currentParentPosition = position
+                            notifyParentSwitch = true
+                            return@outside
                         }
-                    }
+                    } }
                 }
                 // The parent's own isOpenStatus changes only when the scan above set the flag.
                 // Otherwise the parent keeps its previous value.
