@@ -13,6 +13,7 @@ class AlarmFilterEventTypeAdapter : BaseQuickAdapter<AlarmEvent, BaseViewHolder>
     override fun convert(baseViewHolder: BaseViewHolder, bean: AlarmEvent) {
         val view = baseViewHolder.getView<CheckBox>(R.id.cb_action)
         view.text = bean.eventName
+        view.setOnCheckedChangeListener(null)
         view.isChecked = bean.isCheck
         view.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             bean.isCheck = isChecked
