@@ -1,5 +1,6 @@
 package com.taltalia.eye.alarm.ui.adapter
 
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
@@ -156,13 +157,18 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                             if (retryCountImagePicture[0] < 3) {
                                 retryCountImagePicture[0] += 1
                                 // If starting the reload throws, the error image is set directly
-                                // and true is still returned, so no further reload is attempted.
-                                try {
-                                    Glide.with(mContext).load(info.subResUrl)
-                                        .apply(options).listener(this).into(ivPic)
-                                } catch (ex: Exception) {
-                                    ex.printStackTrace()
-                                    ivPic.setImageResource(R.drawable.alarm_error_pic)
+                                // and no further reload is attempted. A row rebound meanwhile
+                                // holds another request and is left alone.
+                                val failed = target?.request
+                                ivPic.post {
+                                    if (target?.request !== failed) return@post
+                                    try {
+                                        Glide.with(mContext).load(info.subResUrl)
+                                            .apply(options).listener(this).into(ivPic)
+                                    } catch (ex: Exception) {
+                                        ex.printStackTrace()
+                                        ivPic.setImageResource(R.drawable.alarm_error_pic)
+                                    }
                                 }
                                 return true
                             } else {
@@ -202,13 +208,17 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                                 // Reloads use optionsBigPick without the cross-fade transition.
                                 if (retryCount[0] < 3) {
                                     retryCount[0] += 1
-                                    try {
-                                        Glide.with(mContext).load(info.subResUrl)
-                                            .apply(optionsBigPick).listener(this).into(ivBigPic)
-                                    } catch (ex: Exception) {
-                                        ex.printStackTrace()
-                                        ivBigPic.scaleType = ImageView.ScaleType.CENTER
-                                        ivBigPic.setImageResource(R.drawable.alarm_error_pic)
+                                    val failed = target?.request
+                                    ivBigPic.post {
+                                        if (target?.request !== failed) return@post
+                                        try {
+                                            Glide.with(mContext).load(info.subResUrl)
+                                                .apply(optionsBigPick).listener(this).into(ivBigPic)
+                                        } catch (ex: Exception) {
+                                            ex.printStackTrace()
+                                            ivBigPic.scaleType = ImageView.ScaleType.CENTER
+                                            ivBigPic.setImageResource(R.drawable.alarm_error_pic)
+                                        }
                                     }
 
                                     return true
@@ -252,9 +262,12 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                 }
 
                 //初始化报警消息控制布局位置下载下来的录像标志
+                if (ivDownload.tag == null) ivDownload.tag = ivDownload.drawable ?: ColorDrawable()
                 if (info.isOpenGroup && !isEditMode) {
                     if (info.isOpenFil) {
                         ivDownload.setImageResource(R.drawable.alarm_download_item)
+                    } else {
+                        ivDownload.setImageDrawable(ivDownload.tag as? Drawable)
                     }
                 }
 
@@ -519,13 +532,17 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                             ): Boolean {
                                 if (retryCount[0] < 3) {
                                     retryCount[0] += 1
-                                    try {
-                                        Glide.with(mContext).load(info.subResUrl)
-                                            .apply(optionsBigPick).listener(this).into(ivBigPic)
-                                    } catch (ex: Exception) {
-                                        ex.printStackTrace()
-                                        ivBigPic.scaleType = ImageView.ScaleType.CENTER
-                                        ivBigPic.setImageResource(R.drawable.alarm_error_pic)
+                                    val failed = target?.request
+                                    ivBigPic.post {
+                                        if (target?.request !== failed) return@post
+                                        try {
+                                            Glide.with(mContext).load(info.subResUrl)
+                                                .apply(optionsBigPick).listener(this).into(ivBigPic)
+                                        } catch (ex: Exception) {
+                                            ex.printStackTrace()
+                                            ivBigPic.scaleType = ImageView.ScaleType.CENTER
+                                            ivBigPic.setImageResource(R.drawable.alarm_error_pic)
+                                        }
                                     }
 
                                     return true
@@ -564,9 +581,12 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                 }
 
                 //初始化报警消息控制布局位置下载下来的录像标志
+                if (ivDownload.tag == null) ivDownload.tag = ivDownload.drawable ?: ColorDrawable()
                 if (info.isOpenGroup && !isEditMode) {
                     if (info.isOpenFil) {
                         ivDownload.setImageResource(R.drawable.alarm_download_item)
+                    } else {
+                        ivDownload.setImageDrawable(ivDownload.tag as? Drawable)
                     }
                 }
 
@@ -688,7 +708,7 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                 // A count of 0 hides the badge. When unreadMax is 1 the badge reads "99+" whatever
                 // the count is; otherwise it shows the count.
                 tvMessageUnread.text = if ((info.unreadMax == 1)) "99+" else info.unreadcnt.toString()
-                tvMessageUnread.visibility = View.VISIBLE
+                tvMessageUnread.visibility = if (info.device.isHsCloudDevice) View.INVISIBLE else View.VISIBLE
             }
 
             ivIcon.setImageResource(
