@@ -23,6 +23,7 @@ class SingleDeviceItemAdapter : BaseQuickAdapter<SubChannel, BaseViewHolder>(R.l
         val iv_device_type = helper.getView<ImageView>(R.id.iv_device_type)
 
         cb_action.text = bean.name
+        cb_action.setOnCheckedChangeListener(null)
         cb_action.isChecked = bean.isOpenStatus
 
         // The listener writes the toggled state back into the bound SubChannel, so the adapter
