@@ -64,6 +64,7 @@ public class AlarmFilterTypeModel extends BaseDeviceModel implements AlarmFilter
                                 eventTypeSet.addAll(Arrays.asList(eventTypes));
                             }
                             List<String> eventTypeList = new ArrayList<>(eventTypeSet);
+                            alarmEvents.clear();
                             // "ALL" means every alarm event type is enabled
                             if (eventTypeList.contains("ALL")) {
                                 alarmEvents.addAll(QvAlarmCoreApi.getInstance().getAllAlarmEventList(0));
