@@ -227,7 +227,7 @@ public class AlarmManagerModel extends BaseModel implements AlarmManagerContract
                                 LogUtil.d("alarm", "==alarm_search_result_code==" + result.getCode());
                                 // Failure is emitted as an empty page with maxId "0", the same
                                 // shape as "no messages", so this stream never errors.
-                                emitter.onNext(new AlarmMsgData("0", Collections.emptyList()));
+                                emitter.onNext(new AlarmMsgData("0", new ArrayList<>()));
                                 emitter.onComplete();
                             }
                         }
