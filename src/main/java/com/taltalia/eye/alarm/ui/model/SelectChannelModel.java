@@ -84,9 +84,12 @@ public class SelectChannelModel extends BaseDeviceListModel  implements SelectCh
     @Override
     public void updateAlarmSwitchStatus(AlarmQueryDeviceContent content, SimpleLoadListener callBack) {
         QvOpenSDK.getInstance().settingAlarmDeviceOpenStatus(content, resultResult -> {
-            // callBack is invoked only for result 0; any other result gets no callback.
-            if(resultResult.getResult() == 0){
+            // callBack gets 0 for result 0; any other outcome reports its result or error code.
+            Integer result = resultResult.getResult();
+            if(result != null && result == 0){
                 callBack.onResult(0);
+            }else {
+                callBack.onResult(result != null ? result : (resultResult.getCode() != 0 ? resultResult.getCode() : -1));
             }
         });
     }
