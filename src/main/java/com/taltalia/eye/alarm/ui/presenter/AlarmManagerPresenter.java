@@ -699,10 +699,10 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
                         mListQueryState = 0;
                         // On failure the list is rebuilt from local devices only, always as a
                         // refresh.
-                        queryAlarmMsgDeviceUnreadListNoNet(true, filter, tabType);
                         if (isViewAttached()) {
                             if (bRefresh) mAlarmInfoList.clear();
                         }
+                        queryAlarmMsgDeviceUnreadListNoNet(true, filter, tabType);
                     }
                 });
     }
@@ -743,13 +743,13 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
 
     @Override
     public void queryAlarmMsgUnread(boolean bRefresh, AlarmMsgFilter filter, AlarmInfoRequest request) {
-        // These are the same cursors and strategy that queryAlarmMsgList pages with. After this
-        // call the next load-more there starts again from the first page in QV mode.
-        mQvMaxId = "0";
-        mQvPage = 0;
-        mHsPage = 1;
-        mQueryStrategy = ALARM_MSG_QUERY_QV;
-        getM().queryAlarmMsgData(mQueryStrategy, mQvMaxId, mQvPage, mHsPage, filter, request.tab_type)
+        // The query asks for the first page in QV mode with its own values, so the cursors and
+        // strategy that queryAlarmMsgList pages with stay as they are.
+        String qvMaxId = "0";
+        int qvPage = 0;
+        int hsPage = 1;
+        int queryStrategy = ALARM_MSG_QUERY_QV;
+        getM().queryAlarmMsgData(queryStrategy, qvMaxId, qvPage, hsPage, filter, request.tab_type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<AlarmMsgData>(this, false) {
                     @Override
@@ -844,7 +844,8 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
     @Override
     public void saveFileToLocal(String fileName, String url, String url2, SimpleLoadListener listener) {
         // Each call creates a new manager and replaces the previous one held in the field.
-        fileDownloadManger = new FileDownloadManger();
+        final FileDownloadManger manager = new FileDownloadManger();
+        fileDownloadManger = manager;
         fileDownloadManger.setOnProgressListener(progress -> {
             if (isViewAttached()) {
                 long len = progress.totalBytes;
@@ -856,7 +857,7 @@ public class AlarmManagerPresenter extends BasePresenter<AlarmManagerContract.Mo
                 // download cancels its manager.
                 if (isViewAttached()) {
                     listener.onResult(0);
-                    fileDownloadManger.cancel();
+                    manager.cancel();
                 }
             }
 
