@@ -44,6 +44,7 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
      * 0 means idle, 1 means a refresh is running and 2 means a load-more is running.
      */
     private int mListQueryState = 0;
+    private int mListQueryToken = 0;
     private String mQvMaxId = "0";
     private int mQvPage = 0;
     private int mHsPage = 1;
@@ -137,14 +138,16 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
         LogUtil.i("queryAlarmMsgList: bRefresh = " + bRefresh);
         // 如果正在查询报警，返回
         int queryState = bRefresh ? 1 : 2;
-        // Only a repeat of the same kind is blocked. A refresh started during a load-more, or the
-        // reverse, goes ahead and overwrites the state, so both requests can be in flight at once.
-        if (mListQueryState == queryState) {
+        // A repeat of the same kind is blocked, and so is a load-more during a refresh. A refresh
+        // started during a load-more goes ahead, and the pending load-more reply is then ignored.
+        if (mListQueryState == queryState || (mListQueryState != 0 && !bRefresh)) {
             LogUtil.i("already querying alarm msg list.... " + mListQueryState);
             return;
         } else {
             mListQueryState = queryState;
+            mListQueryToken++;
         }
+        final int token = mListQueryToken;
 
         // A refresh restarts both cursors. The QV side starts from max id "0" and page 0, while
         // the HS side counts pages from 1.
@@ -197,6 +200,9 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                     public void onCustomNext(AlarmMsgData alarmMsgData) {
                         super.onCustomNext(alarmMsgData);
                         LogUtil.i("queryAlarmMsgList successful");
+                        if (token != mListQueryToken) {
+                            return;
+                        }
                         mListQueryState = 0;
                         if (bRefresh) {
                             mAlarmInfoList.clear();
@@ -243,6 +249,9 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                     public void onCustomError(Throwable t) {
                         super.onCustomError(t);
                         LogUtil.e("queryAlarmMsgList failed");
+                        if (token != mListQueryToken) {
+                            return;
+                        }
                         // On failure the cursors are not advanced, so the next load-more asks for
                         // the same page again.
                         mListQueryState = 0;
