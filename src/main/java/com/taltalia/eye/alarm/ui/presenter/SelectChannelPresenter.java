@@ -183,9 +183,11 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
             Map<String, Boolean> infoMap = result.getResult();
             if (infoMap != null && infoMap.size() > 0) {
                 for (Map.Entry<String, Boolean> item : infoMap.entrySet()) {
-                    // Throws if a returned key is no longer in DeviceManager's map. Entries
-                    // handled before that keep their new state.
-                    Objects.requireNonNull(DeviceManager.getDeviceMap().get(item.getKey())).setAlarmOpenSwitch(item.getValue());
+                    // Keys no longer in DeviceManager's map are skipped.
+                    Device cachedDevice = DeviceManager.getDeviceMap().get(item.getKey());
+                    if (cachedDevice != null) {
+                        cachedDevice.setAlarmOpenSwitch(item.getValue());
+                    }
                 }
             }
             if (requestAlarmInput) {
@@ -208,7 +210,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                 // A local return of -200011 is dropped entirely: loading stays visible and nothing
                 // is shown.
                 if (deviceListResult.getLocalRet() != -200011) {
-                    // On the alarm-setting page, loading stays up until queryAlarmStatus finishes.
+                    // On the alarm-setting page with data, loading stays up until queryAlarmStatus finishes.
                     if (!isAlarmSettingPage) {
                         getV().hideLoading();
                     }
@@ -218,6 +220,8 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                         } else {
                             queryAlarmStatus(deviceListResult.getRespData());
                         }
+                    } else if (isAlarmSettingPage) {
+                        getV().hideLoading();
                     }
                     if (deviceListResult.getLocalRet() == -100001) {     //网络不可用
                         getV().showMessage(R.string.key_network_unavailable);
