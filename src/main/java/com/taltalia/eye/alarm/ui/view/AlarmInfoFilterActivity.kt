@@ -76,7 +76,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
 
     private fun getIntentData() {
         // 获取传递数据
-        alarmInfoRequest = intent?.getSerializableExtra("alarm_request") as AlarmInfoRequest
+        alarmInfoRequest = intent?.getSerializableExtra("alarm_request") as AlarmInfoRequest?
         devicefilter = intent?.getBooleanExtra("alarm_request_device_filter",false)
     }
 
