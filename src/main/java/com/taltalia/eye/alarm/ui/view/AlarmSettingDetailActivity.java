@@ -213,10 +213,14 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
     @Override
     public void setListener() {
         binding.cbPush.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isFromUser) {
+                isFromUser = true;
+                return;
+            }
             if (!checkPermission()) {
                 // Undoes the toggle so the switch keeps showing the stored state when permission
-                // is missing.
-                binding.cbPush.setChecked(!binding.cbPush.isChecked());
+                // is missing. Set from inside this callback, it does not call the listener again.
+                binding.cbPush.setChecked(!isChecked);
                 return;
             }
             getP().switchPushState(isChecked);
@@ -260,8 +264,8 @@ public class AlarmSettingDetailActivity extends TitlebarBaseActivity<AlarmActivi
         binding.alarmCbTypeAll.setChecked(isAllSelect);
         binding.alarmCbTypeAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (!checkPermission()) {
-                // Reverts to the opposite of the state captured when this listener was attached.
-                binding.alarmCbTypeAll.setChecked(!isAllSelect);
+                // Reverts the toggle, with the listener detached while the state is set back.
+                showAllSelectAlarmTypeView(!isChecked);
                 return;
             }
             getP().switchAllSelectAlarmTypeState(isChecked);
