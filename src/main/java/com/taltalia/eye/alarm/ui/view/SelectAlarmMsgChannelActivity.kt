@@ -57,6 +57,8 @@ class SelectAlarmMsgChannelActivity : TitlebarBaseActivity<AlarmDeviceActivitySe
         val deviceInfo = DeviceManager.getDevice(device.cid)
         if (deviceInfo == null) {
             // The device is no longer known, so no result is set and the screen stays open.
+            selectedChannelList.clear()
+            applyDataChange()
             showResult(-4)
             return
         }
