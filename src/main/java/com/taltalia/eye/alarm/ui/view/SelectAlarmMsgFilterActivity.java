@@ -77,7 +77,10 @@ public class SelectAlarmMsgFilterActivity extends TitlebarBaseActivity<AlarmActi
             Intent intent = getIntent();
             if (intent.getExtras() != null) {
                 LogUtil.i("intent!=null");
-                mMsgFilter = (AlarmMsgFilter) intent.getSerializableExtra("alarmMsgFilter");
+                AlarmMsgFilter filter = (AlarmMsgFilter) intent.getSerializableExtra("alarmMsgFilter");
+                if (filter != null) {
+                    mMsgFilter = filter;
+                }
             } else {
                 LogUtil.i("savedInstanceState==null&&intent==null");
             }
