@@ -74,8 +74,11 @@ public class SelectAlarmTypeActivity extends TitlebarBaseActivity<AlarmActivityS
             }
         });
         setTitlebarRightBtn(R.drawable.publico_selector_save, view -> {
+            if (adapter == null) return;
+            ArrayList<Integer> result = adapter.getResult();
+            if (result.isEmpty() && !adapter.isFull()) return;
             Intent i = new Intent();
-            i.putIntegerArrayListExtra("intent_list", adapter.getResult());
+            i.putIntegerArrayListExtra("intent_list", result);
             setResult(RESULT_OK, i);
             finish();
         });
