@@ -541,7 +541,7 @@ class AlarmDeviceMsgInfoFragment :
                                 .dropLastWhile { it.isEmpty() }
                                 .toTypedArray()[0]
                         if (date != nextDate) {
-                            if (!firstItem.isShowTime) {
+                            if (!nextInfo.isShowTime) {
                                 nextInfo.isShowTime = true
                                 alarmMessageInfoAdapter?.notifyItemChanged(i)
                             }
@@ -613,7 +613,7 @@ class AlarmDeviceMsgInfoFragment :
             if (it.isSearchHsDevice) {
                 hsAlarmList.clear()
                 for (info in alarmInfoList) {
-                    if (info.isSelect) {
+                    if (info.cloudType == 2) {
                         hsAlarmList.add(info.alarmId)
                     }
                 }
@@ -955,13 +955,14 @@ class AlarmDeviceMsgInfoFragment :
 
     override fun setListener() {
         binding?.run {
-            srlMain.restoreLastRefreshTime(alarmInfoLastRefreshTime)
+            srlMain.restoreLastRefreshTime(AppVariate.alarmInfoLastRefreshTime)
             srlMain.setPullLoadEnable(true)
             srlMain.setShowTimeOut(false)
             srlMain.setXRefreshViewListener(object : XRefreshView.SimpleXRefreshListener() {
                 override fun onLoadMore() {
                     if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                         showMessage(R.string.key_general_network_unavailable)
+                        stopRefresh()
                         return
                     }
                     alarmInfoRequest?.let {
@@ -987,7 +988,7 @@ class AlarmDeviceMsgInfoFragment :
                         qvDevIdList = DeviceManager.getQvP2pDeviceUidList()
                     }
                     // No query is made while logged out.
-                    if (AppVariate.isLoginSuccess()) refresh(true, alarmInfoRequest!!)
+                    if (AppVariate.isLoginSuccess()) refresh(true, alarmInfoRequest!!) else stopRefresh()
                 }
             })
             srlMain.setAutoRefresh(true)
