@@ -307,8 +307,8 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        // Requires the "alarm_request" argument that newInstance stores.
-        alarmInfoRequest = arguments?.getSerializable("alarm_request") as AlarmInfoRequest
+        // Reads the "alarm_request" argument that newInstance stores, which may be null.
+        alarmInfoRequest = arguments?.getSerializable("alarm_request") as AlarmInfoRequest?
     }
 
     override fun processLogic() {
