@@ -173,12 +173,14 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
                         checkDeviceChannel.clear()
                         alarmFilterDeviceAdapter?.data?.let {
                             for (device in it){
-                                checkDeviceChannel.add("${device.cid}:${device.id}")
-                                if(!qvDeviceRingUids.contains(device.cid)) qvDeviceRingUids.add(device.cid)
+                                if(device.isOpenStatus){
+                                    checkDeviceChannel.add("${device.cid}:${device.id}")
+                                    if(!qvDeviceRingUids.contains(device.cid)) qvDeviceRingUids.add(device.cid)
+                                }
                             }
                         }
                         //当状态已经清空时，设备id也清空
-                        if(currentCheckDeviceStateEvent==3){
+                        if(currentCheckDeviceStateCall==3){
                             qvDeviceRingUids.clear()
                             checkDeviceChannel.clear()
                         }
@@ -200,7 +202,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
             device?.run {
                 if(alarmInfoRequest?.tab_type==1){//call
                    if(alarmInfoRequest?.qvDeviceRingUids!=null&&alarmInfoRequest?.qvDeviceRingUids!!.isNotEmpty()){
-                       if(alarmInfoRequest?.check_device_state_event==1){//key是1 说明全部设备没勾选
+                       if(alarmInfoRequest?.check_device_state_call==1){//key是1 说明全部设备没勾选
                            isOpenStatus=false
                        }else{
                            //有可能有些设备勾选 有些设备没勾选
@@ -268,14 +270,15 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
                         }else{
                             // After a select-all tap, 2 opens every channel and 3 closes every
                             // channel. Partial (1) leaves the channels unchanged.
+                            val tabState = if(tab_type==0) currentCheckDeviceStateEvent else currentCheckDeviceStateCall
                             if(isClickAll){
-                                if(currentCheckDeviceStateEvent==2){
+                                if(tabState==2){
                                     it.isOpenStatus=true
-                                }else if(currentCheckDeviceStateEvent==3){
+                                }else if(tabState==3){
                                     it.isOpenStatus=false
                                 }
                             }else{
-                                if(currentCheckDeviceStateEvent==2){
+                                if(tabState==2){
                                     it.isOpenStatus=true
                                 }else{
                                     // Only matching saved pairs are switched on.
@@ -327,7 +330,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
         }
     }
     /**
-     * Called after each item tap. It keeps the select-all icon and currentCheckDeviceStateEvent in
+     * Called after each item tap. It keeps the select-all icon and the shown tab's state code in
      * step with the channel flags.
      */
     private fun refreshCheckBoxUi(data:List<SubChannel>){
@@ -337,16 +340,16 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
         when(checkData){
             STATE_NORMAL->{
                 binding?.ivCheck?.setImageResource(R.drawable.btn_checkbox_n)
-                // Always writes the event code, whichever tab is shown.
-                currentCheckDeviceStateEvent=3
+                // Writes the code of the tab that is shown.
+                if(alarmInfoRequest?.tab_type==0){ currentCheckDeviceStateEvent=3 }else{ currentCheckDeviceStateCall=3 }
             }
             STATE_ALL->{
                 binding?.ivCheck?.setImageResource(R.drawable.btn_checkbox_pre)
-                currentCheckDeviceStateEvent=2
+                if(alarmInfoRequest?.tab_type==0){ currentCheckDeviceStateEvent=2 }else{ currentCheckDeviceStateCall=2 }
             }
             STATE_CHECK->{
                 binding?.ivCheck?.setImageResource(R.drawable.btn_singlebox_all)
-                currentCheckDeviceStateEvent=1
+                if(alarmInfoRequest?.tab_type==0){ currentCheckDeviceStateEvent=1 }else{ currentCheckDeviceStateCall=1 }
             }
         }
     }
