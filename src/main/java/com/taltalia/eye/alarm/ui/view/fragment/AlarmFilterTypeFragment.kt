@@ -48,8 +48,8 @@ class AlarmFilterTypeFragment: TitlebarBaseFragment<AlarmFragmentFilterTypeBindi
     ) = AlarmFragmentFilterTypeBinding.inflate(inflater, container, false)
 
     override fun initView(bundle: Bundle?) {
-        // The request argument must be present; the non-null cast throws if it is missing.
-        alarmInfoRequest = arguments?.getSerializable("alarm_request") as AlarmInfoRequest
+        // The request argument may be null, as the host activity passes on what it was given.
+        alarmInfoRequest = arguments?.getSerializable("alarm_request") as AlarmInfoRequest?
         deviceFilter = arguments?.getBoolean("alarm_request_device_filter")
     }
 
@@ -157,6 +157,7 @@ class AlarmFilterTypeFragment: TitlebarBaseFragment<AlarmFragmentFilterTypeBindi
             per.isCheck = check
         }
         alarmFilterEventTypeAdapter?.setNewData(allAlarmEventList)
+        checkData(allAlarmEventList)
 
     }
 
