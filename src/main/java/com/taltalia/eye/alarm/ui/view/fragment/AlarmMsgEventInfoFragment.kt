@@ -592,7 +592,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
     override fun setListener() {
         binding?.let { binding ->
             //设置上次刷新时间
-            binding.srlMain.restoreLastRefreshTime(alarmInfoLastRefreshTime)
+            binding.srlMain.restoreLastRefreshTime(AppVariate.alarmInfoLastRefreshTime)
             binding.srlMain.setAutoRefresh(true)
             binding.srlMain.setShowTimeOut(false)
             binding.srlMain.setPullLoadEnable(true)
@@ -603,6 +603,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
                     alarmInfoRequest?.takeIf { it.type == 1 }?.let {
                         if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                             showMessage(R.string.key_general_network_unavailable)
+                            stopRefresh()
                             return@let
                         }
                         alarmInfoRequest?.tab_type = 0
@@ -632,6 +633,8 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
                     mMsgFilter?.reset()
                     if (AppVariate.isLoginSuccess()) {
                         refresh(true, alarmInfoRequest!!)
+                    } else {
+                        stopRefresh()
                     }
                 }
             })
