@@ -634,10 +634,10 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
 		switch (mode) {
 			case 1:
 				stopRefresh();
-				// Load-more is judged on the filtered list: 14 items disable it and 15 enable it.
-				// Dropping hidden VDP alarms can therefore turn off load-more even when the query
+				// Load-more is judged on the unfiltered list: 14 items disable it and 15 enable it.
+				// Dropping hidden VDP alarms therefore does not turn off load-more when the query
 				// returned a full 15.
-				outRefreshView.setPullLoadEnable(alarmInfos.size() < 15 ? false : true);
+				outRefreshView.setPullLoadEnable(list.size() < 15 ? false : true);
 				EventBus.getDefault().post(new AlarmPushEvent(false));
 				break;
 			case 2:
