@@ -501,7 +501,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
 
     override fun setListener() {
         binding?.apply {
-            srlMain.restoreLastRefreshTime(alarmInfoLastRefreshTime)
+            srlMain.restoreLastRefreshTime(AppVariate.alarmInfoLastRefreshTime)
             srlMain.setAutoRefresh(true)
             srlMain.setShowTimeOut(false)
             srlMain.setPullLoadEnable(true)
@@ -512,6 +512,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                     if (request != null && request.type == 1) {
                         if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                             showMessage(R.string.key_general_network_unavailable)
+                            stopRefresh()
                             return
                         }
                         alarmInfoRequest?.tab_type = 1
@@ -541,6 +542,8 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                         mMsgFilter?.reset()
                         if (AppVariate.isLoginSuccess()) {
                             refresh(true, alarmInfoRequest!!)
+                        } else {
+                            stopRefresh()
                         }
                     }
                 }
