@@ -306,7 +306,8 @@ public class DeviceAddHelper {
         DeviceHelper.getInstance().addQuery(deviceAddInfo.getUid());
         // Polls every 2000 ms on an io thread until disposed or completed. An interrupted sleep
         // ends the loop without onComplete, so subscribers then get no terminal event.
-        return Observable.<Integer>create(emitter -> {
+        return Observable.<Integer>create(rawEmitter -> {
+            ObservableEmitter<Integer> emitter = rawEmitter.serialize();
             while (!emitter.isDisposed()) {
                 try {
                     Thread.sleep(2000);
