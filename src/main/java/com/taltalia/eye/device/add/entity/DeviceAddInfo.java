@@ -180,6 +180,7 @@ public class DeviceAddInfo implements Parcelable {
         isSupportWeakBind = (Boolean) in.readValue(Boolean.class.getClassLoader());
         resetCode = in.readString();
         retryCount = in.readInt();
+        isConfigDevice = in.readByte() != 0;
     }
 
     public static final Creator<DeviceAddInfo> CREATOR = new Creator<DeviceAddInfo>() {
@@ -385,6 +386,7 @@ public class DeviceAddInfo implements Parcelable {
         isSupportWeakBind = (Boolean) in.readValue(Boolean.class.getClassLoader());
         resetCode = in.readString();
         retryCount = in.readInt();
+        isConfigDevice = in.readByte() != 0;
     }
 
     public void setAddType(int addType) {
@@ -547,5 +549,6 @@ public class DeviceAddInfo implements Parcelable {
         dest.writeValue(isSupportWeakBind);
         dest.writeString(resetCode);
         dest.writeInt(retryCount);
+        dest.writeByte((byte) (isConfigDevice ? 1 : 0));
     }
 }
