@@ -72,7 +72,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
 				return false;
 			}
 
-			String userPwd = devCard.getUsername();
+			String userPwd = devCard.getPassword();
 			if (TextUtils.isEmpty(userPwd)) {
 				getV().showMessage(R.string.key_password_cannot_empty);
 				return false;
@@ -197,6 +197,7 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceContract.Model, A
 					deviceCard.setSupportWeekBind(deviceBindInfo.getSupportWeakBind());
 					deviceCard.setUpperLimit(deviceBindInfo.isUpperLimit());
 					if (deviceBindInfo.isUpperLimit()) {
+						accountName = deviceBindInfo.getBindingAccount();
 						if (isSupportWeekBind(deviceBindInfo)) {
 							return getM().queryDevOnlineState(deviceCard.getuId());
 						} else {
