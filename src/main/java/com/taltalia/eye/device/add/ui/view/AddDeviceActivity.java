@@ -209,6 +209,19 @@ public class AddDeviceActivity extends TitlebarBaseActivity<DaActivityAddDeviceB
         if (!addAble) return;
 
         boolean startWithUM = uid.startsWith("um");
+        // A serial changed since processLogic may need the other fields: they are shown, and the
+        // card waits for the user to fill them in.
+        if (!ipAddType && startWithUM != (binding.flUname.getVisibility() == View.VISIBLE)) {
+            int login = startWithUM ? View.VISIBLE : View.GONE;
+            int auth = startWithUM ? View.GONE : View.VISIBLE;
+            binding.deviceTvAuthCode.setVisibility(auth);
+            binding.flDeviceEtAuthCode.setVisibility(auth);
+            binding.tvUname.setVisibility(login);
+            binding.flUname.setVisibility(login);
+            binding.tvPwd.setVisibility(login);
+            binding.flPwd.setVisibility(login);
+            return;
+        }
         binding.deviceEtDevName.setText(devName);
         if (ipAddType) {
             binding.etIp.setText(uid);
@@ -550,8 +563,9 @@ public class AddDeviceActivity extends TitlebarBaseActivity<DaActivityAddDeviceB
             }
         } else {
             // A serial starting with "um" logs in with a username and password instead of an auth
-            // code. The check runs once, on the prefilled serial. switchEditMode applies the same
-            // rule when it builds the DeviceCard.
+            // code. The check runs here on the prefilled serial. switchEditMode applies the same
+            // rule when it builds the DeviceCard, and shows the other fields first if the serial
+            // has changed kind.
             boolean startsWithUm = binding.etSerial.getText().toString().trim().startsWith("um");
             if (startsWithUm) {
                 binding.deviceTvAuthCode.setVisibility(View.GONE);
