@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.taltalia.common.base.App;
@@ -56,6 +57,18 @@ public class AddDeviceByUidActivity extends TitlebarBaseActivity<DaActivityAddDe
         if (qvObservable != null) {
             qvObservable.stop();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("devBindInfo", devBindInfo);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        devBindInfo = savedInstanceState.getParcelable("devBindInfo");
     }
 
     @Override
