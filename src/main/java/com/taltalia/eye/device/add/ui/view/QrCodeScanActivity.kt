@@ -279,12 +279,12 @@ class QrCodeScanActivity : BaseScanQrActivity<DaActivityQrCodeScanBinding, Simpl
                 RouterService.DeviceNetConfig { service -> service.configure(this@QrCodeScanActivity, intent) }
             }
 
-            addType == 3 || (intent.getIntExtra("intent_device_add_cam", 0) == 2
-                    && intent.getIntExtra("intent_device_add_button", 0) == 1) -> {
+            addType == 3 || (this@QrCodeScanActivity.intent.getIntExtra("intent_device_add_cam", 0) == 2
+                    && this@QrCodeScanActivity.intent.getIntExtra("intent_device_add_button", 0) == 1) -> {
                 deviceAddInfo?.isConfigDevice = true
                 val addWithoutWifiIntent = createIntent().apply {
                     putExtra("intent_device_add_cam", 2)
-                    putExtra("intent_device_add_button", getIntExtra("intent_device_add_button", 0))
+                    putExtra("intent_device_add_button", this@QrCodeScanActivity.intent.getIntExtra("intent_device_add_button", 0))
                     putExtra("device_add_info", deviceAddInfo)
                 }
                 RouterService.DeviceNetConfig { service -> service.addRouterInfoActivity(mContext, addWithoutWifiIntent) }
@@ -512,7 +512,7 @@ class QrCodeScanActivity : BaseScanQrActivity<DaActivityQrCodeScanBinding, Simpl
         var pwdRecoveryInfo: QvDeviceEmailPasswordRecoveryInfo? = null
         // v == 11 selects the v2 type, which adds deviceId to both the signed text and the
         // request.
-        if (vValue != null && vValue.toInt() == 11) {   //特殊处理v
+        if (vValue != null && vValue.isNotEmpty() && vValue.toInt() == 11) {   //特殊处理v
             val type = "recover-password-v2"
             val deviceId = deviceName
             val reserveUniqueId = code
@@ -614,6 +614,7 @@ class QrCodeScanActivity : BaseScanQrActivity<DaActivityQrCodeScanBinding, Simpl
             showLoading()
             QrCodeUtil.scanLocalPicture(this, mUri) { qRCodeScanResult ->
                 if (isPausing) {
+                    hideLoading()
                     return@scanLocalPicture
                 }
                 hideLoading()
