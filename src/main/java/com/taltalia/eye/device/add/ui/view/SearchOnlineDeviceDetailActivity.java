@@ -186,7 +186,9 @@ public class SearchOnlineDeviceDetailActivity extends TitlebarBaseActivity<DaAct
         }
         isVsuDevice = getIntent().getBooleanExtra("isVsuDevice", false);
         binding.tvIpAdd.setVisibility((isVsuDevice && AppConfig.IP_ADD_VSU_MODE == 0) ? View.INVISIBLE : View.VISIBLE);
-        binding.tvIpAdd.setVisibility(device.isVdpDevice() ? View.GONE : View.VISIBLE);
+        if (device.isVdpDevice()) {
+            binding.tvIpAdd.setVisibility(View.GONE);
+        }
         showDeviceInfo();
     }
 
