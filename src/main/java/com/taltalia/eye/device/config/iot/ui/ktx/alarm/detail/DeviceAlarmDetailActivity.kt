@@ -52,6 +52,7 @@ class DeviceAlarmDetailActivity : BaseDeviceVMActivity<DciActivityDeviceAlarmDet
     var endHour: Int = 0
     var endMinute: Int = 0
     private var scheduleAdapter: DeviceAlarmDetailAdapter? = null
+    private var scheduleSource: Any? = null
     private var scheduleModeAdapter: DeviceAlarmDetailScheduleAdapter?= null
     companion object {
         const val TYPE = "intent_type"
@@ -161,12 +162,13 @@ class DeviceAlarmDetailActivity : BaseDeviceVMActivity<DciActivityDeviceAlarmDet
                         }
                         mScheduleModeAdapter.switchMode(it.scheduleMode)
                     }else if (schedule != null) {
-                        // A newer schedule list is not handed to the existing adapter. It only
-                        // redraws the list it was built with.
+                        // A newer schedule list gets a new adapter. The same list is only
+                        // redrawn by the existing adapter.
                         val currentScheduleAdapter = scheduleAdapter
-                        if (currentScheduleAdapter != null) {
+                        if (currentScheduleAdapter != null && scheduleSource === schedule) {
                             currentScheduleAdapter.notifyDataSetChanged()
                         } else {
+                            scheduleSource = schedule
                             scheduleAdapter = DeviceAlarmDetailAdapter(schedule) {
                                     // The picker edits a copy, so the row item is unchanged if the
                                     // dialog is dismissed without Clear or Confirm.
