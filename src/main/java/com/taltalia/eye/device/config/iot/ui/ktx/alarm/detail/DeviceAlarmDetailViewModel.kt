@@ -129,9 +129,11 @@ class DeviceAlarmDetailViewModel(
                     2 -> { setInfo({ repository.setMotionDetectionSwitchState(uid,enableState,it.sensitivity) },
                         { showInfo(it.newInstance().apply { enable = enableState }) })}
                     21 -> { setInfo({ repository.setCryDetection(uid,enableState,it.sensitivity) },
-                        { showInfo(it.newInstance().apply { enable = enableState }) })}
+                        { device.isCryDetection = enableState
+                          showInfo(it.newInstance().apply { enable = enableState }) })}
                     23 -> { setInfo({ repository.setHumanDetection(uid,enableState) },
-                        { showInfo(it.newInstance().apply { enable = enableState }) })}
+                        { device.isHumanDetection = enableState
+                          showInfo(it.newInstance().apply { enable = enableState }) })}
                     6 -> {
                         setInfo({
                             val info = it.newInstance().apply { enable = enableState }
@@ -324,7 +326,8 @@ class DeviceAlarmDetailViewModel(
                 val newState = (it.linkage.siren != true)
                 when(type) {
                     2 -> setInfo({repository.setMotionDetectionLinkage(uid,newState,null)}, { showInfo(it.newInstance().apply { linkage.siren = newState }) })
-                    23 -> setInfo({repository.setHumanDetectionLinkage(uid,newState,null)}, { showInfo(it.newInstance().apply { linkage.siren = newState }) })
+                    23 -> setInfo({repository.setHumanDetectionLinkage(uid,newState,null)}, { device.humanDetectionAlarmConfig?.siren = newState
+                        showInfo(it.newInstance().apply { linkage.siren = newState }) })
                 }
             }
         }
