@@ -699,6 +699,8 @@ class DeviceAlarmScheduleConfigActivity : BaseDeviceVMActivity<DciActivityDevice
             dialog.dismiss()
             adapter?.notifyItemChanged(position)
             notifyIotData(schedule.start, schedule.end, position)
+            DeviceConfigIotVariate.alarmConfigInfo?.dayList?.getOrNull(week)
+                ?.schedule?.get(position)?.enable = false
         }
         pickView.tvConfirm.singleClick {
             // Rejects an end earlier than the start, so a slot cannot cross midnight. Equal times
