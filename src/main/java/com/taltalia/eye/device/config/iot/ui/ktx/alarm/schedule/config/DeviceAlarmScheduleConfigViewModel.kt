@@ -50,11 +50,15 @@ class DeviceAlarmScheduleConfigViewModel constructor(
         info: VideoProgramContent,
     ) {
         showOrHideLoading(true)
-        // Success is posted and loading hidden only when error is 0.
+        // Success is posted when error is 0; otherwise the error is shown. Loading is hidden in both
+        // cases.
         QvDeviceSDK.getInstance().setVideoProgramIot(uid, info) { error ->
             if (error == 0) {
                 iotPlaySaveStatus.postValue(true)
                 showOrHideLoading(false)
+            } else {
+                showOrHideLoading(false)
+                showResult(error)
             }
         }
     }
@@ -67,8 +71,8 @@ class DeviceAlarmScheduleConfigViewModel constructor(
             showDay = AlarmConfigInfo.Day(week, mutableListOf())
         }
         showDay = showDay?.newInstance()
-        // Posts the dayList entry at index week, or null when dayList is null; showDay is not what
-        // gets posted.
-        configInfoState.postValue(alarmConfigInfo.dayList?.get(week))
+        // Posts the dayList entry at index week, or null when dayList is null or has no entry
+        // there; showDay is not what gets posted.
+        configInfoState.postValue(alarmConfigInfo.dayList?.getOrNull(week))
     }
 }
