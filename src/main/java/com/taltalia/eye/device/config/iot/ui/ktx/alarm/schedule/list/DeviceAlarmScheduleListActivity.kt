@@ -37,7 +37,7 @@ class DeviceAlarmScheduleListActivity: BaseDeviceVMActivity<DciActivityDeviceAla
             .apply {
                 initIntent(this)
                 putExtra("key_day_select", daySelect)
-                intent.putExtra("intent_device_uid", this@DeviceAlarmScheduleListActivity.uId)
+                putExtra("intent_device_uid", this@DeviceAlarmScheduleListActivity.uId)
                 putExtra("appModuleName", iotVideoPlan)
             }
         // A failed launch is shown as a toast instead of crashing the list.
