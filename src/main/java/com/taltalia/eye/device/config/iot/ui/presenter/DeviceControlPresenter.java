@@ -159,7 +159,9 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
             getV().showLoading();
             getM().reboot(getSimpleLoadListener(result -> {
                 LogUtil.i("reboot ret: " + result);
-                getV().showRebootSuccess();
+                if (result == 0) {
+                    getV().showRebootSuccess();
+                }
             }));
         } else {
             // With a network present, the failure is blamed on the device being offline; otherwise
