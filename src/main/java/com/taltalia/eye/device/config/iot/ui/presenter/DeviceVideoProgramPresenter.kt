@@ -28,8 +28,8 @@ class DeviceVideoProgramPresenter(model: DeviceVideoProgramContract.Model, view:
                 channel.getRecordconfig()?.getRecordcontrol()?.let { recordcontrol ->
                     val videoType = if (recordcontrol == "manual") {
                         0
-                    } else if (recordcontrol == "schedule" && channel.getRecordconfig().getSchedule().getMonday().getTime()
-                            .getType() == "md,alarm" ) {
+                    } else if (recordcontrol == "schedule" && channel.getRecordconfig()?.getSchedule()?.getMonday()?.getTime()
+                            ?.getType() == "md,alarm" ) {
                         1
                     } else{
                         // Any other record control value falls here, as does "schedule" when
