@@ -100,6 +100,8 @@ public class DeviceAdvanceConfigActivity extends BaseDeviceActivity<DciActivityD
 			}
 		});
 
+		binding.ovSelectVoiceModel.setOnClickListener(view -> bottomDialogTalkMode.show());
+
 		binding.ovModifyPassword.setOnClickListener(view -> {
 			if (!QvNetUtil.isNetworkConnected(mContext)) {
 				showMessage(R.string.key_network_unavailable);
@@ -160,7 +162,8 @@ public class DeviceAdvanceConfigActivity extends BaseDeviceActivity<DciActivityD
                 binding.ovSelectShortcut.setVisibility(visible);
                 break;
             case 6:
-                binding.ovSelectThumb.setVisibility(View.GONE);
+                binding.ovSelectThumb.setVisibility(visible);
+                break;
 			default:
 				break;
 		}
