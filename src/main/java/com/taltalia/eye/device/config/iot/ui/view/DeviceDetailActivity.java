@@ -189,6 +189,7 @@ public class DeviceDetailActivity extends BaseDeviceActivity<DciActivityDeviceDe
                 binding.ovVersion.setNameEnd(null);
                 break;
         }
+        isCheckUpgradeStatus = false;
     }
 
     @Override
