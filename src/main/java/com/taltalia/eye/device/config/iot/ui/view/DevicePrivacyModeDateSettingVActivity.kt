@@ -103,9 +103,12 @@ class DevicePrivacyModeDateSettingVActivity : BaseDeviceActivity<DciDeviceActivi
                 continue
             }
             if (info.second == "true") {
-                // Entry i maps to day i - 1 because of the "all" entry at index 0. This assigns
-                // the edited day's period list object itself, not a copy of its items.
-                planInfoBean.planDayList[i - 1].periodList = planInfoBean.planDayList[datePosition].periodList
+                // Entry i maps to day i - 1 because of the "all" entry at index 0. That day gets
+                // its own copy of the edited day's periods, however many it had before.
+                planInfoBean.planDayList[i - 1].periodList = ArrayList(
+                    planInfoBean.planDayList[datePosition].periodList.map {
+                        it.copy(typeEnableList = ArrayList(it.typeEnableList))
+                    })
             }
         }
         // Each day is written back to a slot chosen by its localized name, using Sunday = 0
@@ -251,13 +254,13 @@ class DevicePrivacyModeDateSettingVActivity : BaseDeviceActivity<DciDeviceActivi
         periodInfoOfPeriodList: ArrayList<PrivacyModeScheduleInfoOfPeriod>
     ) {
         // Copies field by field into the existing period objects at matching indices. The target
-        // day needs at least as many periods as the source. typeEnableList is shared by reference,
-        // not copied.
+        // day needs at least as many periods as the source. typeEnableList is copied into a new
+        // list.
         for (j in periodInfoOfPeriodList.indices) {
             val temp = planInfoBean.planDayList[dayDefault].periodList[j]
             temp.startTime = periodInfoOfPeriodList[j].startTime
             temp.endTime = periodInfoOfPeriodList[j].endTime
-            temp.typeEnableList = periodInfoOfPeriodList[j].typeEnableList
+            temp.typeEnableList = ArrayList(periodInfoOfPeriodList[j].typeEnableList)
         }
     }
 }
