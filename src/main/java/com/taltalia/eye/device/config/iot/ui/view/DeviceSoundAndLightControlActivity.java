@@ -164,7 +164,7 @@ public class DeviceSoundAndLightControlActivity extends BaseDeviceActivity<DciAc
 
         /* 显示联动报警 */
         List<QvDeviceSoundLightControlInfo.ChannelInfo> channelInfoList = controlInfo.getChannelList();
-        if(channelInfoList.get(0) == null)    return;
+        if(channelInfoList.isEmpty() || channelInfoList.get(0) == null)    return;
 
         QvDeviceSoundLightControlInfo.ChannelInfo channelInfo = controlInfo.getChannelList().get(0);
         //报警联动
