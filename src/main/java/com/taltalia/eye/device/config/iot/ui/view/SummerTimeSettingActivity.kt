@@ -264,11 +264,11 @@ class SummerTimeSettingActivity :
             startMinute = qvDeviceSummerTime.startMinute.substring(1)
         }
 
-        // Equal start and end give false. An end month earlier than the start month also gives
-        // false, so a range running past the year's end is rejected. Any field that is not a
+        // Equal start and end give false. An end month earlier than the start month gives true,
+        // as the range runs past the year's end. Any field that is not a
         // number throws NumberFormatException from toInt().
         return when {
-            endMonth.toInt() > startMonth.toInt() -> true
+            endMonth.toInt() != startMonth.toInt() -> true
             endMonth.toInt() == startMonth.toInt() && endWeek.toInt() > startWeek.toInt() -> true
             endMonth.toInt() == startMonth.toInt() && endWeek.toInt() == startWeek.toInt() && endWeekday.toInt() > startWeekday.toInt() -> true
             endMonth.toInt() == startMonth.toInt() && endWeek.toInt() == startWeek.toInt() && endWeekday.toInt() == startWeekday.toInt() && endHour.toInt() > startHour.toInt() -> true
