@@ -137,9 +137,8 @@ public class Ruler extends View {
     private boolean isInit = false;
 
     private void initSize() {
-        // The sizes are read once, on the first draw, and a later layout change does not update
-        // them.
-        if (isInit) return;
+        // The sizes are read on the first draw and read again whenever the view's size changes.
+        if (isInit && width == getWidth() && height == getHeight()) return;
         isInit = true;
         width = getWidth();
         height = getHeight();
