@@ -15,6 +15,7 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.SharePermissionUtil
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
+import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil
 import com.taltalia.openapi.QvDeviceSDK
 import com.taltalia.qvlib.util.LogUtil
 import com.taltalia.qvlib.util.QvNetUtil
@@ -159,6 +160,10 @@ class DeviceAdvanceConfigActivity : BaseDeviceVMActivity<DcActivityDeviceAdvance
                     val errorMessage2 =
                         getString(R.string.K9505_IPprohibitivelist)
                     showMessage(errorMessage2)
+                } else {
+                    handler.removeCallbacks(timeoutRunnable)
+                    showOrHideLoading(false)
+                    showMessage(QvSdkErrorUtil.getSdkResult(result))
                 }
             }
             // The dialog is dismissed right after sending; the result arrives later through the
