@@ -114,6 +114,9 @@ public class DeviceFactoryResetPresenter extends BaseDevicePresenter<DeviceFacto
                 getV().hideLoading();
                 getV().dissableDelayTime();
                 getV().showMessage(getString(R.string.K9505_IPprohibitivelist));
+            } else {
+                getV().hideLoading();
+                getV().dissableDelayTime();
             }
         }));
     }
