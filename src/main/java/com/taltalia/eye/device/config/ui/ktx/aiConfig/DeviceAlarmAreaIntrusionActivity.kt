@@ -548,7 +548,7 @@ class DeviceAlarmAreaIntrusionActivity : BaseDeviceVMActivity<DeviceActivityAlar
                 // The response object is cached as-is. Later toggles mutate this instance until
                 // the next load replaces it.
                 smartplanInfo = it
-                if (it.perimeterProtection?.areaIntrusion == null) {
+                if (it.perimeterProtection?.lineCrossing == null) {
                     showEnableLineCrossing(false)
                 } else {
                     showEnableLineCrossing(smartplanInfo?.perimeterProtection?.lineCrossing?.support == 1)
