@@ -55,23 +55,22 @@ class DeviceAlarmActionsDetailActivity : BaseDeviceVMActivity<DeviceActivityAlar
         ) { v ->
             when (v) {
                 binding.llAlarmoutEnable -> {
-                    alarmEventhandlerContentCurrent?.apply {
-                        // The toggles change the shared content object before the network check in
-                        // setAlarmEventHandler. When offline, the local value stays flipped and is
-                        // not sent.
+                    if (QvNetUtil.isNetworkConnected(mContext)) alarmEventhandlerContentCurrent?.apply {
+                        // The toggles change the shared content object only when online. When
+                        // offline, the local value is left as it is and nothing is sent.
                         alarmout = !alarmEventhandlerContentCurrent?.alarmout!!
                     }
                     setAlarmEventHandler()
                 }
 
                 binding.llSendEmail -> {
-                    alarmEventhandlerContentCurrent?.apply {
+                    if (QvNetUtil.isNetworkConnected(mContext)) alarmEventhandlerContentCurrent?.apply {
                         email = !alarmEventhandlerContentCurrent?.email!!
                     }
                     setAlarmEventHandler()
                 }
                 binding.llEnable -> {
-                    alarmEventhandlerContentCurrent?.apply {
+                    if (QvNetUtil.isNetworkConnected(mContext)) alarmEventhandlerContentCurrent?.apply {
                         record = !alarmEventhandlerContentCurrent?.record!!
                     }
                     setAlarmEventHandler()
@@ -215,7 +214,8 @@ class DeviceAlarmActionsDetailActivity : BaseDeviceVMActivity<DeviceActivityAlar
             if(it?.warninglight != null || it?.whistle != null){
                 binding.cvSoundLight.visibility = View.VISIBLE
             }
-            // These observers are registered again on every content update
+        }
+            // These observers are registered once
             requestState.observe(this@DeviceAlarmActionsDetailActivity){
                 // A false request state closes the screen.
                 if(!it){
@@ -229,7 +229,6 @@ class DeviceAlarmActionsDetailActivity : BaseDeviceVMActivity<DeviceActivityAlar
                     alarmEventhandlerContentCurrent = alarmEventhandlerContent.value
                 }
             }
-        }
     }
 
     /**
