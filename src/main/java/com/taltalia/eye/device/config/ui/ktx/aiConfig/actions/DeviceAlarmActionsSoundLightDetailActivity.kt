@@ -44,6 +44,10 @@ class DeviceAlarmActionsSoundLightDetailActivity : BaseDeviceVMActivity<DeviceAc
                 llSoundLightControl,
                 llSirenLight
             ) {
+                if (it != llSoundLightControl && !QvNetUtil.isNetworkConnected(mContext)) {
+                    showMessage(R.string.key_network_unavailable)
+                    return@setClickEvent
+                }
                 when (it) {
                     llWaringLightEnable -> {
                         // The flag is flipped on the same object the view model's LiveData holds,
@@ -171,6 +175,7 @@ class DeviceAlarmActionsSoundLightDetailActivity : BaseDeviceVMActivity<DeviceAc
                     binding.cvSirenLight.visibility = View.GONE
                 }
             }
+        }
             requestState.observe(this@DeviceAlarmActionsSoundLightDetailActivity) {
                 if (!it) {
                     finish()
@@ -182,6 +187,5 @@ class DeviceAlarmActionsSoundLightDetailActivity : BaseDeviceVMActivity<DeviceAc
                     alarmEventhandlerContentCurrent = viewModel.alarmEventhandlerContent.value
                 }
             }
-        }
     }
 }
