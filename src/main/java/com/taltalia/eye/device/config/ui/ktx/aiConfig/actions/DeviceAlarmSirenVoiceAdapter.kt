@@ -46,7 +46,7 @@ class DeviceAlarmSirenVoiceAdapter(
             holder.binding.imgVoice.setVisibility(View.VISIBLE)
             if (file != null) {
                 file.name?.let { name ->
-                    val suffix = name.split(".")[1]
+                    val suffix = name.split(".").getOrNull(1) ?: ""
                     // The suffix is the text between the first and second dots. An ending of "pcm"
                     // in any case, as in "a.PCM", marks a custom voice.
                     if (!TextUtils.isEmpty(suffix) && suffix.endsWith("pcm",true)) {
