@@ -145,8 +145,6 @@ class DeviceAlarmAreaIntrusionViewModel (
                         copyTime[0].channelStr = channelListStr.toString()
                         saveAlarmSchedule(copyTime, 5)
                     }
-                } else {
-                    showResult(ret)
                 }
             }
         }
@@ -269,7 +267,7 @@ class DeviceAlarmAreaIntrusionViewModel (
      */
     override fun saveAlarmSchedule(list: List<QvDeviceVSUAlarmProgramInfo>, alarmNumType: Int) {
         launch {
-            if (device.isShareDevice) {
+            val result = if (device.isShareDevice) {
                 if (device.isIpcOrIotOrFishEyeNoAttachDevice()) {
                     repository.saveAlarmProgram(uid, -1, list, alarmNumType)
                 } else {
@@ -278,6 +276,9 @@ class DeviceAlarmAreaIntrusionViewModel (
                 }
             } else {
                 repository.saveAlarmProgram(uid, -1, list, alarmNumType)
+            }
+            if (result != 0) {
+                showResult(result)
             }
         }
     }
