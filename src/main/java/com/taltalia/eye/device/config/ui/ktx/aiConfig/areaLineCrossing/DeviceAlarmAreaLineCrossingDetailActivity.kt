@@ -803,6 +803,12 @@ class DeviceAlarmAreaLineCrossingDetailActivity : BaseDeviceVMActivity<DeviceAct
                         tvTargetValidityValue.isClickable = false
                         llCopyTo.isClickable = false
                         llAlarmTimeSchedule.isClickable = false
+                        llRule.isClickable = false
+                        llTargetValidity.isClickable = false
+                        llDirection.isClickable = false
+                        ivBycyenableState.isClickable = false
+                        ivVehcenableState.isClickable = false
+                        ivPedsenableState.isClickable = false
 
                         seekSensitivity.isEnabled = false
 
@@ -836,6 +842,14 @@ class DeviceAlarmAreaLineCrossingDetailActivity : BaseDeviceVMActivity<DeviceAct
                             tvTargetValidityValue.isClickable = true
                             llCopyTo.isClickable = true
                             llAlarmTimeSchedule.isClickable = true
+                            llRule.isClickable = true
+                            llTargetValidity.isClickable = true
+                            llDirection.isClickable = true
+                            // A toggle its allow flag greyed out on a non-IPC device stays unclickable.
+                            val ipcType = device?.isIpcDevice == true || device?.isMultiIpcForCategory == true || device?.isFishDevice == true
+                            ivBycyenableState.isClickable = ipcType || areaLineCrossingInfoContent?.bycyallow != true
+                            ivVehcenableState.isClickable = ipcType || areaLineCrossingInfoContent?.vehcallow != true
+                            ivPedsenableState.isClickable = ipcType || areaLineCrossingInfoContent?.pedsallow != true
 
                             seekSensitivity.isEnabled = true
 
