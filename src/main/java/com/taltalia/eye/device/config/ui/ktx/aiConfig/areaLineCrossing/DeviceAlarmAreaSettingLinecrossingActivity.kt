@@ -379,6 +379,7 @@ class DeviceAlarmAreaSettingLinecrossingActivity : BaseDeviceVMActivity<Activity
                 setResult(214, intent)
                 finish()
             }
+            return true
         }
 
         return super.onKeyDown(keyCode, event)
