@@ -184,6 +184,10 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
             //赋值时限阈值
             seekTimeThreshold.max = 10
             seekTimeThreshold.min = 0
+            sub!!.timethreshold?.let {
+                seekTimeThreshold.progress = it
+                tvTimeThresholdNum.text = "${it}S"
+            }
 
             //目标有效时间
             llTargetValidity.visibility = if(sub!!.objvalid!= null && !TextUtils.isEmpty(sub!!.objvalid.sup)){
@@ -658,6 +662,7 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                                     binding.ivBycyenableState.setImageResource(com.taltalia.eye.device.config.R.drawable.icon_bycyenable_state_off)
                                 }
                                 binding.ivBycyenableState.setClickable(true)
+                                binding.ivBycyenableState.setAlpha(1f)
                             }
                             View.VISIBLE
                         }
@@ -700,8 +705,8 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                         //防止弱网请求失败时，右上角的保存按钮、事件开关、布防时间均可点击
                         llEnable.isClickable = false
 
-                        tvRuleNum.isClickable = false
-                        tvTargetValidityValue.isClickable = false
+                        llRule.isClickable = false
+                        llTargetValidity.isClickable = false
                         llCopyTo.isClickable = false
                         llAlarmTimeSchedule.isClickable = false
                         seekSensitivity.isEnabled = false
@@ -730,8 +735,8 @@ class DeviceAlarmAreaRegionEntranceDetailActivity : BaseDeviceVMActivity<DeviceA
                         binding.apply {
                             llEnable.isClickable = true
 
-                            tvRuleNum.isClickable = true
-                            tvTargetValidityValue.isClickable = true
+                            llRule.isClickable = true
+                            llTargetValidity.isClickable = true
                             llCopyTo.isClickable = true
                             llAlarmTimeSchedule.isClickable = true
                             seekSensitivity.isEnabled = true
