@@ -267,6 +267,7 @@ class DeviceAlarmAreaRegionExitDetailActivity :
                             } else {
                                 binding.ivBycyenableState.setImageResource(R.drawable.icon_bycyenable_state_off)
                             }
+                            binding.ivBycyenableState.alpha = 1f
                             binding.ivBycyenableState.isClickable = true
                         }
                         View.VISIBLE
@@ -315,8 +316,8 @@ class DeviceAlarmAreaRegionExitDetailActivity :
             // isRetryData is true; otherwise the current state is left unchanged.
             if (it == false) {
                 binding.llEnable.isClickable = false
-                binding.tvRuleNum.isClickable = false
-                binding.tvTargetValidityValue.isClickable = false
+                binding.llRule.isClickable = false
+                binding.llTargetValidity.isClickable = false
                 binding.llCopyTo.isClickable = false
                 binding.llAlarmTimeSchedule.isClickable = false
 
@@ -348,8 +349,8 @@ class DeviceAlarmAreaRegionExitDetailActivity :
                 }
             } else if (viewModel.isRetryData.value == true) {
                 binding.llEnable.isClickable = true
-                binding.tvRuleNum.isClickable = true
-                binding.tvTargetValidityValue.isClickable = true
+                binding.llRule.isClickable = true
+                binding.llTargetValidity.isClickable = true
                 binding.llCopyTo.isClickable = true
                 binding.llAlarmTimeSchedule.isClickable = true
 
@@ -625,6 +626,10 @@ class DeviceAlarmAreaRegionExitDetailActivity :
             binding.seekSensitivity.min = 1
             binding.seekTimeThreshold.max = 10
             binding.seekTimeThreshold.min = 0
+            timethreshold?.let {
+                binding.tvTimeThresholdNum.text = it.toString() + "S"
+                binding.seekTimeThreshold.progress = it
+            }
 
             // The target-validity row shows only when the sub has objvalid with a non-empty sup
             // list.
