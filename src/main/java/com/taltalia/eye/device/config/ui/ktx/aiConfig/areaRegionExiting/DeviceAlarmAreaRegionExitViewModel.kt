@@ -110,13 +110,17 @@ class DeviceAlarmAreaRegionExitViewModel(private val repository: DeviceConfigVRe
             // Unshared devices and IPC, IoT or fisheye devices without attachments use -1 as the
             // channel. Other shared devices use the first channel that passes the "15" permission
             // check.
-            if (!device.isShareDevice) {
+            val result = if (!device.isShareDevice) {
                 repository.saveAlarmProgram(uid, -1, list, alarmNumType)
             } else if (device.isIpcOrIotOrFishEyeNoAttachDevice()) {
                 repository.saveAlarmProgram(uid, -1, list, alarmNumType)
             } else {
                 val channelNo = SharePermissionUtil.checkFirstChannel(device, device.channelList, "15").channelNo
                 repository.saveAlarmProgram(uid, channelNo, list, alarmNumType)
+            }
+            // Only a failure is shown; the copy itself already reported its result.
+            if (result != 0) {
+                showResult(result)
             }
         }
     }
