@@ -138,10 +138,10 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
                 val boolean : Boolean
                 when (view.id) {
                     R.id.ll_enable -> {
-                        // Requires areaIntrusionInfoContent to have been set by
-                        // motionDetectionInfoState. The !! throws before then.
-                        areaIntrusionInfoContent?.isEnabled = !areaIntrusionInfoContent?.isEnabled!!
-                        if (areaIntrusionInfoContent?.isEnabled!!){
+                        // Does nothing until motionDetectionInfoState has set
+                        // areaIntrusionInfoContent.
+                        areaIntrusionInfoContent?.isEnabled = areaIntrusionInfoContent?.isEnabled != true
+                        if (areaIntrusionInfoContent?.isEnabled == true){
                             ivEnableState.setImageResource(R.drawable.alarmmangement_btn_on)
                         }else{
                             ivEnableState.setImageResource(R.drawable.alarmmangement_btn_off)
@@ -224,13 +224,11 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
                 override fun onProgressChanged(seekBar: SeekBar?,progress: Int, fromUser: Boolean) {
                     if (fromUser) {
                         tvSensitivityNum.text = progress.toString()
-                        // If the device reports any of smdex, vehcsmd, bycysmd or pedssmd as 1,
-                        // the value goes into objsens. Otherwise it goes into the plain
+                        // If the device reports smdex as 1 and objsens is present, the value
+                        // goes into objsens. Otherwise it goes into the plain
                         // sensitivity field.
                         if (device?.smdex == 1
-                            || device?.vehcsmd == 1
-                            || device?.bycysmd == 1
-                            || device?.pedssmd == 1){
+                            && areaIntrusionInfoContent?.objsens != null){
                             areaIntrusionInfoContent!!.objsens = progress
                         } else areaIntrusionInfoContent!!.sensitivity = progress
                     }
@@ -491,12 +489,9 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
                             View.VISIBLE
                         }
                     } else {
-                        // In this branch the whole target-detection row is set from the three
-                        // capability flags. The block below, which runs later, reassigns the same
-                        // visibility.
-                        binding.llTargetDetection.visibility = if ((device?.vehcsmd == null || device?.vehcsmd == 0) &&
-                            (device?.bycysmd == null || device?.bycysmd == 0) &&
-                            (device?.pedssmd == null || device?.pedssmd == 0)) {
+                        // In this branch the vehicle icon is set from the vehicle capability
+                        // flag.
+                        binding.ivVehcenableState.visibility = if (device?.vehcsmd == null || device?.vehcsmd == 0) {
                             View.GONE
                         } else {
                             if (it.vehcenable == 1){
@@ -782,8 +777,9 @@ class DeviceAlarmSmartMotionDetectionDetailActivity :
         adapter.setOnItemClickListener { adapter, _, position ->
             val str = adapter.data[position] as String
             val index = str.toInt() - 1
-            if (index >= 0 && index > adapter.data.size) {
-                adapter.data.size
+            if (index >= 0 && index < adapter.data.size) {
+                currentSub = index
+                areaIntrusionInfoContent?.currentRuleIndex = index
             }
             showSmartAreaIntrusionView(areaIntrusionInfoContent)
            rulePopupWindow?.dismiss()
