@@ -5,7 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -25,8 +26,10 @@ class DeviceAlarmSmartMotionDetectionViewModelProvider(
      * Always requests DeviceAlarmSmartMotionDetectionViewModel.
      */
     override fun invoke(): ViewModel =
-        activity.getViewModel(
+        activity.getKoin().getViewModel(
             qualifier,
+            state,
+            owner,
             DeviceAlarmSmartMotionDetectionViewModel::class,
             parameters
         )
