@@ -75,9 +75,10 @@ class DeviceAlarmGuardPlanVViewModel(private val repository: DeviceAlarmGuardCon
         // Collect the selected channels as a comma-separated list, skipping the "all" entry
         val builder = StringBuilder()
         for ((index, pair) in copyInfoList.withIndex()) {
-            // The first entry is skipped when it is checked. When the edited channel was found,
-            // that entry is the "all" item, so ticking "all" adds nothing by itself.
-            if (!(index == 0 && pair.second.isChecked == "true")) {
+            // The first entry is skipped when it is the checked "all" item, so ticking "all"
+            // adds nothing by itself.
+            if (!(index == 0 && pair.second.isChecked == "true" &&
+                        pair.first == App.context.getString(R.string.key_alarm_all))) {
                 if (pair.first == App.context.getString(R.string.key_alarm_all))
                     continue
                 // "null" marks the channel being edited (set in getChannelNumInfo), so it is
