@@ -132,6 +132,7 @@ class DeviceAlarmDisarmConfigCameraVActivity : BaseDeviceVMActivity<DcDeviceActi
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             showMessage(R.string.key_network_unavailable)
             binding.rvList.visibility = View.GONE
+            binding.btOk.visibility = View.GONE
             return
         }
         channel = intent.getStringExtra("channel")
