@@ -20,6 +20,10 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 /**
  * Edits one day of the plan passed in the intent and returns the whole modified plan to the
@@ -147,7 +151,7 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
                 }
             }
             if (itemInfo.second == "true") {
-                planInfoBean.planDayList[index - 1].periodList = (planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList
+                planInfoBean.planDayList[index - 1].periodList = copyPeriodList((planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList)
             }
         }
         // Day names are matched against localized strings, which assumes the plan lists Sunday to
@@ -197,6 +201,13 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
             planInfoBean.planDayList[dayIndex].periodList[index].endTime = dayInfo[index].endTime
             planInfoBean.planDayList[dayIndex].periodList[index].typeEnableList = dayInfo[index].typeEnableList
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun copyPeriodList(list: ArrayList<VideoPlanInfoOfPeriod>): ArrayList<VideoPlanInfoOfPeriod> {
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(list) }
+        return ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as ArrayList<VideoPlanInfoOfPeriod> }
     }
 
     private fun showPopView() {
