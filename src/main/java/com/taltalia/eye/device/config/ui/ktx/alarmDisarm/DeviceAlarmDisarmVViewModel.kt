@@ -90,27 +90,27 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                 if (request.Schedule.Mon.t2.en == "true") {
                     val start = formatTime(request.Schedule.Mon.t2.s)
                     val end = formatTime(request.Schedule.Mon.t2.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Mon.t3.en == "true") {
                     val start = formatTime(request.Schedule.Mon.t3.s)
                     val end = formatTime(request.Schedule.Mon.t3.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Mon.t4.en == "true") {
                     val start = formatTime(request.Schedule.Mon.t4.s)
                     val end = formatTime(request.Schedule.Mon.t4.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Mon.t5.en == "true") {
                     val start = formatTime(request.Schedule.Mon.t5.s)
                     val end = formatTime(request.Schedule.Mon.t5.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Mon.t6.en == "true") {
                     val start = formatTime(request.Schedule.Mon.t6.s)
                     val end = formatTime(request.Schedule.Mon.t6.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 isCloseAlarm
             }
@@ -124,27 +124,27 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                 if (request.Schedule.Tues.t2.en == "true") {
                     val start = formatTime(request.Schedule.Tues.t2.s)
                     val end = formatTime(request.Schedule.Tues.t2.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Tues.t3.en == "true") {
                     val start = formatTime(request.Schedule.Tues.t3.s)
                     val end = formatTime(request.Schedule.Tues.t3.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Tues.t4.en == "true") {
                     val start = formatTime(request.Schedule.Tues.t4.s)
                     val end = formatTime(request.Schedule.Tues.t4.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Tues.t5.en == "true") {
                     val start = formatTime(request.Schedule.Tues.t5.s)
                     val end = formatTime(request.Schedule.Tues.t5.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Tues.t6.en == "true") {
                     val start = formatTime(request.Schedule.Tues.t6.s)
                     val end = formatTime(request.Schedule.Tues.t6.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 isCloseAlarm
             }
@@ -158,27 +158,27 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                 if (request.Schedule.Wed.t2.en == "true") {
                     val start = formatTime(request.Schedule.Wed.t2.s)
                     val end = formatTime(request.Schedule.Wed.t2.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Wed.t3.en == "true") {
                     val start = formatTime(request.Schedule.Wed.t3.s)
                     val end = formatTime(request.Schedule.Wed.t3.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Wed.t4.en == "true") {
                     val start = formatTime(request.Schedule.Wed.t4.s)
                     val end = formatTime(request.Schedule.Wed.t4.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Wed.t5.en == "true") {
                     val start = formatTime(request.Schedule.Wed.t5.s)
                     val end = formatTime(request.Schedule.Wed.t5.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Wed.t6.en == "true") {
                     val start = formatTime(request.Schedule.Wed.t6.s)
                     val end = formatTime(request.Schedule.Wed.t6.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 isCloseAlarm
             }
@@ -192,27 +192,27 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                 if (request.Schedule.Thurs.t2.en == "true") {
                     val start = formatTime(request.Schedule.Thurs.t2.s)
                     val end = formatTime(request.Schedule.Thurs.t2.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Thurs.t3.en == "true") {
                     val start = formatTime(request.Schedule.Thurs.t3.s)
                     val end = formatTime(request.Schedule.Thurs.t3.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Thurs.t4.en == "true") {
                     val start = formatTime(request.Schedule.Thurs.t4.s)
                     val end = formatTime(request.Schedule.Thurs.t4.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Thurs.t5.en == "true") {
                     val start = formatTime(request.Schedule.Thurs.t5.s)
                     val end = formatTime(request.Schedule.Thurs.t5.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Thurs.t6.en == "true") {
                     val start = formatTime(request.Schedule.Thurs.t6.s)
                     val end = formatTime(request.Schedule.Thurs.t6.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 isCloseAlarm
             }
@@ -226,27 +226,27 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                 if (request.Schedule.Fri.t2.en == "true") {
                     val start = formatTime(request.Schedule.Fri.t2.s)
                     val end = formatTime(request.Schedule.Fri.t2.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Fri.t3.en == "true") {
                     val start = formatTime(request.Schedule.Fri.t3.s)
                     val end = formatTime(request.Schedule.Fri.t3.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Fri.t4.en == "true") {
                     val start = formatTime(request.Schedule.Fri.t4.s)
                     val end = formatTime(request.Schedule.Fri.t4.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Fri.t5.en == "true") {
                     val start = formatTime(request.Schedule.Fri.t5.s)
                     val end = formatTime(request.Schedule.Fri.t5.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Fri.t6.en == "true") {
                     val start = formatTime(request.Schedule.Fri.t6.s)
                     val end = formatTime(request.Schedule.Fri.t6.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 isCloseAlarm
             }
@@ -260,27 +260,27 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                 if (request.Schedule.Sat.t2.en == "true") {
                     val start = formatTime(request.Schedule.Sat.t2.s)
                     val end = formatTime(request.Schedule.Sat.t2.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sat.t3.en == "true") {
                     val start = formatTime(request.Schedule.Sat.t3.s)
                     val end = formatTime(request.Schedule.Sat.t3.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sat.t4.en == "true") {
                     val start = formatTime(request.Schedule.Sat.t4.s)
                     val end = formatTime(request.Schedule.Sat.t4.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sat.t5.en == "true") {
                     val start = formatTime(request.Schedule.Sat.t5.s)
                     val end = formatTime(request.Schedule.Sat.t5.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sat.t6.en == "true") {
                     val start = formatTime(request.Schedule.Sat.t6.s)
                     val end = formatTime(request.Schedule.Sat.t6.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 isCloseAlarm
             }
@@ -294,27 +294,27 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                 if (request.Schedule.Sun.t2.en == "true") {
                     val start = formatTime(request.Schedule.Sun.t2.s)
                     val end = formatTime(request.Schedule.Sun.t2.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sun.t3.en == "true") {
                     val start = formatTime(request.Schedule.Sun.t3.s)
                     val end = formatTime(request.Schedule.Sun.t3.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sun.t4.en == "true") {
                     val start = formatTime(request.Schedule.Sun.t4.s)
                     val end = formatTime(request.Schedule.Sun.t4.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sun.t5.en == "true") {
                     val start = formatTime(request.Schedule.Sun.t5.s)
                     val end = formatTime(request.Schedule.Sun.t5.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 if (request.Schedule.Sun.t6.en == "true") {
                     val start = formatTime(request.Schedule.Sun.t6.s)
                     val end = formatTime(request.Schedule.Sun.t6.e)
-                    isCloseAlarm = now.isAfter(start) && now.isBefore(end)
+                    isCloseAlarm = isCloseAlarm || (now.isAfter(start) && now.isBefore(end))
                 }
                 isCloseAlarm
             }
@@ -424,7 +424,7 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                     val ch = AlarmQueryDeviceContent.Channel(1, 0)
                     channel.add(ch)
                     deviceInfo.channel = channel
-                    queryDevice.add(deviceContentInfo(device))
+                    queryDevice.add(deviceInfo)
 
                 } else {
                     if (device.isIotDevice || device.isIpcDevice) {
@@ -436,7 +436,7 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                                 channel.add(AlarmQueryDeviceContent.Channel(subChannel.id, 0))
                             }
                             deviceInfo.channel = channel
-                            queryDevice.add(deviceContentInfo(device))
+                            queryDevice.add(deviceInfo)
                         } else {
                             // IoT devices, and IPC devices without attachment-info support, send
                             // no channel list. Only the device-level ifpush carries the new state,
@@ -449,10 +449,10 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                             channel.add(AlarmQueryDeviceContent.Channel(subChannel.id, 0))
                         }
                         deviceInfo.channel = channel
-                        queryDevice.add(deviceContentInfo(device))
+                        queryDevice.add(deviceInfo)
                     }
                 }
-                queryDevice.add(deviceInfo)
+                if (queryDevice.isEmpty()) queryDevice.add(deviceInfo)
                 session.device = queryDevice
             } else {
                 // Same flip-first order as the other branch: here the switch goes from off to on,
@@ -466,7 +466,7 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                     val ch = AlarmQueryDeviceContent.Channel(1, 1)
                     channel.add(ch)
                     deviceInfo.channel = channel
-                    queryDevice.add(deviceContentInfo(device))
+                    queryDevice.add(deviceInfo)
                 } else {
                     if (device.isIotDevice || device.isIpcDevice) {
                         if (device.deviceAbility.isSupportAttachmentInfo && device.isIpcDevice) {
@@ -475,7 +475,7 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                                 channel.add(AlarmQueryDeviceContent.Channel(subChannel.id, 1))
                             }
                             deviceInfo.channel = channel
-                            queryDevice.add(deviceContentInfo(device))
+                            queryDevice.add(deviceInfo)
                         } else {
                             deviceInfo.ifpush = 1
                         }
@@ -485,11 +485,11 @@ class DeviceAlarmDisarmVViewModel(private val repository: DeviceConfigVRepositor
                             channel.add(AlarmQueryDeviceContent.Channel(subChannel.id, 1))
                         }
                         deviceInfo.channel = channel
-                        queryDevice.add(deviceContentInfo(device))
+                        queryDevice.add(deviceInfo)
                     }
 
                 }
-                queryDevice.add(deviceInfo)
+                if (queryDevice.isEmpty()) queryDevice.add(deviceInfo)
                 session.device = queryDevice
             }
             // The activity is finished from inside the SDK callback. The callback does not inspect
