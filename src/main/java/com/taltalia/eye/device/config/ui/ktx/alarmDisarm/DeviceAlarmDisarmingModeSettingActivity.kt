@@ -356,12 +356,13 @@ class DeviceAlarmDisarmingModeSettingActivity :
         super.onPause()
         // Any open switch prompt is dismissed when the screen pauses.
         mDialog?.dismiss()
+        mDialog = null
     }
 
     /* ARMING mode(TIP_VIEW) */
     private var mDialog: MyDialog2? = null
     fun showSwitchDeviceArmingModeDialog() {
-        // Only one prompt is built at a time. mDialog is reset to null only by its own buttons.
+        // Only one prompt is built at a time. mDialog is reset to null by its own buttons and on pause.
         if (mDialog != null) return
         mDialog = MyDialog2(mContext)
         mDialog?.setTitle(R.string.taltalia_key_prompt)
@@ -429,7 +430,7 @@ class DeviceAlarmDisarmingModeSettingActivity :
         }
 
         // The prompt cannot be cancelled by back or by an outside touch, so only the buttons close
-        // it, and only they clear mDialog.
+        // it while the screen is shown.
         mDialog?.setCancelable(false)
         mDialog?.setCanceledOnTouchOutside(false)
         mDialog?.show()
