@@ -15,6 +15,7 @@ class AlarmDisarmActionAdapter :
         val view: CheckBox = holder.getView(R.id.cb_action)
         val lineView: View = holder.getView(R.id.view_line)
         view.text = bean.name
+        view.setOnCheckedChangeListener(null)
         view.isChecked = bean.isCheck
         // Replaced on every bind so a recycled row writes into the bean it currently shows. The
         // listener is optional; the bean is updated either way.
