@@ -81,14 +81,14 @@ class DeviceAlarmConfigVActivity :
     }
 
     override fun initData() {
+        // Defaults to one channel when the extra is absent.
+        deviceChannelSize = intent.getIntExtra("device_channel_list", 1)
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             // When offline, this reports -997 and returns before uid is read, so no event query is
             // made.
             viewModel.setLoadRet(-997)
             return
         }
-        // Defaults to one channel when the extra is absent.
-        deviceChannelSize = intent.getIntExtra("device_channel_list", 1)
         viewModel.queryDeviceSupportAlarmEventList()
     }
 
@@ -127,10 +127,9 @@ class DeviceAlarmConfigVActivity :
     override fun startObserve(): KtxBaseViewModel {
         return viewModel.apply {
             // The first event is always renamed to the motion-detection string before display, so
-            // tapping it opens the detail screen with index 0. The list must hold at least one
-            // event.
+            // tapping it opens the detail screen with index 0. An empty list is shown as it is.
             alarmEventListState.observe(this@DeviceAlarmConfigVActivity) { ite->
-                ite[0].eventName = getString(R.string.key_motion_detection)
+                ite.firstOrNull()?.eventName = getString(R.string.key_motion_detection)
                 showAlarmEventListView(ite)
             }
             finishActivityState.observe(this@DeviceAlarmConfigVActivity) {
