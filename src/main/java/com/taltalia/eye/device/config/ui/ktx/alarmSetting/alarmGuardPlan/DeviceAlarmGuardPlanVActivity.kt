@@ -279,7 +279,8 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
         if (mCopyAdapter == null) {
             mCopyAdapter =
                 CopyChannelViewAdapter(copyInfoList) {
-                    // Tapping any row toggles every selectable entry based on entry 0's state. For
+                    // Tapping any row toggles every selectable entry based on the first selectable
+                    // entry's state. For
                     // example, ["true","false","permission"] becomes
                     // ["false","false","permission"]. Entries marked "null" or "permission" are
                     // never changed.
@@ -287,13 +288,12 @@ class DeviceAlarmGuardPlanVActivity : BaseDeviceVMActivity<DeviceActivityAlarmGu
                     var language = ""
                     for (i in 0 until size) {
                         val itemData = copyInfoList[i]
-                        // Entry 0's state is read before the skip check, so a "null" first entry
-                        // counts as "not true" and selects all.
-                        if (i == 0) {
-                            language = itemData.second.isChecked
-                        }
                         if (itemData.second.isChecked == "null" || itemData.second.isChecked == "permission") {
                             continue
+                        }
+                        // The state is read from the first entry that is not skipped.
+                        if (language == "") {
+                            language = itemData.second.isChecked
                         }
                         if (language == "true") {
                             copyInfoList[i] =
