@@ -73,7 +73,7 @@ class CopyChannelViewAdapter(
                 mContext?.let {
                     tvItem.setTextColor(it.getColor(R.color.public_text_gray))
                 }
-            } else {
+            } else if (data.second.channeltype == mChanneltype) {
                 mContext?.let {
                     tvItem.setTextColor(it.getColor(R.color.report_text))
                 }
@@ -113,11 +113,11 @@ class CopyChannelViewAdapter(
         // statusList.
         val b = switchTotalSwitch(position)
         if (b == true){
-            // Row 0 is rebuilt with the "all" label and the tapped row's channeltype.
-            myData[0] = Pair(PopupUtils.getString(R.string.key_alarm_all), AlarmChannelInfo("true", data.second.channeltype))
+            // Row 0 keeps its stored name and channeltype.
+            myData[0] = Pair(myData[0].first, AlarmChannelInfo("true", myData[0].second.channeltype))
             notifyItemChanged(0)
         } else if (b == false) {
-            myData[0] = Pair(PopupUtils.getString(R.string.key_alarm_all), AlarmChannelInfo("false", data.second.channeltype))
+            myData[0] = Pair(myData[0].first, AlarmChannelInfo("false", myData[0].second.channeltype))
             notifyItemChanged(0)
         }
     }
