@@ -33,7 +33,7 @@ class DeviceAlarmOutAdapter(
                     // Toggles between -1 and 1, and any value other than -1 becomes 1. The model
                     // is changed so the state survives rebinding, but only this row's views are
                     // refreshed.
-                    alarmout.switchState = if (alarmout.switchState == -1) 1 else -1
+                    alarmout.switchState = if (alarmout.switchState == 1) -1 else 1
                     showAlarmOutState(item, holder.binding)
                 }
                 tvAlarmDelay.setOnClickListener {
