@@ -347,6 +347,7 @@ class DeviceAlarmAreaSettingActivity :
                 orientationEventListener?.apply {
                     setPortrait(true)
                 }
+                return true
             }else{
                 val intent = Intent()
                 intent.putExtra("isSave", isSave)
