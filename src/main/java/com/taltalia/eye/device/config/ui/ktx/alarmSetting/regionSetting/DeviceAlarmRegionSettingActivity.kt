@@ -58,17 +58,17 @@ class DeviceAlarmRegionSettingActivity : BaseDeviceVMActivity<ActivityDeviceAlar
                 // A non-empty deviceType means the alarmConfig region is saved; an empty one means
                 // the motion-detection info is saved. deviceType is only assigned in initBgcView.
                 if (!TextUtils.isEmpty(deviceType)) {
-                    DeviceManageVariates.alarmConfig?.region?.let { raNumInfo ->
+                    val regionData = DeviceManageVariates.alarmConfig?.region?.let { _ ->
                         val array = regionList.map { str ->
                             str.map { it.toString().toInt() }.toIntArray()
                         }.toTypedArray()
 
-                        raNumInfo.data = array
+                        array
                     }
-                    // Nothing is saved and no message is shown when alarmConfig, its region or the
-                    // region data is null.
+                    // Nothing is saved and no message is shown when alarmConfig or its region is
+                    // null.
                     if (DeviceManageVariates.alarmConfig != null) {
-                        DeviceManageVariates.alarmConfig?.region?.data?.let { viewModel.save(it) }
+                        regionData?.let { viewModel.save(it) }
                     }
                 } else {
                     val qvAlarmMotionDetectionVInfo =
