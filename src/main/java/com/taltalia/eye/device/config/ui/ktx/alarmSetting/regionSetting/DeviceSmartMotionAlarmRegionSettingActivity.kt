@@ -216,6 +216,7 @@ class DeviceSmartMotionAlarmRegionSettingActivity : BaseDeviceVMActivity<Activit
                 setResult(214, intent)
                 finish()
             }
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -254,9 +255,13 @@ class DeviceSmartMotionAlarmRegionSettingActivity : BaseDeviceVMActivity<Activit
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        // The grid is rebuilt from the stored motion-detection list after clearData. Cells edited
+        // The grid is rebuilt from the stored region rows after clearData. Cells edited
         // but not yet written there by save are replaced.
-        val arrays: Array<String> = DeviceAlarmMotionDetection.qvAlarmMotionDetectionVInfo!!.regionDataList.toTypedArray()
+        val arrays: Array<String> = if (!TextUtils.isEmpty(deviceType)) {
+            DeviceManageVariates.alarmConfig?.region?.data?.let { convert(it) }!!.toTypedArray()
+        } else {
+            DeviceAlarmMotionDetection.qvAlarmMotionDetectionVInfo!!.regionDataList.toTypedArray()
+        }
 
         val regionRows = Array(rowNum) { i ->
             Array(colNum) { j ->
