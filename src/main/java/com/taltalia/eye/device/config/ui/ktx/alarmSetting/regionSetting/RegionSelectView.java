@@ -204,9 +204,9 @@ public class RegionSelectView extends View {
                     data[i][j] = getIndexValue();
                 } else {
                     // 长度大于一个正方形，先算出是哪个Y，哪个X
-                    int left = (int) (endX - startX >= 0 ? rectangle.left : rectangle.right);
-                    int top = (int) rectangle.top;
-                    top = endY < startY ? (int) rectangle.bottom : top;
+                    int left = (int) (endX - startX >= 0 ? startX : endX);
+                    int top = (int) startY;
+                    top = endY < startY ? (int) endY : top;
                     // 将Y和X转换成row和column
                     int xj = (int) (left / colValue);
                     int xi = (int) (top / rowValue);
@@ -297,6 +297,7 @@ public class RegionSelectView extends View {
      * row. The array is kept as given, not copied.
      */
     public void setData(String[][] strings) {
+        isDrawUp = false;
         this.row = strings.length;
         this.col = strings[0].length;
         this.data = strings;
