@@ -80,7 +80,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
                     QvPermissionUtils.recordAudio(mContext) {
                         if (fileCountFull) {
                             ToastUtils.showL(getString(R.string.key_record_sound__file_max_count))
-                        } else if (freespace.toInt() <= 160000) {
+                        } else if (freespace <= 160000) {
                             ToastUtils.showL(getString(R.string.key_record_message_file_no_space))
                         } else {
                             val audioRecordFragment =
