@@ -66,6 +66,7 @@ class DeviceAlarmVoiceControlViewModel(
         )
     }
     private fun play(f :File) {
+        disposablePlay.clear()
         setStatus(STATUS_PLAYING)
         val d = Observable.create<Int> {
             val inputStream = FileInputStream(f)
@@ -80,9 +81,9 @@ class DeviceAlarmVoiceControlViewModel(
                 audioPlayer?.flush()
                 audioPlayer?.play()
                 val buffer = ByteArray(bufferSize)
-                var len: Int
+                var len = 0
                 // The last read is usually shorter than bufferSize, so only len bytes are written.
-                while (dataInputStream.read(buffer).also { len = it } != -1) {
+                while (!it.isDisposed && dataInputStream.read(buffer).also { len = it } != -1) {
                     audioPlayer?.write(buffer, 0, len)
                 }
                 it.onNext(0)
@@ -113,6 +114,8 @@ class DeviceAlarmVoiceControlViewModel(
             mediaPlayer.setDataSource(v)
         } catch (ex: IOException) {
             ex.printStackTrace()
+            setStatus(STATUS_COMPLETE)
+            return
         }
         mediaPlayer.prepare()
         mediaPlayer.start()
@@ -207,6 +210,7 @@ class DeviceAlarmVoiceControlViewModel(
         super.onCleared()
         disposablePlay.clear()
         release()
+        mediaPlayer.release()
     }
     /**
      * The player is chosen by file extension, the same way as after a download.
@@ -322,6 +326,7 @@ class DeviceAlarmVoiceControlViewModel(
         }
     }
     fun stopAlarmVoice() {
+        disposablePlay.clear()
         setStatus(STATUS_COMPLETE)
         if (audioPlayer != null && audioPlayer!!.state == AudioTrack.STATE_INITIALIZED) {
             audioPlayer?.stop()
