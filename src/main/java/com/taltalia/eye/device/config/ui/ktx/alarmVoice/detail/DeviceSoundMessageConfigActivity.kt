@@ -73,7 +73,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
                     binding.lvVoice.clearAnimation()
                     viewModel.recordPause()
                     binding.lvVoice.pauseAnimation()
-                } else if (it.exists() && it.length() > freespace) {
+                } else if (it.exists() && it.length() >= freespace) {
                     ToastUtils.showL(getString(R.string.key_record_message_file_no_space))
                 }
             }
@@ -165,6 +165,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
                 // Returning true consumes ACTION_DOWN, which Android requires before it delivers
                 // ACTION_UP and ACTION_CANCEL to this listener.
                 binding.ivFunction.setOnTouchListener { _, event ->
+                    if (statusRecord == 3) return@setOnTouchListener false
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             binding.lvVoice.playAnimation()
