@@ -127,7 +127,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
                             i++
                         }
                         // Play the track
-                        audioPlayer?.write(buffer, 0, buffer.size)
+                        audioPlayer?.write(buffer, 0, i)
                         // A chunk shorter than the buffer means the file ran out, so this is the
                         // last write.
                         if (i != bufferSize) // finished reading
@@ -158,6 +158,8 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
                 }
 
                 override fun onError(e: Throwable) {
+                    e.logE()
+                    setStatus(STATUS_RECORD_INIT)
                 }
 
                 override fun onComplete() {}
@@ -174,6 +176,9 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
                 if (audioRecord.state != AudioRecord.STATE_INITIALIZED) {
                     logE("audio record state error, current state: ${audioRecord.state}")
                     showResult(-10016)
+                    cancleTime()
+                    this.isRecord = false
+                    setStatus(STATUS_RECORD_INIT)
                     // run is inline, so this returns from recordSwitch without starting capture.
                     return
                 }
@@ -191,8 +196,9 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
                         // Reads until disposeRecord.clear() in the stop branch disposes this
                         // emitter; only then is the file flushed and closed.
                         while (!emitter.isDisposed) {
-                            if (audioRecord.read(recordData, 0, recordData.size) > 0)
-                                bos.write(recordData)
+                            val read = audioRecord.read(recordData, 0, recordData.size)
+                            if (read > 0)
+                                bos.write(recordData, 0, read)
                         }
                         bos.flush()
                         bos.close()
@@ -234,6 +240,12 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposablePlay.clear()
+        cancleTime()
+        disposeRecord.clear()
+        if (this::recordData.isInitialized) {
+            if (audioRecord.state == AudioRecord.STATE_INITIALIZED) audioRecord.stop()
+            audioRecord.release()
+        }
         release()
     }
 
@@ -277,6 +289,7 @@ class DeviceSoundMessageConfigViewModel : BaseDeviceViewModel() {
     }
 
     fun reset() {
+        disposablePlay.clear()
         recordPause()
         setStatus(STATUS_RECORD_INIT)
         recordFile?.delete()
