@@ -30,7 +30,8 @@ class DeviceManualAlarmVoiceAdapter(
         val info = alarmList?.get(position)
         info?.name?.let {
             // Show the file name without its extension
-            val offset = it.split("\\.".toRegex())[0]
+            val dot = it.lastIndexOf('.')
+            val offset = if (dot > 0) it.substring(0, dot) else it
             holder.binding.tvName.text = offset
         }
 
