@@ -129,7 +129,7 @@ class DeviceAudioEncodeConfigurationActivity : BaseDeviceVMActivity<DcActivityDe
                     getString(R.string.K8776_711A) -> channel.audioformat.encode.currvalue = "g711"
                     getString(R.string.K8777_711U) -> channel.audioformat.encode.currvalue = "g711u"
                     "G.722" -> channel.audioformat.encode.currvalue = "g722"
-                    else -> channel.audioformat.encode.value = value
+                    else -> channel.audioformat.encode.currvalue = value
                 }
                 // This local shadows the field and wraps the field's current settings for the
                 // request.
