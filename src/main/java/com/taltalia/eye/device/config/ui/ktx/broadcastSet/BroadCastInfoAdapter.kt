@@ -16,6 +16,8 @@ class BroadCastInfoAdapter :
         // "start - end".
         if (!TextUtils.isEmpty(item.start_date) && !TextUtils.isEmpty(item.end_date)) {
             ovItem.setSubName("${item.start_date} - ${item.end_date}")
+        } else {
+            ovItem.setSubName("")
         }
     }
 }
