@@ -61,8 +61,8 @@ class DeviceBroadCastAudioRecordActivity :
             )
             val voiceCustom: File? = viewModel.recordFile
             if (voiceCustom != null) {
-                // Only a file strictly smaller than freespace moves on. A length exactly equal to
-                // freespace matches neither branch, so no message is shown.
+                // Only a file strictly smaller than freespace moves on. A length equal to or above
+                // freespace gets the no-space message.
                 if (voiceCustom.exists() && voiceCustom.length() < freespace) {
                     Intent(this, DeviceCustomRingNameConfigActivity::class.java).apply {
                         putExtra("intent_device_uid", uId)
@@ -77,7 +77,7 @@ class DeviceBroadCastAudioRecordActivity :
                     binding.lvVoice.clearAnimation()
                     viewModel.stopPlay()
                     binding.lvVoice.pauseAnimation()
-                } else if (voiceCustom.exists() && voiceCustom.length() > freespace) {
+                } else if (voiceCustom.exists() && voiceCustom.length() >= freespace) {
                     showMessage(getString(R.string.key_record_message_file_no_space))
                 }
             }
@@ -194,6 +194,7 @@ class DeviceBroadCastAudioRecordActivity :
                     // to hold-to-record only.
                     ivFunction.setOnClickListener(null)
                     ivFunction.setOnTouchListener { v, event ->
+                        if (statusRecord == 3) return@setOnTouchListener false
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
                                 lvVoice.playAnimation()
