@@ -119,6 +119,7 @@ class DeviceBroadCastAudioRecordViewModel : BaseDeviceViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        cancleTime()
         release()
     }
 
@@ -170,10 +171,12 @@ class DeviceBroadCastAudioRecordViewModel : BaseDeviceViewModel() {
         try {
             mediaPlayer.reset()
             mediaPlayer.setDataSource(mp3File?.path)
+            mediaPlayer.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            setStatus(STATUS_RECORD_COMPLETE)
+            return
         }
-        mediaPlayer.prepare()
         mediaPlayer.start()
         // The finished player is released and replaced, so the next startPlayMp3 can call reset on
         // a live instance.
