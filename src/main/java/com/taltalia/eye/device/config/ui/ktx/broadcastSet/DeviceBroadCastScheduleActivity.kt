@@ -101,7 +101,12 @@ class DeviceBroadCastScheduleActivity : BaseDeviceVMActivity<DcDeviceActivityBro
             // The day being edited is marked "null" in requestData, so it never matches "true"
             // here and is never copied onto itself.
             if (pair.second == "true") {
-                planInfoBean.planDayList[index - 1].periodList = planInfoBean.planDayList[datePosition].periodList
+                planInfoBean.planDayList[datePosition].periodList.forEachIndexed { i, src ->
+                    val dst = planInfoBean.planDayList[index - 1].periodList[i]
+                    dst.startTime = src.startTime
+                    dst.endTime = src.endTime
+                    dst.typeEnableList = ArrayList(src.typeEnableList)
+                }
             }
         }
         // Each day's periods are written field by field into slot 0..6, chosen by its localized
