@@ -49,6 +49,7 @@ class DeviceBroadCastSettingActivity: BaseDeviceVMActivity<DcActivityDeviceBroad
         binding.rlNoMessageView.imgBgc.setImageResource(R.drawable.device_no_favorite_channel)
         binding.rlNoMessageView.tvTip.setText(R.string.key_no_data)
         binding.rvList.layoutManager = LinearLayoutManager(this)
+        binding.rvList.setSwipeMenuCreator(mSwipeMenuCreator)
         binding.rvList.setOnItemMenuClickListener(mMenuItemClickListener)
         broadCastInfoAdapter = BroadCastInfoAdapter()
         binding.rvList.adapter = broadCastInfoAdapter
