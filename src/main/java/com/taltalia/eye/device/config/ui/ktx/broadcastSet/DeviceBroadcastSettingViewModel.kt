@@ -37,7 +37,7 @@ class DeviceBroadcastSettingViewModel(private val repository: DeviceConfigVRepos
         // main thread later, so a retry made before that has no channel and does nothing.
         channelNo.postValue(channel)
         launch {
-            val result = repository.getBroadCastListInfo(uid, 1)
+            val result = repository.getBroadCastListInfo(uid, channel)
             if (result.retSuccess()) broadcastListLiveData.postValue(result.result)
             else {
                 showMessage(QvSdkErrorUtil.getSdkResult(result.code))
@@ -52,7 +52,7 @@ class DeviceBroadcastSettingViewModel(private val repository: DeviceConfigVRepos
 
     override fun getBroadCastInfo(uId: String, channel: Int, audioId: Int) {
         launch {
-            val result = repository.getBroadCastInfo(uid, 1, audioId)
+            val result = repository.getBroadCastInfo(uid, channel, audioId)
             if (result.retSuccess()) broadcastInfoLiveData.postValue(result.result)
             else showMessage(QvSdkErrorUtil.getSdkResult(result.code))
             setLoadRet(result.code)
