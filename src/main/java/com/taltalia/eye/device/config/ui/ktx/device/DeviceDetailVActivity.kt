@@ -231,6 +231,7 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
                 binding.ovVersion.setNameEnd(null)
                 if(isCheckUpgradeStatus){
                     showMessage(R.string.taltalia_key_already_latest_version)
+                    isCheckUpgradeStatus = false
                 }
 
             }
