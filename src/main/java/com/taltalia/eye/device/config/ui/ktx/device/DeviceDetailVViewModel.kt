@@ -38,7 +38,7 @@ class DeviceDetailVViewModel(
                 }
             }
             if (result.retSuccess()) {
-                systemInfoState.postValue(result.result)
+                systemInfoState.postValue(correctSystemInfoResult(result.result))
             } else {
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(result.code))
             }
