@@ -384,7 +384,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
             // The fisheye check picks both the SDK entry point and the callback type, so each call
             // must stay paired with its own callback. The device is looked up through
             // DeviceManager on every request.
-            if (DeviceManager.getDevice(cid).isFishDevice()) {
+            if (DeviceManager.getDevice(cid)?.isFishDevice() == true) {
                 QvDeviceSDK.getInstance().getfishEyeAlarmMotionDetectionV(
                     cid,
                     channel,
@@ -749,7 +749,7 @@ class DeviceConfigVRepository : IDeviceConfigVRepository {
         index: Int
     ): QvResult<QvAlarmVideoLostInfo> =
         suspendCoroutine {
-            if (DeviceManager.getDevice(cid).isFishDevice()) {
+            if (DeviceManager.getDevice(cid)?.isFishDevice() == true) {
                 // Both SDK calls in this branch take index before channel, the reverse of this
                 // method's parameter order. Keep that order when editing the arguments.
                 QvDeviceSDK.getInstance().getFishEyeVideoLostOrVideoShelterInfo(
