@@ -148,11 +148,15 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
             setLineSpacingMultiplier(2.5F)
             setOnItemSelectedListener {
                 // The type wheel is detached while its list is swapped for the newly chosen mode.
+                // typeMap only has keys for led, ir and smart from the support list, so any other
+                // mode entry moves the wheel back to the current mode.
+                if (typeMap[modeList[it]] == null) {
+                    currentItem = currentModeIndex
+                    return@setOnItemSelectedListener
+                }
                 lightView.wvType.adapter = null
                 currentLightmode = modeList[it]
                 currentModeIndex = it
-                // typeMap only has keys for led, ir and smart from the support list, so choosing
-                // any other mode entry throws here.
                 typeList = typeMap[currentLightmode]!!
                 showTypeList = DeviceLightSettingDataUtil.modeGetTypeList(mContext, currentLightmode)
                 typeAdapter = ArrayWheelAdapter(showTypeList)
@@ -228,15 +232,16 @@ class DeviceLightSettingControlActivity : BaseDeviceVMActivity<ActivityDeviceLig
                         supportString = it.ill.led.support
                         val modeTypeList = supportString.split(",")
                         typeMap[type] = modeTypeList
-                        // indexOf gives -1 when the reported mode is not in the support list.
-                        ledModeIndex = modeTypeList.indexOf(it.ill.led.mode)
+                        // indexOf gives -1 when the reported mode is not in the support list; the
+                        // first entry is used then.
+                        ledModeIndex = modeTypeList.indexOf(it.ill.led.mode).coerceAtLeast(0)
                     }
 
                     "ir" -> {
                         supportString = it.ill.ir.support
                         val modeTypeList = supportString.split(",")
                         typeMap[type] = modeTypeList
-                        irModeIndex = modeTypeList.indexOf(it.ill.ir.mode)
+                        irModeIndex = modeTypeList.indexOf(it.ill.ir.mode).coerceAtLeast(0)
                     }
 
                     "smart" -> {
