@@ -46,15 +46,15 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
     override fun initData() {
         uId = intent.getStringExtra("intent_device_uid").toString()
         if (TextUtils.isEmpty(uId)) return
-        // No network: report the -997 result and skip every query.
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
-            viewModel.setLoadRet(-997)
-            return
-        }
         // Returning true consumes every touch so views under the overlay get none.
         binding.clNetworkUnavailable.root.setOnTouchListener { _, _ ->
             // consume touches on the overlay
             true
+        }
+        // No network: report the -997 result and skip every query.
+        if (!QvNetUtil.isNetworkConnected(mContext)) {
+            viewModel.setLoadRet(-997)
+            return
         }
         // A value already held here is cleared and flagged so the observer ignores it instead of
         // listing a channel from it.
@@ -92,6 +92,7 @@ class DeviceLightSettingControlNvrActivity : BaseDeviceVMActivity<ActivityDevice
             val checkDevice = QvVariates.getDevice(uId)
             if (checkDevice != null) {
                 deviceName = checkDevice.devName
+                device = DeviceManager.getDevice(uId)
                 runBlocking {
                     queryDeviceLightingSupport(viewModel.getEffectiveUserChannel())
                 }
