@@ -111,6 +111,7 @@ class DeviceNetworkServiceViewModel(
             } else {
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(result.code))
             }
+            currentType.postValue(EMAIL_TYPE)
             setLoadRet(result.code)
         }
     }
