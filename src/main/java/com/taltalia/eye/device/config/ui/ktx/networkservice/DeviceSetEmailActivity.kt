@@ -108,8 +108,8 @@ class DeviceSetEmailActivity : BaseDeviceVMActivity<DcActivityDeviceSetEmailBind
                         }
                         netWorkEmailInfoContent?.let { content ->
                             content.email.smtpserver = tvServer.text.toString()
-                            content.email.port = tvPort.text.toString().toInt()
-                            content.email.smtpserver = tvServer.text.toString()
+                            content.email.port = tvPort.text.toString().toIntOrNull() ?: content.email.port
+                            content.email.captureinterval?.value = tvSendInterval.text.toString()
                             content.email.username = tvUserName.text.toString()
                             content.email.sender = tvSender.text.toString()
                             content.email.title = tvTitle.text.toString()
@@ -294,7 +294,7 @@ class DeviceSetEmailActivity : BaseDeviceVMActivity<DcActivityDeviceSetEmailBind
                             pwdStr = pwdStr.substring(1)
                         }
                         modifyDialog?.editTextView?.setText(pwdStr)
-                    } else if (!TextUtils.isEmpty(password) && password.toInt() > 65500) {
+                    } else if (!TextUtils.isEmpty(password) && (password.length > 5 || password.toInt() > 65500)) {
                         modifyDialog?.editTextView?.setText("65500")
                     }
                 }
