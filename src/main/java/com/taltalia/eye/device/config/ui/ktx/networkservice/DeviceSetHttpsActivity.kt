@@ -178,7 +178,7 @@ class DeviceSetHttpsActivity :
                 } else if (trim.startsWith("0") && trim.length > 1) {
                     val substring = trim.trimStart('0')
                     modifyDialog?.editTextView?.setText(substring)
-                } else if (!TextUtils.isEmpty(trim) && trim.toInt() > 65535) {
+                } else if (!TextUtils.isEmpty(trim) && trim.toLong() > 65535) {
                     modifyDialog?.editTextView?.setText("65535")
                     modifyDialog?.setEditTextSelection()
                 }
