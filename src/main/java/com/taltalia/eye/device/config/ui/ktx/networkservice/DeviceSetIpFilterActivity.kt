@@ -246,6 +246,8 @@ class DeviceSetIpFilterActivity : BaseDeviceVMActivity<DcActivityDeviceSetIpFilt
             // empty list in place.
             it?.body?.content?.network?.accessControl?.let { accessControl ->
                 this@DeviceSetIpFilterActivity.accessControl?.enable = accessControl.enable
+                binding.tvEnable.setImageResource(
+                    if (accessControl.enable == true) R.drawable.alarmmangement_btn_on else R.drawable.alarmmangement_btn_off)
                 this@DeviceSetIpFilterActivity.accessControl?.type = accessControl.type
                 if (accessControl.blockedlist.ipList != null) blockedList?.ipList = accessControl.blockedlist.ipList
                 if (accessControl.trustedlist.ipList != null) trustedList?.ipList = accessControl.trustedlist.ipList
