@@ -171,7 +171,10 @@ class DeviceSetP2PActivity : BaseDeviceVMActivity<DcActivityDeviceSetP2pBinding>
                 // the user can retry.
                 tipDialog?.dismiss()
             }
-            setNegativeClickListener(R.string.key_cancel) { tipDialog?.dismiss() }
+            setNegativeClickListener(R.string.key_cancel) {
+                cloudInfo?.apply { isEnable = !isEnable }
+                tipDialog?.dismiss()
+            }
         }
         tipDialog?.show()
     }
@@ -187,7 +190,8 @@ class DeviceSetP2PActivity : BaseDeviceVMActivity<DcActivityDeviceSetP2pBinding>
             cloudInfo?.cloudqrcode = cloud?.cloudqrcode
 
             // Same square sizing as the saved image, so the preview matches the saved file.
-            val qrcode = getQRCode(cloud?.cloudqrcode, binding.imageViewCrop.width, binding.imageViewCrop.width)
+            val qrcode = if (cloud?.cloudqrcode.isNullOrEmpty()) null
+            else getQRCode(cloud?.cloudqrcode, binding.imageViewCrop.width, binding.imageViewCrop.width)
             qrcode?.apply {
                 binding.imageViewCrop.setImageBitmap(this)
                 binding.imageViewCrop.visibility = View.VISIBLE
