@@ -120,7 +120,7 @@ class DeviceSetRtspActivity : BaseDeviceVMActivity<DcActivityDeviceSetRtspBindin
                 } else if(input.startsWith("0") && input.length>1) {
                     val value = input.trimStart('0');
                     modifyDialog?.editTextView?.setText(value)
-                } else if (!TextUtils.isEmpty(input) && Integer.parseInt(input) > 65535) {
+                } else if (!TextUtils.isEmpty(input) && input.toBigIntegerOrNull()?.let { it > 65535.toBigInteger() } == true) {
                     modifyDialog?.editTextView?.setText("65535")
                 }
             }
