@@ -90,7 +90,7 @@ class DeviceNetworkSettingViewModel(
             }else{
                 QvToastUtil.showS(QvSdkErrorUtil.getSdkResult(result.code))
             }
-            currentType.postValue(IPADDRESS_TYPE)
+            currentType.postValue(DOTX_TYPE)
             setLoadRet(result.code)
         }
     }
@@ -125,6 +125,7 @@ class DeviceNetworkSettingViewModel(
         when(currentType.value){
             DDNS_TYPE -> getDeviceDDNSInfo()
             IPADDRESS_TYPE -> getVsuNetworkAllConfigInfo()
+            DOTX_TYPE -> getDeviceNetworkDot1xInfo()
         }
     }
 
