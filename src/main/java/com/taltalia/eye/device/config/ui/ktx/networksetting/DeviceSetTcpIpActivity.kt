@@ -138,17 +138,17 @@ class DeviceSetTcpIpActivity : BaseDeviceVMActivity<DcActivityDeviceSetTcpIpBind
     }
 
     override fun initData() {
-        if (!QvNetUtil.isNetworkConnected(mContext)) {
-            // With no network the UID is never read and no config is requested; -997 is passed to
-            // the view model as the load result.
-            viewModel.setLoadRet(-997)
-            return
-        }
         uId = intent.getStringExtra("intent_device_uid")
         // base is built from requestLan, and save edits requestLan entries before sending
         // networkConfigInfo.
         base = QvNetworkConfigurationInfo.Base(requestLan)
         networkConfigInfo = QvNetworkConfigurationInfo(QvNetworkConfigurationInfo.Network(base!!))
+        if (!QvNetUtil.isNetworkConnected(mContext)) {
+            // With no network no config is requested; -997 is passed to
+            // the view model as the load result.
+            viewModel.setLoadRet(-997)
+            return
+        }
         viewModel.getVsuNetworkAllConfigInfo()
     }
 
@@ -173,6 +173,7 @@ class DeviceSetTcpIpActivity : BaseDeviceVMActivity<DcActivityDeviceSetTcpIpBind
                     showLanPop()
                 }
                 binding.ivAutoType -> {
+                    if (requestLan.isEmpty()) return@setClickEvent
                     currentMode = AUTO_TYPE
                     // The DHCP flag is written to the selected LAN at once, not only on save.
                     requestLan[currentSelectLanIndex].isDhcp = true
@@ -184,6 +185,7 @@ class DeviceSetTcpIpActivity : BaseDeviceVMActivity<DcActivityDeviceSetTcpIpBind
                     binding.etSecondarydns.setSelectIndex()
                 }
                 binding.ivManualType -> {
+                    if (requestLan.isEmpty()) return@setClickEvent
                     currentMode = MANUAL_TYPE
                     requestLan[currentSelectLanIndex].isDhcp = false
                     binding.ivAutoType.setImageResource(Res.drawable.btn_checkbox_n)
@@ -197,6 +199,8 @@ class DeviceSetTcpIpActivity : BaseDeviceVMActivity<DcActivityDeviceSetTcpIpBind
                         showMessage(Res.string.key_network_unavailable)
                         return@setClickEvent
                     }
+                    // Nothing is sent until the device's LANs have been read.
+                    if (requestLan.isEmpty()) return@setClickEvent
                     //检测ip地址是否合法
                     if (currentMode == MANUAL_TYPE) {
                         if (!isIp(binding.etIp.ipAddress)) {
@@ -278,7 +282,11 @@ class DeviceSetTcpIpActivity : BaseDeviceVMActivity<DcActivityDeviceSetTcpIpBind
         val ss = split.toTypedArray()
         if (ss.size != 4) return false
         if (ss.any { TextUtils.isEmpty((it)) }) return false
-        return true
+        val nums = ss.map { it.toIntOrNull() ?: return false }
+        if (nums.any { it !in 0..255 }) return false
+        val mask = nums.fold(0L) { acc, n -> (acc shl 8) or n.toLong() }
+        val inv = mask.inv() and 0xFFFFFFFFL
+        return (inv and (inv + 1)) == 0L
     }
 
     override fun startObserve(): KtxBaseViewModel {
