@@ -69,8 +69,9 @@ class DeviceSoundAndLightControlNvrActivity:
                 val channelList_ = ArrayList<Channel>()
                 if (channelList.size > 0) {
                     for (i in 0 until channelList.size) {
-                        // Channels whose one-key control state is -1 are left out of the list.
-                        if(channelList[i].SoundAndLightOneKeyCtrl?.CtrlState!! != -1){
+                        // Channels whose one-key control state is -1 or missing are left out of
+                        // the list.
+                        if((channelList[i].SoundAndLightOneKeyCtrl?.CtrlState ?: -1) != -1){
                             if(device!!.isShareDevice) {
                                 // A shared device lists only the channels found in the user's
                                 // effective channels; an owned device lists every remaining
