@@ -48,7 +48,7 @@ class DeviceSoundAndLightControlNvrActivity :
                     if (it.channelList?.size!! > 0) {
                         for (i in it.channelList?.indices!!){
                             // channels reporting -1 do not support the control
-                            if(it.channelList?.get(i)?.SoundAndLightOneKeyCtrl?.CtrlState!! != -1){
+                            if((it.channelList?.get(i)?.SoundAndLightOneKeyCtrl?.CtrlState ?: -1) != -1){
                                 val chanNo = Channel()
                                 chanNo.channelNo = it.channelList?.get(i)!!.id.toInt()
                                 // Every row shares the device name. The label becomes
