@@ -410,7 +410,7 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
                 CustomPickerViewData.getTimeZoneItem(mContext, timeZone).getName()
             binding.ovTimeZone.setSubName(timeZoneName)
             // The first response sets the baseline: the zone minus its first three characters, and
-            // the device time up to the first colon, with each "t" replaced by a space. Later
+            // the device time up to the last colon, with each "t" replaced by a space. Later
             // responses only change the zone, so the shown time is the baseline converted from the
             // original zone to the new one.
             if (!firstRequestTimeZone) {
@@ -419,10 +419,10 @@ class DeviceTimeConfigVActivity : BaseDeviceVMActivity<DeviceActivityTimeConfigV
                 }
                 firstRequestTimeZone = true
                 dateTime?.let {
-                    // indexOf runs on the unreplaced string; replacing one character with one
+                    // lastIndexOf runs on the unreplaced string; replacing one character with one
                     // keeps every index the same.
                     defaultDeviceTime =
-                        it.replace("t", " ").substring(0, it.indexOf(":"))
+                        it.replace("t", " ").substring(0, it.lastIndexOf(":"))
                 }
                 binding.ovDeviceTime.setSubName(defaultDeviceTime)
             } else {
