@@ -36,12 +36,6 @@ class UserManagementModifyPasswordActivity: BaseDeviceVMActivity<ActivityDeviceU
     }
 
     override fun initData() {
-        // With no network, this sets load result -997 and returns before the extras are read.
-        // content then stays null, so confirm sends nothing.
-        if (!QvNetUtil.isNetworkConnected(mContext)){
-            viewModel.setLoadRet(-997)
-            return
-        }
         uId = intent.getStringExtra("intent_device_uid")
         userName = intent.getStringExtra("intent_device_user_name")
 
@@ -51,6 +45,11 @@ class UserManagementModifyPasswordActivity: BaseDeviceVMActivity<ActivityDeviceU
         val nc = DataUtil.getRandomString(32)
         user.setNc(nc)
         content = SetUserInfoContent(user)
+        // With no network, this sets load result -997. content is already built, so a confirm
+        // once the network is back still sends the request.
+        if (!QvNetUtil.isNetworkConnected(mContext)){
+            viewModel.setLoadRet(-997)
+        }
     }
 
     override fun initView(state: Bundle?) {
@@ -125,8 +124,6 @@ class UserManagementModifyPasswordActivity: BaseDeviceVMActivity<ActivityDeviceU
                                 )
                             )
                         }
-                        // content is null when initData returned early, and then no request is
-                        // made.
                         content?.let {
                             viewModel.setUserManagementInfo(it)
                         }
