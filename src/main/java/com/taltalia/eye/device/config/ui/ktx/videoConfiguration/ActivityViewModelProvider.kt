@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,12 @@ class ActivityViewModelProvider(
     override fun invoke(): DeviceVideoViewModel {
         // The ViewModel class is fixed here; callers only choose qualifier, state, owner and
         // parameters.
-        return activity.getViewModel(qualifier, DeviceVideoViewModel::class, parameters)
+        return activity.getKoin().getViewModel(
+            qualifier = qualifier,
+            state = state,
+            owner = owner,
+            clazz = DeviceVideoViewModel::class,
+            parameters = parameters
+        )
     }
 }
