@@ -8,8 +8,12 @@ class BitrateInputListener(
 ): Function1<String, Unit> {
     override fun invoke(it: String) {
         // Inputs with more than 9 digits may not fit into an Int
+        if (it.isEmpty()) {
+            return
+        }
         if (it.length > 9) {
             activity.bitrateValue = activity.maxValue
+            activity.binding.ovVideoBitrate.setNameEnd(activity.bitrateValue.toString())
             return
         }
         // Clamps to minValue..maxValue; e.g. with maxValue 8192, input "9000" stores 8192.
