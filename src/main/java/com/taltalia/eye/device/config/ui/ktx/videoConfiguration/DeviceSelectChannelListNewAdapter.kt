@@ -52,8 +52,7 @@ class DeviceSelectChannelListNewAdapter(
         }
         holder.binding.ovItem.setOnClickListener {
             mPosition = position
-            // After setData, ids scanned by selectPosition no longer carry their prefix, so block
-            // receives "CH2" rather than "1:CH2".
+            // block receives the item's full id, including any "prefix:" part.
             block(videoList[position].id, position)
             notifyDataSetChanged()
         }
@@ -63,11 +62,10 @@ class DeviceSelectChannelListNewAdapter(
         for (i in videoList.indices) {
             var curName = videoList[i].id
             if (curName.contains(":")) {
-                // This rewrites id on the shared item objects, not only the shown text. The loop
-                // stops at the first match, so items after it keep any "prefix:" part.
-                videoList[i].id = curName.split(":")[1]
+                // Only the local name is stripped for comparison; the item ids are left as they are.
+                curName = curName.split(":")[1]
             }
-            if (videoList[i].id == nameEnd) {
+            if (curName == nameEnd) {
                 mPosition = i
                 break
             }
