@@ -463,12 +463,9 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         val size = arrayList.size
         for (i in 0 until size) {
             val channel = arrayList[i]
-            // The "id:" prefix is stripped from the channel object itself, so the list keeps the
-            // shortened id after this call.
-            if (channel.id.contains(":")) {
-                channel.id = channel.id.split(":")[1]
-            }
-            if (channel.id == itemString) {
+            // The "id:" prefix is ignored in the comparison; the channel object keeps its id.
+            val id = if (channel.id.contains(":")) channel.id.split(":")[1] else channel.id
+            if (id == itemString) {
                 position = i
                 break
             }
@@ -1052,6 +1049,7 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
     }
 
     fun showInputDialog(title: String, hint: String, isBitrate: Boolean, listener: (text: String) -> Unit) {
+        myDialog?.dismiss()
         myDialog = MyDialog2(mContext).apply {
             setTitle(title)
             setEditHintText(hint)
@@ -1112,11 +1110,11 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
 
         if (null != qvVideoFormat.encodingcomplexity) {
-            encodingcomplexityShow(qvVideoFormat)
             binding.ovVideoEncodeEncodingcomplexity.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
+            encodingcomplexityShow(qvVideoFormat)
         } else {
             if (streamType == getString(R.string.key_event)) {
                 channelMap[channelNum]?.mainstream?.videoformat?.also {
@@ -1130,11 +1128,11 @@ class DeviceVideoConfigurationActivity : BaseDeviceVMActivity<DcActivityDeviceVi
         }
 
         if (null != qvVideoFormat.resolution) {
-            resolutionShow(qvVideoFormat)
             binding.ovVideoEncodeResolution.apply {
                 setClickable(true)
                 setNameColor(R.color.white)
             }
+            resolutionShow(qvVideoFormat)
         } else {
             if (streamType == getString(R.string.key_event)) {
                 channelMap[channelNum]?.mainstream?.videoformat?.also {
