@@ -40,12 +40,6 @@ class RangeTextWatcher(
                 // Replaces anything above 100 with 100, e.g. "250" becomes "100".
                 editable?.clear()
                 editable?.append("100")
-                ToastUtils.showS(
-                    String.format(
-                        activity.getString(R.string.key_alarm_input_number_between),
-                        10, 100
-                    )
-                )
             }
         }
     }
