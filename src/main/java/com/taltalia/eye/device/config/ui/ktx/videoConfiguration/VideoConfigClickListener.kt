@@ -263,7 +263,7 @@ internal class VideoConfigClickListener(
             viewBinding.ovVideoBitrateMode -> {
                 if (deviceActivity.defaultStream == deviceActivity.channelMap[deviceActivity.channelNum]?.alarmstream) {
                     deviceActivity.defaultStream?.videoformat?.onvifSupport?.resoSupport?.let {
-                        deviceActivity.defaultStream?.videoformat?.onvifSupport?.resoSupport
+                        deviceActivity.defaultStream?.videoformat?.sefdefbitrate?.bitratemode
                             ?.let {
                                 return@invoke
                             }
