@@ -195,6 +195,15 @@ class DeviceVideoPlanConfigVActivity : BaseDeviceVMActivity<DeviceActivityVideoP
         }
     }
 
+    private fun copyPeriods(from: ArrayList<VideoPlanInfoOfPeriod>, to: ArrayList<VideoPlanInfoOfPeriod>) {
+        for (i in 0 until minOf(from.size, to.size)) {
+            to[i].startTime = from[i].startTime
+            to[i].endTime = from[i].endTime
+            to[i].typeEnableList.clear()
+            to[i].typeEnableList.addAll(from[i].typeEnableList)
+        }
+    }
+
     private fun copyDay() {
         val info = mutableListOf<QvDeviceRecordConfigInfo>()
         for (index in copyInfoList.indices) {
@@ -206,7 +215,7 @@ class DeviceVideoPlanConfigVActivity : BaseDeviceVMActivity<DeviceActivityVideoP
                     // copyInfoList is offset by one against planDayList because entry 0 is the
                     // select-all row, so copy row 3 targets planDayList[2]. The edited day is
                     // marked "null", never "true", so it is never copied onto itself.
-                    planInfoBean.planDayList[index-1].periodList = planInfoBean.planDayList[position].periodList
+                    copyPeriods(planInfoBean.planDayList[position].periodList, planInfoBean.planDayList[index-1].periodList)
                 }
             }
         }
