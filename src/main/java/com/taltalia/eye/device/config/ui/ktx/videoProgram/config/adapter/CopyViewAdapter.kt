@@ -76,6 +76,7 @@ class CopyViewAdapter(private var myData: MutableList<Pair<String, String>>, val
         }
         notifyItemChanged(position)
         val b = switchTotalSwitch(position) ?: return
+        if (myData[0].second == "null") return
         if (b) {
             myData[0] = Pair(PopupUtils.getString(R.string.key_alarm_all), "true")
             notifyItemChanged(0)
