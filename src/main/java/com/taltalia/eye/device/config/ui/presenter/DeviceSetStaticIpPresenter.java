@@ -41,6 +41,7 @@ public class DeviceSetStaticIpPresenter extends BaseDevicePresenter<DeviceSetSta
     public void setDeviceNetworkSetting(int channelNo, String dataType, boolean isDhcp, String ipAddress, String gateway, String subnetMask, String dns, String secDns) {
         // Requires a cached network config from an earlier successful read; name, MAC and dual
         // card string are carried over from it.
+        if (getDevice().getNetworkConfigInfo() == null) return;
         QvNetworkConfigInfo info = new QvNetworkConfigInfo();
         info.setName(getDevice().getNetworkConfigInfo().getName());
         info.setMac(getDevice().getNetworkConfigInfo().getMac());
