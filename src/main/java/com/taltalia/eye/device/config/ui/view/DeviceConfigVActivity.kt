@@ -127,7 +127,7 @@ class DeviceConfigVActivity : BaseDeviceActivity<DcActivityDeviceConfigVBinding,
                 if (it.getDeviceAbility()?.isSupportLightSetting()==true) {
                     binding.ovLightSettings.visibility = View.VISIBLE
                 }
-                if (it.getDeviceAbility().isSupportSetManualAlarmAudio()) {
+                if (it.getDeviceAbility()?.isSupportSetManualAlarmAudio()==true) {
                     binding.ovAlarmAudio.visibility = View.VISIBLE
                     // -99 表示能力尚未获取
                     if ((it.isIpcDevice() || it.isMultiIpcDevice())
