@@ -55,6 +55,7 @@ public class DeviceSetStaticIpActivity extends
             return false;
         }
 
+        int mask = 0;
         for (final String field : fields) {
             // Catches empty middle fields, as in "1..2.3".
             if (field.isEmpty()) return false;
@@ -63,12 +64,14 @@ public class DeviceSetStaticIpActivity extends
                 if (value < 0 || value > 255) {
                     return false;
                 }
+                mask = (mask << 8) | value;
             } catch (NumberFormatException err) {
                 return false;
             }
         }
 
-        return true;
+        // The set bits must be contiguous from the top.
+        return (~mask & (~mask + 1)) == 0;
     }
 
     @Override
@@ -93,6 +96,14 @@ public class DeviceSetStaticIpActivity extends
     public boolean isIp(String ip) {
         // Needs a non-null string, because matches is called on it directly.
         return ip.matches(ipRules);
+    }
+
+    private static int ipToInt(String address) {
+        int value = 0;
+        for (String field : address.split(Pattern.quote("."))) {
+            value = (value << 8) | Integer.parseInt(field);
+        }
+        return value;
     }
 
     @Override
@@ -174,16 +185,10 @@ public class DeviceSetStaticIpActivity extends
             }
 
             //判断 IP段
-            String ip = binding.etIp.getIpAddress();
-            int ipIndex = binding.etIp.getIpAddress().lastIndexOf(".");
-            ip = ip.substring(0, ipIndex);
-
-            String gateway = binding.etGateway.getIpAddress();
-            int gatewayIndex = binding.etGateway.getIpAddress().lastIndexOf(".");
-            gateway = gateway.substring(0, gatewayIndex);
-            if (!ip.equals(gateway)) {
+            if (binding.rbManualSet.isChecked()) {
+                int mask = ipToInt(binding.etSubMask.getIpAddress());
                 //自动设置不改
-                if (binding.rgType.getCheckedRadioButtonId() != R.id.rb_auto_set) {
+                if ((ipToInt(binding.etIp.getIpAddress()) & mask) != (ipToInt(binding.etGateway.getIpAddress()) & mask)) {
                     ToastUtils.showS(getString(R.string.taltalia_key_savefailed));
                     return;
                 }
