@@ -119,16 +119,20 @@ class CollectAdapter(): RecyclerView.Adapter<CollectAdapter.CollectViewHolder>()
                 loadPic(favorites.favoriteChannelList, holder)
             }
         }
-        // The listeners use the position captured when this row was bound.
+        // The listeners read the holder's current adapter position when tapped.
         holder.binding.clView.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             if (favorites.favoriteChannelList.isEmpty()) {
-                onItemClickListener?.edit(position)
+                onItemClickListener?.edit(pos)
             } else {
-                onItemClickListener?.toPreview(position)
+                onItemClickListener?.toPreview(pos)
             }
         }
         holder.binding.ivMore.setOnClickListener {
-            mPos = position
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            mPos = pos
             showPopup(holder.binding.ivMore)
         }
     }
