@@ -475,8 +475,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Devices that do not show attachments stop here. The attachment click listener and data
         // are only set for devices that do.
         if (!isShowAttachment) {//不展示
+            viewHolder.rvAttachmentList.setVisibility(View.GONE);
             return;
         }
+        viewHolder.rvAttachmentList.setVisibility(View.VISIBLE);
         // The attachment adapter, divider and layout manager are created once per holder. Recycled
         // holders reuse them, so dividers are not added again on every bind. requireNonNull makes
         // a missing divider drawable fail here rather than later.
@@ -863,8 +865,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.ivInner.setVisibility(!device.getDeviceAbility().isSupportIndoorTalk()?View.GONE:View.VISIBLE);
         viewHolder.ivInner.setOnClickListener(v -> onItemClickListener.onCallInner(device));
         if (!isShowAttachment) {//不展示
+            viewHolder.rvAttachmentList.setVisibility(View.GONE);
             return;
         }
+        viewHolder.rvAttachmentList.setVisibility(View.VISIBLE);
         if (viewHolder.deviceAttachmentAdapter == null) {
             viewHolder.deviceAttachmentAdapter = new DeviceAttachmentAdapter(mContext);
             DividerItemDecoration divider = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
@@ -990,18 +994,19 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String key = charSequence.toString();
+                List<SubChannel> result;
                 if (key.isEmpty()) {
-                    mFilterList = channelList;
+                    result = channelList;
                 } else {
                     List<SubChannel> filteredList = new ArrayList<>();
                     for (SubChannel cid : channelList) {
                         Device child = cid.getDevice();
                         if (child.getDeviceName().contains(key)) filteredList.add(cid);
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
