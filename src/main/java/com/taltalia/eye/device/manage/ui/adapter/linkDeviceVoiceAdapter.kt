@@ -25,6 +25,7 @@ class linkDeviceVoiceAdapter(private var myData: MutableList<QvDeviceAlarmVoiceI
 		var info = myData[position]
 		holder.binding.apply {
 			tvItemDevice.text = myData[position].name
+			llMain.isSelected = info.name == channel
 			llMain.setOnClickListener {
 				// Stores the tapped file's name as the current channel, refreshes every row, then
 				// hands the file to the caller.
