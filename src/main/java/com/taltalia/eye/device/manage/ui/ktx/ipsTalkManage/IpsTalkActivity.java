@@ -310,9 +310,12 @@ public class IpsTalkActivity extends BaseActivity<ActivityIpsTalkBinding, IpsTal
 
     @Override
     protected void onPause() {
-        // Any pause refuses the call, so leaving the screen ends the session.
+        // A pause during talk stops preview, and onResume restarts it through needReTalk.
         super.onPause();
-        getP().refuse();
+        if (binding.vAcceptBefore.getVisibility() == View.GONE) {
+            needReTalk = true;
+            getP().previewAllSwitch(false);
+        }
     }
 
     @Override
