@@ -261,6 +261,7 @@ public class IpsTalkPresenter extends BasePresenter<IpsTalkContract.Model, IpsTa
                 AssetFileDescriptor afd = getV().getActivity().getAssets().openFd("ring/dududu.mp3");
                 mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                         afd.getLength());
+                afd.close();
 
                 // With a headset connected the ring goes to the music stream. Otherwise it uses
                 // the voice-call stream for the indoor tone or the ring stream for the default
@@ -517,8 +518,10 @@ public class IpsTalkPresenter extends BasePresenter<IpsTalkContract.Model, IpsTa
         // the call ends.
         if(isCalling)
         {
-            trackSwitch(forcePlayerItem, false);
-            talkDataSend(false);
+            if (forcePlayerItem != null) {
+                trackSwitch(forcePlayerItem, false);
+                talkDataSend(false);
+            }
             ringStop();
         }
     }
