@@ -220,8 +220,9 @@ public class LandscapeIpsTalkActivity
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the foreground refuses the call.
-        getP().refuse();
+        // Leaving the foreground pauses the preview; onResume reopens it.
+        getP().previewAllSwitch(false);
+        needReTalk = true;
     }
 
     @Override
@@ -297,7 +298,7 @@ public class LandscapeIpsTalkActivity
         hideOrShowAccept(true);
         hideOrShowTalk(false);
         binding.vAcceptBefore.setVisibility(View.VISIBLE);
-        binding.vAcceptAfter.setVisibility(View.VISIBLE);
+        binding.vAcceptAfter.setVisibility(View.GONE);
     }
 
     @Override
