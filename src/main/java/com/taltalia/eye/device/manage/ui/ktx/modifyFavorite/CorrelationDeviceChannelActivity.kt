@@ -46,9 +46,9 @@ class CorrelationDeviceChannelActivity : BaseVMActivity<DmActivityCorrelationDev
             if (dataList[i] is Device) {
                 val device = dataList[i] as Device
                 device.isOpenStatus = false
-                val subChannels = device.subChannelList
+                var subChannels: MutableList<SubChannel>? = device.subChannelList
                 if (device.isFishDevice && subChannels != null) {
-                    subChannels.filter { it.isFishEyeEnable }
+                    subChannels = subChannels.filter { it.isFishEyeEnable }.toMutableList()
                 }
                 device.setShowSubChannel(subChannels)
                 for (j in subChannels!!.indices) {
@@ -98,12 +98,12 @@ class CorrelationDeviceChannelActivity : BaseVMActivity<DmActivityCorrelationDev
 
                                 // Fish-eye and VDP devices read channels from showSubChannelList.
                                 // Other devices read from subChannelList.
-                                val subChannels: MutableList<SubChannel>? = if (device.isFishDevice || device.isVdpDevice)
+                                var subChannels: MutableList<SubChannel>? = if (device.isFishDevice || device.isVdpDevice)
                                     device.showSubChannelList
                                 else
                                     device.subChannelList
                                 if (device.isFishDevice && subChannels != null) {
-                                    subChannels.filter { it.isFishEyeEnable }
+                                    subChannels = subChannels.filter { it.isFishEyeEnable }.toMutableList()
                                 }
                                 device.setShowSubChannel(subChannels)
 
