@@ -26,9 +26,9 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
 
     /**
      * Walks back from a sub-channel row to its Device row and decides whether the parent's own
-     * switch follows the change. Each loop pass overwrites the flag, so the last sub-channel in
-     * the list decides the result. With an empty list, the flag keeps its value from the previous
-     * call.
+     * switch follows the change. When a channel is turned on, any channel still off leaves the flag
+     * false. When one of several is turned off, any channel still on sets it true. With an empty
+     * list, the flag keeps its value from the previous call.
      */
     private fun childToUpdateParentSwitch(currentParentPosition: Int, isOpenStatus: Boolean) : Boolean{
         if(dataList[currentParentPosition] is Device) {
@@ -42,6 +42,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                             notifyParentSwitch = true
                         } else {
                             notifyParentSwitch = false
+                            break
                         }
                     } else {
                         // Turning off the only sub-channel always turns the parent off.
@@ -54,6 +55,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                             } else {
                                 this.currentParentPosition = currentParentPosition
                                 notifyParentSwitch = true
+                                break
                             }
                         }
                     }
@@ -66,6 +68,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                             notifyParentSwitch = true
                         } else {
                             notifyParentSwitch = false
+                            break
                         }
                     } else {
                         if (device.subChannelList.size == 1) {
@@ -77,6 +80,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                             } else {
                                 this.currentParentPosition = currentParentPosition
                                 notifyParentSwitch = true
+                                break
                             }
                         }
                     }
@@ -302,7 +306,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
 
                         // For example, 200 chosen elsewhere plus a 64-channel device gives 264,
                         // which is over 256, so the click is refused.
-                        if ((subChoiceSize + choiceSize) > 256) {
+                        if ((subChoiceSize + choiceSize - (if (device.isFishDevice || device.isVdpDevice) device.showSubChannelList else device.subChannelList).count { it.isOpenStatus }) > 256) {
                             val text = String.format(
                                 App.context.resources.getString(R.string.key_preview_max_channel),
                                 256
@@ -386,9 +390,9 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
     }
 
     private fun getSubChannelEnable(device: Device):Boolean{
-        // Only fish devices read showSubChannelList here. VDP devices check subChannelList.
+        // Fish and VDP devices read showSubChannelList here. Other devices check subChannelList.
         // Returns true as soon as one channel has isFishEyeEnable false.
-        return if (device.isFishDevice){
+        return if (device.isFishDevice || device.isVdpDevice){
             val showSubChannelList = device.showSubChannelList
             for (subChannel in showSubChannelList){
                 if (!subChannel.isFishEyeEnable){
