@@ -59,11 +59,11 @@ class FavoritesChannelAdapter(list: List<FavoritesChannel>, private var mPositio
                 )
                 data.remove(channel)
                 val favorites = DeviceManager.getFavoriteList()[mPosition]
-                // Only the first entry with the same channelNo is removed. The break must stay,
+                // Only the first entry with the same uid and channelNo is removed. The break must stay,
                 // because removing inside a for-each and then continuing throws
                 // ConcurrentModificationException.
                 for (favoriteChannel in favorites.favoriteChannelList) {
-                    if (favoriteChannel.channelNo == channel.channelNo) {
+                    if (favoriteChannel.uid == channel.uid && favoriteChannel.channelNo == channel.channelNo) {
                         favorites.favoriteChannelList.remove(favoriteChannel)
                         break
                     }
