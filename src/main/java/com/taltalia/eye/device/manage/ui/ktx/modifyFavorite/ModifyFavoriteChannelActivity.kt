@@ -153,7 +153,7 @@ class ModifyFavoriteChannelActivity : BaseVMActivity<DmActivityModifyFavoriteCha
                 showMessage(R.string.key_space_tip)
                 return@setRightBtn
             }
-            viewModel.updateFavorites(position, text, incomeAdapter!!.data, moveItem)
+            viewModel.updateFavorites(position, text, incomeAdapter?.data ?: tempFavoriteList, moveItem)
         }
         // -1 means a new favorite. Any value of 0 or more indexes DeviceManager.getFavoriteList()
         // and loads that favorite for editing.
