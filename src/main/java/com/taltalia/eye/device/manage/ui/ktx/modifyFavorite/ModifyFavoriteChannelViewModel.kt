@@ -265,6 +265,7 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
                     break
                 }
             }
+            if (DeviceManager.getFavoriteList().none { it === fav }) DeviceManager.getFavoriteList().add(fav)
             DeviceManager.getFavoriteMap()[fav.favoritesName] = fav
             showOrHideLoading(true)
             Observable.create { emitter: ObservableEmitter<Int> ->
@@ -356,6 +357,7 @@ class ModifyFavoriteChannelViewModel(private val repository: DeviceShareReposito
                             // The entry under the previous name is dropped only after a successful
                             // save.
                             DeviceManager.getFavoriteMap().remove(oldName)
+                            DeviceManager.getFavoriteMap()[favorites.favoritesName] = favorites
                             closeState.postValue(true)
                         }
                     }
