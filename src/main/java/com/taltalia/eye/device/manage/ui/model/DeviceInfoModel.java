@@ -90,7 +90,6 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
             QvOpenSDK.getInstance().updateIpDeviceInfo(directDevice, loadListener);
         } else {
             QvDeviceHelper.getInstance().correctDeviceParam(directDevice, result -> {
-                device.setDevPassword(password);
                 //本地登陆存在 密码正确但是能力集获取失败的情况，因此此处只是需要登录密码正确就行了
                 if (result != null && result.retSuccess()) {
                     // The channel count is refreshed only when the check fully succeeds.
@@ -98,10 +97,17 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
                     device.setChannelNum(resultDevice.getChannelNum());
                 }
                 //做更新
-                QvOpenSDK.getInstance().updateHsDevice(directDevice, appComResult -> {
-                });
-                // The caller receives the check result. The updateHsDevice outcome is ignored.
-                listener.onResult((QvResult<QvDevice>) result);
+                // The caller receives the check result when updateHsDevice succeeds (code 0 when
+                // only the check failed), else the update's failure code.
+                SimpleLoadListener updateListener = code -> {
+                    if (code == 0) {
+                        device.setDevPassword(password);
+                        listener.onResult(result != null && result.retSuccess() ? result : new QvResult<>(0));
+                    } else {
+                        listener.onResult(new QvResult<>(code));
+                    }
+                };
+                QvOpenSDK.getInstance().updateHsDevice(directDevice, updateListener);
             });
         }
     }
