@@ -154,7 +154,7 @@ public class DeviceSoundSwitchModeActivity extends BaseDeviceActivity<DciActivit
         binding.clNetworkUnavailable.clNetworkUnavailable.setOnTouchListener((v, event) -> true);
         // The initial checkmark comes from the first channel only. Each level is null-checked, and
         // a missing selectMode leaves no row checked.
-        if (controlInfo != null && controlInfo.getChannelList() != null && controlInfo.getChannelList().get(0) != null) {
+        if (controlInfo != null && controlInfo.getChannelList() != null && !controlInfo.getChannelList().isEmpty() && controlInfo.getChannelList().get(0) != null) {
             QvDeviceSoundLightControlInfo.ChannelInfo channelInfo = controlInfo.getChannelList().get(0);
             QvDeviceSoundLightControlInfo.WarningLightLinkState warningLightLinkState = channelInfo.getWarningLightLinkState();
             if (warningLightLinkState != null && warningLightLinkState.getLightMode() != null) {
@@ -179,7 +179,7 @@ public class DeviceSoundSwitchModeActivity extends BaseDeviceActivity<DciActivit
             } else {
                 // The mode is written into the first channel of controlInfo before the whole
                 // object is saved.
-                if (controlInfo != null && controlInfo.getChannelList() != null && controlInfo.getChannelList().get(0) != null) {
+                if (controlInfo != null && controlInfo.getChannelList() != null && !controlInfo.getChannelList().isEmpty() && controlInfo.getChannelList().get(0) != null) {
                     QvDeviceSoundLightControlInfo.ChannelInfo channelInfo = controlInfo.getChannelList().get(0);
                     QvDeviceSoundLightControlInfo.WarningLightLinkState warningLightLinkState = channelInfo.getWarningLightLinkState();
                     if (warningLightLinkState != null) {
@@ -203,7 +203,7 @@ public class DeviceSoundSwitchModeActivity extends BaseDeviceActivity<DciActivit
             if (!QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_network_unavailable);
             } else {
-                if (controlInfo != null && controlInfo.getChannelList() != null && controlInfo.getChannelList().get(0) != null) {
+                if (controlInfo != null && controlInfo.getChannelList() != null && !controlInfo.getChannelList().isEmpty() && controlInfo.getChannelList().get(0) != null) {
                     QvDeviceSoundLightControlInfo.ChannelInfo channelInfo = controlInfo.getChannelList().get(0);
                     QvDeviceSoundLightControlInfo.WarningLightLinkState warningLightLinkState = channelInfo.getWarningLightLinkState();
                     if (warningLightLinkState != null) {
@@ -221,7 +221,7 @@ public class DeviceSoundSwitchModeActivity extends BaseDeviceActivity<DciActivit
             if (!QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_network_unavailable);
             } else {
-                if (controlInfo != null && controlInfo.getChannelList() != null && controlInfo.getChannelList().get(0) != null) {
+                if (controlInfo != null && controlInfo.getChannelList() != null && !controlInfo.getChannelList().isEmpty() && controlInfo.getChannelList().get(0) != null) {
                     QvDeviceSoundLightControlInfo.ChannelInfo channelInfo = controlInfo.getChannelList().get(0);
                     QvDeviceSoundLightControlInfo.WarningLightLinkState warningLightLinkState = channelInfo.getWarningLightLinkState();
                     if (warningLightLinkState != null) {
@@ -239,7 +239,7 @@ public class DeviceSoundSwitchModeActivity extends BaseDeviceActivity<DciActivit
             if (!QvNetUtil.isNetworkConnected(mContext)) {
                 showMessage(R.string.key_network_unavailable);
             } else {
-                if (controlInfo != null && controlInfo.getChannelList() != null && controlInfo.getChannelList().get(0) != null) {
+                if (controlInfo != null && controlInfo.getChannelList() != null && !controlInfo.getChannelList().isEmpty() && controlInfo.getChannelList().get(0) != null) {
                     QvDeviceSoundLightControlInfo.ChannelInfo channelInfo = controlInfo.getChannelList().get(0);
                     QvDeviceSoundLightControlInfo.WarningLightLinkState warningLightLinkState = channelInfo.getWarningLightLinkState();
                     if (warningLightLinkState != null) {
