@@ -184,7 +184,7 @@ class DeviceAlarmAreaLineCrossingViewModel(
 
     override fun saveAlarmSchedule(qvDeviceVSUAlarmProgramInfo1: List<QvDeviceVSUAlarmProgramInfo>, alarmNumType: Int) {
         launch {
-            if (!device.isShareDevice) {
+            val result = if (!device.isShareDevice) {
                 repository.saveAlarmProgram(uid, -1, qvDeviceVSUAlarmProgramInfo1, alarmNumType)
             } else {
                 if (device.isIpcOrIotOrFishEyeNoAttachDevice) {
@@ -210,6 +210,10 @@ class DeviceAlarmAreaLineCrossingViewModel(
 
                 }
 
+            }
+            // Only a failure is shown; the copy itself already reported its result.
+            if (result != 0) {
+                showResult(result)
             }
         }
     }
