@@ -97,14 +97,17 @@ class DeviceAlarmAreaRegionEntranceViewModel(
     override fun saveAlarmSchedule(list: List<QvDeviceVSUAlarmProgramInfo>, alarmNumType: Int) {
         launch {
             // A shared device that is not an IPC, IoT or fisheye device without attachments uses
-            // the first channel returned by checkFirstChannel for "15"; otherwise -1 is sent. The
-            // save result is ignored.
+            // the first channel returned by checkFirstChannel for "15"; otherwise -1 is sent. Only
+            // a failed save is shown; the copy itself already reported its result.
             val channelNo = if (device.isShareDevice && !device.isIpcOrIotOrFishEyeNoAttachDevice) {
                 SharePermissionUtil.checkFirstChannel(device, device.channelList, "15").channelNo
             } else {
                 -1
             }
-            repository.saveAlarmProgram(uid, channelNo, list, alarmNumType)
+            val result = repository.saveAlarmProgram(uid, channelNo, list, alarmNumType)
+            if (result != 0) {
+                showResult(result)
+            }
         }
     }
 
