@@ -212,7 +212,7 @@ class DeviceAlarmSmartMotionDetectionViewModel(
     ) {
         launch {
             // Channel selection follows the same rule as copyToMotionDetectionInfo.
-            if (!device.isShareDevice) {
+            val result = if (!device.isShareDevice) {
                 repository.saveAlarmProgram(
                     uid,
                     -1,
@@ -238,6 +238,10 @@ class DeviceAlarmSmartMotionDetectionViewModel(
                     qvDeviceAlarmProgramInfo,
                     alarmNumType
                 )
+            }
+            // Only a failure is shown; the copy itself already reported its result.
+            if (result != 0) {
+                showResult(result)
             }
         }
     }
