@@ -43,9 +43,8 @@ class NvrDeviceAlarmOutAdapter(
                 tvAlarmName.text = name
                 tvAlarmDelay.text = ConvertUtils.numDelayToString(delay.value)
                 llAlarmControl.setOnClickListener {
-                    // Only -1 flips to 1. An initial 0 flips to -1 first, so it takes two taps to
-                    // expand.
-                    switchState = if (switchState == -1) 1 else -1
+                    // Toggles between -1 and 1; any value other than 1 becomes 1.
+                    switchState = if (switchState == 1) -1 else 1
                     // Redraws just this holder, with no notifyItemChanged, so the new switchState
                     // shows at once.
                     showAlarmOutState(alarmOutInfo, holder.binding)
