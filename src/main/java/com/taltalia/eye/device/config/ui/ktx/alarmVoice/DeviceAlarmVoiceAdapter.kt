@@ -31,9 +31,10 @@ class DeviceAlarmVoiceAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = alarmList?.get(position)
         item?.name?.let {
-            // The extension is dropped, e.g. "alarm.wav" becomes "alarm"; everything from the
-            // first dot on is cut, and a name without a dot is shown whole.
-            holder.binding.tvName.text = it.split(".")[0]
+            // The extension is dropped, e.g. "alarm.wav" becomes "alarm"; only the text from the
+            // last dot on is cut, and a name without a dot is shown whole.
+            val dot = it.lastIndexOf('.')
+            holder.binding.tvName.text = if (dot > 0) it.substring(0, dot) else it
         }
         // 播放/暂停布局
         if (alarmlink == item?.name) {
