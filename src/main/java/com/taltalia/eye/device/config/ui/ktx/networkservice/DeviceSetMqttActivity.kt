@@ -245,7 +245,7 @@ class DeviceSetMqttActivity : BaseDeviceVMActivity<DcActivityDeviceSetMqttBindin
                     } else if (input.startsWith("0") && input.length > 1) {
                         val str = input.trimStart('0')
                         modifyDialog?.editTextView?.setText(str)
-                    } else if (!TextUtils.isEmpty(input) && input.toInt() > 65535) {
+                    } else if (!TextUtils.isEmpty(input) && (input.length > 5 || input.toInt() > 65535)) {
                         modifyDialog?.editTextView?.setText("65535")
                         modifyDialog?.setEditTextSelection()
                     }
