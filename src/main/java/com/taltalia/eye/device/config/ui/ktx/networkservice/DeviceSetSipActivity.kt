@@ -360,7 +360,7 @@ class DeviceSetSipActivity :BaseDeviceVMActivity<DcActivityDeviceSetSipBinding>(
                         // E.g. "0123" becomes "123", while a lone "0" is left alone.
                         val newUserNewName = editNum.trimStart('0')
                         modifyDialog?.getEditTextView()?.setText(newUserNewName)
-                    } else if (!TextUtils.isEmpty(editNum) && editNum.toInt() > 65535) {
+                    } else if (!TextUtils.isEmpty(editNum) && (editNum.length > 5 || editNum.toInt() > 65535)) {
                         // E.g. "70000" becomes "65535". The cursor is then moved again, since
                         // setText resets the selection.
                         modifyDialog?.getEditTextView()?.setText("65535")
