@@ -270,8 +270,9 @@ class DeviceTimeConfigVViewModel(private val repository: DeviceConfigVRepository
     }
 
     /**
-     * Returns true only when the end is strictly after the start, comparing month, then week,
-     * weekday, hour and minute. Week "-1" counts as 5, and weekday "0" or "00" counts as 7, so
+     * Returns true when the end month differs from the start month (an earlier end month runs
+     * past the year's end); within one month, only when the end is strictly after the start,
+     * comparing week, then weekday, hour and minute. Week "-1" counts as 5, and weekday "0" or "00" counts as 7, so
      * Sunday sorts after Saturday. For example, with the same month and week, start weekday "0"
      * becomes 7 and end weekday "6" stays 6, so the result is false. Any non-numeric field throws
      * NumberFormatException.
@@ -291,7 +292,7 @@ class DeviceTimeConfigVViewModel(private val repository: DeviceConfigVRepository
         val startHour = if (qvDeviceSummerTime.startHour.startsWith("0") && qvDeviceSummerTime.startHour.length == 2) qvDeviceSummerTime.startHour.substring(1) else qvDeviceSummerTime.startHour
         val endMinute = if (qvDeviceSummerTime.endMinute.startsWith("0") && qvDeviceSummerTime.endMinute.length == 2) qvDeviceSummerTime.endMinute.substring(1) else qvDeviceSummerTime.endMinute
         val startMinute = if (qvDeviceSummerTime.startMinute.startsWith("0") && qvDeviceSummerTime.startMinute.length == 2) qvDeviceSummerTime.startMinute.substring(1) else qvDeviceSummerTime.startMinute
-        return if (endMonth.toInt() > startMonth.toInt()) {
+        return if (endMonth.toInt() != startMonth.toInt()) {
             true
         } else if (endMonth.toInt() == startMonth.toInt()) {
             if (endWeek.toInt() > startWeek.toInt()) {
