@@ -73,8 +73,8 @@ public class MessageReminderModel extends BaseDeviceModel implements MessageRemi
     @Override
     public void updateAlarmSwitchStatus(AlarmQueryDeviceContent content, SimpleLoadListener resultListener) {
         QvOpenSDK openSDK = QvOpenSDK.getInstance();
-        // Only result.getResult() reaches the listener, not the result code.
-        openSDK.settingAlarmDeviceOpenStatus(content, result -> resultListener.onResult(result.getResult()));
+        // result.getResult() reaches the listener; when it is null, the error code (or -1) does.
+        openSDK.settingAlarmDeviceOpenStatus(content, result -> resultListener.onResult(result.getResult() != null ? result.getResult() : (result.getCode() != 0 ? result.getCode() : -1)));
     }
 
     /**
