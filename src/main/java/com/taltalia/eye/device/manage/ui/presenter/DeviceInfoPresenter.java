@@ -485,6 +485,11 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
             @Override
             public void onResult(QvResult<QvDevice> result) {
                 if (!isViewAttached()) return;
+                if (result.getCode() != 0) {
+                    getV().hideLoading();
+                    getV().showResult(result.getCode());
+                    return;
+                }
                 // On success the list is reloaded, and queryList hides the loading indicator.
                 // Otherwise it is hidden here.
                 if (result.getResult() != null) {
@@ -496,7 +501,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                 if (device != null) {
                     // The channel count is copied only while the stored device still reports a
                     // single channel.
-                    if (device.getChannelNum() == 1) {
+                    if (device.getChannelNum() == 1 && result.getResult() != null) {
                         device.setChannelNum(result.getResult().getChannelNum());
                     }
                 }
