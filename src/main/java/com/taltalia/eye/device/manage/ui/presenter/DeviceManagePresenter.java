@@ -838,7 +838,7 @@ public class DeviceManagePresenter
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 0));
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       }
       else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.isIpcDevice() && device.getDeviceAbility().isSupportAttachmentInfo())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
@@ -846,13 +846,13 @@ public class DeviceManagePresenter
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 0));
         }
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
         // IoT or IPC devices without attachment info get no channel list. Only the device-level
         // ifpush carries the new state.
         device1.setIfpush(0);
       }
-      deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(device1);
       deviceInfo.setDevice(deviceList);
     } else {
       device.setAlarmOpenSwitch(!device.isAlarmOpenSwitch());
@@ -861,18 +861,18 @@ public class DeviceManagePresenter
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 1));
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       } else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.getDeviceAbility().isSupportAttachmentInfo() && device.isIpcDevice())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
           int channelId = device.getSubChannelList().get(i).getId();
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 1));
         }
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
         device1.setIfpush(1);
       }
-      deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(device1);
       deviceInfo.setDevice(deviceList);
     }
     getM().updateAlarmSwitchStatus(deviceInfo, result -> {
@@ -1038,7 +1038,7 @@ public class DeviceManagePresenter
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 0));
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       }
       else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.isIpcDevice() && device.getDeviceAbility().isSupportAttachmentInfo())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
@@ -1046,11 +1046,11 @@ public class DeviceManagePresenter
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 0));
         }
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
         device1.setIfpush(0);
       }
-      deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(device1);
       deviceInfo.setDevice(deviceList);
     } else {
       device.setAlarmOpenSwitch(!device.isAlarmOpenSwitch());
@@ -1059,18 +1059,18 @@ public class DeviceManagePresenter
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 1));
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       } else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.getDeviceAbility().isSupportAttachmentInfo() && device.isIpcDevice())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
           int channelId = device.getSubChannelList().get(i).getId();
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 1));
         }
         device1.setChannel(channelList);
-        deviceList.add(deviceContentInfo(device));
+        deviceList.add(device1);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
         device1.setIfpush(1);
       }
-      deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(device1);
       deviceInfo.setDevice(deviceList);
     }
     getM().updateAlarmSwitchStatus(deviceInfo, result -> {
