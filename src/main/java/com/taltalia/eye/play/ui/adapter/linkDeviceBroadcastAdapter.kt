@@ -35,6 +35,7 @@ class linkDeviceBroadcastAdapter(
         val data = myData[position]
         holder.binding.apply {
             tvItemDevice.text = myData[position].name
+            llMain.isSelected = data.name == channel
             // A tap records the file name as channel, rebinds every row, then passes the file to
             // the listener.
             llMain.setOnClickListener {
