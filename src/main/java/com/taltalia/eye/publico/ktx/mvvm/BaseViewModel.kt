@@ -7,6 +7,7 @@ import com.taltalia.common.base.retSuccess
 import com.taltalia.publico.entity.QvResult
 import com.taltalia.qvmvvm.core.base.KtxBaseViewModel
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,9 +24,13 @@ open class BaseViewModel : KtxBaseViewModel() {
             if (showLoading)
                 showOrHideLoading(true)
             // Hiding loading comes after the catch, so an Exception from block still closes the
-            // dialog; the error is logged and shown, not rethrown.
+            // dialog; the error is logged and shown, not rethrown. A cancellation is rethrown.
             try {
                 block()
+            } catch (e: CancellationException) {
+                if (showLoading)
+                    showOrHideLoading(false)
+                throw e
             } catch (e: Exception) {
                 logE(e)
                 showMessage("Fail: $e")
