@@ -130,6 +130,7 @@ public class PushCallPresenter extends BasePresenter<PushCallContract.Model, Pus
             if (inDoor) {
                 AssetFileDescriptor afd = getV().getActivity().getAssets().openFd("ring/dududu.mp3");
                 mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mMediaPlayer.setAudioStreamType(headset ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL);
             } else {
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
