@@ -600,12 +600,14 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
             if (isInDoor) {
                 afd = getV().getActivity().getAssets().openFd("ring/dududu.mp3");
                 mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 // The in-door ring plays on the voice-call stream, the incoming ring on the ring
                 // stream. A connected Bluetooth headset switches either to the music stream.
                 mMediaPlayer.setAudioStreamType(QvBluetoothHelper.getInstance().isConnectHeadset() ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_VOICE_CALL);
             } else {
                 afd = getV().getActivity().getAssets().openFd("ring/ring.m4a");
                 mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mMediaPlayer.setAudioStreamType(QvBluetoothHelper.getInstance().isConnectHeadset() ? AudioManager.STREAM_MUSIC : AudioManager.STREAM_RING);
             }
             mMediaPlayer.setLooping(true);
