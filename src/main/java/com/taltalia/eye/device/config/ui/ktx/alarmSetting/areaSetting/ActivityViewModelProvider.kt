@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.koin.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -19,8 +20,10 @@ class ActivityViewModelProvider(
         // Always resolves DeviceAlarmAreaSettingViewModel, although the declared result is plain
         // ViewModel. Callers must cast. Repeated calls with the same owner and qualifier return
         // the stored instance.
-        return activity.getViewModel(
+        return activity.getKoin().getViewModel(
             qualifier = qualifier,
+            state = state,
+            owner = owner,
             clazz = DeviceAlarmAreaSettingViewModel::class,
             parameters = parameters
         )
