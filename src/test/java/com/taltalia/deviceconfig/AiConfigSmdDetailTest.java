@@ -65,4 +65,34 @@ public class AiConfigSmdDetailTest {
                 StandInDeviceCgi.get(s.camera, "alarm.motiondetection").contains("<sensitivity>5</sensitivity>"));
         assertTrue("the page stays open", AppRun.waitFor(smd::isFinishing, 5_000));
     }
+
+    @Test
+    public void sensitivityIsSavedAsSensitivityOnACameraThatDetectsPedestrians() throws Exception {
+        SettingsRun s = SettingsRun.start("smdpeds.user@example.com", "CFGSMDPED1");
+        String ability = StandInDeviceCgi.xmlKey("sys.ability");
+        s.camera.settings.put(ability, s.camera.settings.get(ability)
+                + "<sys><ability><option><msk4><pedssmd>1</pedssmd></msk4></option></ability></sys>");
+        StandInDeviceCgi.set(s.camera, "smart.plan", "<channel><id>1</id><smartplan><Perimeter_Protection>"
+                + "<md><enable>1</enable><support>1</support></md><invade><enable>0</enable><support>1</support></invade>"
+                + "</Perimeter_Protection></smartplan></channel>");
+        StandInDeviceCgi.set(s.camera, "alarm.motiondetection", "<channel><id>1</id><motiondetection><enabled>true</enabled>"
+                + "<sensitivity>3</sensitivity><pedsenable>0</pedsenable></motiondetection></channel>");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceAlarmAreaIntrusionActivity ai = SettingsRun.tap(hub, hub.binding.ovAiConfig, DeviceAlarmAreaIntrusionActivity.class);
+        assertTrue("no smart plan from the camera: " + s.camera.commands, AppRun.waitFor(() ->
+                ai.getSmartplanInfo() != null && ai.binding.tvChannelNum.getText().length() > 0, 10_000));
+        DeviceAlarmSmartMotionDetectionDetailActivity smd =
+                SettingsRun.tap(ai, ai.binding.llSmdLayout, DeviceAlarmSmartMotionDetectionDetailActivity.class);
+        TextView sensitivity = smd.findViewById(R.id.tv_sensitivity_num);
+        assertTrue("motion detection not shown: " + s.camera.commands, AppRun.waitFor(() ->
+                "3".equals(sensitivity.getText().toString()), 10_000));
+
+        SeekBar seek = smd.binding.seekSensitivity;
+        seek.setProgress(5);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 5, true);
+        smd.mTitleBar.getRightImageButton().performClick();
+
+        assertTrue("sensitivity not saved: " + StandInDeviceCgi.get(s.camera, "alarm.motiondetection"), AppRun.waitFor(() ->
+                StandInDeviceCgi.get(s.camera, "alarm.motiondetection").contains("<sensitivity>5</sensitivity>"), 10_000));
+    }
 }

@@ -195,6 +195,16 @@ public class DeviceAlarmVoicePagesTest {
     }
 
     @Test
+    public void recordingIsAllowedWhenTheCameraHasMoreThan2GiBFree() throws Exception {
+        SettingsRun s = start("bigroom.user@example.com", "CFGSOUND05");
+        DeviceAlarmVoiceControlActivity voice = openAlarmSounds(s, 3_000_000_000L);
+        voice.mTitleBar.getRightImageButton().performClick();
+        Intent recordIntent = AppRun.nextStarted(voice, DeviceSoundMessageConfigActivity.class, 5_000);
+        assertNotNull("the record page was not opened: " + ShadowToast.getTextOfLatestToast(), recordIntent);
+        assertEquals(3_000_000_000L, recordIntent.getLongExtra("alarm_sound_max_capacity", 0));
+    }
+
+    @Test
     public void aTooShortRecordingIsRefused() throws Exception {
         microphone();
         SettingsRun s = start("short.user@example.com", "CFGSOUND04");

@@ -2,8 +2,11 @@ package com.taltalia.deviceconfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltalia.eye.AppRun;
@@ -23,6 +26,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Function;
 
@@ -150,6 +155,34 @@ public class DeviceNetworkServicePagesTest {
         PageInput.tap(page.binding.btSave);
         assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "network.email"), AppRun.waitFor(() ->
                 StandInDeviceCgi.get(s.camera, "network.email").contains("you@example.com") && page.isFinishing(), 10_000));
+    }
+
+    @Test
+    public void emailWritesTheChosenSendInterval() throws Exception {
+        SettingsRun s = SettingsRun.start("emailinterval.user@example.com", "CFGMAIL02");
+        StandInDeviceCgi.set(s.camera, "network.email", "<network><email><enable>true</enable><ssl>false</ssl>"
+                + "<smtpserver>smtp.example.com</smtpserver><port>25</port><username>cam</username><password></password>"
+                + "<sender>cam@example.com</sender><title>Alarm</title><receiver1>me@example.com</receiver1>"
+                + "<captureinterval><value>5</value><supported>1,5,10</supported></captureinterval></email></network>");
+        DeviceSetEmailActivity page = open(s, v -> v.binding.ovNetworkEmail, DeviceSetEmailActivity.class);
+        assertTrue("no mail settings from the camera: " + s.camera.commands, AppRun.waitFor(() ->
+                "smtp.example.com".equals(page.binding.tvServer.getText().toString()), 10_000));
+        assertEquals("5", page.binding.tvSendInterval.getText().toString());
+
+        PageInput.tap(page.binding.tvSendInterval);
+        RecyclerView intervals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_list);
+        intervals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        intervals.layout(0, 0, 1080, 2400);
+        int ten = ((BaseQuickAdapter<?, ?>) intervals.getAdapter()).getData().indexOf("10");
+        intervals.findViewHolderForAdapterPosition(ten).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("10", page.binding.tvSendInterval.getText().toString());
+
+        PageInput.tap(page.binding.btSave);
+        assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "network.email"), AppRun.waitFor(() ->
+                StandInDeviceCgi.get(s.camera, "network.email").contains("<value>10</value>") && page.isFinishing(), 10_000));
     }
 
     @Test

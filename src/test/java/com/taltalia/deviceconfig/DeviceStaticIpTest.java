@@ -1,6 +1,7 @@
 package com.taltalia.deviceconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,5 +63,38 @@ public class DeviceStaticIpTest {
         String sent = s.camera.settings.get(StandInDeviceCgi.xmlKey("network.base"));
         assertTrue(sent, sent.contains("192.168.1.120"));
         assertTrue(s.camera.commands.contains("set.network.base"));
+    }
+
+    @Test
+    public void staticIpRefusesABrokenMaskAndSavesAGatewayInsideTheMask() throws Exception {
+        SettingsRun s = SettingsRun.start("ip.user@example.com", "CFGIP0001");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceControlVActivity control = SettingsRun.tap(hub, hub.binding.ovControl, DeviceControlVActivity.class);
+        Thread.sleep(550);
+        control.binding.ovIpAddress.performClick();
+        Intent ipIntent = AppRun.nextStarted(control, DeviceSetStaticIpActivity.class, 2_000);
+        assertNotNull("the IP screen was not opened", ipIntent);
+        DeviceSetStaticIpActivity ip = AppRun.open(ipIntent);
+        assertTrue("no address from the camera",
+                AppRun.waitFor(() -> "192.168.1.100".equals(ip.binding.etIp.getIpAddress()), 10_000));
+
+        // A mask whose ones are not contiguous is refused, and nothing is written.
+        ip.binding.etSubMask.setIpAddress("255.0.255.0");
+        ip.binding.etIp.setIpAddress("192.168.1.120");
+        ip.binding.etGateway.setIpAddress("192.168.0.1");
+        ip.binding.btSave.performClick();
+        String badMask = ip.getString(R.string.key_subnetmask_cannot_error);
+        assertTrue("mask not refused: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> badMask.equals(ShadowToast.getTextOfLatestToast()), 2_000));
+        assertFalse(s.camera.commands.contains("set.network.base"));
+
+        // Under 255.255.0.0, the gateway 192.168.0.1 is on the address's network.
+        ip.binding.etSubMask.setIpAddress("255.255.0.0");
+        ip.binding.btSave.performClick();
+        String saved = ip.getString(R.string.taltalia_key_savesuccessfully);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        String sent = s.camera.settings.get(StandInDeviceCgi.xmlKey("network.base"));
+        assertTrue(sent, sent.contains("192.168.1.120"));
     }
 }

@@ -30,6 +30,7 @@ import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppConfig;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.util.SpUtil;
+import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
 import com.taltalia.eye.setting.ui.view.AboutActivity;
 
@@ -109,6 +110,23 @@ public class CoreScreensTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/zip", share.getType());
         assertTrue(new File(run.app.getFilesDir(), "music_files.zip").length() > 0);
+    }
+
+    /** The custom audio page's target dialog refuses an empty value: no crash, and the stored target stays. */
+    @Test
+    public void theCustomAudioPageKeepsTheTargetWhenItIsEmptied() throws Exception {
+        AppRun run = AppRun.start();
+        DebugActivity debug = AppRun.open(new Intent(run.main, DebugActivity.class));
+        debug.findViewById(R.id.ov_custom_video).performClick();
+        Activity audio = AppRun.open(AppRun.nextStarted(debug, CustomAudioActivity.class, 2_000));
+
+        int before = SpUtil.getInstance().getAudioTarget();
+        audio.findViewById(R.id.ov_audio_target).findViewById(R.id.cl_background).performClick();
+        MyDialog2 dialog = (MyDialog2) ShadowDialog.getLatestDialog();
+        dialog.getEditTextView().setText("");
+        dialog.findViewById(R.id.yes).performClick();
+        assertFalse(audio.isFinishing());
+        assertEquals(before, SpUtil.getInstance().getAudioTarget());
     }
 
     /** The register screen's policy link opens the web page; its page's "send log" call opens the report, which mails the title and text. */

@@ -86,6 +86,34 @@ public class AddDeviceByTypeTest {
         assertNotNull(AppRun.nextStarted(mine, MainActivity.class, 5_000));
     }
 
+    @Test
+    public void refusesAnEmptyPassword() throws Exception {
+        AppRun run = DeviceJobs.signedIn("adder@example.com");
+        shadowOf(run.app).grantPermissions("android.permission.CAMERA");
+        RouterService.DeviceAdd(service -> service.addDevice(run.main, 1));
+        Activity scanner = AppRun.open(AppRun.nextStarted(run.main, QrCodeScanActivity.class, 2_000));
+        scanner.findViewById(R.id.tv_manual).performClick();
+        Activity types = AppRun.open(AppRun.nextStarted(scanner, DeviceAddTypeSelectActivity.class, 2_000));
+        ListView list = types.findViewById(R.id.lv_main);
+        ListAdapter adapter = list.getAdapter();
+        int ipc = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (DeviceJobs.withText(adapter.getView(i, null, list), types.getString(R.string.key_device_type_ipc)) != null) ipc = i;
+        }
+        list.performItemClick(adapter.getView(ipc, null, list), ipc, ipc);
+        Intent uidIntent = AppRun.nextStarted(types, AddDeviceByUidActivity.class, 2_000);
+
+        Activity add = addScreen(uidIntent, "UM0010");
+        ((EditText) add.findViewById(R.id.device_et_dev_name)).setText("Garden");
+        ((EditText) add.findViewById(R.id.et_uname)).setText("admin");
+        ((EditText) add.findViewById(R.id.et_pwd)).setText("");
+        ((CommonTitleBar) add.findViewById(R.id.publico_titlebar)).getRightImageButton().performClick();
+        String empty = add.getString(R.string.key_password_cannot_empty);
+        assertTrue("add: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> empty.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertFalse(AppRun.waitFor(() -> run.server.deviceIds("adder@example.com").contains("um0010"), 2_000));
+    }
+
     private static Activity addScreen(Intent uidIntent, String uid) throws Exception {
         Activity byUid = AppRun.open(uidIntent);
         ((EditText) byUid.findViewById(R.id.device_et_uid)).setText(uid);

@@ -78,9 +78,9 @@ public class DeviceFavoriteTest {
         RecyclerView cards = page.getView().findViewById(R.id.rv_collect_view);
         assertTrue(AppRun.waitFor(() -> {
             DeviceJobs.layOut(cards);
-            return DeviceJobs.withText(cards, "Porch cams") != null;
+            return DeviceJobs.withText(cards, "Porch cams") != null
+                    && page.getView().findViewById(R.id.btnAction).getVisibility() == View.VISIBLE;
         }, 5_000));
-        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btnAction).getVisibility());
 
         // Its card's menu opens it for editing: the favourite's name and channels are loaded, and
         // a new name is saved.
@@ -111,6 +111,37 @@ public class DeviceFavoriteTest {
         save(again);
         assertEquals(again.getString(R.string.taltalia_key_floderexisted), ShadowToast.getTextOfLatestToast());
         assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void selectAllOfADeviceWithOneChannelPickedPicksBoth() throws Exception {
+        AppRun run = DeviceJobs.signedIn("favourer@example.com");
+        DeviceJobs.device(run, "favourer@example.com", "FV0001", "Porch", 2);
+        withChannels(DeviceJobs.refreshUntilListed(run, "FV0001"), "Gate", "Yard");
+
+        Activity edit = openEditor(run, favourites(run));
+        edit.findViewById(R.id.ov_correlation_channel).performClick();
+        Intent pickIntent = AppRun.nextStarted(edit, CorrelationDeviceChannelActivity.class, 3_000);
+        assertNotNull("no channel picker", pickIntent);
+        Activity pick = AppRun.open(pickIntent);
+        RecyclerView rows = pick.findViewById(R.id.rv_view);
+        View[] label = new View[1];
+        assertTrue("the picker lists no Porch", AppRun.waitFor(() -> {
+            DeviceJobs.layOut(rows);
+            return (label[0] = DeviceJobs.withText(rows, "Porch")) != null;
+        }, 5_000));
+        // Expand the device, pick its last channel only, then tick the device's row: all of it.
+        rows.findContainingItemView(label[0]).performClick();
+        rows.scrollToPosition(2);
+        DeviceJobs.layOut(rows);
+        rows.findContainingItemView(DeviceJobs.withText(rows, "Yard")).performClick();
+        rows.scrollToPosition(0);
+        DeviceJobs.layOut(rows);
+        rows.findContainingItemView(DeviceJobs.withText(rows, "Porch")).findViewById(R.id.iv_item_device).performClick();
+        pick.findViewById(R.id.tv_sure).performClick();
+        shadowOf(edit).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.rv_device)).getAdapter().getItemCount());
     }
 
     private static Intent lastEditor;
