@@ -99,12 +99,7 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
         player.addVideoListener(new VideoListener() {
             @Override
             public void onRenderedFirstFrame() {
-                if (isPlay && isAlpha && isAlphaWithSwitchFile) {
-                    LogUtil.i("set alpha 1");
-                    playerView.setAlpha(1);
-                    isAlpha = false;
-                    isAlphaWithSwitchFile = false;
-                }
+                if (isPlay && isAlpha && isAlphaWithSwitchFile) showView(playerView);
             }
         });
     }
@@ -367,12 +362,15 @@ public class QvCloudPlayerCore extends QvBasePlayCore {
         if(!isPlay) return;
         // After a file switch, wait for the frame at presentation time 0 of the new file.
         // Otherwise the first frame is enough.
-        if (isAlpha && (!isAlphaWithSwitchFile || presentationTimeUs == 0)) {
-            LogUtil.i("set alpha 1");
-            view.setAlpha(1);
-            isAlpha = false;
-            isAlphaWithSwitchFile = false;
-        }
+        if (isAlpha && (!isAlphaWithSwitchFile || presentationTimeUs == 0)) showView(view);
+    }
+
+    /** Restores the alpha that clearScreen took away. */
+    private void showView(QvCloudPlayerView view) {
+        LogUtil.i("set alpha 1");
+        view.setAlpha(1);
+        isAlpha = false;
+        isAlphaWithSwitchFile = false;
     }
 
     /**
