@@ -127,7 +127,6 @@ class AlarmDeviceMsgInfoFragment :
     }
 
     private var mMsgFilter: AlarmMsgFilter? = null
-    private var alarmInfoLastRefreshTime: Long = 0
 
     private lateinit var popScannerBinding: PopScannerAlarmBinding
     private val popupWindow = PopupWindow()

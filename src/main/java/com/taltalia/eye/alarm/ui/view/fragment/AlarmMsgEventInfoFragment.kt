@@ -60,7 +60,6 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
     @Autowired
     lateinit var mainService: MainService
     private var alarmInfoList = ArrayList<AlarmInfo>()
-    private var alarmInfoLastRefreshTime: Long = 0
     private var alarmInfoRequest: AlarmInfoRequest? = null
     private var alarmMessageInfoAdapter: AlarmMessageInfoAdapter? = null
     var bigPicDialog: BaseBottomPopupWindow? = null
@@ -248,8 +247,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
         binding?.let { binding ->
             binding.srlMain.clearOffset()
             binding.srlMain.stopRefresh()
-            // The refresh time is copied to the global AppVariate, not to this fragment's
-            // alarmInfoLastRefreshTime.
+            // The refresh time is kept in the global AppVariate, which setListener restores.
             AppVariate.alarmInfoLastRefreshTime = binding.srlMain.lastRefreshTime
             // stopLoadMore is called only while a load-more is in progress.
             if (binding.srlMain.mPullLoading) {

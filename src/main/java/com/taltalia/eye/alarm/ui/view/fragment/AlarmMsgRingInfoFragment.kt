@@ -90,7 +90,6 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
     private var mMsgFilter: AlarmMsgFilter? = null
     private var isEventManager = false
     private var pageIndex = 0
-    private var alarmInfoLastRefreshTime: Long = 0
     var bigPicDialog: BaseBottomPopupWindow? = null
     private var qvAlarmListUnread: MutableList<Record> = mutableListOf()
     private var qvAlarmListUnreadCall: MutableList<Record> = mutableListOf()
