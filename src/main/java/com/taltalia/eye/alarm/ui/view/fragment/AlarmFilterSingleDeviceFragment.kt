@@ -337,21 +337,23 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
         val checkData = checkData(data)
 
         currentState=checkData
-        when(checkData){
+        val stateCode = when(checkData){
             STATE_NORMAL->{
                 binding?.ivCheck?.setImageResource(R.drawable.btn_checkbox_n)
-                // Writes the code of the tab that is shown.
-                if(alarmInfoRequest?.tab_type==0){ currentCheckDeviceStateEvent=3 }else{ currentCheckDeviceStateCall=3 }
+                3
             }
             STATE_ALL->{
                 binding?.ivCheck?.setImageResource(R.drawable.btn_checkbox_pre)
-                if(alarmInfoRequest?.tab_type==0){ currentCheckDeviceStateEvent=2 }else{ currentCheckDeviceStateCall=2 }
+                2
             }
             STATE_CHECK->{
                 binding?.ivCheck?.setImageResource(R.drawable.btn_singlebox_all)
-                if(alarmInfoRequest?.tab_type==0){ currentCheckDeviceStateEvent=1 }else{ currentCheckDeviceStateCall=1 }
+                1
             }
+            else -> return
         }
+        // Writes the code of the tab that is shown.
+        if(alarmInfoRequest?.tab_type==0) currentCheckDeviceStateEvent=stateCode else currentCheckDeviceStateCall=stateCode
     }
     /**
      *  //全选 选中 无 状态处理
