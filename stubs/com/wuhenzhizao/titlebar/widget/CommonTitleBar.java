@@ -102,6 +102,16 @@ public class CommonTitleBar extends RelativeLayout {
         }
     }
 
+    // A bar of its own height (48 dp) unless the layout or code gives it an exact one; its centred
+    // parts would otherwise stretch a wrap_content bar to the whole screen.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(ScreenUtils.dp2PxInt(getContext(), 48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private void onClicked(View v, int action) {
         if (listener != null) {
             listener.onClicked(v, action, null);
