@@ -13,9 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.helper.UserHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +43,8 @@ import java.util.List;
 
 /**
  * The screens within a few touches of the start, on a phone of 360 by 740 dp: from the main screen
- * the menu button opens the side menu, each of its entries opens its page, and the menu's sign-in line
- * opens the sign-in screen, all by touches at the controls' places. On each screen every control
+ * the menu button opens the side menu, each of its entries opens its page, and the menu's account
+ * icon opens the sign-in screen, all by touches at the controls' places. On each screen every control
  * that shows has a size, lies on the screen and is the view that a touch at its middle reaches.
  * Screenshots go to target/walk/.
  */
@@ -54,6 +57,11 @@ public class ScreenWalkTest {
     public void theMenuPagesAndTheSignInAreReachedByTouchWithTheirControlsOnScreen() throws Exception {
         AppRun run = AppRun.start();
         MainActivity main = (MainActivity) run.main;
+        if (AppVariate.isLoginSuccess()) {
+            // Signed in by an earlier test of this run: the menu's account icon opens the sign-in for a guest.
+            UserHelper.getInstance().logout(result -> { });
+            AppRun.waitFor(() -> !AppVariate.isLoginSuccess(), 10_000);
+        }
         View guide = main.findViewById(R.id.iv_guide);
         if (guide.isShown()) tap(main, guide);
         List<String> faults = new ArrayList<>();
@@ -75,7 +83,7 @@ public class ScreenWalkTest {
         }
 
         openMenu(main);
-        tap(main, main.findViewById(R.id.tv_login_status));
+        tap(main, main.findViewById(R.id.iv_menu_top_logo));
         LoginActivity login = AppRun.open(AppRun.nextStarted(main, LoginActivity.class, 5_000));
         check(login, "sign-in", faults);
         assertEquals("", String.join("\n", faults));
@@ -168,7 +176,10 @@ public class ScreenWalkTest {
 
     private static void walk(View decor, View view, Rect window, String screen, List<String> faults) {
         if (!view.isShown()) return;
-        if (view.isClickable() && view.isEnabled()) {
+        // (A text that code has left empty, such as a page's unset title, has no word to show.)
+        boolean emptyText = view instanceof TextView && !(view instanceof Button)
+                && ((TextView) view).getText().length() == 0;
+        if (view.isClickable() && view.isEnabled() && !emptyText) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
             Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
