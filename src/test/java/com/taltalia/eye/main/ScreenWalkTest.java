@@ -65,13 +65,14 @@ public class ScreenWalkTest {
         View guide = main.findViewById(R.id.iv_guide);
         if (guide.isShown()) tap(main, guide);
         List<String> faults = new ArrayList<>();
-        check(main, "live view", faults);
+        check(main, main.getWindow().getDecorView(), "live view", faults);
 
         ListView menu = main.findViewById(R.id.lv_menu_list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             String tag = ((MenuItem) menu.getAdapter().getItem(i)).getFragmentTag();
             openMenu(main);
-            if (i == 0) check(main, "menu", faults);
+            // (Behind the open menu the page is shaded: a touch there closes the menu.)
+            if (i == 0) check(main, main.findViewById(R.id.ll_main_menu), "menu", faults);
             View row = rowOf(menu, i);
             assertNotNull("menu entry " + tag + " has no row on the screen", row);
             tap(main, row);
@@ -79,13 +80,13 @@ public class ScreenWalkTest {
             assertTrue("the menu stays open over " + tag, frames(main, () -> !main.isDrawerOpen()));
             assertTrue("the entry " + tag + " did not open its page",
                     AppRun.waitFor(() -> tag.equals(AppVariate.getCurrentFragmentTag()), 5_000));
-            check(main, tag, faults);
+            check(main, main.getWindow().getDecorView(), tag, faults);
         }
 
         openMenu(main);
         tap(main, main.findViewById(R.id.iv_menu_top_logo));
         LoginActivity login = AppRun.open(AppRun.nextStarted(main, LoginActivity.class, 5_000));
-        check(login, "sign-in", faults);
+        check(login, login.getWindow().getDecorView(), "sign-in", faults);
         assertEquals("", String.join("\n", faults));
     }
 
@@ -158,8 +159,8 @@ public class ScreenWalkTest {
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
     }
 
-    /** Notes each control on the screen that is 0 px, off the screen or under another control. */
-    private static void check(Activity screen, String name, List<String> faults) throws Exception {
+    /** Notes each control among {@code controls} that is 0 px, off the screen or under another control. */
+    private static void check(Activity screen, View controls, String name, List<String> faults) throws Exception {
         relayout(screen);
         View decor = screen.getWindow().getDecorView();
         Rect window = new Rect(0, 0, decor.getWidth(), decor.getHeight());
@@ -171,7 +172,7 @@ public class ScreenWalkTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== " + name + " " + window.width() + "x" + window.height());
-        walk(decor, decor, window, name, faults);
+        walk(decor, controls, window, name, faults);
     }
 
     private static void walk(View decor, View view, Rect window, String screen, List<String> faults) {
