@@ -131,9 +131,12 @@ public class BottomMenuFunctionsTest {
             ones.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             ones.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
             int next = value;
-            // The host draws no frames: the window is drawn, as a frame would, while the wheel turns.
+            // The host draws no frames: the whole window is drawn, as a frame would, while the wheel
+            // turns (a view outside the canvas is not drawn, and its scroll does not move).
+            View window = ones.getRootView();
+            Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
             AppRun.waitFor(() -> {
-                ones.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                window.draw(frame);
                 return ones.getValue() == next;
             }, 5_000);
         }
