@@ -101,7 +101,8 @@ public class AppStartTest {
         screenshot(shown.getWindow().getDecorView(), new File("target/start-screen.png"));
     }
 
-    private static void screenshot(View view, File file) throws Exception {
+    /** Lays the view out again and writes a picture of it (also the screen walk's pictures). */
+    public static void screenshot(View view, File file) throws Exception {
         // Laid out again, as the next frame would be, for the views shown since the last pass.
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));

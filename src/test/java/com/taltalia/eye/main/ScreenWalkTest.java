@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.AppStartTest;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.eye.main.ui.view.MainActivity;
@@ -37,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,11 +108,12 @@ public class ScreenWalkTest {
         assertTrue(menu.isShown());
     }
 
-    /** Draws frames, as the screen does while the drawer slides, until the condition holds (at most 3 s). */
+    /** Draws whole frames, as the screen does while the drawer slides, until the condition holds (at most 3 s). */
     private static boolean frames(Activity screen, java.util.function.BooleanSupplier done) throws Exception {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         return AppRun.waitFor(() -> {
-            screen.getWindow().getDecorView().draw(canvas);
+            decor.draw(canvas);
             return done.getAsBoolean();
         }, 3_000);
     }
@@ -161,16 +162,11 @@ public class ScreenWalkTest {
 
     /** Notes each control among {@code controls} that is 0 px, off the screen or under another control. */
     private static void check(Activity screen, View controls, String name, List<String> faults) throws Exception {
-        relayout(screen);
         View decor = screen.getWindow().getDecorView();
         Rect window = new Rect(0, 0, decor.getWidth(), decor.getHeight());
         File dir = new File("target/walk");
         dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(window.width(), window.height(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStartTest.screenshot(decor, new File(dir, name + ".png"));
         System.out.println("== " + name + " " + window.width() + "x" + window.height());
         walk(decor, controls, window, name, faults);
     }
