@@ -207,6 +207,7 @@ public class DialogUtils {
     }
 
     private static void correctCurrentFavorite(List<Favorites> favoritesList) {
+        DeviceManager.getFavoriteMap().clear();
         for (Favorites favorites : favoritesList) {
             DeviceManager.getFavoriteMap().put(favorites.getFavoritesName(), favorites);
         }

@@ -36,10 +36,11 @@ class DeviceFavoritePresenter(model: DeviceFavoriteContract.Model?, view: Device
     }
 
     /**
-     * The map is not cleared first, and a later favorite with the same name overwrites an earlier
+     * The map is cleared first, and a later favorite with the same name overwrites an earlier
      * one.
      */
     private fun correctCurrentFavorite(gotFavoriteList: MutableList<Favorites>?){
+        DeviceManager.getFavoriteMap().clear()
         gotFavoriteList?.forEach {
             it?.run {
                 DeviceManager.getFavoriteMap()[it.favoritesName.toString()] = it

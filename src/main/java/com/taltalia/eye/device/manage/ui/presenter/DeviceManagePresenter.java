@@ -158,6 +158,7 @@ public class DeviceManagePresenter
   }
 
   private void correctCurrentFavorite(List<Favorites> favoritesList) {
+    DeviceManager.getFavoriteMap().clear();
     for (Favorites favorites : favoritesList) {
       if (favorites != null) {
         DeviceManager.getFavoriteMap().put(favorites.getFavoritesName(), favorites);
@@ -1259,8 +1260,8 @@ public class DeviceManagePresenter
         super.onCustomNext(respData);
         if (null == getV()) return;
         if (respData.retSuccess()) {
-          // The list is replaced wholesale, while the name map is only added to. A later favorite
-          // with the same name overwrites an earlier one, and null entries are skipped.
+          // The list and the name map are both replaced. A later favorite with the same name
+          // overwrites an earlier one, and null entries are skipped.
           DeviceManager.getFavoriteList().clear();
           DeviceManager.getFavoriteList().addAll(respData.getResult());
           correctCurrentFavorite(DeviceManager.getFavoriteList());
