@@ -295,6 +295,9 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                 if (builder.getRespData() != null) {
                     deviceList = builder.getRespData();
                 }
+                if (deviceList == null) {
+                    deviceList = new ArrayList<>();
+                }
                 for (Device device : deviceList) {
                     // An IP-added device with no cached uid is resolved through the network cloud
                     // lookup. A cached uid skips that lookup.
