@@ -589,7 +589,7 @@ public class DeviceManagePresenter
           String uid = (String) entry.getKey();
           Boolean state = (Boolean) entry.getValue();
           Device device = DeviceManager.getDevice(uid);
-          device.setAlarmOpenSwitch(state);
+          if (device != null) device.setAlarmOpenSwitch(state);
         }
       }
       // The second round reuses the same map and sends nullAlarmDeviceInfo. The flag is cleared
@@ -1027,9 +1027,9 @@ public class DeviceManagePresenter
 
   @Override
   public void updateAlarmSwitchStatus(Device device, int position) {
-    getV().showLoading(true);
     if (device == null) return;
     if (device.isIpAdd()) return;
+    getV().showLoading(true);
     AlarmQueryDeviceContent deviceInfo = new AlarmQueryDeviceContent();
     List<AlarmQueryDeviceContent.Device> deviceList = new ArrayList<>();
     List<AlarmQueryDeviceContent.Channel> channelList = new ArrayList<>();
@@ -1341,7 +1341,6 @@ public class DeviceManagePresenter
     getV().showLoading(true);
     getM().setAlarmStatus(device.getCid(), alarmStatus, subChannel, ret -> {
       if (!isViewAttached()) {
-        getV().hideLoading();
         return;
       }
       if (ret != 0) {
