@@ -191,12 +191,13 @@ public class DeviceShareConfigPresenter
 
     @Override
     public ShareConfigParam getFirstCheckedConfigParam(Group channelGroup) {
-        // The loop never stops early, so the last checked channel supplies the result. With
+        // The loop stops at the first checked channel, which supplies the result. With
         // nothing checked, the result is a default ShareConfigParam.
         ShareConfigParam configParam = null;
         for (Child child : channelGroup.getChildList()) {
             if (child.isChecked()) {
                 configParam = new ShareConfigParam(child.getSubChannel());
+                break;
             }
         }
         return configParam != null ? configParam : new ShareConfigParam();
