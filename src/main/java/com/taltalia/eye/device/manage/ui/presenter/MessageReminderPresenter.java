@@ -33,6 +33,8 @@ public class MessageReminderPresenter extends QvBasePresenter<MessageReminderCon
 
     private final List<AlarmEvent> alarmEventList = new ArrayList<>();
     private QvAlarmStatus alarmStatus;
+    private boolean confirmedEnable;
+    private final boolean[] confirmedCall = new boolean[CALL_EVENT_TYPES.length];
 
     public MessageReminderPresenter(MessageReminderContract.Model model, MessageReminderContract.View view) {
         super(model, view);
@@ -177,6 +179,10 @@ public class MessageReminderPresenter extends QvBasePresenter<MessageReminderCon
 
     private QvAlarmStatus applyPushType(boolean isOpen, int id) {
         QvAlarmStatus status = getStatus();
+        confirmedEnable = status.isEnable();
+        for (int i = 0; i < CALL_EVENT_TYPES.length; i++) {
+            confirmedCall[i] = status.getStatus(CALL_EVENT_TYPES[i]);
+        }
         switch (id) {
             case MessageReminderDetailActivity.PUSH_TYPE_MESSAGE:
                 status.setEnable(isOpen);
@@ -213,7 +219,11 @@ public class MessageReminderPresenter extends QvBasePresenter<MessageReminderCon
             if (ret == 0) {
                 getV().showAlarmDeviceSuccessView(isOpen);
             } else {
-                alarmStatus = null;
+                QvAlarmStatus status = getStatus();
+                status.setEnable(confirmedEnable);
+                for (int i = 0; i < CALL_EVENT_TYPES.length; i++) {
+                    status.setStatus(CALL_EVENT_TYPES[i], confirmedCall[i]);
+                }
                 getV().showResult(ret);
                 getV().showAlarmStateView(alarmEventList);
             }
