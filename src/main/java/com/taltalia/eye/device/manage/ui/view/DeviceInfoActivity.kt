@@ -304,7 +304,7 @@ class DeviceInfoActivity : TitlebarBaseActivity<DmActivityDeviceInfoBinding, Dev
         val dialog = MyDialog2(mContext)
         dialog.setMessage(R.string.device_modify_dev_password)
         dialog.setEditHintText(R.string.key_password)
-        dialog.setEtMessage(binding.deviceTvAuthCode.text.toString())
+        dialog.setEtMessage(binding.deviceTvPassword.text.toString())
         dialog.setEtInputMaxBytes(60)
         dialog.setEtInputFilterRegex("[<>]")
         dialog.setEditPwd(true)
