@@ -181,7 +181,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
             // When a single channel is being edited and that channel is not yet checked in the
             // group, the screen acts as a new share: it shows the confirm-share label and there is
             // nothing to cancel.
-            if (!isAllChannel && (channelSelectType == 2)) {
+            if (!isAllChannel && (channelSelectType == 2) && position >= 0) {
                 if (!mShareChannelGroup.getChildItem(position).isChecked()) {
                     okBtnStrId = R.string.device_confirm_share;
                     binding.shareBtCancelShare.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
 
         binding.shareBtOk.setText(okBtnStrId);
         //隐藏远程配置选项
-        if (!isSetDefaultShareConfig && !shareMode.equals("whole") && (channelSelectType == 2 || channelSelectType == -1) && (!device.isSingleChannelDevice())) {
+        if (!isSetDefaultShareConfig && !"whole".equals(shareMode) && (channelSelectType == 2 || channelSelectType == -1) && (!device.isSingleChannelDevice())) {
             binding.ovRemoteConfig.setVisibility(View.GONE);
         }
     }
