@@ -63,7 +63,6 @@ public class FriendAcceptShareActivity extends TitlebarBaseActivity<DmActivityFr
                     }
                 }
         );
-        finish();
     }
 
     @Override
