@@ -63,6 +63,7 @@ class ShareAcceptActivity :
             etName.visibility = View.VISIBLE
             tvUid.text = uid
             tvCode.text = shareCode
+            etName.setText(name)
         }
     }
 
