@@ -166,7 +166,7 @@ class DeviceFavoriteFragment : TitlebarBaseFragment<DmFragmentDevfavoriteBinding
                     }
                     SpUtil.getInstance().previewChannelMap = cardMap
                     // Several channels open in a 4-window layout, a single one full size
-                    if (fcList.size > 1) {
+                    if (channelNumber > 1) {
                         SpUtil.getInstance().currentWindowNum = 4
                     } else {
                         SpUtil.getInstance().currentWindowNum = 1
@@ -206,6 +206,11 @@ class DeviceFavoriteFragment : TitlebarBaseFragment<DmFragmentDevfavoriteBinding
     override fun onPause() {
         super.onPause()
         collectAdapter?.dismissPopup()
+    }
+
+    override fun onDestroyView() {
+        mContext?.unregisterReceiver(screenStateReceiver)
+        super.onDestroyView()
     }
 
     override fun onResume() {
