@@ -227,7 +227,10 @@ class FriendAllShareFragment : BaseFragment<DmFragmentFriendAllShareBinding, Fri
         // opens the same dialog for them.
         if (isManager) {
             allShareAdapter.setOnLongClickListener { shareInfo ->
-                if (!shareInfo.device.isHsCloudDevice) {
+                val device = shareInfo.device
+                if (device == null) {
+                    showResult(-4)
+                } else if (!device.isHsCloudDevice) {
                     showOperateSharedDeviceDialog(shareInfo)
                 }
             }
