@@ -398,9 +398,9 @@ public class DeviceAddAPWifiSetPresenter extends BaseDeviceAddPresenter<DeviceAd
         if (isViewAttached()) {
             QvWifiUtil.getInstance().unbindWifiConnect(getV().getActivity());
         }
-        // Only mDisposable is cleared here; the Wi-Fi pipeline in disposableWifiConfig is cleared
-        // when a new send starts or in onDestroy().
+        // Both mDisposable and the Wi-Fi pipeline in disposableWifiConfig are cleared here.
         mDisposable.clear();
+        disposableWifiConfig.clear();
         // The LAN search time is reset only when LAN add was detected during this attempt.
         if (supportLanAdd) {
             QvOnlineDeviceHelper.getInstance().setLanSearchTime(0);
