@@ -116,6 +116,7 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
                         int code = qvResult.getCode();
                         if (code != 0) {
                             getV().showMessage(QvSdkErrorUtil.getSdkResult(code));
+                            releaseNetworkCallback();
                             return;
                         }
                         List<DeviceLanSearchInfo> result = qvResult.getResult();
@@ -162,9 +163,7 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
 
                         // Releases the Wi-Fi request once a search result is handled. Below API 26
                         // both fields stay null and this does nothing.
-                        if (connectivityManager != null && networkCallback != null) {
-                            connectivityManager.unregisterNetworkCallback(networkCallback);
-                        }
+                        releaseNetworkCallback();
                     }
 
                     @Override
@@ -174,11 +173,16 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
                         if (isViewAttached()) {
                             getV().hideLoading();
                         }
-                        if (connectivityManager != null && networkCallback != null) {
-                            connectivityManager.unregisterNetworkCallback(networkCallback);
-                        }
+                        releaseNetworkCallback();
                     }
                 });
+    }
+
+    private void releaseNetworkCallback() {
+        if (connectivityManager != null && networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
     }
 
     /**
@@ -198,8 +202,8 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
             return;
         }
 
-        // The manager is cached. networkCallback is replaced on every call, so the later
-        // unregister acts only on the newest callback.
+        // The manager is cached. networkCallback is replaced on every call, after any earlier
+        // callback has been unregistered.
         if (connectivityManager == null) {
             connectivityManager = (ConnectivityManager) getV().getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         }
@@ -207,6 +211,7 @@ public class DeviceAddResetPresenter extends BaseDeviceAddPresenter<DeviceAddRes
         builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         NetworkRequest request = builder.build();
+        releaseNetworkCallback();
 
         // Each onAvailable starts a search. The callback stays registered until a search result or
         // error unregisters it.
