@@ -108,7 +108,7 @@ public class DeviceWifiListPresenter
 
                             @Override
                             public void onDisConnect(int status) {
-                                getV().hideLoading();
+                                if (isViewAttached()) getV().hideLoading();
                                 // any status other than -2 asks the user for a password
                                 if (status != -2) {
                                     QvWifiUtil.getInstance().setConnectAble(scanResult, false);
