@@ -56,22 +56,25 @@ public class DeviceConfigWifiActivity extends BaseDeviceActivity<DciActivityDevi
      */
     private void addWatcher(MyDialog2 dialog) {
         dialog.getEditTextView().addTextChangedListener(new TextWatcher() {
+            private int editEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                editEnd = start + count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 int byteLen = s.toString().getBytes(StandardCharsets.UTF_8).length;
                 if (byteLen > 28) {
-                    // This always drops the final character, even if the input was made in the
-                    // middle. The deletion fires this watcher again, so pasted text is trimmed
-                    // until it fits.
-                    s.delete(s.toString().length() - 1, s.toString().length());
+                    // This drops the whole character just before the edit position. The deletion
+                    // fires this watcher again, so pasted text is trimmed until it fits.
+                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
+                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
                 }
             }
         });
@@ -151,24 +154,30 @@ public class DeviceConfigWifiActivity extends BaseDeviceActivity<DciActivityDevi
         dialog.getEditUserNameView().setHint(R.string.key_ssid);
         dialog.getEditPwdView().setHint(R.string.key_password);
         dialog.getEditUserNameView().addTextChangedListener(new TextWatcher() {
+            private int editEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                editEnd = start + count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 int byteLen = s.toString().getBytes(StandardCharsets.UTF_8).length;
                 if (byteLen > 32) {
-                    s.delete(s.toString().length() - 1, s.toString().length());
+                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
+                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
                 }
             }
         });
 
         dialog.getEditPwdView().addTextChangedListener(new TextWatcher() {
+            private int editEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -176,14 +185,15 @@ public class DeviceConfigWifiActivity extends BaseDeviceActivity<DciActivityDevi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                editEnd = start + count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 int byteLen = s.toString().getBytes(StandardCharsets.UTF_8).length;
                 if (byteLen > 28) {
-                    s.delete(s.toString().length() - 1, s.toString().length());
+                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
+                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
                 }
             }
         });

@@ -105,6 +105,8 @@ public class DeviceAddRouterInfoActivity extends BaseDeviceAddActivity<DncActivi
         binding.btNext.setOnClickListener(v -> getP().setWifi(binding.etSsid.getInputText(),binding.etPassword.getInputText()));
         binding.clBackground.setOnClickListener(v -> hideSoftInput());
         binding.etSsid.getEtInput().addTextChangedListener(new TextWatcher() {
+            private int editEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -112,21 +114,28 @@ public class DeviceAddRouterInfoActivity extends BaseDeviceAddActivity<DncActivi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                editEnd = start + count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 // The SSID is capped at 32 UTF-8 bytes, so multi-byte characters count more than
-                // one. Deleting the last character edits the text again, which re-enters this
-                // callback until it fits. A 3-byte character added at 31 bytes gives 34 and is
-                // removed.
+                // one. Deleting the whole character before the edit position edits the text again,
+                // which re-enters this callback until it fits. A 3-byte character added at 31 bytes
+                // gives 34 and is removed.
                 if (s.toString().getBytes(StandardCharsets.UTF_8).length > 32) {
-                    s.delete(s.toString().length() - 1, s.toString().length());
+                    int end = Math.min(editEnd, s.length());
+                    if (end <= 0) {
+                        end = s.length();
+                    }
+                    int begin = end - Character.charCount(Character.codePointBefore(s, end));
+                    s.delete(begin, end);
                 }
             }
         });
         binding.etPassword.getEtInput().addTextChangedListener(new TextWatcher() {
+            private int editEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,14 +143,15 @@ public class DeviceAddRouterInfoActivity extends BaseDeviceAddActivity<DncActivi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                editEnd = start + count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
                 // Same byte cap for the password, at 28 bytes.
                 if (s.toString().getBytes(StandardCharsets.UTF_8).length > 28) {
-                    s.delete(s.toString().length() - 1, s.toString().length());
+                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
+                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
                 }
             }
         });
