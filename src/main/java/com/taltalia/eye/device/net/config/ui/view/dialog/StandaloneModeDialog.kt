@@ -52,6 +52,10 @@ class StandaloneModeDialog : Dialog {
             btNext.setOnClickListener(customNextOnClickListener ?: defaultNextOnClickListener)
             ivCancel.setOnClickListener(customCancelOnClickListener?:defaultCancelOnClickListener)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
         showCurrentWifiName(QvNetUtil.getCurrentWifiName(mActivity))
         QvNetUtil.bindNetState(mActivity) {isOnline ->
             val wifiName = if (isOnline) QvNetUtil.getCurrentWifiName() else ""
@@ -62,7 +66,7 @@ class StandaloneModeDialog : Dialog {
     }
 
     override fun onStop() {
-        // Releases the listener bound in onCreate, so network changes stop updating the dialog
+        // Releases the listener bound in onStart, so network changes stop updating the dialog
         // once it is no longer visible.
         QvNetUtil.unbindNetState(mActivity)
         super.onStop()
