@@ -90,8 +90,8 @@ class PhotoPagerActivity :
                         downloadPath.substring(downloadPath.lastIndexOf("_") + 1)
                     }
                     val temp: Array<String> = name.split(reg.toRegex()).dropLastWhile { s -> s.isEmpty() }.toTypedArray()
-                    val time = temp[0]
-                    val suffix = temp[1]
+                    val time = temp.getOrElse(0) { "" }
+                    val suffix = temp.getOrElse(1) { "" }
                     // A time part that is empty or longer than 3 characters is parsed as
                     // "yyyyMMddHHmmssSSS" (17 digits) for the item's day and timestamp. One to
                     // three characters closes the screen.
@@ -204,9 +204,10 @@ class PhotoPagerActivity :
                 val dialog = MyDialog2(mContext)
                 dialog.setMessage(R.string.key_delete_hint)
                 dialog.setNegativeClickListener(R.string.key_cancel) { dialog.dismiss() }
-                // The dialog is not dismissed here. A successful delete reaches showDeleteSucceed,
+                // The dialog is dismissed here. A successful delete reaches showDeleteSucceed,
                 // which finishes the activity.
                 dialog.setPositiveClickListener(R.string.key_ok) {
+                    dialog.dismiss()
                     p.deleteFile(mGirdList[pagerPosition].path)
                 }
                 dialog.show()
