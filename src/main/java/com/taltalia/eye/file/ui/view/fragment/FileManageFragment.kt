@@ -359,11 +359,13 @@ class FileManageFragment :
                     var fileUri: Uri
                     val uriList = ArrayList<Uri>()
                     var mimeType = ""
+                    val mimeTypes = HashSet<String>()
                     filePathList.forEach {
                         val file = File(it)
                         // After the loop, mimeType holds the last file's type. It is used only
                         // when exactly one file is shared.
                         mimeType = Utils.getMimeType(file.absolutePath)
+                        mimeTypes.add(mimeType)
                         // The authority must match the FileProvider declared in the manifest.
                         // FileProvider throws IllegalArgumentException for a file outside its
                         // configured paths.
@@ -379,7 +381,8 @@ class FileManageFragment :
                     // Lets the receiving app read the content URIs without any storage permission.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     if (multiple) {
-                        intent.type = "image/*"
+                        val topTypes = mimeTypes.map { it.substringBefore('/') }.distinct()
+                        intent.type = if (topTypes.size == 1) topTypes[0] + "/*" else "*/*"
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
                     } else {
                         intent.type = mimeType
