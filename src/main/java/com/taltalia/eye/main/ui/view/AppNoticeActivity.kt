@@ -2,6 +2,7 @@ package com.taltalia.eye.main.ui.view
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -316,7 +317,11 @@ class AppNoticeActivity :
             // WebView on the notice.
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 //开启通过默认浏览器加载url
-                startActivity(Intent(Intent.ACTION_VIEW, url?.toUri()))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, url?.toUri()))
+                } catch (e: ActivityNotFoundException) {
+                    LogUtil.i("no activity for url:$url")
+                }
                 return true
             }
         }
