@@ -1040,6 +1040,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         }
         notifyMenuRefresh(mCurrentFragmentTag)
         if (needClearClipboard) {
+            needClearClipboard = false
             clearShareInfoFromClipboard()
         } else {
             checkShareInfoFromClipboard()
