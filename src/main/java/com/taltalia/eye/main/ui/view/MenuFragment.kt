@@ -131,7 +131,7 @@ class MenuFragment : BaseFragment<MainFragmentMenuBinding, IPresenter>() {
     private fun correctIvLogoSize(resourceId: Int, scale: Float) {
         val options = BitmapFactory.Options()
         val value = TypedValue()
-        resources.openRawResource(resourceId, value)
+        resources.openRawResource(resourceId, value).close()
         options.inTargetDensity = value.density
         options.inScaled = false
         val decodeResource = BitmapFactory.decodeResource(resources, resourceId, options)
