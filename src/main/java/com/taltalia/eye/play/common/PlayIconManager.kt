@@ -67,15 +67,15 @@ object PlayIconManager {
 
     //初始化底部图标按钮映射表
     fun updateMenuFixedMap() {
-        // Does nothing until getMenuFixedList has created the list. If menuFixedMap has never been
-        // read, the map is null and nothing is stored.
+        // Does nothing until getMenuFixedList has created the list. The map is created here if
+        // menuFixedMap has never been read.
         if (menuFixedOrderList != null) {
             val line:MutableList<String> = menuFixedOrderList!!
-            menuFixedOrderMap?.clear()
+            menuFixedMap.clear()
             val len = line.size
             // If a name appears twice, its last index wins.
             for (i in 0..<len) {
-                menuFixedOrderMap?.put(line[i], i)
+                menuFixedMap.put(line[i], i)
             }
         }
     }
