@@ -28,12 +28,14 @@ public class BadgeImageView extends AppCompatImageView {
     private Paint mBadgeTextPaint;
 
     /**
-     * Attributes are not read here, so mShowBadge starts false and nothing is drawn until
-     * showBadge(true) is called.
+     * Defaults are loaded as with no attributes, but mShowBadge starts false and nothing is drawn
+     * until showBadge(true) is called.
      */
     public BadgeImageView(Context context) {
         super(context);
         this.mContext = context;
+        loadAttributes(context, null);
+        mShowBadge = false;
     }
 
     public BadgeImageView(Context context, AttributeSet attrs) {
@@ -63,7 +65,7 @@ public class BadgeImageView extends AppCompatImageView {
         // This is the text baseline, 5dp above the vertical centre.
         float startY = height / 2 - PADDING_5;
 
-        canvas.drawText(mBadgeTextValue+"",startX,startY,mBadgeTextPaint);
+        canvas.drawText(getBadgeTextValue(),startX,startY,mBadgeTextPaint);
     }
 
     private void initPaint() {
