@@ -84,9 +84,10 @@ public class CircleWheelView extends RelativeLayout {
             float y = motionEvent.getY();
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 getDirection(x, y);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                // Every release resets the image and calls onActionUp, even when the press hit no
-                // zone.
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                    || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                // Every release or cancel resets the image and calls onActionUp, even when the
+                // press hit no zone.
                 iv_wheel.setImageResource(R.drawable.wheel_none);
                 mListener.onActionUp();
             }
