@@ -122,6 +122,7 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
             ivZoom.setVisibility(VISIBLE);
             ivFocus.setVisibility(VISIBLE);
             ivIris.setVisibility(VISIBLE);
+            llFunction.setVisibility(currentFunction != 0 ? VISIBLE : GONE);
             return;
         }
         // The zoom, focus and iris views are looked up only the first time the VSU row is shown. A

@@ -150,6 +150,7 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
             ivZoom.setVisibility(VISIBLE);
             ivFocus.setVisibility(VISIBLE);
             ivIris.setVisibility(VISIBLE);
+            llFunction.setVisibility(currentFunction != 0 ? VISIBLE : GONE);
             return;
         }
         ivZoom = (ImageView) findViewById(R.id.iv_zoom);
@@ -481,8 +482,8 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
                 public void onLongClick(PTZPresetBean presetBean) {
                     onItemClickListener.onShowDialog();
                     dialog2 = new MyDialog2(context);
-                    int padding = ConvertUtils.dp2px(context, context.getResources().getDimension(R.dimen.padding_normal));
-                    int padding2 = ConvertUtils.dp2px(context, context.getResources().getDimension(R.dimen.padding_small));
+                    int padding = context.getResources().getDimensionPixelSize(R.dimen.padding_normal);
+                    int padding2 = context.getResources().getDimensionPixelSize(R.dimen.padding_small);
                     dialog2.setMessage(R.string.key_update_thumbnail);
                     dialog2.setNegativeClickListener(R.string.key_cancel, () -> {
                         dialog2.dismiss();
