@@ -923,6 +923,7 @@ public class PlaybackVerticalMenuLayout extends LinearLayout implements View.OnC
     public void switchToVideoMode() {
         switchToVideoMode = true;
         refreshMenu(true);
+        currentShowStreamType = -1;
         setClickAble();
     }
 
