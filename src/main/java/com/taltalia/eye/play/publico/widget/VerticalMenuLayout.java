@@ -589,8 +589,8 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
 
     /**
      * Static, so the last support flag for each menu name is shared by every instance of this bar
-     * and outlives a rebuilt view. setRefreshSupportMenuView ignores any call whose flag matches
-     * the stored one.
+     * and outlives a rebuilt view until the VSU list is rebuilt, which clears it.
+     * setRefreshSupportMenuView ignores any call whose flag matches the stored one.
      */
     private static volatile ConcurrentHashMap<String, Boolean> supportMenuState = new ConcurrentHashMap<>();
 
@@ -839,6 +839,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                     // Only a player in state 4 opens or closes PTZ; in any other state the tap
                     // returns here.
                     if (qvPc.getPlayerState() != 4) {
+                        isShowPtzView = false;
                         return;
                     }
                     Device device = DeviceManager.getDevice(subChannel.getCid());
@@ -901,6 +902,8 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                             ToastUtils.showS(R.string.key_unsupport_ptz);
                             isShowPtzView = false;
                         }
+                    } else {
+                        isShowPtzView = false;
                     }
                 } else {
                     isShowPtzView = false;
@@ -2335,6 +2338,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
      */
     private void refreshViewStateIsVsu() {
         tempList.clear();
+        supportMenuState.clear();
         refreshSupportNormalList();
         mLlMoreView.removeAllViews();
         childItemBeans.clear();
