@@ -89,8 +89,9 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
     }
 
     /**
-     * Each loop pass overwrites notifyParentSwitch, so only the last channel in the list decides
-     * the result. On an empty list, the field keeps its value from the previous call.
+     * When opening, the first closed channel ends the loop with false. When closing, the first
+     * channel still open ends the loop with true. On an empty list, the field keeps its value from
+     * the previous call.
      */
     private fun childToUpdateParentSwitch(position: Int, isOpen: Boolean): Boolean {
         if (dataList[position] is Device) {
@@ -103,6 +104,7 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
                         notifyParentSwitch = true
                     } else {
                         notifyParentSwitch = false
+                        break
                     }
                 } else {
                     if (list.size == 1) {
@@ -114,6 +116,7 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
                         } else {
                             currentParentPosition = position
                             notifyParentSwitch = true
+                            break
                         }
                     }
                 }
@@ -173,16 +176,16 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
     }
 
     /**
-     * Counts how many channels a parent click would add. Fisheye devices count their whole list.
-     * Other devices count only unopened channels, so 6 channels with 2 open gives 4. Non-Device
-     * rows give 0.
+     * Counts how many channels a parent click would add. Fisheye devices count unopened channels
+     * in showSubChannelList. Other devices count only unopened channels, so 6 channels with 2 open
+     * gives 4. Non-Device rows give 0.
      */
     private fun getSubChoiceSize(position: Int): Int {
         var childChoiceSize = 0
         if (dataList[position] is Device) {
             val device = dataList[position] as Device
             childChoiceSize = if (device.isFishDevice) {
-                device.showSubChannelList.size
+                device.showSubChannelList.filter { !it.isOpenStatus }.size
             } else {
                 val totalSize = device.subChannelList.size
                 val openSize = device.subChannelList.filter { it.isOpenStatus }.size
@@ -231,6 +234,14 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
 
     override fun getItemCount(): Int {
         return dataList.size
+    }
+
+    private fun findParentPosition(position: Int): Int {
+        var p = position
+        while (p > 0 && dataList[p] !is Device) {
+            p--
+        }
+        return p
     }
 
     private fun notifyChildSwitch(list: List<SubChannel>, isOpen: Boolean) {
@@ -363,18 +374,19 @@ class DeviceSelectChannelAdapter(private var dataList: List<IType>,
         } else if (holder is DeviceChildViewHolder) {
             val item: SubChannel = dataList[position] as SubChannel
             val device = DeviceManager.getDevice(item.bean.uid)
+            val parentPosition = findParentPosition(position)
             holder.binding.apply {
                 if (device != null && device.isVdpDevice && !device.isIotDevice) {
-                    // Rounds the corners of the last child under the parent at position1. For
+                    // Rounds the corners of the last child under its parent row. For
                     // example, a parent at row 3 with 4 channels gives row 7 the bottom-rounded
                     // background.
-                    if (position == (position1 + device.subChannelList.size)) {
+                    if (position == (parentPosition + device.subChannelList.size)) {
                         clDataView.setBackgroundResource(R.drawable.corner_white_bottom_right_d10)
                     } else {
                         clDataView.setBackgroundResource(R.color.public_titlebar_bg)
                     }
                 } else {
-                    if (device != null && position == (position1 + device.channelNum)) {
+                    if (device != null && position == (parentPosition + device.channelNum)) {
                         clDataView.setBackgroundResource(R.drawable.corner_white_bottom_right_d10)
                     } else {
                         clDataView.setBackgroundResource(R.color.public_titlebar_bg)
