@@ -15,8 +15,8 @@ import com.taltalia.eye.play.helper.MenuHelper
 import java.util.LinkedList
 
 /**
- * Shows either the whole menu list or only its first line of five icons; the row count comes from
- * maxCount, not from menuList.size.
+ * Shows either the whole menu list or only its first line of five icons; the row count is
+ * maxCount, capped at menuList.size.
  */
 class SecondMenuAdapter(private var menuList: LinkedList<SecondMenuInfo>) :
     RecyclerView.Adapter<SecondMenuAdapter.MyViewHolder>() {
@@ -52,7 +52,7 @@ class SecondMenuAdapter(private var menuList: LinkedList<SecondMenuInfo>) :
         val info = menuList[position]
         setMenuIcon(info, holder.binding.ivIcon)
         holder.binding.ivIcon.setOnClickListener {
-            onItemClickListener?.onViewClick(info, position)
+            onItemClickListener?.onViewClick(info, holder.adapterPosition)
         }
     }
 
@@ -89,7 +89,7 @@ class SecondMenuAdapter(private var menuList: LinkedList<SecondMenuInfo>) :
     }
 
     override fun getItemCount(): Int {
-        return maxCount
+        return minOf(maxCount, menuList.size)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -129,6 +129,7 @@ class SecondMenuAdapter(private var menuList: LinkedList<SecondMenuInfo>) :
     }
 
     //移除view
+    @SuppressLint("NotifyDataSetChanged")
     fun onViewRemove(iconName: String, isGt5: Boolean) {
         // Only icons present in variableMenuMap are searched for; any other name returns at once.
         val isHave = PlayIconManager.variableMenuMap[iconName] == null
@@ -144,7 +145,11 @@ class SecondMenuAdapter(private var menuList: LinkedList<SecondMenuInfo>) :
                 } else {
                     firstLineCount
                 }
-                notifyItemRemoved(i)
+                if (isGt5) {
+                    notifyItemRemoved(i)
+                } else {
+                    notifyDataSetChanged()
+                }
                 PlayIconManager.updateVariableMenuMap(menuList)
                 // Stops at the first match, so the loop never reads past the shortened list.
                 break
