@@ -282,9 +282,12 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
         String cid = subChannel.getCid();
         int channelId = subChannel.getId();
         Device device = DeviceManager.getDevice(cid);
-        // With no cached device the method returns without calling loadListener, so the caller
-        // gets no result at all.
-        if (device == null) return;
+        // With no cached device the method reports -10006, the same code used when no direct
+        // device exists, and returns.
+        if (device == null) {
+            loadListener.onResult(new QvResult<>(-10006));
+            return;
+        }
         // UVR devices are not queried: the result is built locally with one channel, port 1, index
         // 1, status off and a 10 s delay.
         if (device.getDeviceType().toUpperCase().startsWith("UVR")) {
