@@ -287,12 +287,12 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             boolean isSearching = getVideoPlayer().getIsSearchingArray().get(currentPosition);
             boolean hasSearchResult = getVideoPlayer().getSearchResultFlagArray().get(currentPosition);
             // A playback window waits while a search is running. It also waits when a search
-            // result exists but the player holds another stream. That case needs both the cid and
+            // result exists but the player holds another stream. That case needs either the cid or
             // the channel number to differ from the window's channel.
             if (isSearching || (hasSearchResult && playerCore != null && channel != null &&
                     //播放器当前播放的不是该窗口的通道
-                    !channel.getCid().equals(playerCore.getCid()) &&
-                            channel.getId() != playerCore.getChannelNo())) {
+                    (!channel.getCid().equals(playerCore.getCid()) ||
+                            channel.getId() != playerCore.getChannelNo()))) {
                 return true;
             }
         }
@@ -800,7 +800,11 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                             } else {
                                 stopRecordRet = getString(com.taltalia.core.R.string.taltalia_key_savefailed) + " (" + ret + ")";
                             }
-                            getV().showMessage(stopRecordRet);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                if (isViewAttached()) {
+                                    getV().showMessage(stopRecordRet);
+                                }
+                            });
 
                             e.onNext(entry.getKey());
                         }
