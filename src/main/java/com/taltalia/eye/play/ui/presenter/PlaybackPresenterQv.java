@@ -364,19 +364,17 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         String inputPath = path + saveFileName;
         String outputPath = AppVariate.getAlbumPath() + QvPlayerCoreApi.getImageFileName(channel.getDevice().getDeviceName());
         int byteread = 0;
-        FileInputStream fileInputStream = new FileInputStream(inputPath);
-        BufferedInputStream bis = new BufferedInputStream(fileInputStream);
-        FileOutputStream fs = new FileOutputStream(outputPath);
-        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fs);
-        // Copies in 4096-byte chunks.
-        byte[] buffer = new byte[1024 * 4];
-        while ((byteread = bis.read(buffer)) != -1) {
-            bufferedOutputStream.write(buffer, 0, byteread);
+        // 关闭流
+        try (FileInputStream fileInputStream = new FileInputStream(inputPath);
+             BufferedInputStream bis = new BufferedInputStream(fileInputStream);
+             FileOutputStream fs = new FileOutputStream(outputPath);
+             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fs)) {
+            // Copies in 4096-byte chunks.
+            byte[] buffer = new byte[1024 * 4];
+            while ((byteread = bis.read(buffer)) != -1) {
+                bufferedOutputStream.write(buffer, 0, byteread);
+            }
         }
-        bufferedOutputStream.close();
-        fs.close();
-        bis.close();// 关闭流
-        fileInputStream.close();
         return 0;
     }
 
@@ -1964,7 +1962,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                             List<Calendar> calendarList = new ArrayList<>();
                             for (Map.Entry<Integer, QvPlayerCore> entry : getVideoPlayer().getQvPcMap().entrySet()) {
                                 QvPlayerCore core = entry.getValue();
-                                if (core != null && (core.getPlayerState() == 4 || core.getPlayerState() == 6)) {
+                                if (core != null && (core.getPlayerState() == 4 || core.getPlayerState() == 6)
+                                        && core.getCurrentPlayTime() != null) {
                                     calendarList.add(core.getCurrentPlayTime().toCalendar());
                                 }
                             }
