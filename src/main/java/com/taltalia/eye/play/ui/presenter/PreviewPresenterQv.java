@@ -1031,7 +1031,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 		}
 		qvObservable.stop();
 
-		if (result.getCode() == 0 && result.getResult().size() > 0) {
+		if (result.getCode() == 0) {
 			if (result.getResult() == null || result.getResult().size() <= 0) {
 				getV().showMessage(R.string.taltalia_key_preview_no_support_alarm_output);
 				return;
@@ -1848,7 +1848,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             getM().getNewAlarmOutConfig(curSubDevice,
                     result ->
                             onNewAlarmOutResult(device, result));
-        } else if (isSupportAlarmOut) {
+        } else {
             getM().getAlarmOutConfig(curSubDevice.getCid(), curSubDevice.getId(),
                     result ->
                             onAlarmOutResult(device, result));
@@ -2750,7 +2750,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
 
         // 4：播放中
-        if (getCurrentPc() == null || getCurrentPc().getPlayerState() == 4) {
+        if (getCurrentPc() != null && getCurrentPc().getPlayerState() == 4) {
             int currentPosition = getPlayWindow().getCurrentPosition();
             SubChannel subChannel = getVideoPlayer().getChannelMap().get(currentPosition);
             if (subChannel == null) {
@@ -4624,7 +4624,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         QvOpenSDK.getInstance().setBluetoothEnable(mContext.getClass().getSimpleName(), false);
         // Only marks channels stopped and clears their pause, hang-up, privacy and refuse flags;
         // cores are not stopped here.
-        for (int index = 0; index < getVideoPlayer().getChannelMap().size(); index++) {
+        for (int index : getVideoPlayer().getChannelMap().keySet()) {
             SubChannel channel = getVideoPlayer().getChannel(index);
             if(channel != null){
                 channel.setStop(true);
