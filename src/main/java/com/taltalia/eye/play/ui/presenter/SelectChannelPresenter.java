@@ -282,6 +282,8 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (!isViewAttached())
+                    return;
                 getV().hideLoading();
                 // The session-error exit runs before any device is processed or shown.
                 if (isSessionError) {//session error 需要 返回上一页
