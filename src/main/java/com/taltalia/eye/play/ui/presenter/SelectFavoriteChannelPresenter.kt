@@ -277,6 +277,8 @@ class SelectFavoriteChannelPresenter(
                                 device.deviceCategory = 5
                             } else if (deviceQrCodeV2.m.startsWith("NVR")) {
                                 device.deviceCategory = 11
+                            } else if (deviceQrCodeV2.m.startsWith("IPS")) {
+                                device.deviceCategory = 16
                             }
                             getChannelState(device, deviceQrCodeV2.u)
                         }
