@@ -27,10 +27,10 @@ public class SelectPlaybackTimePresenter extends BasePresenter<SelectPlaybackTim
             return;
         if (param.getFileType() == 2)
             return;
-        // requireNonNull throws NullPointerException if the UID is not in the device map.
+        // Returns without a request if the UID is not in the device map.
         Device device = (Device) DeviceManager.getDeviceMap().get(param.getDevUid());
         //VDP设备不支持搜索远程录像文件
-        if (Objects.requireNonNull(device).isVdpDevice())
+        if (device == null || device.isVdpDevice())
             return;
         if (isViewAttached())
             getV().showLoading();
