@@ -192,14 +192,14 @@ class LandscapeSelectDeviceChannelActivity : TitlebarBaseActivity<PlayActivitySe
             val startTime = getSearchFileListParam().endTime?.split(" ")?.get(1)
             // A date passed by the caller replaces the stored start with midnight of that date.
             val startTimeHH = if (!searchDate.isNullOrEmpty()) { "$searchDate 00:00" } else { getSearchFileListParam().searchDate }
-            // Only the hour is shown as the end: "23:59:59" is cut at its first colon to give
-            // "23". An endTime without a space or colon throws.
-            showSelectedDateView( "$startTimeHH ~ ${startTime!!.substring(0, startTime.indexOf(":"))}")
+            // The hour and minute are shown as the end: "23:59:59" is cut at its last colon to give
+            // "23:59". An endTime without a space or colon throws.
+            showSelectedDateView( "$startTimeHH ~ ${startTime!!.substring(0, startTime.lastIndexOf(":"))}")
             showSearchStreamView(false, mSearchParam!!.stream)
-            // The search start becomes the displayed start, and the end is rebuilt on searchDate
-            // with the same time of day.
+            // The search start becomes the displayed start, and when a date was passed the end is
+            // rebuilt on searchDate with the same time of day.
             getSearchFileListParam().searchDate = startTimeHH
-            getSearchFileListParam().endTime = "$searchDate $startTime"
+            getSearchFileListParam().endTime = if (!searchDate.isNullOrEmpty()) { "$searchDate $startTime" } else { getSearchFileListParam().endTime }
         }
     }
 
