@@ -469,7 +469,7 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
         // through setData and notifyDataSetChanged.
         initPagedChannelGridAdapter(ArrayList())
         binding.apply {
-            setClickEvent(ivChannelShowMode, ivClose, tvCurrentDevice, ivAddDevice) {
+            setClickEvent(ivChannelShowMode, ivClose, tvCurrentDevice, ivAddDevice, deviceBtToPreview) {
                 when (it.id) {
                     com.taltalia.eye.play.R.id.iv_channel_show_mode -> {
                         srlMain?.stopRefresh()
@@ -479,6 +479,8 @@ class SelectChannelActivity : BaseActivity<PlayActivitySelectChannelBinding, Sel
 
                     com.taltalia.eye.play.R.id.iv_close -> finishAfterTransition()
                     com.taltalia.eye.play.R.id.tv_current_device -> p.switchSelectMode()
+                    com.taltalia.eye.play.R.id.device_bt_to_preview ->
+                        backToPlay(200, selectedChannelList.firstOrNull()?.cid.orEmpty())
                     com.taltalia.eye.play.R.id.iv_add_device -> {
                         // TV builds cannot open the scanner. Otherwise the scanner is launched
                         // with request 204 and this picker closes with 211.
