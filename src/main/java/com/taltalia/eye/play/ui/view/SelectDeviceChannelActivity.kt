@@ -116,7 +116,7 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
             showSearchTypeView(false, false, mSelectedType)
             val searchFileListParam = searchFileListParam!!
             // The end time is stored as "date time". For "... 23:59:59", split(" ")[1] gives
-            // "23:59:59", and the label shows only the hour, "23".
+            // "23:59:59", and the label shows the hour and minute, "23:59".
             val endTime = searchFileListParam.endTime.split(" ")[1]
             // A date passed in the intent starts the search at 00:00 of that day. Otherwise the
             // stored search date is kept.
@@ -125,10 +125,10 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
             } else {
                 searchFileListParam.searchDate
             }
-            showSelectedDateView("$startTime ~ ${endTime.substring(0, endTime.indexOf(":", 0))}")
+            showSelectedDateView("$startTime ~ ${endTime.substring(0, endTime.lastIndexOf(":"))}")
             searchFileListParam.searchDate = startTime
-            // The end time is rebuilt from the intent's searchDate plus the time part kept above.
-            searchFileListParam.endTime = "$searchDate $endTime"
+            // When the intent carries a date, the end time is rebuilt from it plus the time part kept above.
+            if (!searchDate.isNullOrEmpty()) searchFileListParam.endTime = "$searchDate $endTime"
             val searchParam = mSearchParam
             showSearchStreamView(false, searchParam!!.stream)
         }
@@ -424,9 +424,7 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
         PlayVariate.getVideoPlayer()?.channelMap?.let {
             var channelList: MutableMap<String, String>? = null
             it.forEach { (_, value) ->
-                if (channelMap[value.cid] == null) {
-                    channelList = mutableMapOf()
-                }
+                channelList = channelMap[value.cid] ?: mutableMapOf()
                 channelList?.let { m ->
                     m[value.bean.name + "_" + value.bean.id] = value.bean.name + "_" + value.bean.id
                 }
@@ -668,7 +666,7 @@ class SelectDeviceChannelActivity: TitlebarBaseActivity<PlayActivitySelectDevice
 
     /**
      * Only a value with exactly two space-separated parts has its date part converted by
-     * PersianCalendarUtil. A range label such as "d 00:00 ~ 23" has four parts and is shown
+     * PersianCalendarUtil. A range label such as "d 00:00 ~ 23:59" has four parts and is shown
      * unchanged.
      */
     override fun showSelectedDateView(time: String) {
