@@ -708,6 +708,8 @@ public class SelectPlaybackSearchParamActivity
             jumpToSelectPlaybackTimeView();
         } else if (id == R.id.playback_rl_stream) {//码流类型选择
             showSelectStreamDialog(mSearchParam.getStream());
+        } else if (id == R.id.device_rl_select_channels) {
+            selectDevice(mChoiceMode);
         }
     }
 
