@@ -1063,6 +1063,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         playPtzViewBinding.nearfocusView.ivNearfocus.setOnClickListener {
             isfarfocus = true
             isfocal = false
+            isaperture = false
             playPtzViewBinding.nearfocusView.add.setImageResource(R.drawable.play_farfocus_large_bottom)
             playPtzViewBinding.nearfocusView.reduce.setImageResource(R.drawable.play_nearfocus_large)
             playPtzViewBinding.nearfocusView.text.text = getString(R.string.taltalia_key_ptz_focus)
@@ -1155,7 +1156,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 // The pressed image is chosen by checking isfocal first, then isaperture, and
                 // otherwise the focus image. So isfocal wins whenever more than one flag is set.
                 playPtzViewBinding.nearfocusView.reduce.setImageResource(if (isfocal) R.drawable.play_focal_length_pre else if (isaperture) R.drawable.play_aperture_large_pre else R.drawable.play_nearfocus_large_pre)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 playPtzViewBinding.nearfocusView.reduce.setImageResource(if (isfocal) R.drawable.play_focal_length else if (isaperture) R.drawable.play_aperture_large else R.drawable.play_nearfocus_large)
                 parentP?.stopContral(parentP?.currentPc, cId)
             }
@@ -1163,14 +1164,14 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         }//焦距减
 
         // This mirrors the reduce button but sends direction 1. The move lasts from ACTION_DOWN
-        // until ACTION_UP, when stopContral is sent.
+        // until ACTION_UP or ACTION_CANCEL, when stopContral is sent.
         playPtzViewBinding.nearfocusView.add.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 parentP?.contral(parentP?.currentPc, 1, isfocal,
                     isaperture, isfarfocus, cId
                 )
                 playPtzViewBinding.nearfocusView.add.setImageResource(if (isfocal) R.drawable.play_focal_length_bottom_press else if (isaperture) R.drawable.play_aperture_large_bottom_press else R.drawable.play_farfocus_large_bottom_press)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 playPtzViewBinding.nearfocusView.add.setImageResource(if (isfocal) R.drawable.play_focal_length_bottom else if (isaperture) R.drawable.play_aperture_large_bottom else R.drawable.play_farfocus_large_bottom)
                 parentP?.stopContral(parentP?.currentPc, cId)
             }
