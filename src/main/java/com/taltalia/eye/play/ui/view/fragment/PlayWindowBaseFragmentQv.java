@@ -681,6 +681,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 					}
 				});
 				parentView.addView(addBtnView);
+			} else {
+				parentView.addView(addBtnView);
 			}
 		} else if (addBtnView != null) {
 			addBtnView.setVisibility(View.GONE);
