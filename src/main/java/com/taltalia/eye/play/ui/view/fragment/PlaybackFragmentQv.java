@@ -2083,6 +2083,7 @@ public class PlaybackFragmentQv
                 startActivity(FileDownloadListActivity.class);
             } else {
                 PlaybackFragmentQv.this.setDownloadMode(true);
+                downloadModeChange(true);
             }
         });
     }
@@ -2939,7 +2940,7 @@ public class PlaybackFragmentQv
 							QvPlayerCore qvPc = getVideoPlayer()
 									.getQvPcMap().get(next.getKey());
 							if (qvPc != null) {
-								getP().stopRecord(currPage ,qvPc);
+								getP().stopRecord(next.getKey() ,qvPc);
 								getP().stopPlayerCore(qvPc, true);
 							}
 							
@@ -3325,7 +3326,7 @@ public class PlaybackFragmentQv
 			// The screen stays on while any window has a player bound to a channel. onPause clears
 			// the flag again.
 			int qvCount = getVideoPlayer().getQvPcMap().size();
-			for (int i = 0; i < qvCount; i++) {
+			for (int i : getVideoPlayer().getQvPcMap().keySet()) {
 				QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPcMap().get(i);
 				if (qvPlayerCore != null && qvPlayerCore.getCid() != null) {
 					getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -3515,6 +3516,9 @@ public class PlaybackFragmentQv
 							// When no parameters are passed, a default search on stream 1 is used.
 							if (searchParam == null) {
 								searchParam = createSearchParam();
+								if (searchParam == null) {
+									searchParam = SearchParam.getDefaultInstance();
+								}
 								searchParam.setStream(1);
 							}
 
@@ -3727,8 +3731,7 @@ public class PlaybackFragmentQv
 
                 Calendar calendarStart1 = data1.getStartTime().toCalendar();//当前页的开始calendar
                 // The page's end is the start time of its last file, not its end time. A drag
-                // exactly onto that start matches none of the branches below, so nothing is
-                // queued, yet the window stays marked as dragging with the progress bar shown.
+                // exactly onto that start is handled by the last branch below.
                 Calendar calendarEnd1 = data2.getStartTime().toCalendar();//当前页的结束calendar
 
                 if (seekCalendar.before(calendarStart1) || seekCalendar.equals(calendarStart1)) { //拖动到当前页的起点前，播放当前页起点
@@ -3765,7 +3768,7 @@ public class PlaybackFragmentQv
                             getP().playbackPicture(pos, channel, mSearchParam, false, indexAfterChangeValue, false);
                         }
                     }, 1000);
-                } else if (seekCalendar.after(calendarEnd1)) {  //拖动到当前页的终点后，播放当前页的终点
+                } else if (!seekCalendar.before(calendarEnd1)) {  //拖动到当前页的终点后，播放当前页的终点
                     indexAfterChangeValue = fileList.size() - 1;
                     //判断是否为最后一张图片
                     if (getPicturePlayer().getCurrShowPicIndex(pos) + 1 == getPicturePlayer().getPicCount(pos)) {
@@ -3875,6 +3878,9 @@ public class PlaybackFragmentQv
 
             ImageView mImageView = getPlayWindow().getIvPlayView(firstVisible);
             if (mImageView != null) {
+                if (mZoomAttacher != null) {
+                    mZoomAttacher.cleanup();
+                }
                 mZoomAttacher = new PhotoViewAttacher(mImageView);
                 mZoomAttacher.setOnScaleChangeListener(new PhotoViewAttacher.OnScaleChangeListener() {
                     @Override
@@ -4484,7 +4490,7 @@ public class PlaybackFragmentQv
                                 getP().mIsClickAllCloseOrDeleteMap.put(subDevice.getCid() + "_" + subDevice.getId(), 0);
                             }
                             if (player != null) {
-                                getP().stopRecord(currentPosition, player);
+                                getP().stopRecord(pcGlobalPos, player);
                                 getP().stopPlayerCore(player, true);
                             }
                             SubChannel channel = getVideoPlayer().getChannel(pcGlobalPos);
