@@ -1110,7 +1110,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 showMessage(R.string.taltalia_key_collection_success);
             }
         }
-        alertDialog.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     /**
@@ -1157,7 +1159,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 getP().setDevChoiceMode(ChoiceMode.MULTIPLE);
                 initPlayWindowStatus(subChannelList);
                 getPlayWindow().setWindowNum(getPlayWindow().getWindowNum(), 0, true, true, -1);
-                alertDialog.dismiss();
+                if (alertDialog != null) {
+                    alertDialog.dismiss();
+                }
             } else {
                 showMessage(R.string.play_favorite_empty);
             }
@@ -2766,6 +2770,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                         //如果触摸事件被 扫描事件扩展处理过，该事件 交于 扫描扩展处理函数 处理，己处理的事件 不再交于GLsurfaceview处理
                         if (isPtzCommandExecute) {//执行过PTZ指令
                             getP().executeCloudCommand((byte) 4);
+                            mCurrPtzCmd = 4;
                             isPtzCommandExecute = false;
                             if (ptzView != null) {
                                 ptzView.gone();
@@ -2891,7 +2896,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
                 if (windowNum == 1) {
                     //记录1*1预览时的上次预览窗口，即页数
-                    getPlayWindow().setLastGlobalPos(prePage);//页面滑动，记录当前预览窗口的最后一次显示值
+                    getPlayWindow().setLastGlobalPos(curPage);//页面滑动，记录当前预览窗口的最后一次显示值
                     if (qpc == null) {
                         getP().switchPlayMode(2);
                     }
