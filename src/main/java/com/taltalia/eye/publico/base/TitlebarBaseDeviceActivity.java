@@ -26,11 +26,12 @@ public abstract class TitlebarBaseDeviceActivity<T extends ViewBinding, P extend
 
     @Override
     protected Intent createIntent(Class cls) {
-        // The channel number is not forwarded, so a receiver of this class falls back to channel
-        // 1.
+        // The channel number is forwarded when a channel is set, so a receiver of this class opens
+        // the same channel.
         Intent intent = new Intent(this, cls);
         intent.putExtra("intent_device_uid", uid);
         intent.putExtra("intent_device_connect_mode", deviceConnectMode);
+        if (channel != null) intent.putExtra("intent_device_channel_num", channel.getChannelNo());
         return intent;
     }
 
