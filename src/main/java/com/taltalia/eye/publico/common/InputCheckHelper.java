@@ -546,15 +546,14 @@ public class InputCheckHelper {
             }
 
             int remainCanInput = mMax - destBytesLeft;
-            // Once the field is full, a replacement is allowed only up to as many characters as
-            // were selected, counted in chars rather than bytes. With no selection nothing is
-            // accepted. Example: limit 60, field at 60 bytes, "ab" selected and "xyz" typed, the
-            // result keeps "xy".
+            // Once the field is full, a replacement is allowed only up to as many bytes as the
+            // selected text holds. With no selection nothing is accepted. Example: limit 60,
+            // field at 60 bytes, "ab" selected and "xyz" typed, the result keeps "xy".
             if (remainCanInput <= 0) {
                 int select = dend - dstart;
                 if (select > 0 && !TextUtils.isEmpty(source)) {
-                    int index = Math.min(select, source.length());
-                    return source.subSequence(0, index);
+                    remainCanInput = dest.subSequence(dstart, dend).toString().getBytes().length;
+                    pasteBytes = source.toString().getBytes().length;
                 } else {
                     return "";
                 }
@@ -571,16 +570,18 @@ public class InputCheckHelper {
             // inserted. If not even the first char fits, nothing is inserted.
             int inputStoppedAt = 0;
             int inputBytes = 0;
-            for (int i = 0; i < source.length(); i++) {
-                // Each char is measured alone, so the two halves of a surrogate pair are counted
-                // separately.
-                CharSequence eachCharStr = source.subSequence(i, i + 1);
+            for (int i = 0; i < source.length(); ) {
+                // Each code point is measured whole, so a surrogate pair is counted and kept
+                // together.
+                int cpLen = Character.charCount(Character.codePointAt(source, i));
+                CharSequence eachCharStr = source.subSequence(i, i + cpLen);
                 int eachCharBytes = eachCharStr.toString().getBytes().length;
                 inputBytes += eachCharBytes;
                 if (inputBytes > remainCanInput) {
                     break;
                 }
-                inputStoppedAt++;
+                inputStoppedAt += cpLen;
+                i += cpLen;
             }
             if (inputStoppedAt <= 0) {
                 return "";
