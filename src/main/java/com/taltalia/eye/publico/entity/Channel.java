@@ -286,6 +286,11 @@ public class Channel extends PlayNode {
         return obj instanceof Channel && getCid().equals(((Channel) obj).getCid()) && getChannelNo() == ((Channel) obj).getChannelNo();
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * getCid().hashCode() + getChannelNo();
+    }
+
     public String getAbility() {
         return ability;
     }
