@@ -142,7 +142,7 @@ public class DeviceList {
 	}
 
 	public static void setDeviceList(List<Device> newDeviceList, SimpleLoadListener listener) {
-		// Passing mList itself would empty it in the clear-then-addAll below, so that case reports
+		// Passing mList itself would merge the list into itself below, so that case reports
 		// success at once without merging.
 		if (newDeviceList == mList) {
 			listener.onResult(0);
@@ -219,8 +219,8 @@ public class DeviceList {
 			LogUtil.i("device count: " + newDeviceList.size());
 			// mList is replaced only after all database writes, and mListMap is rebuilt after it
 			// from the same order.
-			mList.clear();
-			mList.addAll(newDeviceList);
+			mList.addAll(0, newDeviceList);
+			mList.subList(newDeviceList.size(), mList.size()).clear();
 
 			Map<String,Integer> newListMap = new HashMap<>();
 			for(int i=0;i<newDeviceList.size();++i){
@@ -265,7 +265,7 @@ public class DeviceList {
 		if (strBaseData != null && strBaseData.length() > 0) {
 			boolean isSameDevice = strBaseData.equals(deviceOFList.getTransparentBaseData()) ? true:false;
 			deviceOFList.setTransparentBaseData(strBaseData);
-			if(isSameDevice) {
+			if(!isSameDevice) {
 				deviceOFList.resetAbilityInfo();
 			}
 		}
@@ -580,7 +580,7 @@ public class DeviceList {
 			if (transparentBasedata != null && transparentBasedata.length() > 0) {
 				boolean isSameDevice = transparentBasedata.equals(dev.getTransparentBaseData()) ? true:false;
 				dev.setTransparentBaseData(transparentBasedata);
-				if (isSameDevice) {
+				if (!isSameDevice) {
 					dev.resetAbilityInfo();
 				}
 			}
