@@ -127,4 +127,10 @@ public class DevicePermissionInfo {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		String data = getData();
+		return data != null ? data.hashCode() : 0;
+	}
+
 }
