@@ -49,6 +49,15 @@ public class ItemPosition {
         return false;
     }
 
+    /**
+     * equals(Object) treats positions as equal when either page and index or the total position agree,
+     * so no field can be used here without breaking the hashCode contract.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     @Override
     public String toString() {
         return "page=" + pageIndex + ";index=" + itemIndex + ";position=" + position;
