@@ -1163,7 +1163,10 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
                 Observable.create((ObservableOnSubscribe<Integer>) e -> {
                     // The file is removed from the cache only after it has been copied.
                     QvFileUtils.mkdir(SDKVariates.VIDEO_PATH);
-                    QvFileUtils.copyFile(AppVariate.remoteVideoDownloadCachePath + fileName, AppVariate.getAlbumPath() + fileName);
+                    if (!QvFileUtils.copyFile(AppVariate.remoteVideoDownloadCachePath + fileName, AppVariate.getAlbumPath() + fileName)) {
+                        e.onError(new Exception("copy failed: " + fileName));
+                        return;
+                    }
                     QvFileUtils.deleteFile(AppVariate.remoteVideoDownloadCachePath + fileName);
                     e.onNext(0);
                     e.onComplete();

@@ -175,10 +175,22 @@ class RemoteVideoDownloadTask : BaseDownloadTask() {
                         AppVariate.remoteVideoDownloadCachePath + dataBean.fileName,
                         dataBean.path + dataBean.fileName
                     )
-                    QvFileUtils.deleteFile(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
+                    val cacheFile = File(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
+                    val targetFile = File(dataBean.path + dataBean.fileName)
+                    val copied = targetFile.exists() && targetFile.length() == cacheFile.length()
+                    if (copied) {
+                        QvFileUtils.deleteFile(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
+                    }
                     GlobalScope.launch(Dispatchers.Main) {
-                        fileTransListener?.onSuccess()
-                        downloadResultListener?.onResult(0)
+                        if (copied) {
+                            fileTransListener?.onSuccess()
+                            downloadResultListener?.onResult(0)
+                        } else {
+                            dataBean.downloadStatus = 4
+                            update()
+                            fileTransListener?.onFail(failCode)
+                            downloadResultListener?.onResult(failCode)
+                        }
                     }
                 }
             }
