@@ -522,7 +522,7 @@ public class AlarmHelper {
 
     /**
      * Returns -1 for a null source, when no segment contains C or U, or when parsing fails (the
-     * failure is logged). It stops at the first matching segment and parses the whole source after
+     * failure is logged). It stops at the first matching segment and parses that segment after
      * its first character, so "C3" gives 3 and "U12" gives 12.
      */
     private int getChannelNameFromSource(String source) {
@@ -535,7 +535,7 @@ public class AlarmHelper {
             if (innerSplit.contains("C")
                     || innerSplit.contains("U")) {
                 try {
-                    channel = Integer.parseInt(source.substring(1));
+                    channel = Integer.parseInt(innerSplit.substring(1));
                 } catch (Exception e) {
                     LogUtil.e(e.toString());
                 }
