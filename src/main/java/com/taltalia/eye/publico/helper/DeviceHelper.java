@@ -658,11 +658,13 @@ public class DeviceHelper {
             qrCodeInfoCallBack.onFail(QRCODE_ERR_NO_FOUND);
             return;
         }
+        DeviceAddInfo deviceAddInfo = null;
         if ((supportQrCodeType & SUPPORT_QR_TYPE_DEVICE_BIND) > 0) {
-            DeviceAddInfo deviceAddInfo = getDeviceQrCodeInfoV2(qrCodeMsg);
+            deviceAddInfo = getDeviceQrCodeInfoV2(qrCodeMsg);
             if (deviceAddInfo == null) {
                 deviceAddInfo = parseToDeviceBindQrCodeInfo(qrCodeMsg);
             }
+        }
             if (deviceAddInfo != null) {
                 qrCodeInfoCallBack.findDeviceBindInfo(deviceAddInfo);
             } else if ((supportQrCodeType & SUPPORT_QR_TYPE_DEVICE_SHARE) > 0) {
@@ -680,7 +682,6 @@ public class DeviceHelper {
             } else {
                 qrCodeInfoCallBack.onFail(QRCODE_ERR_NO_FOUND);
             }
-        }
     }
 
     public static DeviceShareInfo getShareInfo(String result) {
