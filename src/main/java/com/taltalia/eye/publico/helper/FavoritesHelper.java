@@ -18,8 +18,8 @@ import java.util.Map;
 public class FavoritesHelper {
 
     /**
-     * Only the listener from the latest modifyFavorites call is kept. The singleton holds on to it
-     * after the dialogs close.
+     * Set only while a chosen item is being handled, then cleared so the singleton does not hold
+     * on to it after the dialogs close.
      */
     private OnModifyFavorite onModifyFavorite;
 
@@ -52,6 +52,7 @@ public class FavoritesHelper {
      * @param favorites 需要修改名字的收藏夹
      */
     private void modifyFavoritesName(Context context, final Favorites favorites, Map<String, Favorites> mFavoritesMap) {
+        final OnModifyFavorite listener = onModifyFavorite;
         final MyDialog2 dialog = new MyDialog2(context);
         dialog.setTitle(R.string.taltalia_key_flodername);
         dialog.setEditHintText(R.string.taltalia_key_flodername);
@@ -70,8 +71,8 @@ public class FavoritesHelper {
                 // The new name is persisted before the listener is told.
                 favorites.update();
                 dialog.dismiss();
-                if (onModifyFavorite != null)
-                    onModifyFavorite.onModifyName();
+                if (listener != null)
+                    listener.onModifyName();
             }
         });
         dialog.setNegativeClickListener(R.string.key_cancel, dialog::dismiss);
@@ -85,10 +86,10 @@ public class FavoritesHelper {
      * @param favorites 收藏夹模块数据
      */
     public void modifyFavorites(Context context, Favorites favorites, Map<String, Favorites> mFavoritesMap, OnModifyFavorite onModifyFavorite) {
-        this.onModifyFavorite = onModifyFavorite;
         String[] items = {context.getString(R.string.key_modify_favorites_name), context.getString(R.string.key_delete_favorites)};
         ItemsDialog dialog = new ItemsDialog(context, items);
         dialog.setListener(index -> {
+            this.onModifyFavorite = onModifyFavorite;
             switch (index) {
                 case 0:
                     modifyFavoritesName(context, favorites, mFavoritesMap);
@@ -99,6 +100,7 @@ public class FavoritesHelper {
                 default:
                     break;
             }
+            this.onModifyFavorite = null;
             dialog.dismiss();
         });
         dialog.show();
