@@ -32,6 +32,7 @@ public class LocalReadAlarmHelper {
         String userId = getCurrentUserId();
         if (userId == null) return;
         AppDatabase.clearAllReadAlarmInfo(userId);
+        cacheMap.clear();
     }
 
     /**
