@@ -195,6 +195,9 @@ public class UserHelper {
         }
         QvOpenSDK.getInstance().loginOut(retLogout -> {
             if (retLogout != 0) {
+                if (view != null) {
+                    view.hideLoading();
+                }
                 listener.onResult(retLogout);
                 return;
             }
@@ -204,6 +207,9 @@ public class UserHelper {
             if (AppConfig.IS_SUPPORT_MERGE_VISITORMODE && AppVariate.IS_SUPPORT_LOGIN_AGAIN) {
                 clearInfo();
                 AppVariate.IS_SUPPORT_LOGIN_AGAIN = false;
+                if (view != null) {
+                    view.hideLoading();
+                }
                 listener.onResult(retLogout);
             } else {
                 //更新authMode
@@ -243,8 +249,8 @@ public class UserHelper {
     }
 
     /**
-     * Enters auth mode 1. The account check runs before the user, the auth mode and the login flag
-     * are replaced, so it compares against the previous session's state.
+     * Enters auth mode 1. The account check runs after the user, the auth mode and the login flag
+     * are replaced, so it compares the new state against the stored one.
      */
     public void noLoginInit(boolean waitMinTime, SimpleLoadListener listener) {
         QvOpenSDK.getInstance().setAuthMode(1, retAuth -> {
@@ -256,7 +262,6 @@ public class UserHelper {
                 if (retInit != 0) {
                     listener.onResult(retInit);
                 } else {
-                    checkCurrentAccountId();
                     User user = new User();
                     user.setAccount("");
                     user.setAuthCode("");
@@ -278,6 +283,7 @@ public class UserHelper {
                     DeviceManager.clearDeviceList();
                     DeviceManager.addDeviceList(AppDatabase.getDeviceAllInfoList());
                     setLoginSuccess(waitMinTime, false, listener);
+                    checkCurrentAccountId();
                 }
             });
         });
@@ -295,7 +301,6 @@ public class UserHelper {
                 if (retInit != 0) {
                     listener.onResult(retInit);
                 } else {
-                    checkCurrentAccountId();
                     User user = new User();
                     user.setAccount("");
                     user.setAuthCode("");
@@ -314,6 +319,7 @@ public class UserHelper {
                     DeviceManager.clearDeviceList();
                     DeviceManager.addDeviceList(AppDatabase.getDeviceAllInfoList());
                     setLoginSuccess(waitMinTime, hidePreContact, listener);
+                    checkCurrentAccountId();
                 }
             });
         });
