@@ -57,9 +57,10 @@ public class OrientationEventListenerImpl extends OrientationEventListener {
 
     @Override
     public void disable() {
-        // When autoRotateEnable is false this returns early, so clearing that flag while listening
-        // leaves the sensor running.
+        // Stops the sensor whether or not autoRotateEnable is set, so clearing that flag while
+        // listening can't leave it running.
         if (!autoRotateEnable) {
+            super.disable();
             return;
         }
         super.disable();
