@@ -413,7 +413,6 @@ public class DeviceManager {
             channel.setDevice(device);                  // 给子设备设置父设备
             if (channel.getCctvType() == 3) {
                 hasZero = true;
-                break;
             }
         }
 
@@ -544,12 +543,13 @@ public class DeviceManager {
                     index = i;
                     break;
                 }
-                index = i;
+                index = i + 1;
             }
             getDeviceList().add(index, device);
             updateDeviceMap();
         } else {
             getDeviceList().add(device);
+            sDeviceMap.put(device.getCid(), device);
         }
         getDeviceSet().add(device.getCid());
         DeviceList.deviceAdd(device);   // 设备新增给设备列表表也新增
@@ -1011,7 +1011,7 @@ public class DeviceManager {
             AppDatabase.deleteFavoritesChannelByUser(device.getCid());
         }
 
-        sDeviceSet.remove(cid);
+        getDeviceSet().remove(cid);
 
         DownloadManager.INSTANCE.notifyDeviceInfoChange(device.getCid());
         // 设备删除，移除设备状态缓存
@@ -1069,7 +1069,8 @@ public class DeviceManager {
                 boolean newChannelAdd = false;
                 // True when the channel count shrinks. For example, 8 stored channels and a new
                 // list of 4 gives true.
-                if (oldDevice.isIpAdd() && oldDevice.getChannelNum() > newDevice.getQvDeviceAttachmentInfo().getChannelList().size()) {
+                if (oldDevice.isIpAdd() && newDevice.getQvDeviceAttachmentInfo() != null
+                        && oldDevice.getChannelNum() > newDevice.getQvDeviceAttachmentInfo().getChannelList().size()) {
                     newChannelAdd = true;
                 }
                 if (oldDevice.isSubShareDevice()) {
@@ -1196,8 +1197,8 @@ public class DeviceManager {
     }
 
     public static void clearCollectList() {
-        mFavoriteList.clear();
-        mFavoriteMap.clear();
+        getFavoriteList().clear();
+        getFavoriteMap().clear();
     }
 
     public static void clearDeviceList() {
