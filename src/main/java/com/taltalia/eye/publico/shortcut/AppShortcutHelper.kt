@@ -24,9 +24,9 @@ object AppShortcutHelper {
     }
 
     fun deleteShortcutByUid(uid: String, disableMessage: String) {
-        // Matches uid anywhere in the id, not only the prefix before the separator.
+        // Matches uid against the id prefix before the first separator.
         val needDeleteLabels = AppShortcutManager.getAllPinnedShortcuts()
-            .filter { it.id.contains(uid) }
+            .filter { it.id.split(APP_SHORTCUT_ID_SEPARATOR)[0] == uid }
             .map { it.id }
         AppShortcutManager.disableShortcuts(App.instances, needDeleteLabels, disableMessage)
     }
