@@ -87,6 +87,7 @@ class AudioRecordUtil {
     fun createAudioAudioTrack(bufferSize: Int) {
         // The buffer is sized to the whole clip, so the single stream write in playRecord fits
         // before play() starts.
+        audioTrack?.release()
         audioTrack = AudioTrack(
             AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_CONFIGURATION_MONO,
             AudioFormat.ENCODING_PCM_16BIT,
@@ -117,8 +118,10 @@ class AudioRecordUtil {
             val bos = ByteArrayOutputStream()
             val buffer = ByteArray(4096)
             var len = 0
-            while (inputStream.read(buffer).also { len = it } > 0) {
-                bos.write(buffer, 0, len)
+            inputStream.use {
+                while (inputStream.read(buffer).also { len = it } > 0) {
+                    bos.write(buffer, 0, len)
+                }
             }
             val byteArr = bos.toByteArray()
 
@@ -150,7 +153,16 @@ class AudioRecordUtil {
             createAudioRecord()
         }
         if (audioRecord != null) {
-            audioRecord!!.startRecording()
+            try {
+                audioRecord!!.startRecording()
+            } catch (e: IllegalStateException) {
+                isRecording = false
+                audioRecord!!.release()
+                audioRecord = null
+                recordBlock(false)
+                e.printStackTrace()
+                return
+            }
         }
         Log.i("audioRecordTest", "开始录音")
         //获取缓冲区
@@ -194,8 +206,8 @@ class AudioRecordUtil {
                         ) //一次从AudioRecord中读recordBufsize个字节的，大于0即正确读到了数据
                         // ERROR_INVALID_OPERATION is what read returns when the recorder is not in
                         // the recording state.
-                        if (AudioRecord.ERROR_INVALID_OPERATION != readsize) {
-                            fos.write(bytes_pkg)
+                        if (readsize > 0) {
+                            fos.write(bytes_pkg, 0, readsize)
                             Log.i("audioRecordTest", "写录音数据->$readsize")
                         }
                     }
@@ -205,6 +217,7 @@ class AudioRecordUtil {
                 // The callback runs on the IO thread, not the main thread.
                 recordBlock(true)
             } catch (e: Exception) {
+                try { fos?.close() } catch (ignored: Exception) { }
                 recordBlock(false)
                 e.printStackTrace()
             }
