@@ -234,7 +234,7 @@ public class DateUtil {
         LocalTime startTimeMinute = LocalTime.of(startHour, startMinute);
         LocalTime endTimeMinute = LocalTime.of(endHour, endMinute);
         return (nowTimeMinute.isAfter(startTimeMinute) && nowTimeMinute.isBefore(endTimeMinute)) ||
-                (startTimeMinute.isAfter(endTimeMinute) && nowTimeMinute.isAfter(startTimeMinute) && nowTimeMinute.isAfter(endTimeMinute)) ||
+                (startTimeMinute.isAfter(endTimeMinute) && (nowTimeMinute.isAfter(startTimeMinute) || nowTimeMinute.isBefore(endTimeMinute))) ||
                 nowTimeMinute.equals(startTimeMinute) || nowTimeMinute.equals(endTimeMinute) || startTimeMinute.equals(endTimeMinute);
     }
 
