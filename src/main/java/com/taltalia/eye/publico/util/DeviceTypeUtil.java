@@ -217,10 +217,20 @@ public class DeviceTypeUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (response.code() != 200 || body == null) {
+                    if (body != null) {
+                        body.close();
+                    }
                     finish(-response.code());
                     return;
                 }
-                String json = body.string();
+                String json;
+                try {
+                    json = body.string();
+                } catch (IOException e) {
+                    LogUtil.e(TAG, "read config: " + e);
+                    finish(-1);
+                    return;
+                }
                 List<DeviceConfigInfo> list;
                 try {
                     list = parse(new java.io.StringReader(json));
@@ -231,6 +241,10 @@ public class DeviceTypeUtil {
                 }
                 try (FileOutputStream out = new FileOutputStream(getConfigFile())) {
                     out.write(json.getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    LogUtil.e(TAG, "write config: " + e);
+                    finish(-1);
+                    return;
                 }
                 synchronized (DeviceTypeUtil.this) {
                     configList.clear();
