@@ -90,7 +90,11 @@ public class DialogUtils {
     public static Dialog showCollectDialog(WeakReference<Activity> ref
             , CallBackListener<String> listener
             , CallBackListener<String> favoriteListener) {
-        mDialog = new Dialog(ref.get(), R.style.public_dialog_normal);
+        Dialog mDialog = new Dialog(ref.get(), R.style.public_dialog_normal);
+        DialogUtils.mDialog = mDialog;
+        mDialog.setOnDismissListener(d -> {
+            if (DialogUtils.mDialog == d) DialogUtils.mDialog = null;
+        });
         DialogCollectViewBinding binding = DialogCollectViewBinding.inflate(ref.get().getLayoutInflater());
         List<Favorites> dbFavList = AppDatabase.getAllFavorites();
         for (Favorites favorites : dbFavList) {
@@ -254,6 +258,9 @@ public class DialogUtils {
         if (mDialog == null) {
             DialogUpdateForceBinding binding = DialogUpdateForceBinding.inflate(LayoutInflater.from(activity));
             mDialog = new Dialog(activity, R.style.CustomDialogTheme);
+            mDialog.setOnDismissListener(d -> {
+                if (mDialog == d) mDialog = null;
+            });
             initDialogView(activity, binding, mode_type, tip, url, version);
             mDialog.setContentView(binding.getRoot());
             mDialog.setCancelable(false);
