@@ -97,6 +97,7 @@ public class FileDownloadManger implements c, e_2 {
 
     public void start() {
         isCancel = false;
+        firstFailTime = 0;
         startDownload();
     }
 
