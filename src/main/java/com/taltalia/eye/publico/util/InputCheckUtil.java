@@ -64,8 +64,9 @@ public class InputCheckUtil {
                     if (source == null) {
                         return null;
                     }
-                    if (source.length() + dest.length() > maxLength
-                            || source.toString().getBytes().length + dest.toString().getBytes().length > maxByteLength) {
+                    if (source.length() + dest.length() - (dend - dstart) > maxLength
+                            || source.toString().getBytes().length + dest.toString().getBytes().length
+                            - dest.subSequence(dstart, dend).toString().getBytes().length > maxByteLength) {
                         return "";
                     }
                     if (source.toString().contentEquals("\n")) {
