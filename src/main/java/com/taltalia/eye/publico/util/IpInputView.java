@@ -115,7 +115,7 @@ public class IpInputView extends LinearLayout {
                 // such listener.
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     if (editTextCurrent.getSelectionStart() == 0) {
-                        if (editTextPrevious != null) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN && editTextPrevious != null) {
                             editTextPrevious.requestFocus();
                             editTextPrevious.setSelection(editTextPrevious.getText().length());
                         }
