@@ -189,6 +189,7 @@ object PersianCalendarUtil {
             val persianDateStrs = persianDateStr.trim().split(" ")
             // A malformed date gives -1 here rather than throwing.
             val jdn = persianDateStrs[0].persianDateStrToJdn()
+            if (jdn == -1L) return@runCatching ""
             val result = CivilDate(jdn).toStandardFormat()
 
             if (persianDateStrs.size == 2) {
