@@ -306,12 +306,10 @@ object SharePermissionUtil {
             if (!it.getShowNoPermissionValue(permissionType)) {
                 val subChannel: SubChannel =
                     DeviceManager.getSubChannel(device.cid, it.channelNo)
-                val nvrEffectiveWeek = checkChannelWeek(subChannel)
-                val nvrEffectivePeriods = checkChannelPeriods(subChannel)
-                checkChannelAndPeriods(nvrEffectiveWeek, nvrEffectivePeriods).forEach { channelNo ->
-                    if (channelNo == it.channelNo) {
-                        return it
-                    }
+                val nvrEffectiveWeek = checkChannelWeek(device, subChannel)
+                val nvrEffectivePeriods = checkChannelPeriods(device, subChannel)
+                if (nvrEffectiveWeek.isNotEmpty() && nvrEffectivePeriods.isNotEmpty()) {
+                    return it
                 }
             }
         }
@@ -383,7 +381,7 @@ object SharePermissionUtil {
                 }
             }
         }
-        return permissionList.contains(permissionType)
+        return permissionList.contains(permissionType) || permissionList.contains("9999")
     }
 
     /**
