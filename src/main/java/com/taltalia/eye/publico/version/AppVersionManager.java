@@ -252,6 +252,8 @@ public class AppVersionManager {
                             setQueryTime(System.currentTimeMillis());
                             saveInfo(info);
                             DeviceTypeUtil.getInstance().checkConfigFileVersion();
+                        } else {
+                            response.close();
                         }
                     }
                 });
@@ -298,7 +300,7 @@ public class AppVersionManager {
                 intent.setData(Uri.parse("https://downloads.example/app/Android.html"));
                 activity.startActivity(intent);
             }catch (Exception e2){
-                log(e.getMessage());
+                log(e2.getMessage());
             }
         }
     }
