@@ -233,7 +233,8 @@ public class WheelView extends View {
             if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.START || (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
                 x = getPaddingLeft();
             } else if ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.END || (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
-                x = getWidth() - getPaddingRight() - textWidth;
+                x = getWidth() - getPaddingRight() - textWidth
+                        - (isCenterLabel && label != null && !label.isEmpty() ? paintCenter.measureText(label) + 4 : 0);
             } else {
                 x = (getWidth() - textWidth) / 2;
             }
@@ -243,7 +244,15 @@ public class WheelView extends View {
         }
         if (isCenterLabel && label != null && !label.isEmpty()) {
             String centerText = getContentText(selectedItem);
-            float x = (getWidth() + paintCenter.measureText(centerText)) / 2 + 4;
+            int hGravity = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+            float x;
+            if (hGravity == Gravity.START || hGravity == Gravity.LEFT) {
+                x = getPaddingLeft() + paintCenter.measureText(centerText) + 4;
+            } else if (hGravity == Gravity.END || hGravity == Gravity.RIGHT) {
+                x = getWidth() - getPaddingRight() - paintCenter.measureText(label);
+            } else {
+                x = (getWidth() + paintCenter.measureText(centerText)) / 2 + 4;
+            }
             Paint.FontMetrics fm = paintCenter.getFontMetrics();
             canvas.drawText(label, x, centerY - (fm.ascent + fm.descent) / 2, paintCenter);
         }
