@@ -43,7 +43,8 @@ public class MyPasswordEditNewView extends MyCheckEditNewView {
         // Changing the input type can move the caret, so it is put back after the last character,
         // e.g. index 6 for a 6-character entry.
         etInput.setSelection(etInput.getText().length());
-        setEndIcon(R.drawable.publico_btn_show_password);
+        setEndIcon(isShowPassword ? R.drawable.publico_btn_show_password_pre
+                : R.drawable.publico_btn_show_password);
     }
     private void init() {
         setEndIcon(R.drawable.publico_btn_show_password);
