@@ -41,7 +41,8 @@ public class MyPasswordEditView extends MyCheckEditView {
 
         // Puts the caret back after the last character once the input type has changed.
         etInput.setSelection(etInput.getText().length());
-        setEndIcon(R.drawable.publico_btn_show_password);
+        setEndIcon(isShowPassword ? R.drawable.publico_btn_show_password_pre
+                : R.drawable.publico_btn_show_password);
     }
     private void init() {
         setEndIcon(R.drawable.publico_btn_show_password);
