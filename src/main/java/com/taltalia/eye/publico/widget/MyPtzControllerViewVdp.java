@@ -270,6 +270,12 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
             tvPtzPreset.setClickable(false);
             tvPtzPreset.setBackgroundColor(context.getResources().getColor(isPtzMode ? R.color.public_titlebar_bg : R.color.colorPrimary));
 
+            tvPtzCalibration.setTextColor(getResources().getColor(showOrHidePtzReSet ? R.color.white : R.color.grey));
+            tvPtzCalibration.setClickable(showOrHidePtzReSet);
+            ivAll.setVisibility(GONE);
+            ivDelete.setVisibility(GONE);
+            ivEdit.setVisibility(GONE);
+
             return;
         }
 
@@ -393,9 +399,13 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
                 ptzPresetAddDialog.dismiss();
             } else QvToastUtil.showS(R.string.key_input_empty);
         });
-        // Taps outside do not close the dialog, so the snapshot is only kept or deleted through
-        // the buttons.
+        // Taps outside do not close the dialog; the back key deletes the snapshot like the cancel
+        // button.
         ptzPresetAddDialog.setCanceledOnTouchOutside(false);
+        ptzPresetAddDialog.setOnCancelListener(dialog -> {
+            if (file.exists())
+                file.delete();
+        });
         ptzPresetAddDialog.show();
     }
 

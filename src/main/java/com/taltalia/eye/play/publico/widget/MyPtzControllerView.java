@@ -421,8 +421,14 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
 
         });
 
-        // A tap outside the dialog does not close it. Only the two buttons dismiss it from inside.
+        // A tap outside the dialog does not close it. The back key deletes the snapshot like the
+        // cancel button.
         ptzPresetAddDialog.setCanceledOnTouchOutside(false);
+        ptzPresetAddDialog.setOnCancelListener(dialog -> {
+            if (file.exists()) {
+                file.delete();
+            }
+        });
         ptzPresetAddDialog.show();
     }
 
