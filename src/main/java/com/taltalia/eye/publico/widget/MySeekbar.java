@@ -101,7 +101,7 @@ public class MySeekbar extends View {
 				}
 				if(x >= width*9/10){
 					//边界控制
-					x = width*9/10+1;
+					x = width*9/10-1;
 				}
 
 				position = x;
@@ -115,9 +115,9 @@ public class MySeekbar extends View {
 				break;
 			case MotionEvent.ACTION_UP:
 
-				// The static entity is written only on release, so it holds the values from the
-				// last drag.
-				seekBarEntity = new SeekBarEntity(stepValue, position);
+				// The static entity is written only on release, so it holds the values shown at
+				// that moment.
+				seekBarEntity = new SeekBarEntity(Integer.parseInt(cloudStep), position);
 				break;
 		}
 		// Every event is consumed, so MOVE and UP keep arriving after DOWN.
