@@ -165,6 +165,8 @@ public class UnlockLayout extends LinearLayout implements View.OnClickListener {
         clUnlock.setVisibility(View.GONE);
         clKey.setVisibility(View.GONE);
         if (subChannel == null) return;
+        clUnlock.setVisibility(View.VISIBLE);
+        clKey.setVisibility(isFullMode || isShowInputPassword ? View.VISIBLE : View.GONE);
 
         if (subChannel.isLockEnable(1)) {
             llUnlock1.setVisibility(VISIBLE);
