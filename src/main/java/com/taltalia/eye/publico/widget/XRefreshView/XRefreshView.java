@@ -301,7 +301,7 @@ public class XRefreshView extends ViewGroup {
             mPullRefreshing = false;
             lastRefreshTime = System.currentTimeMillis();
             headerView.setText(R.string.xrefreshview_header_hint_refreshed);
-            if (getScrollY() < 0) {
+            if (getScrollY() <= 0) {
                 scrollBack();
             }
         }
