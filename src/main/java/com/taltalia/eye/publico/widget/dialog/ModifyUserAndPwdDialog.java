@@ -125,11 +125,11 @@ public class ModifyUserAndPwdDialog extends Dialog {
         // A positive byte limit takes precedence over the character limit. A value of -1 or 0
         // means no limit.
         if (etInputUserNameMaxBytes > 0) {
-            InputCheckHelper.setEditTextInputFilter(editPwdView, etInputUserNameFilterRegex, etInputUserNameMaxBytes, filterEmoji);
+            InputCheckHelper.setEditTextInputFilter(editUserNameView, etInputUserNameFilterRegex, etInputUserNameMaxBytes, filterEmoji);
         } else if (etInputUserNameMaxLength > 0) {
             // setFilters replaces the whole filter array, including the filter installed on this
             // view in initView.
-            editPwdView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(etInputUserNameMaxLength)});
+            editUserNameView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(etInputUserNameMaxLength)});
             if(window!=null){
                 window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
