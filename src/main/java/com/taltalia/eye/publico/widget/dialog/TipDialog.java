@@ -221,6 +221,12 @@ public class TipDialog extends Dialog {
         public static TipDialog GenerateCommonDialog(Context context, int resId , TipDialog.onPositiveClickListener listener, TipDialog.onNegativeClickListener negativeListener) {
             TipDialog dialog = new TipDialog(context);
             dialog.setMessage(resId);
+            dialog.onNegativeClickListener = negativeListener;
+            dialog.setOnCancelListener(d -> {
+                if(negativeListener!=null){
+                    negativeListener.onClick();
+                }
+            });
             dialog.setPositiveClickListener(R.string.key_confirm,()->{
                 dialog.dismiss();
                 listener.onClick();
