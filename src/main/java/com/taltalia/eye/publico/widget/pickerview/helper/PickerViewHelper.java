@@ -121,9 +121,14 @@ public class PickerViewHelper {
                 .setTextColorCenter(context.getResources().getColor(R.color.public_text))
                 .setRangDate(startDate, endDate)
                 .setCalendarMode(mode);
-        // Only the YMDHM format is special-cased here, so TIME_FORMAT_YMD and any other value fall
-        // to the default and show all six wheels.
+        // Only the YMDHM and YMD formats are special-cased here, so any other value falls to the
+        // default and shows all six wheels.
         switch (timeFormatMode) {
+            case TIME_FORMAT_YMD:
+                labels = new String[]{" -", " -", "", "", "", ""};
+                builder.setLabel(labels[0], labels[1], labels[2], labels[3], labels[4], labels[5])
+                        .setType(new boolean[]{true, true, true, false, false, false});
+                break;
             case TIME_FORMAT_YMDHM:
                 labels = new String[]{" -", " -", "", " :", "", ""};
                 builder.setLabel(labels[0], labels[1], labels[2], labels[3], labels[4], labels[5])
