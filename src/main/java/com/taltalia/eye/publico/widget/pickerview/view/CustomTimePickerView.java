@@ -50,8 +50,8 @@ public class CustomTimePickerView extends BasePickerView {
             wheel.setTextSize(options.textSizeContent);
             wheel.setTypeface(options.font);
         }
-        startYear = options.startDate == null ? DEFAULT_START_YEAR : toMode(options.startDate)[0];
-        endYear = options.endDate == null ? DEFAULT_END_YEAR : toMode(options.endDate)[0];
+        startYear = options.startDate == null ? defaultYear(DEFAULT_START_YEAR) : toMode(options.startDate)[0];
+        endYear = options.endDate == null ? defaultYear(DEFAULT_END_YEAR) : toMode(options.endDate)[0];
         binding.year.setAdapter(new NumericWheelAdapter(startYear, endYear));
         binding.month.setAdapter(new NumericWheelAdapter(1, 12));
         binding.hour.setAdapter(new NumericWheelAdapter(0, 23));
@@ -60,6 +60,14 @@ public class CustomTimePickerView extends BasePickerView {
         binding.year.setOnItemSelectedListener(index -> refreshDays());
         binding.month.setOnItemSelectedListener(index -> refreshDays());
         setDate(options.date == null ? Calendar.getInstance() : options.date);
+    }
+
+    /** The year in the picker's calendar that holds mid-year of this Gregorian year. */
+    private int defaultYear(int gregorianYear) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(gregorianYear, Calendar.JULY, 1);
+        return toMode(calendar)[0];
     }
 
     /** The year, month (1-12) and day of the date in the picker's calendar. */
