@@ -40,7 +40,7 @@ public class WeekTimePickerView extends BasePickerView {
         setContentView(binding.getRoot());
 
         // The week wheels are always shown; the type decides the time wheels.
-        WheelView[] timeWheels = {binding.year, null, binding.day, binding.hour, binding.min, binding.second};
+        WheelView[] timeWheels = {null, null, null, binding.hour, binding.min, null};
         for (int i = 0; i < timeWheels.length; i++) {
             if (timeWheels[i] == null) continue;
             timeWheels[i].setVisibility(options.type.length > i && options.type[i] ? View.VISIBLE : View.GONE);
@@ -59,6 +59,9 @@ public class WeekTimePickerView extends BasePickerView {
         binding.month.setVisibility(View.VISIBLE);
         binding.week.setVisibility(View.VISIBLE);
         binding.weekday.setVisibility(View.VISIBLE);
+        binding.year.setVisibility(View.GONE);
+        binding.day.setVisibility(View.GONE);
+        binding.second.setVisibility(View.GONE);
 
         String[] monthNames = DateFormatSymbols.getInstance().getShortMonths();
         binding.month.setAdapter(new ArrayWheelAdapter<>(new ArrayList<>(Arrays.asList(monthNames).subList(0, 12))));
