@@ -299,6 +299,9 @@ public abstract class BaseScaleBar extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastX = event.getX(0);
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (!isTracking || scaleDetector.isInProgress() || event.getPointerCount() > 1) {
                     lastX = event.getX(0);
