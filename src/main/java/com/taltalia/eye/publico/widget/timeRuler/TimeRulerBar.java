@@ -243,7 +243,7 @@ public class TimeRulerBar extends BaseScaleBar implements BaseScaleBar.TickMarkS
         setTickMarkStrategy(this);
 
         Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.MONTH, Calendar.FEBRUARY);
+        instance.set(Calendar.MONTH, Calendar.JANUARY);
         instance.set(Calendar.DAY_OF_MONTH, 1);
         instance.set(Calendar.HOUR_OF_DAY, 0);
         instance.set(Calendar.MINUTE, 0);
@@ -401,7 +401,7 @@ public class TimeRulerBar extends BaseScaleBar implements BaseScaleBar.TickMarkS
         if (selectTimeAreaDistanceRight == -1) {
             return mCursorValue + 2 * 60 * 1000 + 30 * 1000;
         }
-        return convertData(mCursorValue + (long) ((selectTimeAreaDistanceRight - mCursorPosition + selectTimeStrokeWidth / 2) / getUnitPixel()));
+        return convertData(mCursorValue + (long) ((selectTimeAreaDistanceRight - mCursorPosition - selectTimeStrokeWidth / 2) / getUnitPixel()));
     }
 
     public TimeShaftRegionItem getSelectZone() {
