@@ -970,17 +970,17 @@ public class TimeScaleShaft extends View {
     }
 
     /**
-     * Converts handle positions to times at 300 seconds per scaleUnitWidth from the center, the
+     * Converts handle positions to times at 600 seconds per scaleUnitWidth from the center, the
      * same rate setNewDrawZone uses. Offsets are cut to whole seconds. The calendars are clones,
      * so mCalendar is not changed.
      */
     public TimeShaftRegionItem getSelectZone() {
         TimeShaftRegionItem timeShaftRegionItem = new TimeShaftRegionItem();
-        float zoneStartSeconds = (zoneStartPx - mWidth / 2) / scaleUnitWidth * 5 * 60;
+        float zoneStartSeconds = (zoneStartPx - mWidth / 2) / scaleUnitWidth * 60 * 60 / SCALE_RATIO;
         Calendar itemStartTime = (Calendar) mCalendar.clone();
         itemStartTime.add(Calendar.SECOND, (int) zoneStartSeconds);
 
-        float zoneEndSeconds = (zoneEndPx - mWidth / 2) / scaleUnitWidth * 5 * 60;
+        float zoneEndSeconds = (zoneEndPx - mWidth / 2) / scaleUnitWidth * 60 * 60 / SCALE_RATIO;
         Calendar itemEndTime = (Calendar) mCalendar.clone();
         itemEndTime.add(Calendar.SECOND, (int) zoneEndSeconds);
 
@@ -1090,7 +1090,7 @@ public class TimeScaleShaft extends View {
     /**
      * The three values are divided by 1000, so they are taken in milliseconds, and allSecond is
      * the time at the center line. Only whole seconds are kept before scaling. With scaleUnitWidth
-     * 144 (0.48 px per second), a start 90,500 ms before center lies 90 * 0.48 = 43 px left.
+     * 144 (0.24 px per second), a start 90,500 ms before center lies 90 * 0.24 = 21 px left.
      */
     public void setNewDrawZone(long allSecond, long startSecond, long endSecond) {
         int startPx;
@@ -1099,7 +1099,7 @@ public class TimeScaleShaft extends View {
             mWidth = ScreenUtils.getScreenWidth(getContext());
         }
         float centerPx = mWidth / 2;
-        float pxPerSecond = scaleUnitWidth / 60 / 5;
+        float pxPerSecond = scaleUnitWidth * SCALE_RATIO / 60 / 60;
         startPx = (int) ((allSecond - startSecond) / 1000 * pxPerSecond);
         endPx = (int) ((endSecond - allSecond) / 1000 * pxPerSecond);
         zoneStartPx = centerPx - startPx;
