@@ -373,6 +373,7 @@ public class PushHelper {
             notifyManager.notify(notifyId, builder.build());
         } else {
             final long timeStart = System.currentTimeMillis();
+            final int postId = notifyId;
             Glide.with(context).asBitmap().load(imgUrl)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
@@ -384,16 +385,15 @@ public class PushHelper {
                                     .bigLargeIcon(null);
                             builder.setStyle(bigPictureStyle);
                             builder.setLargeIcon(resource);
-                            // notifyId is read when Glide calls back, not when the load starts, so
-                            // any notification made in between changes the id this one is posted
-                            // under.
-                            notifyManager.notify(notifyId, builder.build());
+                            // The id is taken when the load starts, so a notification made in
+                            // between does not change the id this one is posted under.
+                            notifyManager.notify(postId, builder.build());
                         }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             LogUtil.d("onLoadCleared");
-                            notifyManager.notify(notifyId, builder.build());
+                            notifyManager.notify(postId, builder.build());
                         }
 
                         @Override
@@ -401,7 +401,7 @@ public class PushHelper {
                             super.onLoadFailed(errorDrawable);
                             long timeEnd = System.currentTimeMillis();
                             LogUtil.d("onLoadFailed, cost time: " + (timeEnd - timeStart));
-                            notifyManager.notify(notifyId, builder.build());
+                            notifyManager.notify(postId, builder.build());
                         }
                     });
         }
@@ -574,6 +574,7 @@ public class PushHelper {
             notifyManager.notify(notifyId, builder.build());
         } else {
             final long timeStart = System.currentTimeMillis();
+            final int postId = notifyId;
             Glide.with(context).asBitmap().load(imgUrl)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
@@ -585,13 +586,13 @@ public class PushHelper {
                                     .bigLargeIcon(null);
                             builder.setStyle(bigPictureStyle);
                             builder.setLargeIcon(resource);
-                            notifyManager.notify(notifyId, builder.build());
+                            notifyManager.notify(postId, builder.build());
                         }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             LogUtil.d("onLoadCleared");
-                            notifyManager.notify(notifyId, builder.build());
+                            notifyManager.notify(postId, builder.build());
                         }
 
                         @Override
@@ -599,7 +600,7 @@ public class PushHelper {
                             super.onLoadFailed(errorDrawable);
                             long timeEnd = System.currentTimeMillis();
                             LogUtil.d("onLoadFailed, cost time: " + (timeEnd - timeStart));
-                            notifyManager.notify(notifyId, builder.build());
+                            notifyManager.notify(postId, builder.build());
                         }
                     });
         }
@@ -695,6 +696,7 @@ public class PushHelper {
             alarmCall(context, alarmMessageInfo);
         } else {
             if (AppVariate.isIpsTalk) {
+                isProcessCalling = false;
                 return;
             }
             Intent intent = new Intent();
