@@ -90,7 +90,7 @@ public class SdkManager {
             if (ret == -10012) {
                 Message message = handler.obtainMessage();
                 message.what = RETRY_LOGIN;
-                message.obj = user + "-" + pwd;
+                message.obj = new String[]{user, pwd};
                 handler.sendMessage(message);
             } else if (ret == 100101004) {
                 AppVariate.isShowGoogleVerity = true;
@@ -100,8 +100,8 @@ public class SdkManager {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             int what = msg.what;
-            String user = ((String) msg.obj).split("-")[0];
-            String pwd = ((String) msg.obj).split("-")[1];
+            String user = ((String[]) msg.obj)[0];
+            String pwd = ((String[]) msg.obj)[1];
             if (what == RETRY_LOGIN) {
                 // Each retry that fails with -10012 posts the next message. With RETRY_MAX 3 this
                 // gives at most 1 initial login plus 3 retries. The fourth message only resets the
@@ -115,7 +115,7 @@ public class SdkManager {
                                 if (ret == -10012) {
                                     Message message = handler.obtainMessage();
                                     message.what = RETRY_LOGIN;
-                                    message.obj = user + "-" + pwd;
+                                    message.obj = new String[]{user, pwd};
                                     handler.sendMessage(message);
                                 }
                             });
@@ -336,7 +336,7 @@ public class SdkManager {
                             if (ret == -10012) {
                                 Message message = handler.obtainMessage();
                                 message.what = RETRY_LOGIN;
-                                message.obj = user + "-" + pwd;
+                                message.obj = new String[]{user, pwd};
                                 handler.sendMessage(message);
                             }
                         });
@@ -349,7 +349,7 @@ public class SdkManager {
         if (ret == -10012) {
             Message message = handler.obtainMessage();
             message.what = RETRY_LOGIN;
-            message.obj = user + "-" + pwd;
+            message.obj = new String[]{user, pwd};
             handler.sendMessage(message);
         } else if (ret == 100101004) {
             AppVariate.isShowGoogleVerity = true;
