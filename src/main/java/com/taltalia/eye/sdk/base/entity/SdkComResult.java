@@ -27,20 +27,19 @@ public class SdkComResult<T> {
     }
 
     /**
-     * True when either the error code is 0 or localRet is non-negative. With no error object set,
-     * the default one has retCode 0, so this is true whatever localRet holds. The call also stores
-     * that default.
+     * True when either a set error object has code 0 or localRet is non-negative. With no error
+     * object set, only localRet decides, however often this is called.
      */
     public boolean bRetSuccess() {
-        return getErrorResp().getRetCode() == 0 || localRet >= 0;
+        return (errorResp != null && errorResp.getRetCode() == 0) || localRet >= 0;
     }
 
     @NonNull
     public AppComResult<T> convertToAppComResult() {
-        // The message is built from localRet and errorResp. errorResp is still null here unless
-        // getErrorResp or a setter ran first.
+        // The message is built from localRet and errorResp; with none set, the default error
+        // object is stored and used.
         AppComResult<T> result = new AppComResult<>(localRet, respData);
-        result.setRetMsg(SdkLocalRetUtil.getRetMsgFromSdkComResult(localRet, errorResp));
+        result.setRetMsg(SdkLocalRetUtil.getRetMsgFromSdkComResult(localRet, getErrorResp()));
         return result;
     }
 
