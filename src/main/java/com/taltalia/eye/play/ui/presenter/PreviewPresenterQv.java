@@ -220,10 +220,15 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                     }
                     if (result.getResult() != null) {
                         QvMqttDeviceShadowMessage deviceShadowMessage = result.getResult();
+                        if (deviceShadowMessage.getDisarm_mode()!= null){
+                            if (device.disarmState != deviceShadowMessage.getDisarm_mode()){
+                                device.disarmState = deviceShadowMessage.getDisarm_mode();
+                            }
+                        }
                         if (deviceShadowMessage.getFisheye_chn_state() != null) {
                             // laseFishState starts at -1, so the first report passes unless its
-                            // state is -1. A repeated identical state returns here, which also
-                            // skips the disarm-mode update further down.
+                            // state is -1. A repeated identical state returns here; the
+                            // disarm mode above is already applied.
                             if (laseFishState == deviceShadowMessage.getFisheye_chn_state()){
                                 return;
                             }
@@ -271,11 +276,6 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                            }
-                        }
-                        if (deviceShadowMessage.getDisarm_mode()!= null){
-                            if (device.disarmState != deviceShadowMessage.getDisarm_mode()){
-                                device.disarmState = deviceShadowMessage.getDisarm_mode();
                             }
                         }
                     }

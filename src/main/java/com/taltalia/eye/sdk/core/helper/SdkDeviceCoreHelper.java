@@ -109,10 +109,14 @@ public class SdkDeviceCoreHelper {
                                 deviceMap.put(cid, device.getDeviceName());
                                 SpDeviceUtil.getInstance().setFishEyeDeviceList(MapUtils.gutHashMapToString(deviceMap));
                                 if (device.getFisheyeDeviceModel().equals(value)) {
-                                    // This return leaves the whole callback. The disarm mode below
-                                    // is applied only when the fisheye state is absent or the
-                                    // model string changed. The fisheye device map above is saved
-                                    // in either case.
+                                    // This return leaves the whole callback, so the disarm mode is
+                                    // applied here before it. The fisheye device map above is
+                                    // saved in either case.
+                                    if (deviceState.getDisarm_mode() != null) {
+                                        if (device.disarmState != deviceState.getDisarm_mode()) {
+                                            device.disarmState = deviceState.getDisarm_mode();
+                                        }
+                                    }
                                     return;
                                 }
                                 device.setFisheyeDeviceModel(value);
