@@ -228,7 +228,11 @@ public class Picture {
             try {
                 for (QvMediaFile file : qvData.getFileList()) {
                     String temp = file.getUrl();
-                    String str = temp.substring(temp.indexOf(prefix + ":") + prefix.length() + 1, temp.lastIndexOf("@"));
+                    int start = temp.indexOf(prefix + ":");
+                    if (start < 0) {
+                        continue;
+                    }
+                    String str = temp.substring(start + prefix.length() + 1, temp.lastIndexOf("@"));
                     file.setUrl(temp.replace(str, replaceStr));
                 }
             } catch (Exception e) {
