@@ -267,7 +267,11 @@ public class Video {
                 List<QvMediaFile> fileList = qvData.getFileList();
                 for (QvMediaFile mediaFile : fileList) {
                     String url = mediaFile.getUrl();
-                    String oldIp = url.substring(url.indexOf(oldHost + ":") + oldHost.length() + 1,
+                    int hostIndex = url.indexOf(oldHost + ":");
+                    if (hostIndex < 0) {
+                        continue;
+                    }
+                    String oldIp = url.substring(hostIndex + oldHost.length() + 1,
                             url.lastIndexOf("@"));
                     url = url.replace(oldIp, newHost);
                     mediaFile.setUrl(url);
