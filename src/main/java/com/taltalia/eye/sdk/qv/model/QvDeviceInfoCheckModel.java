@@ -30,6 +30,7 @@ public class QvDeviceInfoCheckModel extends BaseModel implements QvDeviceInfoChe
                     } else {
                         e.onNext(new QvResult<>(errorCode));
                     }
+                    e.onComplete();
                 });
             } else {
                 // While the password is still valid, code 0 with an empty string tells the caller
