@@ -3,6 +3,7 @@ package com.taltalia.eye.setting.ui.sms.alarm
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -54,6 +55,8 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
     private var jumpResume = false     // 为true时跳过下一次onResume的刷新
     private var userPackageId: String? = null
     private var alarmInfoLastRefreshTime:Long = 0
+    private var remainDateTextColors: ColorStateList? = null
+    private var remainNumTextColors: ColorStateList? = null
 
     // 非IP添加的设备及其选中状态
     private lateinit var smsConfigList: MutableList<Pair<String, Boolean>>
@@ -80,6 +83,8 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
     override fun initView(savedInstanceState: Bundle?) {
         // 按钮监听事件
         setListener()
+        remainDateTextColors = binding.tvRemainDateText.textColors
+        remainNumTextColors = binding.tvInputRemainName.textColors
         binding.tvReminderRecord.text = getString(R.string.key_alarm_sms_reminder_record) + ">"
         if (SpUtil.getInstance().smsAlarmRemind.isNullOrEmpty()) {
             // Stores one "type:acknowledged" entry per tip dialog type, "1" to "4", matching
@@ -144,9 +149,13 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
                 //套餐到期、提醒次数少于6次标红字
                 if (info.remainDays != null && (info.remainDays!! < 6)) {
                     binding.tvRemainDateText.setTextColor(Color.RED)
+                } else {
+                    remainDateTextColors?.let { binding.tvRemainDateText.setTextColor(it) }
                 }
                 if (info.availableNum != null && (info.availableNum!! < 6)) {
                     binding.tvInputRemainName.setTextColor(Color.RED)
+                } else {
+                    remainNumTextColors?.let { binding.tvInputRemainName.setTextColor(it) }
                 }
 
                 binding.xrefreshview.visibility = View.VISIBLE
