@@ -56,12 +56,12 @@ class ReminderContactActivity : BaseDeviceVMActivity<SettingActivityReminderConf
     }
 
     override fun initData() {
-        // With no network, openTip is never read and no query is made.
+        // openTip is read first. With no network, no query is made.
+        openTip = intent.getBooleanExtra("intent_sms_open_tip", false)
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             viewModel.setLoadRet(-997)
             return
         }
-        openTip = intent.getBooleanExtra("intent_sms_open_tip", false)
         viewModel.querySMSAlarmPerson()
     }
 
@@ -97,7 +97,7 @@ class ReminderContactActivity : BaseDeviceVMActivity<SettingActivityReminderConf
         }
 
         binding.clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ ->
-            true
+            false
         }
 
         binding.etPhone.addTextChangedListener(object : TextWatcher {

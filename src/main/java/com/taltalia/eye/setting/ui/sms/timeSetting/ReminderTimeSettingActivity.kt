@@ -122,7 +122,7 @@ class ReminderTimeSettingActivity : BaseDeviceVMActivity<SettingActivityReminder
         binding.clNetworkUnavailable.btRetry1.setOnClickListener {
             querySMSAlarmTime()
         }
-        binding.clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ -> true }
+        binding.clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ -> false }
     }
 
     override fun getBaseViewModel(): BaseDeviceViewModel {

@@ -229,7 +229,7 @@ class ReminderTimeSettingDetailActivity : BaseDeviceVMActivity<SettingActivityRe
                 initAlarmData()
             }
             clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ ->
-                return@setOnTouchListener true
+                return@setOnTouchListener false
             }
         }
     }
