@@ -38,7 +38,8 @@ class SmsTurnOnReminderActivity : BaseDeviceVMActivity<SettingActivityTurnOnRemi
                 // The switch is reverted only when the failed request came from toggling it. Limit
                 // and interval edits clear this flag first.
                 if (isUpdateAlarmEnable) {
-                    binding.cbSwitch.isChecked = !alarmEnable
+                    alarmEnable = !alarmEnable
+                    binding.cbSwitch.isChecked = alarmEnable
                 }
             }
         }
