@@ -68,7 +68,7 @@ class ReminderTimeSettingActivity : BaseDeviceVMActivity<SettingActivityReminder
         // Channel defaults to 1 when the extra is absent; uid and push id default to empty
         // strings.
         mChannelNo = intent.getIntExtra("intent_device_channel_num", 1)
-        isFollowDevice = intent.getBooleanExtra("intent_sms_follow_device", false)
+        isFollowDevice = intent.extras?.get("intent_sms_follow_device").let { it == true || it == 1 }
         reminderTimeSetting = intent.getBooleanExtra("intent_sms_reminder_time_setting", false)
         setTitlebar(intent.getStringExtra("channelMsg") ?: getString(R.string.key_alarm_sms_reminder_time_setting))
 
@@ -100,6 +100,7 @@ class ReminderTimeSettingActivity : BaseDeviceVMActivity<SettingActivityReminder
         binding.btNext.setOnClickListener {
             // A channel holds at most 7 time entries; the add button is also hidden at 7 by the
             // list observer.
+            if (!::mAlarmTimeList.isInitialized) return@setOnClickListener
             if (mAlarmTimeList.size == 7) {
                 ToastUtils.showS(R.string.taltalia_key_alarm_add_time_tip)
                 return@setOnClickListener
