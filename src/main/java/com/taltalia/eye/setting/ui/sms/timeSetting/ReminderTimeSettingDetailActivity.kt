@@ -226,7 +226,7 @@ class ReminderTimeSettingDetailActivity : BaseDeviceVMActivity<SettingActivityRe
                 dialog.show()
             }
             clNetworkUnavailable.btRetry1.setOnClickListener {
-                initAlarmData()
+                if (!::weekDayMap.isInitialized) initData() else initAlarmData()
             }
             clNetworkUnavailable.btRetry1.setOnTouchListener { _, _ ->
                 return@setOnTouchListener false
