@@ -192,7 +192,7 @@ class ReminderTimeViewModel : BaseDeviceViewModel(), ReminderTimeConfigVcontract
             val qvResult = QvSMSAlarmSDK.queryDeviceSMSAlarmTimeConfig(
                 channelNo,
                 alarmPushDeviceId,
-                uid
+                deviceId
             )
             if (qvResult.code == 0) {
                 // A null result on success posts nothing, so observers keep the previous list.
