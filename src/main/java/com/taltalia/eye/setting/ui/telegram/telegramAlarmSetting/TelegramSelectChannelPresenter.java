@@ -29,8 +29,8 @@ public class TelegramSelectChannelPresenter extends BaseDeviceListPresenter<Tele
     public void updateAlarmSwitchStatus(SubChannel subChannel, String id, SimpleLoadListener simpleLoadCallback) {
         getV().showLoading();
         List<QvUpdateDeviceAlarmTypeReq> requests = new ArrayList<>();
-        // pushEnable is taken from the switch state before the flip on the next line.
-        int pushEnable = subChannel.isAlarmOpenSwitch() ? 1 : 0;
+        // pushEnable is the state the switch takes after the flip on the next line.
+        int pushEnable = !subChannel.isAlarmOpenSwitch() ? 1 : 0;
         // The local switch is flipped before the request is sent. Nothing here reverts it if the
         // update fails.
         subChannel.setAlarmOpenSwitch(!subChannel.isAlarmOpenSwitch());
