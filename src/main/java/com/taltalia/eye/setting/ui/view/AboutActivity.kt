@@ -57,7 +57,7 @@ class AboutActivity : TitlebarBaseActivity<SettingActivityAboutBinding, IPresent
     private fun correctIvLogoSize(@DrawableRes resId: Int, zoomRatio: Float) {
         val options = BitmapFactory.Options().apply {
             inTargetDensity = TypedValue().run {
-                resources.openRawResource(resId, this)
+                resources.openRawResource(resId, this).close()
                 density
             }
             inScaled = false
