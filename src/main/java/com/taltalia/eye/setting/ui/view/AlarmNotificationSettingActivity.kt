@@ -399,6 +399,9 @@ class AlarmNotificationSettingActivity :
             // Encodes the two switches into one string: both on gives "", notification only gives
             // "19,38,45", device call only gives every push type except those three, both off
             // gives "NONE". Requires showNotificationState to have set stateInfo first.
+            if (!::stateInfo.isInitialized) {
+                return@setOnClickListener
+            }
             binding.ovNotification.switchStatus = !binding.ovNotification.switchStatus
             var pushPlus = ""
             if (binding.ovNotification.switchStatus) {
@@ -428,6 +431,9 @@ class AlarmNotificationSettingActivity :
         binding.ovDeviceCall.setOnClickListener {
             if (!NetworkUtils.isNetworkAvailable(App.context)) {
                 showMessage(R.string.key_general_network_unavailable)
+                return@setOnClickListener
+            }
+            if (!::stateInfo.isInitialized) {
                 return@setOnClickListener
             }
             binding.ovDeviceCall.switchStatus = !binding.ovDeviceCall.switchStatus
