@@ -27,7 +27,7 @@ class LocalPrivacyActivity : TitlebarBaseActivity<SettingActivityLocalPrivacyBin
         if (activity == null) return ""
         val assetLanguage = LanguageUtil.getAssetsProtocolSupportLanguage()
         return try {
-            val open = activity.assets.open("text/" + assetLanguage + File.separator + str + ".html")
+            activity.assets.open("text/" + assetLanguage + File.separator + str + ".html").use { open ->
             val bArr = ByteArray(open.available())
             open.read(bArr)
             // Arabic assets are stored in the "unicode" charset, the others in UTF-8
@@ -36,6 +36,7 @@ class LocalPrivacyActivity : TitlebarBaseActivity<SettingActivityLocalPrivacyBin
             } else {
                 val charset = Charset.forName("unicode")
                 String(bArr, charset)
+            }
             }
 
         } catch (e: IOException) {
