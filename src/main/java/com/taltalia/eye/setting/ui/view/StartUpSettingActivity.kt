@@ -289,6 +289,7 @@ class StartUpSettingActivity : TitlebarBaseActivity<SettingActivityStartupBindin
                     if (channelList != null) {
                         val card = channelList!![0]
                         card.isStop = false
+                        DeviceManager.getInstance().channelMap.clear()
                         DeviceManager.getInstance().channelMap[0] = card
                         //根据选中的cId获取该设备下的所有前端通道信息
                         val channelMap = DeviceManager.getInstance().channelMap
@@ -375,11 +376,11 @@ class StartUpSettingActivity : TitlebarBaseActivity<SettingActivityStartupBindin
     private fun setDeviceEndName() {
         // Each end name is shown only if its saved entry still exists; otherwise it is reset to
         // "".
-        collectEndName = setEndName(isContainCurrentCollect, 1)
-        deviceEndName = setEndName(isContainCurrentDevice, 2)
+        collectEndName = if (isContainCurrentCollect) mode[1] else ""
+        deviceEndName = if (isContainCurrentDevice) mode[2] else ""
 
-        binding.tvPlayCollect.nameEnd = collectEndName
-        binding.tvPlayDevice.nameEnd = deviceEndName
+        binding.tvPlayCollect.nameEnd = setEndName(isContainCurrentCollect, 1)
+        binding.tvPlayDevice.nameEnd = setEndName(isContainCurrentDevice, 2)
     }
 
     private fun setEndName(isExist: Boolean, type: Int) :String{
