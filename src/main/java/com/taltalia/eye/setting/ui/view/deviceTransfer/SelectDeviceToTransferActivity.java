@@ -228,7 +228,7 @@ public class SelectDeviceToTransferActivity extends TitlebarBaseActivity<DeviceA
             // devices.
             if (deviceList.isEmpty()) return false;
             for (Bean bean : deviceList) {
-                if (!bean.enable) return false;
+                if (!bean.enable && !bean.device.isTransfer) return false;
             }
             return true;
         }
@@ -273,7 +273,7 @@ public class SelectDeviceToTransferActivity extends TitlebarBaseActivity<DeviceA
             holder.tvUid.setText(device.device.getCid());
 
             // Rows in transfer are greyed and not clickable, and are forced to enabled on bind.
-            // They then count toward isFull and isHaveSelect but never toward getResult.
+            // They then count toward isHaveSelect but never toward getResult; isFull skips them.
             if (device.device.isTransfer) {
                 holder.tvDeviceName.setTextColor(mContext.getResources().getColor(R.color.gray_little));
                 holder.tvUid.setTextColor(mContext.getResources().getColor(R.color.gray_little));
