@@ -73,7 +73,7 @@ public class SelectTransferDetailsActivity extends TitlebarBaseActivity<Activity
             qvTransferInfo = (TransferenceListBeanResp.ContentBean.TransferenceList) bundle.getSerializable("transfer_info");
         }
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
-        if (qvTransferInfo != null)
+        if (qvTransferInfo != null && qvTransferInfo.userInfo != null)
             binding.tvUserName.setText(qvTransferInfo.userInfo.friendMemo);
 
         binding.btAccept.setOnClickListener(v -> {
