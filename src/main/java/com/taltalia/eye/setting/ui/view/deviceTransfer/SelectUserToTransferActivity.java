@@ -74,9 +74,8 @@ public class SelectUserToTransferActivity extends TitlebarBaseActivity<SettingAc
         binding.ivCheck.setOnCheckedChangeListener((buttonView, isChecked) -> binding.btStartTransfer.setEnabled(isChecked));
         binding.ivSearch.setOnClickListener(v -> querySearch());
         binding.btStartTransfer.setOnClickListener(v -> {
-            // This compares the typed text, not the found user's account, with the logged-in
-            // account.
-            if (binding.etAccountSearch.getText().toString().trim().equals(AppVariate.getUser().getAccount())) {
+            // This compares the found user's account with the logged-in account.
+            if (user.getAccount().equals(AppVariate.getUser().getAccount())) {
                 showMessage(R.string.K8707_CannotTransferToYouself);
                 return;
             }
