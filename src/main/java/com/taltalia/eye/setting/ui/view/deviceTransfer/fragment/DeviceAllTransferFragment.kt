@@ -184,7 +184,9 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
                 override fun onLoadMore() {
                     if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                         showMessage(R.string.key_general_network_unavailable)
+                        binding.srlMain.stopLoadMore()
                         transferFormInfoList.clear()
+                        allTransferAdapter.notifyDataSetChanged()
                         return
                     }
                     // The next page starts at an index the presenter derives from the records
