@@ -348,12 +348,13 @@ public class DeviceShareInfo implements Parcelable {
 
     /**
      * Clears first, so codes absent from the new string are dropped. A null or empty string leaves
-     * no permissions. Each code is tested by contains(), not by splitting on commas.
+     * no permissions. The preview code must match a whole comma-separated code; the other codes
+     * are tested by contains().
      */
     public void setPowers(String powers) {
         powersMap.clear();
         if (TextUtils.isEmpty(powers)) return;
-        if (powers.contains(VIDEO_PREVIEW)) {
+        if (hasCode(powers, VIDEO_PREVIEW)) {
             powersMap.put(VIDEO_PREVIEW, true);
         }
         if (powers.contains(VIDEO_PLAYBACK)) {
@@ -368,6 +369,13 @@ public class DeviceShareInfo implements Parcelable {
         if (powers.contains(REMOTE_CONFIG)) {
             powersMap.put(REMOTE_CONFIG, true);
         }
+    }
+
+    private static boolean hasCode(String powers, String code) {
+        for (String part : powers.split(",")) {
+            if (part.trim().equals(code)) return true;
+        }
+        return false;
     }
 
     public void setShareCode(String shareCode) {
