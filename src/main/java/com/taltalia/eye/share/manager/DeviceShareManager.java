@@ -46,9 +46,9 @@ public class DeviceShareManager {
                 // clipboard has been found to hold non-null text.
                 if(!TextUtils.isEmpty(startCacheUrl)){
                     shareInfo = checkClipboardInfo(startCacheUrl);
-                    //清空记录
-                    startCacheUrl = "";
                     if (shareInfo == null) {
+                        //清空记录
+                        startCacheUrl = "";
                         // Fallback when the URL holds no share info. This call overwrites the
                         // clipboard with a space when it finds a code.
                         shareInfo = checkShareInfoFromClipboard();
@@ -67,6 +67,8 @@ public class DeviceShareManager {
                     LogUtil.i("no login");
                     return;
                 }
+                //清空记录
+                startCacheUrl = "";
                 // Overwrites up to 3 times in a chain, see clearClipboard.
                 clearClipboard(3);
                 if (TextUtils.isEmpty(shareInfo.getUid())) {
