@@ -21,6 +21,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -46,13 +47,13 @@ open class QvBaseOAuth2Manager {
      * changes. Each map casts its cached value to the caller's S, so a serviceType must always be
      * used with the same interface type.
      */
-    val apiMap = hashMapOf<Int, Pair<String, Any?>>()
-    val noTokenApiMap = hashMapOf<Int, Pair<String, Any?>>()
+    val apiMap = ConcurrentHashMap<Int, Pair<String, Any?>>()
+    val noTokenApiMap = ConcurrentHashMap<Int, Pair<String, Any?>>()
     /**
      * These are kept apart from apiMap so one serviceType can have both a token service and a
      * file-transfer service.
      */
-    val fileApiMap = hashMapOf<Int, Pair<String, Any?>>()
+    val fileApiMap = ConcurrentHashMap<Int, Pair<String, Any?>>()
 
     /**
      * This has the same URL, token and service caching as getFileApi and getApi, written inline.
