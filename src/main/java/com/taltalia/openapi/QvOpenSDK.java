@@ -1410,6 +1410,12 @@ public class QvOpenSDK extends QvBaseSDK {
                 device.setAuthCode(ipDevice.getPassword());
                 device.setUsername("adminapp2");
                 device.setPassword(QvEncrypt.EncodeDevicePassword(ipDevice.getPassword()));
+                if (ipDevice.isBackgroundCorrectParam()) {
+                    if (device.getChannelNum() <= 0) {
+                        device.setChannelNum(1);
+                    }
+                    addIpDevice(device, callback);
+                }
                 QvDeviceHelper.getInstance().getChannelNum(device, result -> {
                     if (result.getCode() == 0) {
                         LogUtil.d("getChannelNum success cgiScheme = " + device.getCgiScheme() + ", cgiType = " + device.getCgiType() +
@@ -1428,7 +1434,7 @@ public class QvOpenSDK extends QvBaseSDK {
                         device.setChannelNum(1);
                         device.setDeviceCategory(0);
                     }
-                    // Background correction never adds the device and never calls callback. It
+                    // With background correction the device was already added above. Here it
                     // only updates the stored entry, and notifies the listener, when the detected
                     // channel count differs from the one supplied.
                     if (ipDevice.isBackgroundCorrectParam()) {
@@ -1812,8 +1818,8 @@ public class QvOpenSDK extends QvBaseSDK {
         device.setIpAddUid(newDevice.getIpAddUid());
         if (SDKConfig.SUB_DEVICE_ALL) {
             device.setQvDeviceAttachmentInfo(QvDeviceHelper.getInstance().generateDeviceAttachmentInfo(device));
-            if (newDevice.getQvDeviceAttachmentInfo() != null) {
-                newDevice.setChannelList(null);
+            if (device.getQvDeviceAttachmentInfo() != null) {
+                device.setChannelList(null);
             }
         }
         if (isNeedCorrectParam) {
@@ -2094,7 +2100,7 @@ public class QvOpenSDK extends QvBaseSDK {
         if (SDKVariates.getCompatManager2().isCompat()) {
             List<AlarmSetRecordStateReqContent.Record> localList = new ArrayList<>();
             // This removes cloud type 3 records from the list inside content itself, so content
-            // holds only server records from here on.
+            // holds only server records until the local update.
             ListIterator<AlarmSetRecordStateReqContent.Record> iterator = content.getRecordList().listIterator();
             while (iterator.hasNext()) {
                 AlarmSetRecordStateReqContent.Record record = iterator.next();
@@ -2106,12 +2112,15 @@ public class QvOpenSDK extends QvBaseSDK {
             if (!content.getRecordList().isEmpty()) {
                 setServiceAlarmRecordState(content, result -> {
                     if (result == 0 && !localList.isEmpty()) {
+                        content.getRecordList().clear();
+                        content.getRecordList().addAll(localList);
                         SDKVariates.getCompatManager2().setAlarmRecordState(content, listener);
                     } else {
                         listener.onResult(result);
                     }
                 });
             } else {
+                content.getRecordList().addAll(localList);
                 SDKVariates.getCompatManager2().setAlarmRecordState(content, listener);
             }
         } else {
