@@ -241,7 +241,7 @@ public class QvVariates {
         // 不清除IP添加的设备
         List<QvDevice> p2pes = new ArrayList<>();
         // Devices added by IP survive logout; everything else, including friends, is cleared. The
-        // cache array and the loaded flags are left as they are.
+        // cache array is left as it is; the loaded flags are reset so the next lookup reloads.
         for (QvDevice device : mList) {
             if (device.isIpAddDevice()) p2pes.add(device);
         }
@@ -249,6 +249,8 @@ public class QvVariates {
         mList.clear();
         mList.addAll(p2pes);
         mFriendList.clear();
+        isInitDeviceList = false;
+        isInitFriendList = false;
         updateMap();
     }
 
