@@ -643,10 +643,11 @@ public class QvAuthManager extends UpChannelManager implements DownChannelManage
                 UserAuthComResp mBaseResp = finalBaseResp;
                 try {
                     if (finalIsJson) {
-                        // A full typed JSON parse happens only when the header result is 0. Any
-                        // other code, 100101000 included, leaves the header-only UserAuthComResp
-                        // in place.
-                        if(mBaseResp.getHeader().getResult() == 0){
+                        // A full typed JSON parse happens only when the header result is 0 or
+                        // 100101000. Any other code leaves the header-only UserAuthComResp in
+                        // place.
+                        int headerResult = mBaseResp.getHeader().getResult();
+                        if(headerResult == 0 || headerResult == 100101000){
                             mBaseResp = (UserAuthComResp) getGson().fromJson(response, finalTask.getType());
                         }
                     } else {
