@@ -891,8 +891,8 @@ public class QvAwsManager {
             @Override
             public void onNext(Response<ResponseBody> response) {
 
-                SpUtil.getInstance().setIsQvAccountLogin(true);
                 if (response.code() == 200) {
+                    SpUtil.getInstance().setIsQvAccountLogin(true);
                     listener.onResult(RET_SUCCESS);
                 } else {
                     listener.onResult(response.code());
@@ -926,7 +926,6 @@ public class QvAwsManager {
 
             @Override
             public void onNext(Response<ResponseBody> response) {
-                SpUtil.getInstance().setIsQvAccountLogin(true);
                 if (response.code() == 200) {
                     listener.onResult(RET_SUCCESS);
                 } else {
@@ -961,7 +960,6 @@ public class QvAwsManager {
 
             @Override
             public void onNext(Response<ResponseBody> response) {
-                SpUtil.getInstance().setIsQvAccountLogin(true);
                 if (response.code() == 200) {
                     listener.onResult(RET_SUCCESS);
                 } else {
@@ -1073,14 +1071,11 @@ public class QvAwsManager {
 
 
     public void reLogin(LoadListener<QvUser> loadListener) {
+        QvUser qvUser = QvVariates.getUser();
+        QvResult result = new QvResult();
         loginOUtByAws(new SimpleLoadListener() {
             @Override
             public void onResult(int ret) {
-
-            }
-        });
-        QvUser qvUser = QvVariates.getUser();
-        QvResult result = new QvResult();
 
         AWSMobileClient.T().s0(qvUser.getAccount(), qvUser.getPwd(), null, new Callback<SignInResult>() {
             @Override
@@ -1090,6 +1085,7 @@ public class QvAwsManager {
 
                 try {
                     final Tokens tokens = AWSMobileClient.T().W();
+                    assToken = tokens.b().a();
                     token = tokens.b().a();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -1120,6 +1116,8 @@ public class QvAwsManager {
                         if (tokenSuccess) {
                             SDKVariates.SESSION_ID = tokenResp.getResult().getData().getToken();
                             JSONObject json = parseJWT(tokenResp.getResult().getData().getToken());
+                            QvAuthManager.getInstance().isLogin = true;
+                            QvUserAuthCore.getInstance().islogined = true;
 
                             int groupId;
                             try {
@@ -1139,6 +1137,7 @@ public class QvAwsManager {
                             }
 
 
+                            SpUtil.getInstance().setIsQvAccountLogin(false);
 
                             QvAccountInfo accountInfo = new QvAccountInfo();
                             accountInfo.setAccount(qvUser.getAccount());
@@ -1221,6 +1220,8 @@ public class QvAwsManager {
                 result.setCode(ret);
                 result.setResult(qvUser);
                 loadListener.onResult(result);
+            }
+        });
             }
         });
     }
