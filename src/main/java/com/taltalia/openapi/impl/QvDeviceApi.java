@@ -296,7 +296,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LogUtil.printStackTrace(e);
+                        lst.onResult(new QvResult<>(-1, new ArrayList<>()));
                     }
 
                     @Override
@@ -2841,8 +2842,8 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     @Override
     public void configWifiByAp(String name, String password, String ssid, String pwd, LoadListener<QvSetWifiRetInfo> callBack) {
         scanDevices(code -> {
-            // scanDevices reports its list with code 0, so only the list size decides the branch
-            // here.
+            // scanDevices always reports a list, empty when the search fails, so only the list
+            // size decides the branch here.
             if (code.getResult().size() == 0) {
                 configWifiByAp("192.168.111.1",
                         443,
