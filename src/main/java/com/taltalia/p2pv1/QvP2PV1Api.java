@@ -129,7 +129,10 @@ public class QvP2PV1Api {
 
                 @Override
                 public void onNext(QvServerInfo serverInfo) {
-                    onServiceQueryListener.onQuery(serverInfo);
+                    QvP2PManager.OnServiceQueryListener listener = onServiceQueryListener;
+                    if (listener != null) {
+                        listener.onQuery(serverInfo);
+                    }
                 }
 
                 @Override
