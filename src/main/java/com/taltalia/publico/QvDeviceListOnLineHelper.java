@@ -7,6 +7,7 @@ import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.qvweb.publico.utils.RxJavaUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,7 +24,7 @@ public class QvDeviceListOnLineHelper {
      */
     private static final Map<String, Boolean> mDeviceMap = new ConcurrentHashMap<>();
     private static volatile QvDeviceListOnLineHelper singleton;
-    private boolean isRunGetCode = false;
+    private volatile boolean isRunGetCode = false;
     private List<QvDevice> qvDeviceList;
 
     /**
@@ -106,13 +107,14 @@ public class QvDeviceListOnLineHelper {
         if (isRunGetCode) {
             return;
         }
+        isRunGetCode = true;
         RxJavaUtils.RunOnSubThread(
                 code -> isRunGetCode = false, () -> {
-                    isRunGetCode = true;
-                    // The list is fetched again on every iteration, so a reset during the loop
-                    // makes it continue on a freshly loaded list.
-                    for (int i = 0; i < getQvDeviceList().size(); i++) {
-                        QvDevice device = getQvDeviceList().get(i);
+                    // The pass works on a copy of the list, so a reset during the loop does not
+                    // affect it.
+                    List<QvDevice> devices = new ArrayList<>(getQvDeviceList());
+                    for (int i = 0; i < devices.size(); i++) {
+                        QvDevice device = devices.get(i);
                         QvDeviceCtrlCore controlCore = new QvDeviceCtrlCore(device);
                         String urlIpAddQv = controlCore.getUrlIpAddQv();
                         Log.i("online", "Url===" + urlIpAddQv);
