@@ -57,8 +57,8 @@ public class QvDBService {
     }
 
     /**
-     * Also clears the singleton, so the next getInstance opens a new connection, while references
-     * kept from before still hold a null db.
+     * Also clears the singleton when it is this object, so the next getInstance opens a new
+     * connection; references kept from before reach it through getDb.
      */
     public void close() {
         if(db!=null){
@@ -69,7 +69,9 @@ public class QvDBService {
             helper.close();
             helper = null;
         }
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -82,11 +84,12 @@ public class QvDBService {
     }
 
     /**
-     * Returns null when the database was never opened or has been closed.
+     * Returns null when the database could not be opened; after close it returns the current
+     * singleton's database.
      */
     public SQLiteDatabase getDb() {
         if (db == null) {
-            getInstance();
+            return getInstance().db;
         }
         return db;
     }
@@ -170,12 +173,12 @@ public class QvDBService {
         }
 
         /**
-         * The revert table is created here only on the exact 1 to 2 step. The report table is
+         * The revert table is created here when upgrading from version 1. The report table is
          * created on every upgrade, and IF NOT EXISTS leaves an existing one untouched.
          */
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            if (oldVersion == 1 && newVersion == 2) {
+            if (oldVersion < 2) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `tb_revert_table`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + "`type` INTEGER, "
                         + "`uid` TEXT, "
