@@ -215,8 +215,7 @@ public class QvAppReportUstRecordBean implements Serializable {
     }
 
     /**
-     * A null written here does not come back as null. query() reads penetrationTime with getLong
-     * and no isNull check.
+     * Null survives a store and reload. query() checks isNull before reading this column.
      */
     public Long getPenetrationTime() {
         return penetrationTime;
@@ -250,8 +249,7 @@ public class QvAppReportUstRecordBean implements Serializable {
     }
 
     /**
-     * Like penetrationTime, query() reads this without an isNull check, so a stored null is not
-     * reloaded as null.
+     * query() reads this without an isNull check, so a stored null is not reloaded as null.
      */
     public Integer getUstResult() {
         return ustResult;

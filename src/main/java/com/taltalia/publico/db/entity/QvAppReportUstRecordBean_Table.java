@@ -124,8 +124,12 @@ public class QvAppReportUstRecordBean_Table {
             } else {
                 bean.setTransRegion(null);
             }
-            // No isNull check here, so a null penetrationTime is not reloaded as null.
-            bean.setPenetrationTime(cursor.getLong(cursor.getColumnIndex("penetrationTime")));
+            // The isNull check keeps a missing penetrationTime as null.
+            if (!cursor.isNull(cursor.getColumnIndex("penetrationTime"))) {
+                bean.setPenetrationTime(cursor.getLong(cursor.getColumnIndex("penetrationTime")));
+            } else {
+                bean.setPenetrationTime(null);
+            }
             bean.setDeviceVersion(cursor.getString(cursor.getColumnIndex("deviceVersion")));
             bean.setDeviceSdkVersion(cursor.getString(cursor.getColumnIndex("deviceSdkVersion")));
             bean.setAppVersion(cursor.getString(cursor.getColumnIndex("appVersion")));
