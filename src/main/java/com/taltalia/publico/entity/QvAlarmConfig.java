@@ -498,7 +498,13 @@ public class QvAlarmConfig {
          * data must be non-null, or clone() throws NullPointerException.
          */
         public Region newInstance() {
-            return new Region(rowNum, colNum, data.clone());
+            int[][] newData = data.clone();
+            for (int i = 0; i < newData.length; i++) {
+                if (null != newData[i]) {
+                    newData[i] = newData[i].clone();
+                }
+            }
+            return new Region(rowNum, colNum, newData);
         }
 
         public void setColNum(int colNum) {
