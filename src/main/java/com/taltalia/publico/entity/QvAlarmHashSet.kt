@@ -12,8 +12,8 @@ class QvAlarmHashSet(private var allOrNone: String) : HashSet<String>() {
     }
 
     override fun add(element: String): Boolean {
-        // Clears the ALL/NONE marker so contains checks the stored exclusions again.
-        allOrNone = ""
+        // Clears the ALL marker so contains checks the stored exclusions again; NONE stays NONE.
+        if (NONE != allOrNone) allOrNone = ""
         return super.add(element)
     }
 
