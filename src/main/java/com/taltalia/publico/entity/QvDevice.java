@@ -832,6 +832,7 @@ public class QvDevice {
                     return "";
                 }
                 // 多通道IoT设备获取密码
+                if (getQvDeviceAttachmentInfo().getAllSubDevice().isEmpty()) return "";
                 QvDeviceAttachmentInfo.SubDevice subDevice = checkFirstChannel(getQvDeviceAttachmentInfo().getAllSubDevice());
                 LogUtil.i("not found channel that have permission");
                 return subDevice.getPassword();
