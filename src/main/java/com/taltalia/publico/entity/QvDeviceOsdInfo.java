@@ -77,6 +77,7 @@ public class QvDeviceOsdInfo {
 
 
     private boolean isPortrait = true;
+    private boolean isTimePortrait = true;
 
     public QvDeviceOsdInfo() {
     }
@@ -418,12 +419,12 @@ public class QvDeviceOsdInfo {
     }
 
     public void setTimePortrait(TextView view, boolean portrait) {
-        if (this.isPortrait != portrait) {
+        if (this.isTimePortrait != portrait) {
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 setMargins(view, false, timePosition, (timePadding1 * base), (timePadding2 * base));
             }
         }
-        this.isPortrait = portrait;
+        this.isTimePortrait = portrait;
     }
 
     /**
@@ -435,6 +436,11 @@ public class QvDeviceOsdInfo {
         if (o == null || getClass() != o.getClass()) return false;
         QvDeviceOsdInfo that = (QvDeviceOsdInfo) o;
         return Arrays.equals(data, that.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
     }
 
 
