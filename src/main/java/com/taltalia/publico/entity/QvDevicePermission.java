@@ -147,6 +147,7 @@ public class QvDevicePermission {
             state.put(TYPE_F1, true);
             state.put(TYPE_CALL_GUARD, true);
             state.put(TYPE_REMOTE_CONFIG, true);
+            state.put(TYPE_ALARM_DISARM, true);
         }
         state.put(permission, value);
     }
