@@ -394,19 +394,13 @@ public class QvDeviceShareInfo implements Parcelable {
         // empty string leaves every permission false.
         powersMap.clear();
         if (!TextUtils.isEmpty(power)) {
-            // Each code is matched by substring containment on the whole string, not by splitting
-            // on commas.
-            if (power.contains(VIDEO_PREVIEW)) {
-                powersMap.put(VIDEO_PREVIEW, true);
-            }
-            if (power.contains(VIDEO_PLAYBACK)) {
-                powersMap.put(VIDEO_PLAYBACK, true);
-            }
-            if (power.contains(ALARM_PUSH)) {
-                powersMap.put(ALARM_PUSH, true);
-            }
-            if (power.contains(UNLOCK)) {
-                powersMap.put(UNLOCK, true);
+            // The string is split on commas and each code is matched as a whole token.
+            for (String code : power.split(",")) {
+                code = code.trim();
+                if (VIDEO_PREVIEW.equals(code) || VIDEO_PLAYBACK.equals(code)
+                        || ALARM_PUSH.equals(code) || UNLOCK.equals(code)) {
+                    powersMap.put(code, true);
+                }
             }
         }
     }
