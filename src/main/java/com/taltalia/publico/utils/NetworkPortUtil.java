@@ -126,7 +126,9 @@ public class NetworkPortUtil {
         // Empty results are stored too. The isEmpty check above treats them as a miss, so the next
         // call resolves again unless it falls inside the failure window.
         parsedIpMap.put(domain, parsedIp);
-        parsingDomainSet.remove(domain);
+        synchronized (lockParseDomain) {
+            parsingDomainSet.remove(domain);
+        }
         return parsedIp;
     }
 
@@ -148,7 +150,10 @@ public class NetworkPortUtil {
             }
         }
         if (useFailTimeCache) {
-            Long lastFailTime = devicePortFailTimeMap.get(uid);
+            Long lastFailTime;
+            synchronized (devicePortFailTimeMap) {
+                lastFailTime = devicePortFailTimeMap.get(uid);
+            }
             if (lastFailTime != null) {
                 long timeDiff = System.currentTimeMillis() - lastFailTime;
                 if (timeDiff > 0 && timeDiff < 800) {
@@ -175,12 +180,16 @@ public class NetworkPortUtil {
         }
         LogUtil.i(uid + " final port = " + port);
         if (useFailTimeCache && port < 0) {
-            devicePortFailTimeMap.put(uid, System.currentTimeMillis());
+            synchronized (devicePortFailTimeMap) {
+                devicePortFailTimeMap.put(uid, System.currentTimeMillis());
+            }
         }
         // Failure codes are cached too. Only values above 0 are reused by the lookup above or
         // released by deletePort.
         streamPort.put(uid, port);
-        devicePortSet.remove(uid);
+        synchronized (lockDevicePort) {
+            devicePortSet.remove(uid);
+        }
 
         return port;
     }
@@ -338,7 +347,9 @@ public class NetworkPortUtil {
         }
         LogUtil.i(uid + " final cgiPort = " + port+", protocolNo = "+protocolNo);
         cgiPort.put(uid, port);
-        deviceCgiPortSet.remove(uid);
+        synchronized (lockDeviceCgiPort) {
+            deviceCgiPortSet.remove(uid);
+        }
 
         return port;
     }
