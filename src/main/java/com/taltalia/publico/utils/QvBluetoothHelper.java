@@ -173,7 +173,9 @@ public class QvBluetoothHelper {
                         break;
                     case BluetoothDevice.ACTION_ACL_DISCONNECTED:
                         LogUtil.d("sco: The bluetooth device has disconnected");
-                        closeBluetoothSco();
+                        if (!isBluetoothHeadsetConnected()) {
+                            closeBluetoothSco();
+                        }
                         break;
                     case Intent.ACTION_HEADSET_PLUG:
                         // Plugged in is 1. A missing extra gives -1, which counts as unplugged.
@@ -321,9 +323,8 @@ public class QvBluetoothHelper {
             blueToothStateChangeReceiver = null;
             blueToothScoReceiver = null;
             closeBluetoothSco();
-            // False rather than null, so the next setSpeakState reaches AudioManager only if the
-            // speaker should be on.
-            isOpenSpeak = false;
+            // Null, so the next setSpeakState always reaches AudioManager.
+            isOpenSpeak = null;
         }
     }
 
