@@ -86,6 +86,7 @@ public class QvDevicePreConnectHelper {
             if (!mDisposable.isDisposed()) {
                 mDisposable.dispose();
             }
+            mDisposable = null;
         }
         QvPreConnectSpUtil.getInstance().clear();
         mWaitAddRecord.clear();
@@ -176,10 +177,10 @@ public class QvDevicePreConnectHelper {
                                 }
                                 mCurrentRecord.add(0, l);
                             }
+                            // The whole list is saved after each batch.
+                            QvPreConnectSpUtil.getInstance().saveData(mCurrentRecord);
+                            LogUtil.i("end record, current list: " + mCurrentRecord);
                         }
-                        // The whole list is saved after each batch.
-                        QvPreConnectSpUtil.getInstance().saveData(mCurrentRecord);
-                        LogUtil.i("end record, current list: " + mCurrentRecord);
                     }
                 });
     }
