@@ -32,6 +32,7 @@ public class QvNetUtil {
             Integer retCode = null;
             try {
                 Connection conn = new Connection(url);
+                conn.timeoutMs = timeout * 1000;
                 Thread t = new Thread(conn);
                 t.start();
                 t.join(timeout * 1000);
@@ -68,6 +69,7 @@ public class QvNetUtil {
     private static class Connection implements Runnable {
         private int responseCode;
         private String urlStr;
+        private int timeoutMs;
 
         public Connection(String url) {
             this.urlStr = url;
@@ -84,12 +86,14 @@ public class QvNetUtil {
             try {
                 URL url = new URL(urlStr);
                 conn = (HttpURLConnection) url.openConnection();
+                conn.setConnectTimeout(timeoutMs);
+                conn.setReadTimeout(timeoutMs);
 
                 if (urlStr.startsWith("https")) {
                     HttpsURLConnection httpsConn = (HttpsURLConnection) conn;
                     trustAllHosts(httpsConn);
                     httpsConn.getHostnameVerifier();
-                    httpsConn.setHostnameVerifier(DO_NOT_VERIFY);
+                    httpsConn.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                 }
 
                 conn.setRequestMethod("GET");
@@ -140,7 +144,7 @@ public class QvNetUtil {
         SSLSocketFactory oldFactory = appConnection.getSSLSocketFactory();
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             appConnection.setSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
             LogUtil.e(e.toString());
