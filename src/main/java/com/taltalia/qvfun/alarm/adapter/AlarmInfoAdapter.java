@@ -294,7 +294,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements StickyListHeadersAd
         selectedSet.clear();
         if (isAllSelected) {
             isAllSelected = false;
-        } else {
+        } else if (data != null) {
             isAllSelected = true;
             selectedMsgs.addAll(data);
             for (int i = 0; i < data.size(); i++) {
