@@ -90,6 +90,10 @@ public class DeviceSearchPresenter extends BasePresenter<DeviceSearchModel, Devi
     @Override
     public void setType(int type) {
         this.type = type;
-        DeviceTypeUtil.getInstance().getDeviceConfigListInfo(result -> getV().hideLoading());
+        DeviceTypeUtil.getInstance().getDeviceConfigListInfo(result -> {
+            if (isViewAttached()) {
+                getV().hideLoading();
+            }
+        });
     }
 }
