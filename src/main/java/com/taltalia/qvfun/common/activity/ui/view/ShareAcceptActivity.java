@@ -62,6 +62,7 @@ public class ShareAcceptActivity extends TitlebarBaseActivity<MaActivityShareAcc
 
         binding.tvUid.setText(uid);
         binding.tvCode.setText(code);
+        binding.etName.setText(deviceName);
     }
 
     /**
