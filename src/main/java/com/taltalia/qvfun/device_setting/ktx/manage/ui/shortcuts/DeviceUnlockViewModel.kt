@@ -47,7 +47,7 @@ class DeviceUnlockViewModel(
                 -10028 -> {
                     // -10028 means the stored password was rejected, so the UI is asked to prompt
                     // for one.
-                    enterPwdLiveData.value = Triple(device.cid, channel, lockNumber)
+                    enterPwdLiveData.value = Triple(uid, channel, lockNumber)
                 }
                 else -> showResult(result)
             }
