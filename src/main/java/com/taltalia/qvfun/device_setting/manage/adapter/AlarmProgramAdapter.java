@@ -71,9 +71,9 @@ public class AlarmProgramAdapter extends RecyclerView.Adapter<AlarmProgramAdapte
             key = position + 1;
         }
         QvDeviceAlarmProgramInfo qvDeviceAlarmProgramInfo = null;
-        // Entries are matched by getDay(), not by index. The search only runs while position is
-        // below mList.size(), so with three entries rows 3..6 always get the default.
-        if (position < mList.size()){
+        // Entries are matched by getDay(), not by index. Every row searches the whole list, so a
+        // short list still fills the rows of the days it holds.
+        if (!mList.isEmpty()){
             for (QvDeviceAlarmProgramInfo qvDeviceAlarmProgramInfo1 : mList){
                 if (qvDeviceAlarmProgramInfo1.getDay() == key){
                     qvDeviceAlarmProgramInfo = qvDeviceAlarmProgramInfo1;
