@@ -45,6 +45,12 @@ public class DeviceAddUnlockQrCodeAdapter extends RecyclerView.Adapter<DeviceAdd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         AddUnlockQrCodeChannelBean bean = channelBeanList.get(position);
         holder.tvChannelName.setText(bean.getChannelName());
+        holder.cbLock1.setOnCheckedChangeListener(null);
+        holder.cbLock2.setOnCheckedChangeListener(null);
+        holder.cbLock3.setOnCheckedChangeListener(null);
+        holder.llLock1.setVisibility(View.GONE);
+        holder.llLock2.setVisibility(View.GONE);
+        holder.llLock3.setVisibility(View.GONE);
         // Only the first three locks have views; further entries in the lock list are not shown.
         for (int i=0; i<bean.getLockList().size(); i++){
             AddUnlockQrCodeChannelBean.Lock lock = bean.getLockList().get(i);
