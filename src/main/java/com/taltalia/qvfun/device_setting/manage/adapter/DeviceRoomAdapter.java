@@ -96,8 +96,10 @@ public class DeviceRoomAdapter  extends RecyclerView.Adapter<DeviceRoomAdapter.V
         holder.etName.setSelection(holder.etName.getText().length());
         TextWatcher watcher = new TextWatcher() {
             // Captured once per bind and kept while the user types, so oldNameMap holds the name
-            // shown before editing started, not the previous keystroke.
-            String oldName = roomList.get(position).getName();
+            // shown before editing started, not the previous keystroke. A row rebound mid-edit
+            // keeps the name recorded in oldNameMap.
+            String oldName = oldNameMap.containsKey(roomList.get(position).getNumber())
+                    ? oldNameMap.get(roomList.get(position).getNumber()) : roomList.get(position).getName();
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,6 +119,10 @@ public class DeviceRoomAdapter  extends RecyclerView.Adapter<DeviceRoomAdapter.V
                     nameMap.put(roomList.get(position).getNumber(), s.toString());
                     oldNameMap.put(roomList.get(position).getNumber(), oldName);
                     roomList.get(position).setName(s.toString());
+                } else {
+                    nameMap.remove(roomList.get(position).getNumber());
+                    oldNameMap.remove(roomList.get(position).getNumber());
+                    roomList.get(position).setName(oldName);
                 }
             }
         };
