@@ -125,7 +125,7 @@ public class DeviceUnlockQrCodeAdapter extends RecyclerView.Adapter<DeviceUnlock
             for (QvDeviceUnlockQrCodeInfo.Lock lock : channel.getLockList()) {
                 if (lock.getNumbers() == -1) {
                     //无限制
-                    return limited.append(context.getString(R.string.key_unlimited));
+                    return new StringBuilder(context.getString(R.string.key_unlimited));
                 }
                 limited.append(lock.getNumbers());
                 limited.append("/");
