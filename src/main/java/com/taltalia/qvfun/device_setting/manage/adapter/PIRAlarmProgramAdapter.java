@@ -78,10 +78,9 @@ public class PIRAlarmProgramAdapter extends RecyclerView.Adapter<PIRAlarmProgram
         }
 
         Schedule info = null;
-        // Schedules are matched by getWeek(), not by list index. The search only runs when the
-        // list has more than position entries. With 3 schedules, rows 3 to 6 always show the
-        // default times.
-        if (position < mList.size()) {
+        // Schedules are matched by getWeek(), not by list index. The search covers the whole
+        // list, whatever its size, so every row can find its schedule.
+        if (!mList.isEmpty()) {
             for (Schedule scheduleInfo : mList) {
                 if (scheduleInfo.getWeek() == position) {
                     info = scheduleInfo;
