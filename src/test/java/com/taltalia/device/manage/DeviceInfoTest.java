@@ -12,6 +12,7 @@ import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.play.LiveCamera;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Device info from the device card's menu: the device's id, name and channels, and a new name saved in the cloud; an empty name is refused. */
+/** Device info from the device card's menu: the device's id, name and channels, and a new name saved in the cloud; an empty name is refused; the password dialog starts from the device's password. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 
@@ -55,5 +56,21 @@ public class DeviceInfoTest {
         dialog.findViewById(R.id.yes).performClick();
         assertTrue("rename: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(() -> "Back hall".equals(run.server.deviceName("DI0001")), 10_000));
         assertTrue(AppRun.waitFor(() -> "Back hall".contentEquals(((TextView) info.findViewById(R.id.device_tv_dev_name)).getText()), 5_000));
+    }
+
+    @Test
+    public void thePasswordDialogStartsFromTheDevicesPassword() throws Exception {
+        // A camera added by its address shows its password; the dialog to change it starts from it.
+        LiveCamera live = LiveCamera.byTheIpForm("DI0002", "info.ip@example.com");
+        try {
+            Intent open = DeviceJobs.operate(live.run, live.uid, 3);
+            assertNotNull("no device info screen", open);
+            DeviceInfoActivity info = AppRun.open(open);
+            assertEquals("abc123", ((TextView) info.findViewById(R.id.device_tv_password)).getText().toString());
+            info.findViewById(R.id.device_ll_password).performClick();
+            assertEquals("abc123", ((MyDialog2) ShadowDialog.getLatestDialog()).getEditText());
+        } finally {
+            live.remove();
+        }
     }
 }
