@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings hub's share rules: a camera shared with this user without the settings permission
- * (15), or with it outside the share's days and hours, opens no page and says why.
+ * (15), or with it outside the share's days and hours, opens no page and says why; the wildcard
+ * power (9999) counts as the settings permission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConfigHubShareTest {
@@ -46,6 +47,9 @@ public class DeviceConfigHubShareTest {
         assertNull(AppRun.nextStarted(hub, DeviceStorageListActivity.class, 300));
         shared.setWeekdays("0,1,2,3,4,5,6,7");
         shared.setPeriods("00:00:00-23:59:59");
+        SettingsRun.tap(hub, hub.binding.ovStorageManage, DeviceStorageListActivity.class);
+        // The wildcard power (9999) grants every permission, the settings one too.
+        shared.setPermission("9999");
         SettingsRun.tap(hub, hub.binding.ovStorageManage, DeviceStorageListActivity.class);
     }
 }
