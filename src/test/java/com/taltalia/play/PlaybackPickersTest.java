@@ -164,6 +164,21 @@ public class PlaybackPickersTest {
     }
 
     @Test
+    public void theCamerasTickAfterItsSecondChannelChoosesBothChannels() throws Exception {
+        SelectDeviceChannelActivity picker = openPicker(ChoiceMode.MULTIPLE, SelectDeviceChannelActivity.class);
+        picker.findViewById(com.taltalia.eye.play.R.id.tv_clear).performClick();
+        RecyclerView list = picker.findViewById(com.taltalia.eye.play.R.id.rv_view);
+        // Only the second channel is ticked; the camera's own tick then adds the first one.
+        row(list, 0).performClick();
+        row(list, 2).performClick();
+        row(list, 0).findViewById(com.taltalia.eye.play.R.id.iv_item_device).performClick();
+        picker.findViewById(com.taltalia.eye.play.R.id.tv_sure).performClick();
+        handBack(picker);
+
+        assertEquals(2, playback.getVideoPlayer().getChannelMap().size());
+    }
+
+    @Test
     public void theTimePickerSetsTheSearchedSpan() throws Exception {
         SelectDeviceChannelActivity picker = openPicker(ChoiceMode.MULTIPLE, SelectDeviceChannelActivity.class);
         SelectPlaybackTimeActivity time = openTimePicker(picker, SelectPlaybackTimeActivity.class);
