@@ -2,6 +2,7 @@ package com.taltalia.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,7 @@ public class PushCallTest {
         // progress drops the next doorbell call).
         DeviceManager.deleteDevice(DOORBELL_UID);
         AppVariate.isIndoorCalling = null;
+        AppVariate.isIpsTalk = false;
     }
 
     @Test
@@ -97,6 +99,18 @@ public class PushCallTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue("the call screen stayed open", screen.isFinishing());
         assertEquals(screen.getString(R.string.key_call_accept), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallPushDuringAnIpsTalkOpensNothingButTheNextCallAfterTheTalkRings() {
+        AppVariate.isIpsTalk = true;
+        push("38");
+        assertNull("a call push during an IPS talk opened the call screen", nextStarted(PushCallActivity.class));
+
+        // The talk is over: the doorbell's next call rings again.
+        AppVariate.isIpsTalk = false;
+        push("38");
+        assertNotNull("the call push after the IPS talk opened no call screen", nextStarted(PushCallActivity.class));
     }
 
     private void push(String alarmEvent) {
