@@ -1,5 +1,6 @@
 package com.taltalia.eye.publico.util;
 
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
@@ -10,6 +11,17 @@ import java.util.regex.Pattern;
 public class InputCheckUtil {
 
     public static final int DEFAULT_INPUT_NUM_LIMIT = 32;
+
+    /**
+     * Deletes the whole character just before editEnd, the end of the last edit, or before the end
+     * of the text when editEnd lies outside it. A byte-capped TextWatcher calls this from
+     * afterTextChanged; the deletion fires the watcher again, so pasted text is trimmed until it
+     * fits.
+     */
+    public static void deleteCharBefore(Editable s, int editEnd) {
+        int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
+        s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
+    }
 
     public static void setEditTextInputFilter(final EditText editText) {
         setEditTextInputFilter(editText, DEFAULT_INPUT_NUM_LIMIT);

@@ -171,13 +171,10 @@ class RemoteVideoDownloadTask : BaseDownloadTask() {
                 // Move the downloaded file from the cache folder to its target path
                 GlobalScope.launch(Dispatchers.IO) {
                     QvFileUtils.mkdir(dataBean.path)
-                    QvFileUtils.copyFile(
+                    val copied = QvFileUtils.copyFile(
                         AppVariate.remoteVideoDownloadCachePath + dataBean.fileName,
                         dataBean.path + dataBean.fileName
                     )
-                    val cacheFile = File(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
-                    val targetFile = File(dataBean.path + dataBean.fileName)
-                    val copied = targetFile.exists() && targetFile.length() == cacheFile.length()
                     if (copied) {
                         QvFileUtils.deleteFile(AppVariate.remoteVideoDownloadCachePath + dataBean.fileName)
                     }

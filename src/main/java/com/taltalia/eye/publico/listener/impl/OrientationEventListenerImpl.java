@@ -59,10 +59,6 @@ public class OrientationEventListenerImpl extends OrientationEventListener {
     public void disable() {
         // Stops the sensor whether or not autoRotateEnable is set, so clearing that flag while
         // listening can't leave it running.
-        if (!autoRotateEnable) {
-            super.disable();
-            return;
-        }
         super.disable();
     }
 

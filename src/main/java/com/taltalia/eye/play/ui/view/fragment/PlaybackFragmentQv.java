@@ -3325,7 +3325,6 @@ public class PlaybackFragmentQv
 			getPlayWindow().setAllStop(false);
 			// The screen stays on while any window has a player bound to a channel. onPause clears
 			// the flag again.
-			int qvCount = getVideoPlayer().getQvPcMap().size();
 			for (int i : getVideoPlayer().getQvPcMap().keySet()) {
 				QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPcMap().get(i);
 				if (qvPlayerCore != null && qvPlayerCore.getCid() != null) {

@@ -18,6 +18,7 @@ import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.widget.dialog.ModifyUserAndPwdDialog;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.eye.publico.util.InputCheckUtil;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvlib.util.QvNetUtil;
 import com.taltalia.qvweb.device.entity.QvDeviceWifiInfo;
@@ -71,10 +72,8 @@ public class DeviceConfigWifiActivity extends BaseDeviceActivity<DciActivityDevi
             public void afterTextChanged(Editable s) {
                 int byteLen = s.toString().getBytes(StandardCharsets.UTF_8).length;
                 if (byteLen > 28) {
-                    // This drops the whole character just before the edit position. The deletion
-                    // fires this watcher again, so pasted text is trimmed until it fits.
-                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
-                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
+                    // This drops the whole character just before the edit position.
+                    InputCheckUtil.deleteCharBefore(s, editEnd);
                 }
             }
         });
@@ -169,8 +168,7 @@ public class DeviceConfigWifiActivity extends BaseDeviceActivity<DciActivityDevi
             public void afterTextChanged(Editable s) {
                 int byteLen = s.toString().getBytes(StandardCharsets.UTF_8).length;
                 if (byteLen > 32) {
-                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
-                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
+                    InputCheckUtil.deleteCharBefore(s, editEnd);
                 }
             }
         });
@@ -192,8 +190,7 @@ public class DeviceConfigWifiActivity extends BaseDeviceActivity<DciActivityDevi
             public void afterTextChanged(Editable s) {
                 int byteLen = s.toString().getBytes(StandardCharsets.UTF_8).length;
                 if (byteLen > 28) {
-                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
-                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
+                    InputCheckUtil.deleteCharBefore(s, editEnd);
                 }
             }
         });

@@ -209,7 +209,7 @@ class DeviceFavoriteFragment : TitlebarBaseFragment<DmFragmentDevfavoriteBinding
     }
 
     override fun onDestroyView() {
-        mContext?.unregisterReceiver(screenStateReceiver)
+        mContext.unregisterReceiver(screenStateReceiver)
         super.onDestroyView()
     }
 

@@ -15,6 +15,7 @@ import com.taltalia.eye.device.net.config.ui.contract.DeviceAddRouterInfoContrac
 import com.taltalia.eye.device.net.config.ui.model.DeviceAddRouterInfoModel;
 import com.taltalia.eye.device.net.config.ui.presenter.DeviceAddRouterInfoPresenter;
 import com.taltalia.eye.publico.common.AppConfig;
+import com.taltalia.eye.publico.util.InputCheckUtil;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvClickFilter;
 import com.taltalia.qvlib.util.QvSystemUtil;
@@ -124,12 +125,7 @@ public class DeviceAddRouterInfoActivity extends BaseDeviceAddActivity<DncActivi
                 // which re-enters this callback until it fits. A 3-byte character added at 31 bytes
                 // gives 34 and is removed.
                 if (s.toString().getBytes(StandardCharsets.UTF_8).length > 32) {
-                    int end = Math.min(editEnd, s.length());
-                    if (end <= 0) {
-                        end = s.length();
-                    }
-                    int begin = end - Character.charCount(Character.codePointBefore(s, end));
-                    s.delete(begin, end);
+                    InputCheckUtil.deleteCharBefore(s, editEnd);
                 }
             }
         });
@@ -150,8 +146,7 @@ public class DeviceAddRouterInfoActivity extends BaseDeviceAddActivity<DncActivi
             public void afterTextChanged(Editable s) {
                 // Same byte cap for the password, at 28 bytes.
                 if (s.toString().getBytes(StandardCharsets.UTF_8).length > 28) {
-                    int end = editEnd > 0 && editEnd <= s.length() ? editEnd : s.length();
-                    s.delete(end - Character.charCount(Character.codePointBefore(s, end)), end);
+                    InputCheckUtil.deleteCharBefore(s, editEnd);
                 }
             }
         });
