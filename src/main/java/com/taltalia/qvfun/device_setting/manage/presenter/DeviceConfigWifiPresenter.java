@@ -16,8 +16,8 @@ import java.util.List;
 public class DeviceConfigWifiPresenter extends BaseDevicePresenter<DeviceConfigWifiContract.Model, DeviceConfigWifiContract.View> implements DeviceConfigWifiContract.Presenter {
 
     /**
-     * Null until a refresh finds the device's current SSID in the scan. It is never reset, so a
-     * later refresh that misses the SSID keeps the earlier value.
+     * Null unless the latest refresh found the device's current SSID in the scan. It is reset at
+     * the start of each refresh.
      */
     private Boolean currentEncrypt;
 
@@ -66,6 +66,7 @@ public class DeviceConfigWifiPresenter extends BaseDevicePresenter<DeviceConfigW
             Device device = getDevice();
             // Removes every entry whose SSID matches, not just the first. With duplicates,
             // currentEncrypt takes the last match.
+            currentEncrypt = null;
             for (Iterator<QvDeviceWifiInfo> iterator = list.iterator(); iterator.hasNext(); ) {
                 QvDeviceWifiInfo next = iterator.next();
                 if (next.getSsid().equals(device.getSsid())) {
@@ -81,7 +82,7 @@ public class DeviceConfigWifiPresenter extends BaseDevicePresenter<DeviceConfigW
             public void onMyNext(List<QvDeviceWifiInfo> value) {
                 super.onMyNext(value);
                 Device device = getDevice();
-                // currentEncrypt may still be null here if the current SSID was never found in a
+                // currentEncrypt may be null here if the current SSID was not found in this
                 // scan.
                 getV().showCurrentStatus(device.getSsid(), device.getRssi(), currentEncrypt, device.isCurrentNetworkWired());
                 getV().showWifiList(value);

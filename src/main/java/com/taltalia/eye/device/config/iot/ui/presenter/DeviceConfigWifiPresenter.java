@@ -17,7 +17,7 @@ public class DeviceConfigWifiPresenter extends BaseDevicePresenter<DeviceConfigW
 
     /**
      * Encryption flag of the connected network, taken from the scan list. It stays null if that
-     * network never appears, and it is not reset between refreshes.
+     * network does not appear in the latest scan; it is reset at the start of each refresh.
      */
     private Boolean currentEncrypt;
 
@@ -51,6 +51,7 @@ public class DeviceConfigWifiPresenter extends BaseDevicePresenter<DeviceConfigW
             // Removing through the iterator avoids ConcurrentModificationException. Every entry
             // whose SSID matches the current one is removed, and the flag from the last match is
             // kept.
+            currentEncrypt = null;
             for (Iterator<QvDeviceWifiInfo> iterator = wifiList.iterator(); iterator.hasNext(); ) {
                 QvDeviceWifiInfo next = iterator.next();
                 if (next.getSsid().equals(device.getSsid())) {
