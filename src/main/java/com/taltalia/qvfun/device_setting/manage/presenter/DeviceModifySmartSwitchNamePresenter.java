@@ -32,6 +32,7 @@ public class DeviceModifySmartSwitchNamePresenter extends BaseDevicePresenter<De
 
         // An empty array builds no entries, and no request is sent.
         if (modifySmartSwitchName.getRenameList().size() <= 0){
+            getV().hideLoading();
             return;
         }
 
