@@ -61,8 +61,8 @@ class DeviceBindAsChannelLanSearchViewModel(
     }
 
     private fun getBindDeviceIp(deviceUid: String) {
-        // The LAN search window matches the 150 s countdown. It is reset to 0 only after an IP is
-        // posted.
+        // The LAN search window matches the 150 s countdown. It is reset to 0 after an IP is
+        // posted or when the view model is cleared during the search.
         QvOnlineDeviceHelper.getInstance().setLanSearchTime(150)
         QvJniApi.lanSearchClear()
         QvOnlineDeviceHelper.getInstance().clearLocalDevice()
@@ -105,6 +105,14 @@ class DeviceBindAsChannelLanSearchViewModel(
     fun getDeviceIp(iotUid: String) {
         countDown(true)
         getBindDeviceIp(iotUid)
+    }
+
+    override fun onCleared() {
+        if (::qvObservable.isInitialized && !qvObservable.isStop()) {
+            countDown(false)
+            QvOnlineDeviceHelper.getInstance().setLanSearchTime(0)
+        }
+        super.onCleared()
     }
 
 }
