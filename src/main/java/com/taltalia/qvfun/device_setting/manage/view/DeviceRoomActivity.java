@@ -165,6 +165,7 @@ public class DeviceRoomActivity extends BaseDeviceActivity<ActivityDeviceRoomBin
             binding.btnAdd.setVisibility(View.VISIBLE);
             setRightBtnDrawable(R.drawable.main_selector_btn_file_mangement_edit);
             setTitleName(getString(R.string.key_rooms));
+            binding.srlMain.setEnabled(true);
             editMode = false;
         }
     }
