@@ -114,7 +114,7 @@ public class DeviceUnlockConfigActivity extends BaseDeviceActivity<ActivityDevic
                 binding.ovUnlockTime.setVisibility(visibility);
                 break;
             case 5://快捷方式
-                binding.ovUnlockShortcut.setVisibility(View.GONE);
+                binding.ovUnlockShortcut.setVisibility(visibility);
                 break;
             default:
                 break;
