@@ -70,7 +70,11 @@ public class DeviceUnlockQrCodeDetailActivity extends BaseDeviceActivity<Activit
     public void setListener() {
         super.setListener();
         binding.ivShare.setOnClickListener(v -> getP().shareQrCode(bitmap));
-        binding.ivEdit.setOnClickListener(v -> startActivity(DeviceAddUnlockQrCodeActivity.class, it -> it.putExtra("intent_unlock_qr_code_info", qrCode.getQrCodeInfo())));
+        binding.ivEdit.setOnClickListener(v -> {
+            if (qrCode != null) {
+                startActivity(DeviceAddUnlockQrCodeActivity.class, it -> it.putExtra("intent_unlock_qr_code_info", qrCode.getQrCodeInfo()));
+            }
+        });
         binding.ivSave.setOnClickListener(v -> getP().saveQrCode(bitmap));
     }
 
