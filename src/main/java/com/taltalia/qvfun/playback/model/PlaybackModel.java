@@ -25,6 +25,7 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvfun.playback.contract.PlaybackContract;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvFileUtils;
+import com.taltalia.qvlib.util.QvTimeUtils;
 import com.taltalia.qvnet.device.QvFileCore;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
@@ -33,6 +34,7 @@ import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 import com.taltalia.qvplayer.view.MyGLSurfaceView;
 
 import java.io.File;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -248,14 +250,18 @@ public class PlaybackModel extends BaseModel
 
     @Override
     public int saveRemotePicture(File file) {
-        File destFile = new File(AppVariate.getAlbumPath() + file.getName());
+        // The cached name starts with the picture's time in ms (see getPictureFile()). The album
+        // copy is named "<cid>_<yyyyMMddHHmmssSSS>.jpg" from that time, as the file manager lists
+        // it, so the same picture saved again is found.
+        long time = Long.parseLong(file.getName().split("[_.]")[0]);
+        File destFile = new File(AppVariate.getAlbumPath()
+                + channel.getCid() + "_" + QvTimeUtils.date2String(new Date(time), "yyyyMMddHHmmssSSS") + ".jpg");
         // Returns 1 if the file is already in the album, 0 after a successful copy, and -1 if the
         // copy failed.
         if (destFile.exists()) {
             return 1;
         } else {
-            boolean ret = QvFileUtils.copyFile(file.getAbsolutePath(),AppVariate.getAlbumPath() +
-                    QvPlayerCoreApi.getImageFileName(channel.getCid()));
+            boolean ret = QvFileUtils.copyFile(file.getAbsolutePath(), destFile.getAbsolutePath());
             return ret ? 0 : -1;
         }
     }
