@@ -253,6 +253,8 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
             case 0:// 初始化
                 getV().showPlayStatus(!getM().isPlay() ? 2 : 3);
                 break;
+            case 6:// 暂停
+                break;
             default:
                 getV().showPlayStatus(2);
                 playSwitch(false);
@@ -521,15 +523,6 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
             }
 
             LogUtil.i("file size = " + list.size());
-            // The list given by setCurrentFileList() is refilled in place rather than replaced, so
-            // it must be set before this runs.
-            currentFileList.clear();
-            currentFileList.addAll(list);
-            // An empty result leaves startTime and endTime from the previous search.
-            if (currentFileList.size() > 0) {
-                startTime = currentFileList.get(0).getStartTime().parseTime();
-                endTime = currentFileList.get(currentFileList.size() - 1).getEndTime().parseTime();
-            }
             e.onNext(list);
             e.onComplete();
         }).subscribeOn(Schedulers.io())
@@ -537,6 +530,15 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
                 .subscribe(new SimpleObserver<List<QvMediaFile>>() {
                     @Override
                     public void onNext(@NonNull List<QvMediaFile> list) {
+                        // The list given by setCurrentFileList() is refilled in place rather than replaced, so
+                        // it must be set before this runs.
+                        currentFileList.clear();
+                        currentFileList.addAll(list);
+                        // An empty result leaves startTime and endTime from the previous search.
+                        if (currentFileList.size() > 0) {
+                            startTime = currentFileList.get(0).getStartTime().parseTime();
+                            endTime = currentFileList.get(currentFileList.size() - 1).getEndTime().parseTime();
+                        }
                         if (!isViewAttached()) return;
                         getV().hideLoading();
                         if (isCloudMode()) getV().showRecordEditAble(!channel.getDevice().isShareDevice() && list.size() > 0);

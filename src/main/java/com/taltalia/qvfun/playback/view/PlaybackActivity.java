@@ -1684,6 +1684,9 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
                 LogUtil.i("onStopTrackingTouch");
                 if (time >= 0) {
                     getP().seekTimeProgress(time);
+                } else {
+                    // The thumb did not move: the playback paused at the drag's start goes on.
+                    getP().playResume();
                 }
                 time = -1;
                 if (isFullscreen) {
