@@ -267,7 +267,7 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
             // without record support start on pictures.
             getP().setRecordFileType(device.getDeviceAbility().isSupportRecord() ? 1 : 2, false);
         }
-        setSearchRecordType(true);
+        setSearchRecordType(isDirectPlaybackMode || device.getDeviceAbility().isSupportRecord());
         showPlayMode();
     }
 
@@ -453,11 +453,12 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
         double ratio = 0;
         if (!TextUtils.isEmpty(device.getScreenPlaybackInfo())) {
             try {
-                // Expects "width:height" and divides the second part by the first. For "16:9" the
+                // Accepts "width:height", dividing the second part by the first, or a plain
+                // height/width ratio such as "0.5625". For "16:9" the
                 // ratio is 0.5625, and with screenWidth 1080 the window is 607 px high. A failed
                 // parse leaves ratio at 0, which falls back to getWindowsHigh().
                 String[] data = device.getScreenPlaybackInfo().split(":");
-                ratio = Double.parseDouble(data[1]) / Double.parseDouble(data[0]);
+                ratio = data.length > 1 ? Double.parseDouble(data[1]) / Double.parseDouble(data[0]) : Double.parseDouble(data[0]);
             } catch (Exception e) {
                 LogUtil.printStackTrace(e);
             }
@@ -883,6 +884,8 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
         // Focus regained while not playing goes through the normal resume path and its filters.
         if (hasFocus && !getP().isPlaying())
             resume();
+        else if (hasFocus)
+            needPlay = null;
         if (!hasFocus) {
             // The playing state is recorded before pause() runs. pause() can return early on
             // filterPause or isPermissionChecking, and recording here keeps the decision from
