@@ -243,8 +243,8 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
 
     @Override
     public void deleteItem(int page, int position) {
-        // Example: page 1, mRowCount 2 and position 1 give 3.
-        int currentPosition = page *  mRowCount + position;
+        // Example: page 1, mWindowNum 4 and position 1 give 5.
+        int currentPosition = page *  mWindowNum + position;
         itemClickListener.onRemove(currentPosition );
     }
 
@@ -386,11 +386,11 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
         playerCell.getChRecord().bringToFront();
         playerCell.getIvRecord().bringToFront();
         if (item.getDevice() != null && item.getDevice().isBatterDevice() && item.getDevice().getBatterInfo().isLowPower() ) {
-            // The battery icon is looked up and raised only once per cell, then cached.
+            // The battery icon is looked up only once per cell, then cached, and raised every time.
             if (playerCell.getIvBatter() == null) {
                 playerCell.setIvBatter(playerCell.getFlBackground().findViewById(R.id.iv_batter));
-                playerCell.getIvBatter().bringToFront();
             }
+            playerCell.getIvBatter().bringToFront();
             playerCell.getIvBatter().setVisibility(View.VISIBLE);
         }
 
