@@ -202,7 +202,11 @@ public class PreviewDeviceAdapter extends BaseExpandableListAdapter {
      */
     private void setThumbnail(ImageView iv_snap, Channel channel) {
         String snapshotPath = thumbnailDir + DeviceHelper.getInstance().getSnapThumbnailName(channel);
+        iv_snap.setTag(snapshotPath);
         Bitmap bitmap = NativeImageLoader.getInstance(mContext.getApplicationContext()).loadNativeImage(0, snapshotPath, mPoint, true, (bitmap1, path) -> {
+            if (!snapshotPath.equals(iv_snap.getTag())) {
+                return;
+            }
             if (bitmap1 != null) {
                 iv_snap.setImageBitmap(bitmap1);
             } else {
