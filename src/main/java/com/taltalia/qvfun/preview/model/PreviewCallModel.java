@@ -286,12 +286,12 @@ public class PreviewCallModel extends BaseModel implements PreviewCallContract.M
 
     @Override
     public void recordSwitch(PlayerItem item, boolean isOpen, SimpleLoadListener listener) {
-        // The listener is only called when stopping, with stopRecordVideo's result. Starting, or
-        // an invalid item, never calls it.
+        // The listener is called with startRecordVideo's or stopRecordVideo's result. An invalid
+        // item never calls it.
         if (checkItemFail(item)) return;
         if (isOpen) {
             String name = QvPlayerCoreApi.getVideoFileName(item.getDevice().getCid(), false);
-            item.getPlayerCore().startRecordVideo(AppVariate.getVideoPath(), name);
+            listener.onResult(item.getPlayerCore().startRecordVideo(AppVariate.getVideoPath(), name));
         } else listener.onResult(item.getPlayerCore().stopRecordVideo());
     }
 

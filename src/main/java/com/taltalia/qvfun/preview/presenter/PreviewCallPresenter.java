@@ -1085,7 +1085,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
 
     @Override
     public void initPushData(boolean isTimeOut) {
-        if (!isTimeOut) {
+        if (!isTimeOut && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         // Auto refuse after 30 s. stop() clears disposableAutoRefuse, so accepting or refusing
@@ -1146,7 +1146,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
         if (info.getAlarmEvent() != 20 && info.getAlarmEvent() != 39 && info.getAlarmEvent() != 46) {
             return;
         }
-        if (forcePlayerItem.getDevice().getCid().equals(info.getDevUid())) {
+        if (forcePlayerItem != null && forcePlayerItem.getDevice().getCid().equals(info.getDevUid())) {
             if (forcePlayerItem.getDevice().isIotDevice()) {
                 refuse();
             } else if (!checkDevicePreview(forcePlayerItem) && isFirstPreview) {
@@ -1406,8 +1406,12 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                 }
             }
             if (playerItem.isPlaying) {
-                getM().recordSwitch(playerItem, true, code -> {
-                });
+                int[] ret = {0};
+                getM().recordSwitch(playerItem, true, code -> ret[0] = code);
+                // A failed start leaves the item and the screen not recording.
+                if (ret[0] != 0) {
+                    return;
+                }
             }
         } else {
             getM().recordSwitch(playerItem, false, code -> {
@@ -1703,9 +1707,9 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                 LogUtil.i("onDeviceHangUp: " + code);
                 previewSwitch(playerItem, false);
                 stop();
+                if (!isViewAttached()) return;
                 getV().showMessage(R.string.key_device_interrupt);
                 getV().showRefuseFinish();
-                if (!isViewAttached()) return;
                 // The code switch runs only while the view is attached. Codes 2 and 4/5 try the
                 // next channel or the next stream; the others map to a display code.
                 switch (code) {

@@ -669,8 +669,10 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                 return;
             }
             if (item.isPlaying) {
-                getM().recordSwitch(item, true, i -> {
-                });//设置为开始录像
+                int[] ret = {0};
+                getM().recordSwitch(item, true, i -> ret[0] = i);//设置为开始录像
+                // A failed start leaves the item and the screen not recording.
+                if (ret[0] != 0) return;
             }
         } else { //关闭录像
             getM().recordSwitch(item, false, result -> {
