@@ -1277,10 +1277,11 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                 }
             }
             // While a status query is in flight and a resume count is pending, play() is not
-            // called. isPlaying stays true, and the reconnect handling in setDevice (status 5)
-            // counts the resume down.
+            // called. isPlaying is cleared, and the reconnect handling in setDevice (status 5)
+            // counts the resume down and starts play.
             if (playerItem.isQueryingStatus && playerItem.getNeedResume() > 0) {
                 LogUtil.i("wait device resume");
+                playerItem.isPlaying = false;
                 return;
             }
 

@@ -175,7 +175,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
         if (!checkDevicePreview(item)) return;
         // Recording is stopped before the stream changes.
         if (item.isRecording) {
-            recordSwitch();
+            recordSwitch(item, false);
         }
         tryToSwitchNextSteam(item);
     }
@@ -349,6 +349,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
             // is skipped. The result-5 countdown in setDevice restarts play later.
             if (item.isQueryingStatus && item.getNeedResume() > 0) {
                 LogUtil.i("wait device resume");
+                item.isPlaying = false;
                 return;
             }
             LogUtil.i("start play");
@@ -737,7 +738,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
         if (newStream != 1 && newStream != item.getChannel().getPreviewSteam()) {
             // A stream change stops recording first.
             if (item.isRecording) {
-                recordSwitch();  //录像时需要切换码流就先停止录像
+                recordSwitch(item, false);  //录像时需要切换码流就先停止录像
             }
             getM().setSteam(item, newStream);
         }
@@ -1402,7 +1403,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
     }
 
     private int getPlayState(PlayerItem item) {
-        return checkDevice(forcePlayerItem) ? getM().getPlayerStatus(item) : -1;
+        return checkDevice(item) ? getM().getPlayerStatus(item) : -1;
     }
 
     private void onConnectTypeChanged(int connectType) {
@@ -1545,7 +1546,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
     }
 
     private void showDeviceChannelInfo(PlayerItem item) {
-        if (!isViewAttached() && item != forcePlayerItem) return;
+        if (!isViewAttached() || item != forcePlayerItem) return;
         getV().showChannelState(item.getChannel().getChannelNo(), item.getChannel().getDevice());
     }
 
