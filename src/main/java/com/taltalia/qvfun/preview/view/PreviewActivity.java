@@ -512,7 +512,6 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
         LogUtil.i("onResume");
         getWindow().addFlags(FLAG_TURN_SCREEN_ON | FLAG_KEEP_SCREEN_ON);
         resume();
-        windowNumSwitch(true);
     }
 
     @Override
@@ -618,6 +617,9 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
                 showFunctionView(SHOW_TYPE_PTZ);
             }
         } else if (id == R.id.iv_talk || id == R.id.iv_h_talk || id == R.id.iv_menu_mic) {
+            if (forcePlayerItem == null) {
+                return;
+            }
             DevicePermissionInfo permission = forcePlayerItem.getDevice().getDevicePermissionInfo();
             if (permission.allowTalk()) {
                 getP().getTalkStatus();
@@ -625,6 +627,9 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
                 showMessage(R.string.key_download_nopermission);
             }
         } else if (id == R.id.iv_unlock) {
+            if (forcePlayerItem == null) {
+                return;
+            }
             DevicePermissionInfo permission = forcePlayerItem.getDevice().getDevicePermissionInfo();
             if (permission.allowUnlock()) {
                 if (getP().checkDevicePreview(forcePlayerItem)) {
@@ -1832,7 +1837,6 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
                 hideStreamView();
                 break;
             case SHOW_TYPE_STREAM_SWITCH:
-                ivSoundMessage.setSecondBackgroundMode(true);
                 binding.ivMenuMic.setImageResource(R.drawable.play_selector_playback_btn_talk);
                 binding.ivUnlock.setImageResource(R.drawable.play_selector_lock);
                 binding.ivChannel.setImageResource(R.drawable.play_selector_bottom_add_channel);
