@@ -75,6 +75,7 @@ public class FishEyeStubController extends BaseViewStubController {
             // The margins are written into the view's existing layout params object.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) controller.getLayoutParams();
             params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+            controller.setLayoutParams(params);
         }
     }
 
