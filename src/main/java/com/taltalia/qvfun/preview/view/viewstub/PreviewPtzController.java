@@ -66,6 +66,7 @@ public class PreviewPtzController extends BaseViewStubController {
         setPresetDeleteBeanList(presetDeleteBeanList);
         setPresetIsShow(presetIsShow);
         setPtzMode(ptzMode);
+        if (showOrHidePtzReSet != null) showOrHidePtzReSet(showOrHidePtzReSet);
         setShowVsuFunction(isShowVsuFunction);
     }
 
