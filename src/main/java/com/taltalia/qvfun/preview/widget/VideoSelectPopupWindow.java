@@ -62,7 +62,9 @@ public class VideoSelectPopupWindow extends PopupWindow {
      */
     public void showViewUp(View anchor) {
         View content = getContentView();
-        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int maxHeight = anchor.getRootView().getHeight();
+        content.measure(View.MeasureSpec.UNSPECIFIED,
+                View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         int x = location[0] + (anchor.getWidth() - content.getMeasuredWidth()) / 2;
