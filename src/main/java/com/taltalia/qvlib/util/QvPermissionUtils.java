@@ -460,6 +460,8 @@ public class QvPermissionUtils {
                             }
                         })
                         .show();
+            } else {
+                executor.cancel();
             }
         }
 
