@@ -223,6 +223,7 @@ public class QvWifiUtil {
                     .build();
             ConnectivityManager cm = connectivityManager();
             releaseNetworkCallback();
+            if (bindCallback == null) cm.bindProcessToNetwork(null);
             final boolean[] done = {false};
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
@@ -270,7 +271,10 @@ public class QvWifiUtil {
                 .filter(on -> on)
                 .take(1)
                 .timeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .subscribe(on -> handler.post(callBack::onConnect),
+                .subscribe(on -> {
+                            if (bindProcess) bindWifiConnect(null, result -> callBack.onConnect());
+                            else handler.post(callBack::onConnect);
+                        },
                         e -> handler.post(() -> callBack.onDisConnect(DISCONNECT_TIMEOUT)));
     }
 
