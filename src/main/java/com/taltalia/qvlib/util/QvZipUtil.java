@@ -22,8 +22,14 @@ public class QvZipUtil {
 
         // Entry names are relative to the source's parent folder, so "/sdcard/log" is stored under
         // "log/" and the parent path stays out of the archive.
-        zipFiles(file.getParent() + File.separator, file.getName(), outZip);
-        outZip.finish();
+        try {
+            zipFiles(file.getAbsoluteFile().getParent() + File.separator, file.getName(), outZip);
+            outZip.finish();
+        } catch (Exception e) {
+            outZip.close();
+            new File(zipFileStr).delete();
+            throw e;
+        }
         outZip.close();
 
         return zipFileStr;
@@ -35,14 +41,17 @@ public class QvZipUtil {
     public static String zipFolder(String zipFileStr, String... srcFileStr) throws Exception {
         ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(zipFileStr));
 
-        for (String fileStr : srcFileStr) {
-            File file = new File(fileStr);
-            // Each source is named relative to its own parent, so two sources with the same name
-            // produce duplicate entries, which ZipOutputStream rejects with a ZipException.
-            zipFiles(file.getParent() + File.separator, file.getName(), outZip);
+        try {
+            for (String fileStr : srcFileStr) {
+                File file = new File(fileStr);
+                // Each source is named relative to its own parent, so two sources with the same name
+                // produce duplicate entries, which ZipOutputStream rejects with a ZipException.
+                zipFiles(file.getAbsoluteFile().getParent() + File.separator, file.getName(), outZip);
+            }
+            outZip.finish();
+        } finally {
+            outZip.close();
         }
-        outZip.finish();
-        outZip.close();
         return zipFileStr;
     }
 
@@ -58,15 +67,19 @@ public class QvZipUtil {
             // filePath is the part below folderPath, and it is used as the entry name.
             ZipEntry zipEntry = new ZipEntry(filePath);
             FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[4096];
+            try {
+                zipOutputSteam.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[4096];
 
-            while ((len = inputStream.read(buffer)) != -1) {
-                zipOutputSteam.write(buffer, 0, len);
+                while ((len = inputStream.read(buffer)) != -1) {
+                    zipOutputSteam.write(buffer, 0, len);
+                }
+
+                zipOutputSteam.closeEntry();
+            } finally {
+                inputStream.close();
             }
-
-            zipOutputSteam.closeEntry();
         } else {
             String fileList[] = file.list();
             // list() returns null for a missing or unreadable path, so such a source is skipped
