@@ -56,6 +56,7 @@ abstract class KtxBaseCommonActivity : AppCompatActivity(),
             EventBus.getDefault().unregister(this)
         }
         QvBaseApp.removeActivity(this)
+        progressDialog?.dismiss()
     }
 
     override fun onResume() {
