@@ -111,7 +111,7 @@ public class QvDeviceCtrlCoreHelper {
                         QvDeviceCtrlCore dcc = new QvDeviceCtrlCore(device);
                         ret = dcc.openDevice(device.getDataEncodeKey());
                         if (ret == 0) {
-                            ret = dcc.queryHttpsEnable();
+                            ret = dcc.queryIsUseHttps(false);
                         }
                         if (dcc.isLoginDevice()) {
                             dcc.closeDevice();
