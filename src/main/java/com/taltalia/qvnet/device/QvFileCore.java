@@ -75,11 +75,12 @@ public class QvFileCore {
     }
 
     /**
-     * True once the SDK reports the whole download written.
+     * True once the SDK reports the download finished: the whole download written, or failed.
      */
     public synchronized boolean isDownloadCompleted() {
         if (handle <= 0) return false;
-        return QvJniFunc.fileDownloadGetProgress(handle) >= 100;
+        int progress = QvJniFunc.fileDownloadGetProgress(handle);
+        return progress >= 100 || progress < 0;
     }
 
     /**

@@ -223,8 +223,8 @@ public class PlaybackModelQv extends PlayWindowBaseModelQv implements PlaybackCo
                 }
             }
             // Read before stop() so that the message reflects the state at the end of waiting: 1
-            // means the file is ready, and -1 means it is not.
-            boolean downloadFinished = downLoad.isDownloadCompleted();
+            // means the file is ready, and -1 means it is not (a failed download also completes).
+            boolean downloadFinished = downLoad.isDownloadCompleted() && file.length() > 0;
             downLoad.stop();
             Message msg = Message.obtain();
             msg.what = downloadFinished ? 1 : -1;
