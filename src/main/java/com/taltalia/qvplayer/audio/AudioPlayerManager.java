@@ -126,13 +126,16 @@ public class AudioPlayerManager {
 
     private void record() {
         int minSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        AudioRecord recorder;
+        AudioRecord recorder = null;
         try {
             recorder = new AudioRecord(sendTalkListen ? MediaRecorder.AudioSource.VOICE_COMMUNICATION : MediaRecorder.AudioSource.MIC,
                     SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, FRAME_BYTES * 4));
             recorder.startRecording();
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
+            if (recorder != null) {
+                recorder.release();
+            }
             return;
         }
         byte[] buffer = new byte[FRAME_BYTES];
