@@ -86,7 +86,7 @@ public class QvJniApi {
         isLanSearching = false;
         LogUtil.i("lanSearchStop");
 
-        if (Build.VERSION.SDK_INT >= 29 && getMultiCastLock() != null) getMultiCastLock().release();
+        if (Build.VERSION.SDK_INT >= 29 && multiCastLock != null && multiCastLock.isHeld()) multiCastLock.release();
         lanSearchDeviceStop();
     }
 
@@ -257,6 +257,7 @@ public class QvJniApi {
                 Thread.sleep(500);
                 times++;
             } catch (Exception e) {
+                if (e instanceof InterruptedException) Thread.currentThread().interrupt();
                 LogUtil.e(e.toString());
                 break;
             }
