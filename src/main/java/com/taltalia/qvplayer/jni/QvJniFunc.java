@@ -173,8 +173,9 @@ public class QvJniFunc {
             @Override
             public void onNext(QvResult<List<QvFaceSearchPictureInfoEx>> result) {
                 // The listener is read again at delivery time, so the listener current on the main
-                // thread receives the result.
-                QvNetDeviceCoreHelper.getOnSearchFaceCaptureListener().onComplete(result);
+                // thread, if any, receives the result.
+                if (QvNetDeviceCoreHelper.getOnSearchFaceCaptureListener() != null)
+                    QvNetDeviceCoreHelper.getOnSearchFaceCaptureListener().onComplete(result);
             }
 
             @Override
