@@ -135,10 +135,16 @@ public abstract class QvFcmPushService extends FirebaseMessagingService implemen
                 LogUtil.printStackTrace(e);
             }
         } else if (!TextUtils.isEmpty(data.get("SrcAccountId"))) {
-            QvSharePushInfo sharePushInfo = new QvSharePushInfo(data.get("DestName"), data.get("SrcAccountId")
-                    , data.get("SrcName"), Integer.parseInt(data.get("RequestType")),
-                    data.get("DevInfo"),
-                    Integer.parseInt(data.get("NotReadCount")), data.get("AdditionalInfo"), data.get("RequestTime"));
+            QvSharePushInfo sharePushInfo;
+            try {
+                sharePushInfo = new QvSharePushInfo(data.get("DestName"), data.get("SrcAccountId")
+                        , data.get("SrcName"), Integer.parseInt(data.get("RequestType")),
+                        data.get("DevInfo"),
+                        Integer.parseInt(data.get("NotReadCount")), data.get("AdditionalInfo"), data.get("RequestTime"));
+            } catch (NumberFormatException e) {
+                LogUtil.printStackTrace(e);
+                return;
+            }
             // 转换时区
             sharePushInfo.setRequestTime(QvDateUtil.getDateToString(QvDateUtil.getStringToUtcDate(sharePushInfo.getRequestTime())));
             onQvShareMessageReceived(sharePushInfo);
