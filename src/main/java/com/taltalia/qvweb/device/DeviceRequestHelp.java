@@ -140,7 +140,7 @@ public class DeviceRequestHelp {
      */
     private static final String COMMAND_CHECK_UNLOCK_PASSWORD = "set.opendoor.checkpassword";
     private static final String COMMAND_GET_ALARM_CRYDETECTION = "get.alarm.crydetection";
-    private static final String COMMAND_GET_ALARM_HUMANDETECTION = "get.alarm. humandetection";
+    private static final String COMMAND_GET_ALARM_HUMANDETECTION = "get.alarm.humandetection";
     private static final String COMMAND_GET_ALARM_MOTION_DETECTION = "get.alarm.motiondetection";
     private static final String COMMAND_GET_ALARM_VIDEO_SHELTER = "get.alarm.videoshelter";
     public static final String COMMAND_GET_ALARM_INPUT = "get.alarm.alarmin";
