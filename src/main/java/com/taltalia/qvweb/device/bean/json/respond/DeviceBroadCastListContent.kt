@@ -6,7 +6,7 @@ class DeviceBroadCastListContent : Serializable {
 
     var scheduled_broadcast: Scheduledbroadcast? = null
 
-    class Scheduledbroadcast {
+    class Scheduledbroadcast : Serializable {
         /**
          * record is nullable, so an absent list stays null rather than empty.
          */
@@ -15,7 +15,7 @@ class DeviceBroadCastListContent : Serializable {
         /**
          * Holds the same fields as DeviceBroadCastInfoContent except cycle and schedule.
          */
-        class Record {
+        class Record : Serializable {
             var id: Int? = null
             var broadcast_name: String? = null
             var audio_name: String? = null
