@@ -10,7 +10,7 @@ public class DeviceBroadCastPriorityContent implements Serializable {
     /**
      * One entry pairs a key and name with an int priority that reads 0 when unset.
      */
-    public static class BroadcastPriority {
+    public static class BroadcastPriority implements Serializable {
         public String key;
         public String name;
         public int priority;
