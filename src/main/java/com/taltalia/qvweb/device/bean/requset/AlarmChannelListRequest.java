@@ -779,7 +779,13 @@ public class AlarmChannelListRequest {
             @Root(name = "time1", strict = false)
             public static class Time1 extends Time {
 
+                public Time1() {
+                }
+
                 public Time1(Time time) {
+                    setEnabled(time.getEnabled());
+                    setStart(time.getStart());
+                    setEnd(time.getEnd());
                 }
 
                 public Time1(Boolean enabled, String start, String end) {
