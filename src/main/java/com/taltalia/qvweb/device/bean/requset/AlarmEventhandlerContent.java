@@ -831,7 +831,7 @@ public class AlarmEventhandlerContent implements Serializable {
     private String alarmoutmask;//告警输出临道选择
 
     @Root(name = "ptzlist", strict = false)
-    public static class PtzList {
+    public static class PtzList implements Serializable {
         /**
          * When ptzlist has no entries, this stays null rather than an empty list, so callers
          * iterating it must check for null first.
@@ -892,7 +892,7 @@ public class AlarmEventhandlerContent implements Serializable {
      * its tag. It is non-strict, so extra child tags are skipped.
      */
     @Root(name = "ptz", strict = false)
-    public static class Ptz {
+    public static class Ptz implements Serializable {
         /**
          * addr and chan are boxed and stay null when absent. Text that is not an integer fails the
          * whole read.
