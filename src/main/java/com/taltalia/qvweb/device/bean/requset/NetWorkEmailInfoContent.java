@@ -58,7 +58,7 @@ public class NetWorkEmailInfoContent implements Serializable {
     }
 
     @Root(name = "captureinterval", strict = false)
-    public static class CaptureInterval {
+    public static class CaptureInterval implements Serializable {
 
         @Element(name = "supported", required = false)
         public String supported;
