@@ -46,7 +46,7 @@ public class SetAlarmMotionDetectionVContent {
         // omitted from the XML because each is not required.
         motiondetection.setBycyenable(info.getBycyenable());
         motiondetection.setSupportppexpand(info.getSupportppexpand());
-        motiondetection.setPedsenable(info.getPedsEnable());
+        motiondetection.setPedsenable(pedsEnable);
         motiondetection.setVehcenable(info.getVehcenable());
         motiondetection.setRedblueschedule(info.getRedblueschedule());
         motiondetection.setWhistleschedule(info.getWhistleschedule());
