@@ -61,8 +61,10 @@ public class SetChannelManagementRequest {
 
     @Root(name = "config", strict = false)
     public static class Config {
+        @Element(required = false)
         private int protocoltype;
 
+        @Element(required = false)
         private String protocol;
 
         public String getProtocol() {
