@@ -36,7 +36,7 @@ public class SetMotionDetectionContent {
          */
         @Element(name = "id", required = false)
         private int id;
-        @Element
+        @Element(name = "motiondetection")
         private MotionDetection motionDetection;
 
         public Channel() {
