@@ -24,15 +24,15 @@ public class SetSystemGeneralContent {
 
     /**
      * Builds the request from a device settings snapshot. Values are copied as given, and only the
-     * DST day fields are chosen by type. If data or its DST entry is null, the constructor returns
-     * early and system stays null.
+     * DST day fields are chosen by type. If data is null, the constructor returns early and system
+     * stays null. If the DST entry is null, dstset is left out.
      */
     public SetSystemGeneralContent(QvDeviceGeneralSettingInfo data) {
         if (data == null){
             return ;
         }
-        // These four value/supported pairs are built before the DST check. They are dropped if
-        // that check returns.
+        // These four value/supported pairs are built before the DST check. They are kept whether
+        // or not DST info is present.
         System.General.Language language = new System.General.Language(data.getLanguage(),data.getSupportLanguages());
         System.General.Datesplit datesplit = new System.General.Datesplit(data.getDateSplit(), data.getSupportDateSplits());
         System.General.Dateformat dateformat = new System.General.Dateformat(data.getDateFormat(),data.getSupportDateFormats());
@@ -42,9 +42,10 @@ public class SetSystemGeneralContent {
 
         QvDeviceSummerTime deviceSummerTime = data.getDst();//夏令时
 
-        // Missing DST info stops the whole build. Language, time zone and every other general
-        // setting are left out too, not only dstset.
-        if (deviceSummerTime == null) return;
+        // Missing DST info leaves only dstset out. Language, time zone and every other general
+        // setting are still sent.
+        System.General.Dstset dstset = null;
+        if (deviceSummerTime != null) {
         String deviceDst_start_day ;
         String deviceDst_end_day ;
         // The constant comes first, so a null type goes to the else branch instead of throwing.
@@ -64,7 +65,8 @@ public class SetSystemGeneralContent {
         // still carries it.
         System.General.Dstset.Start start = new System.General.Dstset.Start(deviceSummerTime.getStartYear(),deviceSummerTime.getStartMonth(),deviceDst_start_day,deviceSummerTime.getStartWeek(),deviceSummerTime.getStartHour(),deviceSummerTime.getStartMinute());
         System.General.Dstset.End end = new System.General.Dstset.End(deviceSummerTime.getEndYear(),deviceSummerTime.getEndMonth(),deviceDst_end_day,deviceSummerTime.getEndWeek(),deviceSummerTime.getEndHour(),deviceSummerTime.getEndMinute());
-        System.General.Dstset dstset = new System.General.Dstset(deviceSummerTime.isEnabled(),type,start,end);
+        dstset = new System.General.Dstset(deviceSummerTime.isEnabled(),type,start,end);
+        }
 
         System.General.Videostandard videostandard = new System.General.Videostandard(data.getVideoStandard(),data.getSupportVideoStandards());
 
