@@ -108,7 +108,7 @@ public class DeviceNetworkEmailInfoResp implements Serializable {
      * Both supported and value stay as raw text, and each is null when its element is missing.
      */
     @Root(name = "captureinterval", strict = false)
-    public static class CaptureInterval {
+    public static class CaptureInterval implements Serializable {
 
         @Element(name = "supported", required = false)
         public String supported;
