@@ -299,7 +299,7 @@ public class DeviceSmartAreaIntrusionInfoResp implements Serializable {
          * when there are none.
          */
         @Root(name = "sublist", strict = false)
-        public static class Sublist {
+        public static class Sublist implements Serializable {
             @ElementList(inline = true, name = "sub", required = false)
             private List<Sub> subs;
 
@@ -317,7 +317,7 @@ public class DeviceSmartAreaIntrusionInfoResp implements Serializable {
          * nested objects below stay null.
          */
         @Root(name = "sub", strict = false)
-        public static class Sub {
+        public static class Sub implements Serializable {
             @Element(name = "subid", required = false)
             private int subid;
 
@@ -449,7 +449,7 @@ public class DeviceSmartAreaIntrusionInfoResp implements Serializable {
          * validates them.
          */
         @Root(name = "area", strict = false)
-        public static class Area {
+        public static class Area implements Serializable {
             @Element(name = "a", required = false)
             private String a;
 
@@ -499,7 +499,7 @@ public class DeviceSmartAreaIntrusionInfoResp implements Serializable {
          * Both fields are read as text, so numeric or flag values are not converted here.
          */
         @Root(name = "objvalid", strict = false)
-        public static class Objvalid {
+        public static class Objvalid implements Serializable {
             @Element(name = "sup", required = false)
             private String sup;
 
@@ -528,7 +528,7 @@ public class DeviceSmartAreaIntrusionInfoResp implements Serializable {
          * null when missing.
          */
         @Root(name = "objmin", strict = false)
-        public static class Objmin {
+        public static class Objmin implements Serializable {
             @Element(name = "left", required = false)
             private String left;
 
@@ -557,7 +557,7 @@ public class DeviceSmartAreaIntrusionInfoResp implements Serializable {
          * read from its own parent element.
          */
         @Root(name = "objmax", strict = false)
-        public static class Objmax {
+        public static class Objmax implements Serializable {
             @Element(name = "left", required = false)
             private String left;
 
