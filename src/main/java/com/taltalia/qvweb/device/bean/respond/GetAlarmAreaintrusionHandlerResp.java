@@ -28,7 +28,7 @@ public class GetAlarmAreaintrusionHandlerResp {
     public AlarmEventhandlerContent convertToQvAlarmAlarmEventhandlerContentInfo() {
         // error is a primitive int, so a reply with no <error> element reads as 0 and is treated
         // as success.
-        if (getBody().getError() == 0) {
+        if (getBody() != null && getBody().getError() == 0) {
             if (getBody().getContent() != null && getBody().getContent().getChannel() != null
                     && getBody().getContent().getChannel().get(0) != null
                     && getBody().getContent().getChannel().get(0).getAreaintrusion() != null
