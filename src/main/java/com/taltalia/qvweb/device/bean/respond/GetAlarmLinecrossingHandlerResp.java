@@ -27,7 +27,7 @@ public class GetAlarmLinecrossingHandlerResp {
      */
     public AlarmEventhandlerContent convertToQvAlarmAlarmEventhandlerContentInfo() {
         // error is a primitive int, so a missing <error> element reads as 0 and counts as success.
-        if (getBody().getError() == 0) {
+        if (getBody() != null && getBody().getError() == 0) {
             if (getBody().getContent() != null && getBody().getContent().getChannel() != null
                     && getBody().getContent().getChannel().get(0) != null
                     && getBody().getContent().getChannel().get(0).getLinecrossing() != null
