@@ -23,7 +23,7 @@ public class GetAlarmMotionDetectionHandlerResp {
      */
     public AlarmEventhandlerContent convertToQvAlarmAlarmEventhandlerContentInfo() {
         // A reply with no <error> element leaves the int at 0, which is treated as success.
-        if (getBody().getError() == 0) {
+        if (getBody() != null && getBody().getError() == 0) {
             if (getBody().getContent() != null && getBody().getContent().getChannel() != null
                     && getBody().getContent().getChannel().get(0) != null
                     && getBody().getContent().getChannel().get(0).getMotiondetection() != null) {
