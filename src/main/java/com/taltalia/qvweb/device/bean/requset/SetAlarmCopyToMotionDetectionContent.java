@@ -30,9 +30,9 @@ public class SetAlarmCopyToMotionDetectionContent {
         // Datalist stores the list reference it is given. No copy is made in this constructor.
         Channel.Motiondetection.Region.Datalist datalist = new Channel.Motiondetection.Region.Datalist(info.getRegionDataList());
         Channel.Motiondetection.Region region = new Channel.Motiondetection.Region(info.getRegionRowNum(), info.getRegionColNum(), datalist);
-        // A value of -1 from getPedsEnable is sent as 0. Any other value passes through unchanged,
-        // e.g. 1 stays 1.
-        int pedsEnable = info.getPedsEnable() == -1 ? 0 : info.getPedsEnable();
+        // A value of -1 or none from getPedsEnable is sent as 0. Any other value passes through
+        // unchanged, e.g. 1 stays 1.
+        int pedsEnable = info.getPedsEnable() == null || info.getPedsEnable() == -1 ? 0 : info.getPedsEnable();
         // One Motiondetection instance is shared by every Channel built below. Changing it later
         // changes all channels.
         Channel.Motiondetection motiondetection = new Channel.Motiondetection(info.isEnabled(), info.getSensitivity(), pedsEnable, region);

@@ -38,7 +38,7 @@ public class SetAlarmMotionDetectionVContent {
                 info.getRegionColNum(),
                 datalist);
 
-        int pedsEnable = info.getPedsEnable() == -1 ? 0 : info.getPedsEnable();
+        int pedsEnable = info.getPedsEnable() == null || info.getPedsEnable() == -1 ? 0 : info.getPedsEnable();
         Channel.Motiondetection motiondetection = new Channel.Motiondetection(info.isEnabled(),
                 info.getSensitivity(), pedsEnable, region);
 

@@ -28,7 +28,7 @@ public class GetAlarmMotionDetectionVResp {
     public QvAlarmMotionDetectionVInfo convertToQvAlarmMotionDetectionVInfo() {
         QvAlarmMotionDetectionVInfo info = null;
         // error is a primitive int, so an absent <error> reads as 0 and the reply is converted.
-        if (getBody().getError() == 0) {
+        if (getBody() != null && getBody().getError() == 0) {
             if (getBody().getContent() != null && getBody().getContent().getChannel() != null
                     && getBody().getContent().getChannel().getMotiondetection() != null) {
                 Body.Content.Channel channel = getBody().getContent().getChannel();
@@ -51,7 +51,7 @@ public class GetAlarmMotionDetectionVResp {
                 }
                 // The core fields go through the constructor. pedsenable is passed there as an int
                 // and passed again below as the boxed value.
-                info = new QvAlarmMotionDetectionVInfo(channel.getId(), motiondetection.isEnabled(), motiondetection.getSensitivity(), motiondetection.getPedsenable().intValue(), rownum, colnum, itemData);
+                info = new QvAlarmMotionDetectionVInfo(channel.getId(), motiondetection.isEnabled(), motiondetection.getSensitivity(), motiondetection.getPedsenable() != null ? motiondetection.getPedsenable().intValue() : 0, rownum, colnum, itemData);
                 // supportmutex is a primitive int, so an absent element gives 0 here rather than
                 // null.
                 info.setSupportmutex(motiondetection.getSupportmutex());

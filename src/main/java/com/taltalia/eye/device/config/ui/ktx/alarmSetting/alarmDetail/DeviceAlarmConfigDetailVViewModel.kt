@@ -94,7 +94,7 @@ class DeviceAlarmConfigDetailVViewModel(
                         it.channelNo,
                         it.isEnabled,
                         it.sensitivity,
-                        it.pedsEnable.toInt(),
+                        it.pedsEnable ?: 0,
                         it.regionRowNum,
                         it.regionColNum,
                         it.regionDataList
