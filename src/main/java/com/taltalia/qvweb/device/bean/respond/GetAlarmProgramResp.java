@@ -158,6 +158,7 @@ public class GetAlarmProgramResp {
     /**
      * The alarm block of any type: only its schedule is read.
      */
+    @Root(strict = false)
     public static class Motiondetection {
         @Element(required = false)
         private Schedule schedule;

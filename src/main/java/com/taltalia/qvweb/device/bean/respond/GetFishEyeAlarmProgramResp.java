@@ -160,6 +160,7 @@ public class GetFishEyeAlarmProgramResp {
     /**
      * The alarm block of any type: only its schedule is read.
      */
+    @Root(strict = false)
     public static class Alarm {
         @Element(required = false)
         private Schedule schedule;
