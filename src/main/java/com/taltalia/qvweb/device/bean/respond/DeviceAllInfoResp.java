@@ -6,6 +6,8 @@ import java.util.List;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Transient;
+import org.simpleframework.xml.core.Commit;
 
 /**
  * strict = false makes Simple skip elements and attributes with no matching field, so extra device
@@ -1231,11 +1233,13 @@ public class DeviceAllInfoResp {
     @Root(strict = false ,name = "crydetection")
     public static class Crydetection{
         /**
-         * A primitive boolean: an absent enabled reads as false, the same as an explicit false.
-         * Sensitivity likewise reads as 0 when absent.
+         * A primitive boolean, true for the text "true" or "1": an absent enabled reads as false,
+         * the same as an explicit false. Sensitivity likewise reads as 0 when absent.
          */
-        @Element(required = false ,name = "enabled")
+        @Transient
         private boolean enabled;
+        @Element(required = false ,name = "enabled")
+        private String enabledValue;
         @Element(required = false ,name = "sensitivity")
         private int sensitivity;
 
@@ -1245,6 +1249,12 @@ public class DeviceAllInfoResp {
         public Crydetection(boolean enabled, int sensitivity) {
             this.enabled = enabled;
             this.sensitivity = sensitivity;
+        }
+
+        @Commit
+        private void commitEnabled() {
+            String value = enabledValue == null ? "" : enabledValue.trim();
+            enabled = "1".equals(value) || Boolean.parseBoolean(value);
         }
 
         public boolean isEnabled() {

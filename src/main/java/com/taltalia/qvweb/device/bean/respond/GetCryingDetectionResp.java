@@ -2,6 +2,9 @@ package com.taltalia.qvweb.device.bean.respond;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
+import org.simpleframework.xml.Transient;
+import org.simpleframework.xml.core.Commit;
+import org.simpleframework.xml.core.Persist;
 
 @Root(name = "envelope", strict = false)
 public class GetCryingDetectionResp {
@@ -115,8 +118,11 @@ public class GetCryingDetectionResp {
         /**
          * Both enabled and sensitivity are required whenever crydetection is present.
          */
-        @Element(name = "enabled")
+        @Transient
         private boolean enabled;
+
+        @Element(name = "enabled")
+        private String enabledValue;
 
         @Element(name = "sensitivity")
         private int sensitivity;
@@ -127,6 +133,17 @@ public class GetCryingDetectionResp {
         public Crydetection(boolean enabled, int sensitivity) {
             this.enabled = enabled;
             this.sensitivity = sensitivity;
+        }
+
+        @Commit
+        private void commitEnabled() {
+            String value = enabledValue == null ? "" : enabledValue.trim();
+            enabled = "1".equals(value) || Boolean.parseBoolean(value);
+        }
+
+        @Persist
+        private void persistEnabled() {
+            enabledValue = String.valueOf(enabled);
         }
 
         public int getSensitivity() {
