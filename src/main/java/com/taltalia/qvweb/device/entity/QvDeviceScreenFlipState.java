@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Only the int state is written to a Parcel.
+ * The int state and angle are written to a Parcel.
  */
 public class QvDeviceScreenFlipState implements Parcelable {
     public static final Creator<QvDeviceScreenFlipState> CREATOR = new Creator<QvDeviceScreenFlipState>() {
@@ -27,10 +27,11 @@ public class QvDeviceScreenFlipState implements Parcelable {
     }
 
     /**
-     * Reads the single int that writeToParcel writes, so the two methods must change together.
+     * Reads the ints that writeToParcel writes, so the two methods must change together.
      */
     protected QvDeviceScreenFlipState(Parcel in) {
         this.state = in.readInt();
+        this.angle = in.readInt();
     }
 
     public int getAngle() {
@@ -57,5 +58,6 @@ public class QvDeviceScreenFlipState implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.state);
+        dest.writeInt(this.angle);
     }
 }
