@@ -97,6 +97,7 @@ public class DeviceAuthHeaderInterceptor implements Interceptor {
             // 移除缓存的拦截器和客户端
             SDKVariates.authHeaderInterceptorMap.remove(device.getUmid());
             SDKVariates.deviceAuthOkHttpClient.remove(device.getUmid());
+            response.close();
             Response proceed = chain.proceed(build);
             // 记录重发的请求是否已带认证头部
             Headers header = build.headers();
