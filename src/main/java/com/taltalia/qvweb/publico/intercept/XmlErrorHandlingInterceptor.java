@@ -15,8 +15,7 @@ public class XmlErrorHandlingInterceptor implements Interceptor {
         String correctTag1 = "<ppareaout_bike>0</ppareaout_bike>";
         String errorTag2 = "<ppareaout_bike>1</ppareain_bike>";
         String correctTag2 = "<ppareaout_bike>1</ppareaout_bike>";
-        return xmlBody.contains(errorTag1) ? xmlBody.replaceAll(errorTag1, correctTag1) :
-                xmlBody.contains(errorTag2) ? xmlBody.replaceAll(errorTag2, correctTag2) : xmlBody;
+        return xmlBody.replaceAll(errorTag1, correctTag1).replaceAll(errorTag2, correctTag2);
     }
 
     private boolean isXmlResponse(Response response) {
