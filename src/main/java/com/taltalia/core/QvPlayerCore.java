@@ -3267,7 +3267,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                     if (data.length >= 4) {
                         // The device sends a 4-byte value in seconds, and the callback gets
                         // milliseconds. Example: 60 becomes 60000.
-                        deviceCallBack.onGetOsdTimestamp(DataUtil.longFrom4Bytes(data, 0, true) * 1000L);
+                        deviceCallBack.onGetOsdTimestamp(DataUtil.longFrom4Bytes(data, 0, false) * 1000L);
                     }
                     break;
                 case 9:

@@ -103,12 +103,12 @@ public class DataUtil {
 
     //返回整形中指定位置的一位是否为1
     public static boolean getIntState(int info, int pos) {
-        return (info & (1 << pos)) > 0;
+        return (info & (1 << pos)) != 0;
     }
 
     //返回long整形中指定位置的一位是否为1
     public static boolean getLongState(long info, int pos) {
-        return (info & (1l << pos)) > 0;
+        return (info & (1l << pos)) != 0;
     }
 
     //生成n位随机字符
@@ -152,7 +152,7 @@ public class DataUtil {
     public static long longFrom4Bytes(byte data[], int start, boolean isBigEndian) {
         long result = 0;
         for (int i = 0; i < 4; i++) {
-            int shift = (isBigEndian ? i : (7 - i)) << 3;
+            int shift = (isBigEndian ? (3 - i) : i) << 3;
             result |= ((long) data[start + i] & 0xffL) << shift;
         }
         return result;
@@ -163,7 +163,7 @@ public class DataUtil {
     public static long longFrom8Bytes(byte data[], int start, boolean isBigEndian) {
         long result = 0;
         for (int i = 0; i < 8; i++) {
-            int shift = (isBigEndian ? i : (7 - i)) << 3;
+            int shift = (isBigEndian ? (7 - i) : i) << 3;
             result |= ((long) data[start + i] & 0xffL) << shift;
         }
         return result;
@@ -248,8 +248,8 @@ public class DataUtil {
         byte[] bTemp = new byte[4];
 
         bTemp[3] = (byte) ((iSrc & 0xFF000000) >> 24);
-        bTemp[2] = (byte) (iSrc & 0x000000FF);
-        bTemp[1] = (byte) (iSrc & 0x000000FF);
+        bTemp[2] = (byte) ((iSrc & 0x00FF0000) >> 16);
+        bTemp[1] = (byte) ((iSrc & 0x0000FF00) >> 8);
         bTemp[0] = (byte) (iSrc & 0x000000FF);
         return bytes2int(bTemp);
     }
@@ -365,7 +365,7 @@ public class DataUtil {
         b |= (a & 0xFF) << 24;
         b |= (a & 0xFF00) << 8;
         b |= (a & 0xFF0000) >> 8;
-        b |= (a & 0xFF000000) >> 24;
+        b |= (a & 0xFF000000) >>> 24;
         return b;
     }
 
