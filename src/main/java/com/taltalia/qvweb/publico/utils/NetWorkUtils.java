@@ -63,7 +63,7 @@ public class NetWorkUtils {
                     HttpsURLConnection httpsConn = (HttpsURLConnection) urlConn;
                     trustAllHosts(httpsConn);
                     httpsConn.getHostnameVerifier();
-                    httpsConn.setHostnameVerifier(DO_NOT_VERIFY);
+                    httpsConn.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                 }
                 urlConn.setRequestMethod("GET");
                 urlConn.connect();
@@ -116,7 +116,7 @@ public class NetWorkUtils {
 
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
             connection.setSSLSocketFactory(sc.getSocketFactory());
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
