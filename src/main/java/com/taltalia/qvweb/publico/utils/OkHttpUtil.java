@@ -23,6 +23,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -92,9 +93,28 @@ public class OkHttpUtil {
                 .readTimeout(timeOutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeOutSeconds, TimeUnit.SECONDS)
                 .connectionPool(commonConnectionPool)
-                .hostnameVerifier(new AllowAllHostnameVerifier())
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                 .retryOnConnectionFailure(true);
 
+        try {
+            //采用系统默认信任证书校验
+            X509TrustManager trustManager = defaultTrustManager();
+            SSLContext sslcontext = SSLContext.getInstance(PROTOCOL_TYPE);
+            sslcontext.init(null, new TrustManager[]{trustManager}, null);
+            SSLSocketFactory sslSocketFactory = sslcontext.getSocketFactory();
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+        } catch (Exception e) {
+            LogUtil.printStackTrace(e);
+        }
+        return builder;
+    }
+
+    /**
+     * Device CGI clients reach cameras on the LAN by IP, which present self-signed certificates.
+     */
+    private static OkHttpClient.Builder createDeviceBuilder(int timeOutSeconds) {
+        OkHttpClient.Builder builder = createBuilder(timeOutSeconds)
+                .hostnameVerifier(new AllowAllHostnameVerifier());
         try {
             //采用完全信任证书,忽略证书验证
             X509TrustManager trustManager = new X509TrustManager() {
@@ -113,8 +133,7 @@ public class OkHttpUtil {
             };
             SSLContext sslcontext = SSLContext.getInstance(PROTOCOL_TYPE);
             sslcontext.init(null, new TrustManager[]{trustManager}, null);
-            SSLSocketFactory sslSocketFactory = sslcontext.getSocketFactory();
-            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            builder.sslSocketFactory(sslcontext.getSocketFactory(), trustManager);
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
         }
@@ -128,7 +147,7 @@ public class OkHttpUtil {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .connectionPool(channelConnectionPool)
-                .hostnameVerifier(new AllowAllHostnameVerifier())
+                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                 .sslSocketFactory(sslSocketFactory, x509TrustManager)
                 .retryOnConnectionFailure(true);
         return builder;
@@ -216,21 +235,8 @@ public class OkHttpUtil {
             return;
         }
         try {
-            //采用完全信任证书,忽略证书验证
-            X509TrustManager trustManager = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            };
+            //采用系统默认信任证书校验
+            X509TrustManager trustManager = defaultTrustManager();
             TrustManager[] trustAllCerts = new TrustManager[]{trustManager};
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts,
@@ -271,6 +277,21 @@ public class OkHttpUtil {
         } catch (Exception e) {
             LogUtil.printStackTrace(e);
         }
+    }
+
+    private static X509TrustManager defaultTrustManager() throws Exception {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        return (X509TrustManager) tmf.getTrustManagers()[0];
+    }
+
+    private static boolean hasXmlErrorInterceptor(OkHttpClient client) {
+        for (Interceptor item : client.interceptors()) {
+            if (item instanceof XmlErrorHandlingInterceptor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static SSLSocketFactory getSslSocketFactory() {
@@ -332,7 +353,7 @@ public class OkHttpUtil {
         if (mFileOkHttpClient == null) {
             synchronized (OkHttpUtil.class) {
                 if (mFileOkHttpClient == null) {
-                    mFileOkHttpClient = createBuilder(60)
+                    mFileOkHttpClient = createDeviceBuilder(60)
                             .addInterceptor(new HttpLoggingInterceptor(message -> printLog(message)).setLevel(HttpLoggingInterceptor.Level.HEADERS))
                             .build();
                 }
@@ -429,7 +450,7 @@ public class OkHttpUtil {
         if (mCgiOkHttpClient == null) {
             synchronized (OkHttpUtil.class) {
                 if (mCgiOkHttpClient == null) {
-                    mCgiOkHttpClient = createBuilder()
+                    mCgiOkHttpClient = createDeviceBuilder(TIME_OUT)
                             .addInterceptor(cgiInterceptor)
                             .connectionPool(cgiConnectionPool)
                             .build();
@@ -443,7 +464,7 @@ public class OkHttpUtil {
         if (mCgiOkHttpClient2 == null) {
             synchronized (OkHttpUtil.class) {
                 if (mCgiOkHttpClient2 == null) {
-                    mCgiOkHttpClient2 = createBuilder()
+                    mCgiOkHttpClient2 = createDeviceBuilder(TIME_OUT)
                             .connectionPool(cgiConnectionPool)
                             .addInterceptor(new HttpLoggingInterceptor(message -> printCgiLog(message)).setLevel(HttpLoggingInterceptor.Level.BASIC))
                             .build();
@@ -457,7 +478,7 @@ public class OkHttpUtil {
         if (mCgiOkHttpClientXmlError == null) {
             synchronized (OkHttpUtil.class) {
                 if (mCgiOkHttpClientXmlError == null) {
-                    mCgiOkHttpClientXmlError = createBuilder()
+                    mCgiOkHttpClientXmlError = createDeviceBuilder(TIME_OUT)
                             .addInterceptor(cgiInterceptor)
                             .addInterceptor(new XmlErrorHandlingInterceptor())
                             .connectionPool(cgiConnectionPool)
@@ -472,7 +493,7 @@ public class OkHttpUtil {
         if (mCgiOkHttpClient2XmlError == null) {
             synchronized (OkHttpUtil.class) {
                 if (mCgiOkHttpClient2XmlError == null) {
-                    mCgiOkHttpClient2XmlError = createBuilder()
+                    mCgiOkHttpClient2XmlError = createDeviceBuilder(TIME_OUT)
                             .connectionPool(cgiConnectionPool)
                             .addInterceptor(new XmlErrorHandlingInterceptor())
                             .addInterceptor(new HttpLoggingInterceptor(message -> printCgiLog(message)).setLevel(HttpLoggingInterceptor.Level.BASIC))
@@ -493,7 +514,7 @@ public class OkHttpUtil {
         OkHttpClient deviceAuthHttp = SDKVariates.deviceAuthOkHttpClient.get(qvDevice.getUmid());
         if (deviceAuthHttp == null) {
             synchronized (OkHttpUtil.class) {
-                deviceAuthHttp = createBuilder()
+                deviceAuthHttp = createDeviceBuilder(TIME_OUT)
                         .addInterceptor(deviceAuthHeaderInterceptor)
                         .addInterceptor(qvAuthHttpLoggingInterceptor)
                         .connectionPool(cgiConnectionPool)
@@ -515,9 +536,9 @@ public class OkHttpUtil {
         deviceAuthHeaderInterceptor.updateDevice(qvDevice);
         SDKVariates.authHeaderInterceptorMap.put(qvDevice.getUmid(), deviceAuthHeaderInterceptor);
         OkHttpClient deviceAuthHttp = SDKVariates.deviceAuthOkHttpClient.get(qvDevice.getUmid());
-        if (deviceAuthHttp == null) {
+        if (deviceAuthHttp == null || !hasXmlErrorInterceptor(deviceAuthHttp)) {
             synchronized (OkHttpUtil.class) {
-                deviceAuthHttp = createBuilder()
+                deviceAuthHttp = createDeviceBuilder(TIME_OUT)
                         .addInterceptor(deviceAuthHeaderInterceptor)
                         .addInterceptor(qvAuthHttpLoggingInterceptor)
                         .addInterceptor(new XmlErrorHandlingInterceptor())
