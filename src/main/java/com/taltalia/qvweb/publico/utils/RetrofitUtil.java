@@ -26,6 +26,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -42,13 +43,13 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
  */
 public abstract class RetrofitUtil {
 
-    public static final Map<String, DeviceApi> deviceApiMap = new HashMap<>();
-    public static final Map<String, DeviceJsonApi> deviceJsonApiMap = new HashMap<>();
-    private final static Map<String, UserApi> userApiMap = new HashMap<>();
-    private final static Map<String, UserJsonApi> userJsonApiMap = new HashMap<>();
-    private final static Map<String, AlarmApi> alarmApiMap = new HashMap<>();
-    public static AlarmApi alarmTestApi;
-    private final static Map<String, QvShadowApi> qvShadowApiMap = new HashMap<>();
+    public static final Map<String, DeviceApi> deviceApiMap = Collections.synchronizedMap(new HashMap<>());
+    public static final Map<String, DeviceJsonApi> deviceJsonApiMap = Collections.synchronizedMap(new HashMap<>());
+    private final static Map<String, UserApi> userApiMap = Collections.synchronizedMap(new HashMap<>());
+    private final static Map<String, UserJsonApi> userJsonApiMap = Collections.synchronizedMap(new HashMap<>());
+    private final static Map<String, AlarmApi> alarmApiMap = Collections.synchronizedMap(new HashMap<>());
+    public static volatile AlarmApi alarmTestApi;
+    private final static Map<String, QvShadowApi> qvShadowApiMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Logging is on by default.
@@ -85,7 +86,7 @@ public abstract class RetrofitUtil {
                 // whatever alarmUrl they pass, and they get the fixed 30 s connect and 60 s read
                 // and write timeouts.
                 if (alarmTestApi == null) {
-                    synchronized (this) {
+                    synchronized (RetrofitUtil.class) {
                         if (alarmTestApi == null) {
                             alarmTestApi = new Retrofit.Builder()
                                     .baseUrl(alarmUrl)
@@ -292,12 +293,12 @@ public abstract class RetrofitUtil {
                 SDKVariates.authHeaderInterceptorMap.put(device.getUmid(), interceptor);
             } else {
                 // Without auth the key carries the log flag, so logged and unlogged callers get
-                // separate proxies over different clients. Example: "http192.168.1.1080_log-open"
-                // and "http192.168.1.1080_log-close".
-                apiMapKey = scheme + useIp + device.getCgiPort() + (isWriteLog ? "_log-open" : "_log-close");
+                // separate proxies over different clients. Example: "http192.168.1.10:80_log-open"
+                // and "http192.168.1.10:80_log-close".
+                apiMapKey = scheme + useIp + ":" + device.getCgiPort() + (isWriteLog ? "_log-open" : "_log-close");
             }
         } else {
-            apiMapKey = scheme + useIp + device.getCgiPort() + (isWriteLog ? "_log-open" : "_log-close");
+            apiMapKey = scheme + useIp + ":" + device.getCgiPort() + (isWriteLog ? "_log-open" : "_log-close");
         }
 
         DeviceApi deviceApi = deviceApiMap.get(apiMapKey);
@@ -449,10 +450,10 @@ public abstract class RetrofitUtil {
                 interceptor.updateDevice(device);
                 SDKVariates.authHeaderInterceptorMap.put(device.getUmid(), interceptor);
             } else {
-                apiMapKey = useIp + device.getCgiPort();
+                apiMapKey = useIp + ":" + device.getCgiPort();
             }
         } else {
-            apiMapKey = useIp + device.getCgiPort();
+            apiMapKey = useIp + ":" + device.getCgiPort();
         }
 
         DeviceJsonApi deviceApi = deviceJsonApiMap.get(apiMapKey);
@@ -712,7 +713,7 @@ public abstract class RetrofitUtil {
         String useIp = device.getUseIp();
         // This key has the same format as the non-auth key in getDirectDeviceApi, so both methods
         // read and fill the same cache entries. IS_OPEN_AUTH is ignored here.
-        String apiMapKey = scheme + useIp + device.getCgiPort() + (isWriteLog ? "_log-open" : "_log-close");
+        String apiMapKey = scheme + useIp + ":" + device.getCgiPort() + (isWriteLog ? "_log-open" : "_log-close");
 
         DeviceApi deviceApi = deviceApiMap.get(apiMapKey);
 
