@@ -54,7 +54,7 @@ public class QvAppReportUstRecordManager {
                             // Reporting happens only when ustReportEnable is exactly 1.
                             if (((QvSysConfigRes)result.getResult()).getUstReportEnable() == 1) {
                                 LogUtil.i("getSysConfig+upgradeForced" + ((QvSysConfigRes)result.getResult()).getUstReportEnable());
-                                QvOpenApiTdkSDK.INSTANCE.reportUstRecord(uilts, result1-> {
+                                QvOpenApiTdkSDK.INSTANCE.reportUstRecord(query, result1-> {
                                     LogUtil.e("reportUstRecord"+",result" + result1);
                                     // The table is cleared only on result 0. Any other result
                                     // keeps the rows for the next login, until they age out at 30
