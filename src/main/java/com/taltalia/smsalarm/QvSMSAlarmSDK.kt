@@ -44,10 +44,10 @@ object QvSMSAlarmSDK : QvKtBaseSDK() {
         checkUser().result { querySMSAlarmRecord(it, record) }
 
     suspend fun queryMultiChannelRecord(alarmPushDeviceId: String, deviceId: String) =
-        checkUser().result { queryMultiChannelRecord(it, alarmPushDeviceId, deviceId) }
+        checkUserAndDevice(deviceId).result { queryMultiChannelRecord(it.first, alarmPushDeviceId, deviceId) }
 
     suspend fun queryDeviceSMSAlarmTimeConfig(channelNo: Int, alarmPushDeviceId: String, uid: String) =
-        checkUser().result { queryDeviceSMSAlarmTimeConfig(it, channelNo, alarmPushDeviceId, uid) }
+        checkUserAndDevice(uid).result { queryDeviceSMSAlarmTimeConfig(it.first, channelNo, alarmPushDeviceId, uid) }
 
     suspend fun upadteMultiChannelRecord(multiList: List<QvUpdateMultiChannelReq>) =
         checkUser().result { upadteMultiChannelRecord(it, multiList) }
