@@ -68,6 +68,7 @@ abstract class QvFragment<P : IPresenter> : Fragment() {
             rootView = inflater.inflate(getLayoutId(), container, false)
         }
         rootView?.let { onLayoutComplete(it) }
+        mPresenter?.onDestroy()
         mPresenter = createPresenter()
         return rootView
     }
