@@ -42,7 +42,8 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
 
     /** A string of the app's resources, through the view's activity. */
     public String getString(int resId) {
-        return mView.getActivity().getString(resId);
+        Context context = getContext();
+        return context == null ? null : context.getString(resId);
     }
 
     /**
