@@ -66,6 +66,18 @@ public class DeviceAddUnlockShortcutTest {
         }
     }
 
+    @Test
+    public void theUnlockSettingsShowTheAddShortcutRow() throws Exception {
+        LanDevice lan = LanDevice.start("qvfun.shortcutrow@example.com", "QFA0000003");
+        try {
+            DeviceUnlockQrCodeEditTest.stayListed(lan);
+            DeviceUnlockConfigActivity config = AppRun.open(lan.intent(DeviceUnlockConfigActivity.class));
+            assertEquals("the add-shortcut row is hidden", View.VISIBLE, config.findViewById(R.id.ov_unlock_shortcut).getVisibility());
+        } finally {
+            lan.stop();
+        }
+    }
+
     private static DeviceAddUnlockShortcutsActivity open(LanDevice lan) throws Exception {
         DeviceUnlockConfigActivity config = AppRun.open(lan.intent(DeviceUnlockConfigActivity.class));
         tap(config.findViewById(R.id.ov_unlock_shortcut));
