@@ -2,13 +2,19 @@ package com.taltalia.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.taltalia.core.export.RouterServiceVdp;
+import com.taltalia.eye.AppRun;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
@@ -19,6 +25,7 @@ import com.taltalia.eye.sdk.PreviewHelper;
 import com.taltalia.qvfun.playback.view.PlaybackActivity;
 import com.taltalia.qvfun.preview.R;
 import com.taltalia.qvfun.preview.view.PreviewActivity;
+import com.taltalia.qvfun.preview.widget.playwindow.PagedDragDropGrid;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.junit.Before;
@@ -27,6 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The device list opens a camera's live view through the app's PreviewService route
@@ -83,6 +95,64 @@ public class PreviewAndPlaybackTest {
         assertNotNull("the playback was not opened", started);
         PlaybackActivity playback = Robolectric.buildActivity(PlaybackActivity.class, started).setup().get();
         assertEquals("Yard camera", title(playback));
+    }
+
+    @Test
+    public void aWindowDraggedOffTheGridsSecondPageIsTheOneRemoved() throws Exception {
+        // A recorder of 17 channels: its live view shows them 16 windows a page, the 17th on the
+        // second page.
+        Device recorder = new Device("Hall recorder", "NVR0017");
+        recorder.setChannelNum(17);
+        for (int channel = 1; channel <= 17; channel++) {
+            recorder.getChannelList().add(new Channel(recorder, channel));
+        }
+        DeviceManager.addDevice(recorder);
+        DeviceManager.updateDevice(recorder);
+        DeviceList.deviceAdd(recorder);
+        Intent intent = new Intent();
+        intent.putExtra("intent_device_uid", "NVR0017");
+        PreviewHelper.INSTANCE.startPreviewClass(intent, main);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, nextStarted(PreviewActivity.class)).setup().get();
+        PagedDragDropGrid grid = preview.findViewById(R.id.grid);
+        AppRun.waitFor(() -> windows(preview).size() == 17 && grid.getWidth() > 0, 5_000);
+        assertEquals(17, windows(preview).size());
+
+        // Swiped to the second page, then its first window held and dragged above the grid.
+        float w = grid.getWidth(), h = grid.getHeight();
+        touch(grid, MotionEvent.ACTION_DOWN, w * 0.8f, h / 2);
+        touch(grid, MotionEvent.ACTION_MOVE, w * 0.5f, h / 2);
+        touch(grid, MotionEvent.ACTION_MOVE, w * 0.2f, h / 2);
+        touch(grid, MotionEvent.ACTION_UP, w * 0.2f, h / 2);
+        // The host draws no frames: the window is drawn, as a frame would, while the page scrolls.
+        View window = grid.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        AppRun.waitFor(() -> {
+            window.draw(frame);
+            return grid.getScrollX() == grid.getWidth();
+        }, 5_000);
+        assertEquals(1, grid.currentPage());
+        touch(grid, MotionEvent.ACTION_DOWN, w / 8, h / 8);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(grid, MotionEvent.ACTION_MOVE, w / 8, -h / 4);
+        touch(grid, MotionEvent.ACTION_UP, w / 8, -h / 4);
+
+        assertTrue("the 17th channel's window is still there", windows(preview).get(16) == null);
+        assertEquals("another window was removed", 16, windows(preview).size());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, x, y, 0));
+    }
+
+    /** The live view's windows and their channels, by window. */
+    private static Map<?, ?> windows(PreviewActivity preview) {
+        try {
+            Field f = PreviewActivity.class.getDeclaredField("playerItemMap");
+            f.setAccessible(true);
+            return (Map<?, ?>) f.get(preview);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String title(Activity activity) {
