@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.LanListed;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
@@ -81,6 +83,27 @@ public class PreviewAndPlaybackTest {
         assertNotNull("the live view was not opened", started);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
         assertEquals("Yard camera", title(preview));
+    }
+
+    @Test
+    public void liveViewOfAFourChannelRecorderKeepsItsFourWindows() throws Exception {
+        AppRun.start();
+        Device recorder = new Device("Gate recorder", "NVR0004");
+        recorder.setChannelNum(4);
+        for (int i = 1; i <= 4; i++) {
+            recorder.getChannelList().add(new Channel(recorder, i));
+        }
+        listed(recorder);
+        Intent intent = new Intent();
+        intent.putExtra("intent_device_uid", "NVR0004");
+        intent.putExtra("intent_device_channel_num", 0);
+        PreviewHelper.INSTANCE.startPreviewClass(intent, main);
+
+        Intent started = nextStarted(PreviewActivity.class);
+        assertNotNull("the live view was not opened", started);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("windows of the recorder's live view", 4, preview.getWindowNum());
     }
 
     @Test
@@ -153,6 +176,22 @@ public class PreviewAndPlaybackTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Adds the device as the device list holds it, put back until the started app's list
+     * refreshes have left it listed for a second.
+     */
+    private static void listed(Device device) throws Exception {
+        assertTrue("the device did not stay listed", LanListed.keep(() -> {
+            if (DeviceList.getDevice(device.getCid()) != null && DeviceManager.getDevice(device.getCid()) != null) {
+                return false;
+            }
+            DeviceManager.addDevice(device);
+            DeviceManager.updateDevice(device);
+            if (DeviceList.getDevice(device.getCid()) == null) DeviceList.deviceAdd(device);
+            return true;
+        }, () -> true, 1_000, 30_000));
     }
 
     private static String title(Activity activity) {
