@@ -1,6 +1,7 @@
 package com.taltalia.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.taltalia.eye.publico.entity.DeviceList;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.sdk.PreviewHelper;
+import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.qvfun.playback.view.PlaybackActivity;
 import com.taltalia.qvfun.preview.R;
 import com.taltalia.qvfun.preview.view.PreviewActivity;
@@ -104,6 +106,35 @@ public class PreviewAndPlaybackTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("windows of the recorder's live view", 4, preview.getWindowNum());
+    }
+
+    @Test
+    public void micOnAnEmptyWindowLeavesTheLiveViewUp() throws Exception {
+        AppRun.start();
+        Device recorder = new Device("Porch recorder", "NVR0002");
+        recorder.setChannelNum(2);
+        recorder.getChannelList().add(new Channel(recorder, 1));
+        recorder.getChannelList().add(new Channel(recorder, 2));
+        recorder.getDeviceAbility().getQvDeviceAbility().setSupportStatus(QvDeviceAbility.TYPE_AUDIO_IN, true);
+        listed(recorder);
+        Intent intent = new Intent();
+        // The device list opens it with no channel: a window for each channel.
+        intent.putExtra("intent_device_uid", "NVR0002");
+        PreviewHelper.INSTANCE.startPreviewClass(intent, main);
+
+        Intent started = nextStarted(PreviewActivity.class);
+        assertNotNull("the live view was not opened", started);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user taps the add button of the third, empty window, then the mic.
+        PagedDragDropGrid grid = preview.findViewById(R.id.grid);
+        grid.getChildAtPos(2).findViewById(R.id.iv_item_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mic = preview.findViewById(R.id.iv_menu_mic);
+        assertTrue("the mic cannot be tapped", mic.isEnabled());
+        mic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preview.isFinishing());
     }
 
     @Test
