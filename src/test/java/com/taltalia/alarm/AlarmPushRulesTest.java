@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * The rules the app's push service applies to an alarm push of a signed-in user: an alarm type the
  * app does not know is still notified, as an unknown alarm with its code; a push for a device that
- * is not on the user's device list is dropped.
+ * is not on the user's device list is dropped; a share push without its unread count is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPushRulesTest {
@@ -74,6 +74,21 @@ public class AlarmPushRulesTest {
     @Test
     public void aPushForADeviceNotOnTheListIsDropped() throws Exception {
         push("ALCAM0404", "2");
+        AppRun.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 1_000);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aSharePushWithoutItsUnreadCountIsDropped() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("SrcAccountId", "friend-7");
+        data.put("SrcName", "Friend");
+        data.put("DestName", "me");
+        data.put("RequestType", "1");
+        data.put("DevInfo", "ALCAM0002");
+        data.put("RequestTime", "2026-12-14 10:15:00");
+        FcmPushMessageService service = Robolectric.buildService(FcmPushMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("m-share", data, null));
         AppRun.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 1_000);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
