@@ -75,4 +75,28 @@ public class DeviceTimeConfigTest {
         String general = s.camera.settings.get(StandInDeviceCgi.xmlKey("system.general"));
         assertTrue(general, general.contains("<datetime>2026-01-01t08:00:00z</datetime>"));
     }
+
+    @Test
+    public void timeOfACameraWithoutSummerTimeIsWrittenBack() throws Exception {
+        SettingsRun s = SettingsRun.start("time.user@example.com", "CFGTIME03");
+        StandInDeviceCgi.set(s.camera, "system.general", "<system><general><autosynctime>false</autosynctime>"
+                + "<timezone>GMT+08:00</timezone><datetime>2026-01-01t08:00:00z</datetime>"
+                + "<hostname>CFGTIME03</hostname><deviceid>CFGTIME03</deviceid></general></system>");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceControlVActivity control = SettingsRun.tap(hub, hub.binding.ovControl, DeviceControlVActivity.class);
+        DeviceTimeConfigVActivity time = SettingsRun.tap(control, control.binding.ovTimeConfig, DeviceTimeConfigVActivity.class);
+        DeviceActivityTimeConfigVBinding view = time.binding;
+
+        assertTrue("no NTP settings from the camera",
+                AppRun.waitFor(() -> "pool.ntp.org".equals(String.valueOf(view.etHostIp.getNameEnd())), 10_000));
+        assertEquals("2026-01-01 08:00", view.ovDeviceTime.getSubName());
+
+        Thread.sleep(550);
+        view.btSave.performClick();
+        String saved = time.getString(R.string.key_modify_success);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        String general = StandInDeviceCgi.get(s.camera, "system.general");
+        assertTrue(general, general.contains("<timezone>GMT+08:00</timezone>"));
+    }
 }
