@@ -79,6 +79,20 @@ public class AlarmSettingDetailPagesTest {
     }
 
     @Test
+    public void motionDetectionOfACameraWithoutPedestrianDetectionIsShownAndTurnedOff() throws Exception {
+        SettingsRun s = SettingsRun.start("mdnopeds.user@example.com", "CFGMDNOP01");
+        StandInDeviceCgi.set(s.camera, "alarm.motiondetection", "<channel><id>1</id><motiondetection>"
+                + "<enabled>true</enabled><sensitivity>3</sensitivity></motiondetection></channel>");
+        DeviceAlarmConfigDetailVActivity detail = openDetail(s, R.string.key_motion_detection, 0);
+        assertTrue("motion detection not shown: " + s.camera.commands, AppRun.waitFor(() ->
+                Boolean.TRUE.equals(detail.binding.ovAlarmEnable.getSwitchStatus()), 10_000));
+
+        PageInput.tap(detail.binding.ovAlarmEnable);
+        assertTrue("not written: " + StandInDeviceCgi.get(s.camera, "alarm.motiondetection"), AppRun.waitFor(() ->
+                StandInDeviceCgi.get(s.camera, "alarm.motiondetection").contains("<enabled>false</enabled>"), 10_000));
+    }
+
+    @Test
     public void turningMotionDetectionOnBesidePedestrianDetectionAsksFirst() throws Exception {
         SettingsRun s = SettingsRun.start("mdmutex.user@example.com", "CFGMDMUT01");
         StandInDeviceCgi.set(s.camera, "smart.plan", "<channel><id>1</id><smartplan><Perimeter_Protection>"
