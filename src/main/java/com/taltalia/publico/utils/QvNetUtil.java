@@ -11,15 +11,10 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 public class QvNetUtil {
     public static Observable<Boolean> isNetWorkAvailableOfGet(String url) {
@@ -117,28 +112,6 @@ public class QvNetUtil {
             responseCode = code;
         }
     }
-
-    private static final TrustManager[] trustAllCerts = new TrustManager[]{
-            new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain,
-                                               String authType) throws CertificateException {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain,
-                                               String authType) throws CertificateException {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[]{};
-                }
-            }
-    };
-
-    private static final HostnameVerifier DO_NOT_VERIFY = (hostname, session) -> true;
-
 
     private static SSLSocketFactory trustAllHosts(HttpsURLConnection appConnection) {
         SSLSocketFactory oldFactory = appConnection.getSSLSocketFactory();
