@@ -345,9 +345,10 @@ public class QvLocationManager {
         // This is read before reSearchLastTime is updated. The first re-search queries the whole
         // type mask, and later ones query only the accumulated reSearchTypeMask.
         final boolean isReSearched = reSearchLastTime > 0;
-        // The random window lies between reSearchMinTime and reSearchMaxTime. The wait applies only if the last re-search
-        // falls inside it. With time 12000, a re-search 8000 ms ago waits 12000 ms and one 20000
-        // ms ago runs at once. On the first call reSearchLastTime is 0, so the delay is 0.
+        // The random window lies between reSearchMinTime and reSearchMaxTime. The wait applies only
+        // if the last re-search falls inside it. With time 12000, a re-search 8000 ms ago waits
+        // 12000 ms and one 20000 ms ago runs at once. On the first call reSearchLastTime is 0, so
+        // the delay is 0.
         long time = getRandomValue(reSearchMinTime, reSearchMaxTime);
         long delay = 0;
         if (System.currentTimeMillis() - reSearchLastTime <= time) {

@@ -530,8 +530,8 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
                 .subscribe(new SimpleObserver<List<QvMediaFile>>() {
                     @Override
                     public void onNext(@NonNull List<QvMediaFile> list) {
-                        // The list given by setCurrentFileList() is refilled in place rather than replaced, so
-                        // it must be set before this runs.
+                        // The list given by setCurrentFileList() is refilled in place rather than
+                        // replaced, so it must be set before this runs.
                         currentFileList.clear();
                         currentFileList.addAll(list);
                         // An empty result leaves startTime and endTime from the previous search.

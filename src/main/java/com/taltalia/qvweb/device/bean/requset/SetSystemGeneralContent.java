@@ -46,26 +46,26 @@ public class SetSystemGeneralContent {
         // setting are still sent.
         System.General.Dstset dstset = null;
         if (deviceSummerTime != null) {
-        String deviceDst_start_day ;
-        String deviceDst_end_day ;
-        // The constant comes first, so a null type goes to the else branch instead of throwing.
-        // With type "date", Start.day gets getStartDay(). With any other type, null included, it
-        // gets getStartWeekday().
-        if ("date".equals(deviceSummerTime.getType())) {
-            deviceDst_start_day =deviceSummerTime.getStartDay();
-            deviceDst_end_day=deviceSummerTime.getEndDay();
-        } else {
-            deviceDst_start_day =deviceSummerTime.getStartWeekday();
-            deviceDst_end_day=deviceSummerTime.getEndWeekday();
-        }
-        // The raw type is sent, so the device can tell which of the two sources the day fields
-        // hold.
-        System.General.Dstset.Type type = new System.General.Dstset.Type(deviceSummerTime.getType(),deviceSummerTime.getSupported());
-        // week comes from getStartWeek() whichever branch picked the day, so a date-type rule
-        // still carries it.
-        System.General.Dstset.Start start = new System.General.Dstset.Start(deviceSummerTime.getStartYear(),deviceSummerTime.getStartMonth(),deviceDst_start_day,deviceSummerTime.getStartWeek(),deviceSummerTime.getStartHour(),deviceSummerTime.getStartMinute());
-        System.General.Dstset.End end = new System.General.Dstset.End(deviceSummerTime.getEndYear(),deviceSummerTime.getEndMonth(),deviceDst_end_day,deviceSummerTime.getEndWeek(),deviceSummerTime.getEndHour(),deviceSummerTime.getEndMinute());
-        dstset = new System.General.Dstset(deviceSummerTime.isEnabled(),type,start,end);
+            String deviceDst_start_day ;
+            String deviceDst_end_day ;
+            // The constant comes first, so a null type goes to the else branch instead of throwing.
+            // With type "date", Start.day gets getStartDay(). With any other type, null included, it
+            // gets getStartWeekday().
+            if ("date".equals(deviceSummerTime.getType())) {
+                deviceDst_start_day =deviceSummerTime.getStartDay();
+                deviceDst_end_day=deviceSummerTime.getEndDay();
+            } else {
+                deviceDst_start_day =deviceSummerTime.getStartWeekday();
+                deviceDst_end_day=deviceSummerTime.getEndWeekday();
+            }
+            // The raw type is sent, so the device can tell which of the two sources the day fields
+            // hold.
+            System.General.Dstset.Type type = new System.General.Dstset.Type(deviceSummerTime.getType(),deviceSummerTime.getSupported());
+            // week comes from getStartWeek() whichever branch picked the day, so a date-type rule
+            // still carries it.
+            System.General.Dstset.Start start = new System.General.Dstset.Start(deviceSummerTime.getStartYear(),deviceSummerTime.getStartMonth(),deviceDst_start_day,deviceSummerTime.getStartWeek(),deviceSummerTime.getStartHour(),deviceSummerTime.getStartMinute());
+            System.General.Dstset.End end = new System.General.Dstset.End(deviceSummerTime.getEndYear(),deviceSummerTime.getEndMonth(),deviceDst_end_day,deviceSummerTime.getEndWeek(),deviceSummerTime.getEndHour(),deviceSummerTime.getEndMinute());
+            dstset = new System.General.Dstset(deviceSummerTime.isEnabled(),type,start,end);
         }
 
         System.General.Videostandard videostandard = new System.General.Videostandard(data.getVideoStandard(),data.getSupportVideoStandards());
