@@ -88,17 +88,28 @@ public class OkHttpUtil {
     }
 
     public static OkHttpClient.Builder createBuilder(int timeOutSeconds) {
+        return createBuilder(timeOutSeconds, false);
+    }
+
+    /**
+     * Device CGI clients reach cameras on the LAN by IP, which present self-signed certificates.
+     */
+    private static OkHttpClient.Builder createDeviceBuilder(int timeOutSeconds) {
+        return createBuilder(timeOutSeconds, true);
+    }
+
+    private static OkHttpClient.Builder createBuilder(int timeOutSeconds, boolean trustAll) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(timeOutSeconds, TimeUnit.SECONDS)
                 .readTimeout(timeOutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(timeOutSeconds, TimeUnit.SECONDS)
                 .connectionPool(commonConnectionPool)
-                .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
+                .hostnameVerifier(trustAll ? new AllowAllHostnameVerifier() : HttpsURLConnection.getDefaultHostnameVerifier())
                 .retryOnConnectionFailure(true);
 
         try {
-            //采用系统默认信任证书校验
-            X509TrustManager trustManager = defaultTrustManager();
+            // The platform's trust check, or with trustAll none (采用完全信任证书,忽略证书验证).
+            X509TrustManager trustManager = trustAll ? TRUST_ALL_MANAGER : defaultTrustManager();
             SSLContext sslcontext = SSLContext.getInstance(PROTOCOL_TYPE);
             sslcontext.init(null, new TrustManager[]{trustManager}, null);
             SSLSocketFactory sslSocketFactory = sslcontext.getSocketFactory();
@@ -109,36 +120,20 @@ public class OkHttpUtil {
         return builder;
     }
 
-    /**
-     * Device CGI clients reach cameras on the LAN by IP, which present self-signed certificates.
-     */
-    private static OkHttpClient.Builder createDeviceBuilder(int timeOutSeconds) {
-        OkHttpClient.Builder builder = createBuilder(timeOutSeconds)
-                .hostnameVerifier(new AllowAllHostnameVerifier());
-        try {
-            //采用完全信任证书,忽略证书验证
-            X509TrustManager trustManager = new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            };
-            SSLContext sslcontext = SSLContext.getInstance(PROTOCOL_TYPE);
-            sslcontext.init(null, new TrustManager[]{trustManager}, null);
-            builder.sslSocketFactory(sslcontext.getSocketFactory(), trustManager);
-        } catch (Exception e) {
-            LogUtil.printStackTrace(e);
+    private static final X509TrustManager TRUST_ALL_MANAGER = new X509TrustManager() {
+        @Override
+        public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         }
-        return builder;
-    }
+
+        @Override
+        public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        }
+
+        @Override
+        public X509Certificate[] getAcceptedIssuers() {
+            return new X509Certificate[0];
+        }
+    };
 
     public static OkHttpClient.Builder createBuilder2() {
         initSSL();
