@@ -128,6 +128,8 @@ public class QvUserAuthCore {
     private DevDynamicPwdGetCallBack devDynamicPwdListener;
     private final LinkedList<Pending> pending = new LinkedList<>();
     private final LinkedList<Map.Entry<RequestSender, Pending>> waiting = new LinkedList<>();
+    /** The command of the request out, told as it goes up; null until then. */
+    private String sentCommand;
     private final Persister persister = new Persister();
     private final Gson gson = new Gson();
 
@@ -170,15 +172,20 @@ public class QvUserAuthCore {
     public void cleanQvUser() {
         qvUser = null;
         islogined = false;
-        List<Map.Entry<RequestSender, Pending>> dropped;
+        List<Pending> dropped;
         synchronized (pending) {
-            // The requests not yet sent are failed, so that their callers don't wait for ever.
-            dropped = new ArrayList<>(waiting);
+            // The request out and those not yet sent are failed, so that their callers don't wait
+            // for ever; an answer of the one out that still comes is no one's (onResponse).
+            dropped = new ArrayList<>(pending);
+            for (Map.Entry<RequestSender, Pending> entry : waiting) {
+                dropped.add(entry.getValue());
+            }
             pending.clear();
             waiting.clear();
+            sentCommand = null;
         }
-        for (Map.Entry<RequestSender, Pending> entry : dropped) {
-            entry.getValue().onFail(-1);
+        for (Pending request : dropped) {
+            request.onFail(-1);
         }
     }
 
@@ -188,11 +195,18 @@ public class QvUserAuthCore {
 
     private void onResponse(String response) {
         Pending request;
+        String command = commandOf(response);
         synchronized (pending) {
-            request = pending.poll();
+            // An answer for another command than the request out's, or before it went up, is that
+            // of a request failed at sign-out (cleanQvUser), come late.
+            boolean ours = sentCommand != null && (command == null || sentCommand.isEmpty() || command.equals(sentCommand));
+            request = ours ? pending.poll() : null;
+            if (ours) {
+                sentCommand = null;
+            }
         }
         if (request == null) {
-            LogUtil.i("down channel message without request");
+            LogUtil.i("down channel message without request: " + command);
             return;
         }
         try {
@@ -221,10 +235,24 @@ public class QvUserAuthCore {
         request.onResponse(response, result);
     }
 
+    /** The command that the answer's header names (it is the request's), or null. */
+    private static String commandOf(String response) {
+        try {
+            if (response.trim().startsWith("{")) {
+                JsonObject header = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject("header");
+                return header == null || !header.has("command") ? null : header.get("command").getAsString();
+            }
+            UserAuthComResp resp = QvAuthXmlParsing.getCommonResp(response);
+            return resp == null || resp.getHeader() == null ? null : resp.getHeader().getCommand();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * Answers come back on the down channel in the order the server took the requests, with
-     * nothing that ties an answer to its request; so one request is out at a time, and the next
-     * one goes when the answer (or the failure) of the one before has come.
+     * nothing but the command that ties an answer to its request; so one request is out at a time,
+     * and the next one goes when the answer (or the failure) of the one before has come.
      */
     private void send(RequestSender sender, Pending request) {
         synchronized (pending) {
@@ -247,14 +275,28 @@ public class QvUserAuthCore {
         // manager starts it before it sends.
         DownChannelManager.getInstance().checkConnect(false, null).subscribe(ok -> {
         }, LogUtil::printStackTrace);
-        go.getKey().send(code -> {
-            synchronized (pending) {
-                pending.remove(go.getValue());
+        go.getKey().send(new HttpUserAuthManager.OnConnectListener() {
+            @Override
+            public void onSend(String command) {
+                synchronized (pending) {
+                    if (pending.contains(go.getValue())) {
+                        sentCommand = command == null ? "" : command;
+                    }
+                }
             }
-            try {
-                go.getValue().onFail(code);
-            } finally {
-                next();
+
+            @Override
+            public void onFail(int code) {
+                synchronized (pending) {
+                    if (pending.remove(go.getValue())) {
+                        sentCommand = null;
+                    }
+                }
+                try {
+                    go.getValue().onFail(code);
+                } finally {
+                    next();
+                }
             }
         });
     }

@@ -42,6 +42,10 @@ public class HttpUserAuthManager {
     // empty), -10002 (mobile empty) and -10003 (unknown activeWay).
     public interface OnConnectListener {
         void onFail(int result);
+
+        /** Told the request's command as the request goes up; its answer names the same. */
+        default void onSend(String command) {
+        }
     }
 
     public static HttpUserAuthManager getInstance() {
@@ -378,6 +382,7 @@ public class HttpUserAuthManager {
     // exception thrown by the helpers there reaches onError and is reported as onFail(-1), not
     // thrown to the caller.
     private void upChannelCommand(final QvRequestBody requestBody, final OnConnectListener listener) {
+        listener.onSend(requestBody.getCommand());
         RetrofitUtil.getUserApi().flatMap(
                 new Function<UserApi, ObservableSource<ResponseBody>>() {
                     @Override
@@ -430,6 +435,7 @@ public class HttpUserAuthManager {
     // Same routing as upChannelCommand, but for calls that go through the JSON API. The body is
     // wrapped in an Envelope instead of an okhttp RequestBody.
     private void upChannelJsonCommand(final QvRequestBody requestBody, final OnConnectListener listener) {
+        listener.onSend(requestBody.getCommand());
         RetrofitUtil.getUserJsonApi().flatMap(
                 new Function<UserJsonApi, ObservableSource<ResponseBody>>() {
                     @Override
