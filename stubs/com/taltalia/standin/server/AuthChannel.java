@@ -80,6 +80,9 @@ final class AuthChannel {
     }
 
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** The command whose answers are kept back (CloudServer.holdAnswers), and the answers kept with their sessions. */
+    volatile String holding;
+    final List<Map.Entry<Session, String>> held = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final CloudStore store;
     private final AuthCommands commands;
 
@@ -185,7 +188,16 @@ final class AuthChannel {
             e.printStackTrace();
             reply = Reply.fail(-1);
         }
-        s.out.add(answer(call, reply));
+        if (call.command.equals(holding)) {
+            held.add(new java.util.AbstractMap.SimpleEntry<>(s, answer(call, reply)));
+        } else {
+            // Answers kept back and no longer held come late: just before the next answer.
+            if (holding == null) {
+                for (Map.Entry<Session, String> late : held) late.getKey().out.add(late.getValue());
+                held.clear();
+            }
+            s.out.add(answer(call, reply));
+        }
         Http.send(ex, 200, "text/plain;charset=utf-8", "");
     }
 

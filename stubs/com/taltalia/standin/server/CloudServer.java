@@ -894,6 +894,21 @@ public final class CloudServer {
         }
     }
 
+    /** The answers to the command are kept back, as by a slow service, until releaseAnswers. */
+    public void holdAnswers(String command) {
+        auth.holding = command;
+    }
+
+    /** How many answers are kept back. */
+    public int heldAnswers() {
+        return auth.held.size();
+    }
+
+    /** Answers are no longer kept back; those kept go out late, just before the next answer to another request. */
+    public void releaseAnswers() {
+        auth.holding = null;
+    }
+
     /** The cloud forgets the devices it was told of with knowDevice: binding any id goes through again. */
     public void forgetKnownDevices() {
         synchronized (store) {
