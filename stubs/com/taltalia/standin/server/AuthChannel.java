@@ -4,9 +4,11 @@ package com.taltalia.standin.server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +84,7 @@ final class AuthChannel {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** The command whose answers are kept back (CloudServer.holdAnswers), and the answers kept with their sessions. */
     volatile String holding;
-    final List<Map.Entry<Session, String>> held = new java.util.concurrent.CopyOnWriteArrayList<>();
+    final List<Map.Entry<Session, String>> held = new CopyOnWriteArrayList<>();
     private final CloudStore store;
     private final AuthCommands commands;
 
@@ -188,15 +190,16 @@ final class AuthChannel {
             e.printStackTrace();
             reply = Reply.fail(-1);
         }
+        String answer = answer(call, reply);
         if (call.command.equals(holding)) {
-            held.add(new java.util.AbstractMap.SimpleEntry<>(s, answer(call, reply)));
+            held.add(new AbstractMap.SimpleEntry<>(s, answer));
         } else {
             // Answers kept back and no longer held come late: just before the next answer.
             if (holding == null) {
                 for (Map.Entry<Session, String> late : held) late.getKey().out.add(late.getValue());
                 held.clear();
             }
-            s.out.add(answer(call, reply));
+            s.out.add(answer);
         }
         Http.send(ex, 200, "text/plain;charset=utf-8", "");
     }

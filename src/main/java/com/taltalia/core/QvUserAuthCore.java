@@ -13,6 +13,7 @@ import com.taltalia.publico.entity.QvTransferUserInfo;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvDeviceHelper;
+import com.taltalia.qvweb.Alarm.bean.response.RespHeader;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 import com.taltalia.qvweb.device.entity.QvIpsDeviceInfo;
 import com.taltalia.qvweb.publico.entity.QvDevBindResp;
@@ -195,7 +196,8 @@ public class QvUserAuthCore {
 
     private void onResponse(String response) {
         Pending request;
-        String command = commandOf(response);
+        RespHeader header = headerOf(response);
+        String command = header == null ? null : header.getCommand();
         synchronized (pending) {
             // An answer for another command than the request out's, or before it went up, is that
             // of a request failed at sign-out (cleanQvUser), come late.
@@ -210,41 +212,37 @@ public class QvUserAuthCore {
             return;
         }
         try {
-            answer(request, response);
+            if (header == null) {
+                request.onFail(-1);
+            } else {
+                request.onResponse(response, header.getResult());
+            }
         } finally {
             next();
         }
     }
 
-    private void answer(Pending request, String response) {
-        int result;
+    /**
+     * The answer's header: its result (-1 when the answer has none) and the command it names (the
+     * request's, or null); null when the answer can't be read.
+     */
+    private static RespHeader headerOf(String response) {
+        RespHeader read = new RespHeader();
+        read.setResult(-1);
         try {
             if (response.trim().startsWith("{")) {
-                // An answer of the JSON channel: its header carries the result.
+                // An answer of the JSON channel.
                 JsonObject header = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject("header");
-                result = header == null || !header.has("result") ? -1 : header.get("result").getAsInt();
-            } else {
-                UserAuthComResp resp = QvAuthXmlParsing.getCommonResp(response);
-                result = resp == null || resp.getHeader() == null ? -1 : resp.getHeader().getResult();
-            }
-        } catch (Exception e) {
-            LogUtil.printStackTrace(e);
-            request.onFail(-1);
-            return;
-        }
-        request.onResponse(response, result);
-    }
-
-    /** The command that the answer's header names (it is the request's), or null. */
-    private static String commandOf(String response) {
-        try {
-            if (response.trim().startsWith("{")) {
-                JsonObject header = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject("header");
-                return header == null || !header.has("command") ? null : header.get("command").getAsString();
+                JsonElement result = header == null ? null : header.get("result");
+                JsonElement command = header == null ? null : header.get("command");
+                if (result != null) read.setResult(result.getAsInt());
+                if (command != null && !command.isJsonNull()) read.setCommand(command.getAsString());
+                return read;
             }
             UserAuthComResp resp = QvAuthXmlParsing.getCommonResp(response);
-            return resp == null || resp.getHeader() == null ? null : resp.getHeader().getCommand();
+            return resp == null || resp.getHeader() == null ? read : resp.getHeader();
         } catch (Exception e) {
+            LogUtil.printStackTrace(e);
             return null;
         }
     }
