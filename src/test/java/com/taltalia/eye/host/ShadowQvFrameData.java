@@ -23,8 +23,8 @@ public class ShadowQvFrameData {
     private QvFrameData realObject;
 
     @Implementation
-    protected int playCamera(String str1, String str2, int tag, boolean isMainStream) {
-        long handle = StandInSdk.play(str1, 0);
+    protected int playCamera(String url, String str2, int tag, boolean isMainStream) {
+        long handle = StandInSdk.play(url, 0);
         if (handle <= 0) return (int) handle;
         players.put(tag, handle);
         byte[][] frame = StandInSdk.nextFrame(handle);
