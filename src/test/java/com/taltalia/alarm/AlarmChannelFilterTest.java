@@ -19,6 +19,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmDeviceMsgInfoFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterSingleDeviceFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgEventInfoFragment;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceList;
@@ -100,7 +101,7 @@ public class AlarmChannelFilterTest {
         channelPage.findViewById(R.id.bt_ok).performClick();
         assertTrue(sheet.isFinishing());
 
-        shadowOf(main).receiveResult(filterIntent, 212, shadowOf(sheet).getResultIntent());
+        shadowOf(main).receiveResult(filterIntent, AppConst.RESULT_CODE_ALARM_FILTER_INFO, shadowOf(sheet).getResultIntent());
         assertTrue("not filtered: " + AlarmJobsTest.rows(alarms).size(),
                 AppRun.waitFor(() -> AlarmJobsTest.rows(alarms).size() == 1, 15_000));
         List<AlarmInfo> shown = AlarmJobsTest.rows(alarms);

@@ -15,6 +15,7 @@ import com.taltalia.eye.alarm.R;
 import com.taltalia.eye.alarm.ui.view.AlarmInfoFilterActivity;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterDeviceFragment;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
@@ -85,7 +86,7 @@ public class AlarmDeviceFilterTest {
         devicePage.findViewById(R.id.bt_ok).performClick();
         assertTrue(sheet.isFinishing());
 
-        shadowOf(main).receiveResult(filterIntent, 212, shadowOf(sheet).getResultIntent());
+        shadowOf(main).receiveResult(filterIntent, AppConst.RESULT_CODE_ALARM_FILTER_INFO, shadowOf(sheet).getResultIntent());
         assertTrue("not filtered: " + AlarmJobsTest.rows(list).size(),
                 AppRun.waitFor(() -> AlarmJobsTest.rows(list).size() == 1, 15_000));
         assertEquals(OTHER, AlarmJobsTest.rows(list).get(0).getDevId());

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.taltalia.eye.R;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class AlarmFilterTest {
 
         sheet.findViewById(R.id.iv_close).performClick();
         ShadowActivity shadow = shadowOf(sheet);
-        assertEquals(212, shadow.getResultCode());
+        assertEquals(AppConst.RESULT_CODE_ALARM_FILTER_INFO, shadow.getResultCode());
         assertFalse(shadow.getResultIntent().getBooleanExtra("alarm_refresh", true));
         assertNotNull(shadow.getResultIntent().getSerializableExtra("alarm_request"));
     }

@@ -32,6 +32,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterTypeFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmManageFragment;
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmMsgEventInfoFragment;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceList;
@@ -135,7 +136,7 @@ public class AlarmJobsTest {
         assertTrue(sheet.isFinishing());
 
         // The page reloads with the picked type only.
-        shadowOf(main).receiveResult(filterIntent, 212, shadowOf(sheet).getResultIntent());
+        shadowOf(main).receiveResult(filterIntent, AppConst.RESULT_CODE_ALARM_FILTER_INFO, shadowOf(sheet).getResultIntent());
         assertTrue("not filtered: " + rows(list).size(), AppRun.waitFor(() -> rows(list).size() == 1, 15_000));
         assertEquals(3, rows(list).get(0).getEvent());
         assertEquals(today + " 07:10:00", rows(list).get(0).getTime());
@@ -164,7 +165,7 @@ public class AlarmJobsTest {
 
         // The reload also lists an alarm that came meanwhile.
         run.server.reportAlarm(CAMERA, 2, 0, today + " 06:20:00", "");
-        shadowOf(main).receiveResult(filterIntent, 212, back);
+        shadowOf(main).receiveResult(filterIntent, AppConst.RESULT_CODE_ALARM_FILTER_INFO, back);
         assertTrue("not every type listed: " + rows(list).size(), AppRun.waitFor(() -> rows(list).size() == 3, 15_000));
         assertEquals(3, rows(list).get(1).getEvent());
     }

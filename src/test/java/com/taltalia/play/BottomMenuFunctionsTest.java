@@ -29,6 +29,7 @@ import com.taltalia.eye.play.ui.view.SelectChannelActivity;
 import com.taltalia.eye.play.ui.view.SelectDeviceChannelActivity;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
@@ -169,8 +170,8 @@ public class BottomMenuFunctionsTest {
         int position = at;
         AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5_000);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_quick_preview).performClick();
-        assertEquals(200, shadowOf(picker).getResultCode());
-        shadowOf(live.run.main).receiveResult(picker.getIntent(), 200, shadowOf(picker).getResultIntent());
+        assertEquals(AppConst.RESULT_CODE_MULTIPLE_CHOICE, shadowOf(picker).getResultCode());
+        shadowOf(live.run.main).receiveResult(picker.getIntent(), AppConst.RESULT_CODE_MULTIPLE_CHOICE, shadowOf(picker).getResultIntent());
         for (int window = 0; window < 2; window++) {
             int w = window;
             QvPlayerCore[] pc = new QvPlayerCore[1];

@@ -35,6 +35,7 @@ import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.helper.UserHelper;
 
@@ -251,7 +252,7 @@ public class LiveViewJobsTest {
         // Its quick preview hands its channels back to the live view.
         presenter.quickPreviewFavorite(presenter.getCurrentFavorite());
         Intent result = shadowOf(favourites).getResultIntent();
-        assertEquals(200, shadowOf(favourites).getResultCode());
+        assertEquals(AppConst.RESULT_CODE_MULTIPLE_CHOICE, shadowOf(favourites).getResultCode());
         ArrayList<ChannelCard> cards = result.getParcelableArrayListExtra("selectedDevices");
         assertEquals(1, cards.size());
         assertEquals(cameraUid, cards.get(0).getCid());

@@ -18,6 +18,7 @@ import com.taltalia.eye.device.manage.ui.ktx.modifyFavorite.CorrelationDeviceCha
 import com.taltalia.eye.device.manage.ui.ktx.modifyFavorite.ModifyFavoriteChannelActivity;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceFavoriteFragment;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.Device;
@@ -68,13 +69,13 @@ public class DeviceFavoriteTest {
         name.setText("Porch cams");
         save(edit);
         assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(edit::isFinishing, 5_000));
-        assertEquals(211, shadowOf(edit).getResultCode());
+        assertEquals(AppConst.RESULT_CODE_MODIFY_DEVICE_FAVORITE, shadowOf(edit).getResultCode());
         Favorites stored = AppDatabase.getFavoriteForIndex(DeviceManager.getFavoriteMap().get("Porch cams").getIndex());
         assertEquals("Porch cams", stored.getFavoritesName());
         assertEquals(2, AppDatabase.getAllFavoritesChannelByFavoriteId(stored.getId()).size());
 
         // The page reloads its favourites when the editor is done, and shows the new one.
-        shadowOf(run.main).receiveResult(lastEditor, 211, null);
+        shadowOf(run.main).receiveResult(lastEditor, AppConst.RESULT_CODE_MODIFY_DEVICE_FAVORITE, null);
         RecyclerView cards = page.getView().findViewById(R.id.rv_collect_view);
         assertTrue(AppRun.waitFor(() -> {
             DeviceJobs.layOut(cards);
@@ -98,7 +99,7 @@ public class DeviceFavoriteTest {
         save(rename);
         assertTrue("not renamed: " + ShadowToast.getTextOfLatestToast(), AppRun.waitFor(rename::isFinishing, 5_000));
         assertEquals("Porch pair", AppDatabase.getFavoriteForIndex(stored.getIndex()).getFavoritesName());
-        shadowOf(run.main).receiveResult(lastEditor, 211, null);
+        shadowOf(run.main).receiveResult(lastEditor, AppConst.RESULT_CODE_MODIFY_DEVICE_FAVORITE, null);
         assertTrue(AppRun.waitFor(() -> {
             DeviceJobs.layOut(cards);
             return DeviceJobs.withText(cards, "Porch pair") != null;
