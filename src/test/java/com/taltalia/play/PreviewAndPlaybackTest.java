@@ -19,6 +19,7 @@ import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.LanListed;
 import com.taltalia.eye.main.ui.view.MainActivity;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceList;
@@ -142,7 +143,7 @@ public class PreviewAndPlaybackTest {
         Intent intent = new Intent();
         intent.putExtra("intent_device_uid", CAMERA_UID);
         intent.putExtra("intent_device_channel_num", 1);
-        intent.putExtra("intent_device_connect_mode", 0);
+        intent.putExtra("intent_device_connect_mode", AppConst.DEVICE_CONNECT_MODE_NORMAL);
         RouterServiceVdp.INSTANCE.mPlayback(service -> service.startPlaybackActivity(main, intent));
 
         Intent started = nextStarted(PlaybackActivity.class);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.AppRun;
+import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.qvfun.playback.view.PlaybackActivity;
 import com.taltalia.qvfun.preview.R;
 
@@ -40,7 +41,7 @@ public class QvfunPlaybackTest {
         Intent intent = new Intent();
         intent.putExtra("intent_device_uid", live.uid);
         intent.putExtra("intent_device_channel_num", 1);
-        intent.putExtra("intent_device_connect_mode", 0);
+        intent.putExtra("intent_device_connect_mode", AppConst.DEVICE_CONNECT_MODE_NORMAL);
         RouterServiceVdp.INSTANCE.mPlayback(service -> service.startPlaybackActivity(live.run.main, intent));
         Intent started = AppRun.nextStarted(live.run.main, PlaybackActivity.class, 5_000);
         assertNotNull("the playback was not opened", started);
