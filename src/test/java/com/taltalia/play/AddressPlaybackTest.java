@@ -9,6 +9,7 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.sdk.qv.entity.Video;
 
@@ -117,9 +118,9 @@ public class AddressPlaybackTest {
         assertTrue("no records found", playback.getVideoPlayer().getSearchResultFlagArray().get(0));
         assertEquals(2, video[0].getQvData().getFileList().size());
         QvPlayerCore[] pc = new QvPlayerCore[1];
-        AppRun.waitFor(() -> (pc[0] = playback.getVideoPlayer().getQvPc(0)) != null && pc[0].getPlayerState() == 4, 15_000);
+        AppRun.waitFor(() -> (pc[0] = playback.getVideoPlayer().getQvPc(0)) != null && pc[0].getPlayerState() == VideoConst.PLAY_STATE_PLAYING, 15_000);
         assertNotNull("the records are not played", pc[0]);
-        assertEquals(4, pc[0].getPlayerState());
+        assertEquals(VideoConst.PLAY_STATE_PLAYING, pc[0].getPlayerState());
         return pc[0];
     }
 }

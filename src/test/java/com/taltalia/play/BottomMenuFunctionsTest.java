@@ -31,6 +31,7 @@ import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
 import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.helper.IpAddDeviceListOnLineHelper;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -178,10 +179,10 @@ public class BottomMenuFunctionsTest {
             AppRun.waitFor(() -> {
                 live.put();
                 pc[0] = live.preview.getVideoPlayer().getQvPc(w);
-                return pc[0] != null && pc[0].getPlayerState() == 4;
+                return pc[0] != null && pc[0].getPlayerState() == VideoConst.PLAY_STATE_PLAYING;
             }, 15_000);
             assertNotNull("no player in window " + window, pc[0]);
-            assertEquals(4, pc[0].getPlayerState());
+            assertEquals(VideoConst.PLAY_STATE_PLAYING, pc[0].getPlayerState());
             assertEquals(window + 1, pc[0].getChannelNo());
         }
     }
@@ -283,10 +284,10 @@ public class BottomMenuFunctionsTest {
             live.put();
             video[0] = playback.getVideoPlayer().getVideo(window);
             pc[0] = playback.getVideoPlayer().getQvPc(window);
-            return video[0] != null && pc[0] != null && pc[0].getPlayerState() == 4;
+            return video[0] != null && pc[0] != null && pc[0].getPlayerState() == VideoConst.PLAY_STATE_PLAYING;
         }, 20_000);
         assertNotNull("window " + window + " is not played", pc[0]);
-        assertEquals(4, pc[0].getPlayerState());
+        assertEquals(VideoConst.PLAY_STATE_PLAYING, pc[0].getPlayerState());
         return pc[0];
     }
 

@@ -17,6 +17,7 @@ import com.taltalia.eye.play.common.PlayIconManager;
 import com.taltalia.eye.play.entity.SecondMenuInfo;
 import com.taltalia.eye.play.ui.view.fragment.BottomMenuPanel;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 
@@ -102,9 +103,9 @@ public class BottomMenuPanelTest {
     public void closeEntryStopsTheWindows() throws Exception {
         PlayIconManager.INSTANCE.setCloseAllStatus(true);
         live.tapSecondMenu("CLOSE");
-        AppRun.waitFor(() -> live.preview.getPlayWindow().isAllStop() && pc.getPlayerState() != 4, 5_000);
+        AppRun.waitFor(() -> live.preview.getPlayWindow().isAllStop() && pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING, 5_000);
         assertTrue("the windows still play", live.preview.getPlayWindow().isAllStop());
-        assertTrue("the camera's stream still plays", pc.getPlayerState() != 4);
+        assertTrue("the camera's stream still plays", pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING);
     }
 
     @Test
@@ -153,16 +154,16 @@ public class BottomMenuPanelTest {
         tapWindow(0);
         AppRun.waitFor(() -> !live.preview.getVideoPlayer().isNeedCheckSmartLight(), 3_000);
         live.camera.online = false;
-        AppRun.waitFor(() -> pc.getPlayerState() != 4 && refreshShown(), 15_000);
-        assertTrue("the window still plays: " + pc.getPlayerState(), pc.getPlayerState() != 4);
+        AppRun.waitFor(() -> pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING && refreshShown(), 15_000);
+        assertTrue("the window still plays: " + pc.getPlayerState(), pc.getPlayerState() != VideoConst.PLAY_STATE_PLAYING);
         assertTrue("no refresh button on the window", refreshShown());
         // Back on line, the window's refresh button plays it again.
         live.camera.online = true;
         live.preview.getView().findViewById(R.id.refreshid).performClick();
         QvPlayerCore[] again = new QvPlayerCore[1];
-        AppRun.waitFor(() -> (again[0] = live.preview.getVideoPlayer().getQvPc(0)) != null && again[0].getPlayerState() == 4, 15_000);
+        AppRun.waitFor(() -> (again[0] = live.preview.getVideoPlayer().getQvPc(0)) != null && again[0].getPlayerState() == VideoConst.PLAY_STATE_PLAYING, 15_000);
         assertNotNull("the window was not replayed", again[0]);
-        assertEquals(4, again[0].getPlayerState());
+        assertEquals(VideoConst.PLAY_STATE_PLAYING, again[0].getPlayerState());
     }
 
     /** A finger's touch and release on the live view's window grid at the middle of the window's cell. */

@@ -35,6 +35,7 @@ import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.play.common.PlayIconManager;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.play.ui.view.fragment.PreviewFragmentQv;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
@@ -236,7 +237,7 @@ public final class LiveCamera {
     /** The live view of the camera's channel, opened as the device list opens it, once it plays (state 4). */
     QvPlayerCore livePlaying() throws Exception {
         openLive();
-        return windowInState(4, 15_000);
+        return windowInState(VideoConst.PLAY_STATE_PLAYING, 15_000);
     }
 
     /** The live view of the camera's channel, opened as the device list opens it. */

@@ -37,6 +37,7 @@ import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
 import com.taltalia.eye.publico.common.AppConst;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.helper.UserHelper;
 
 import java.io.File;
@@ -270,7 +271,7 @@ public class LiveViewJobsTest {
         QvPlayerCore[] pc = new QvPlayerCore[1];
         boolean playing = AppRun.waitFor(() -> {
             pc[0] = preview.getVideoPlayer().getQvPc(0);
-            return pc[0] != null && pc[0].getPlayerState() == 4;
+            return pc[0] != null && pc[0].getPlayerState() == VideoConst.PLAY_STATE_PLAYING;
         }, 15_000);
         assertTrue("the live window is not playing: " + (pc[0] == null ? "no player" : pc[0].getPlayerState()), playing);
         // A device-list refresh of a signed-in account rebuilds the device lists from the account's

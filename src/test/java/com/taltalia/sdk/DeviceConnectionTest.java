@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.play.LiveCamera;
 import com.taltalia.standin.StandInSdk;
 
@@ -35,7 +36,7 @@ public class DeviceConnectionTest {
     public void theLiveViewConnectsToTheCameraAndItsCloseAllDisconnects() throws Exception {
         live = new LiveCamera("CON1001", "connect@sdk.test", "abc123");
         live.openLive();
-        QvPlayerCore pc = live.windowInState(4, 15_000);
+        QvPlayerCore pc = live.windowInState(VideoConst.PLAY_STATE_PLAYING, 15_000);
         assertEquals("streams on the camera", 1, StandInSdk.openPlayers(live.camera));
 
         live.preview.getP().ptzControl(pc, QvPlayerCore.PTZ_CMD_LEFT);

@@ -9,6 +9,7 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.download.IDownloadTask;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
 import com.taltalia.eye.sdk.qv.entity.Video;
@@ -52,7 +53,7 @@ public class RecordDownloadTest {
     @Test
     public void aSpanOfARecordIsDownloadedIntoTheVideoFolder() throws Exception {
         live.openLive();
-        live.windowInState(4, 15_000);
+        live.windowInState(VideoConst.PLAY_STATE_PLAYING, 15_000);
         live.preview.getBottomMenu().getView().findViewById(R.id.btn_playback).performClick();
         PlaybackFragmentQv playback = live.shown(PlaybackFragmentQv.class);
         Video[] video = new Video[1];

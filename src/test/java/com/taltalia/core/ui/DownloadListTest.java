@@ -17,6 +17,7 @@ import com.taltalia.device.manage.DeviceJobs;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
 import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.play.LiveCamera;
@@ -42,7 +43,7 @@ public class DownloadListTest {
         LiveCamera live = new LiveCamera("DLL1001", "download.list@core.test", "abc123");
         try {
             live.openLive();
-            live.windowInState(4, 15_000);
+            live.windowInState(VideoConst.PLAY_STATE_PLAYING, 15_000);
             live.preview.getBottomMenu().getView().findViewById(com.taltalia.eye.play.R.id.btn_playback).performClick();
             PlaybackFragmentQv playback = live.shown(PlaybackFragmentQv.class);
             AppRun.waitFor(() -> {
