@@ -25,6 +25,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceList;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
@@ -118,7 +119,7 @@ public class AlarmChannelFilterTest {
         nvr.setChannelNum(channelNum);
         nvr.setDeviceCategory(11);
         nvr.setDeviceModel(Device.DEVICE_MODEL_VSU);
-        nvr.setDevOnlineState(1);
+        nvr.setDevOnlineState(SdkStatus.DEV_ONLINE);
         for (int i = 1; i <= channelNum; i++) nvr.getChannelList().add(new Channel(nvr, i));
         QvDeviceAttachmentInfo info = QvDeviceHelper.getInstance().generateDeviceAttachmentInfo(nvr.parseQvDevice());
         info.setFormService(true);

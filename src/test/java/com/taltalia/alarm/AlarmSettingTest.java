@@ -21,6 +21,7 @@ import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,7 +100,7 @@ public class AlarmSettingTest {
     private static SelectAlarmSettingChannelActivity openSettings(AppRun run) throws Exception {
         MainActivity main = (MainActivity) run.main;
         Device camera = DeviceManager.getDevice(AlarmJobsTest.CAMERA);
-        camera.setDevOnlineState(1);
+        camera.setDevOnlineState(SdkStatus.DEV_ONLINE);
         Fragment page = AlarmPages.openMessages(main);
         ((com.taltalia.eye.publico.base.TitlebarBaseFragment<?, ?>) page).mTitlebar.getRightCustomView()
                 .findViewById(R.id.titlebar_iv_right_second).performClick();

@@ -12,6 +12,7 @@ import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
 import com.taltalia.eye.device.config.ui.ktx.time.DeviceTimeConfigVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.StandInDeviceCgi;
 
@@ -44,7 +45,7 @@ public class DeviceCloudBoundTest {
         StandInDevice camera = DeviceJobs.device(run, EMAIL, CAMERA, "Orchard cam", 1);
         StandInDeviceCgi.seed(camera);
         DeviceJobs.refreshUntilListed(run, CAMERA);
-        assertTrue("not online", AppRun.waitFor(() -> DeviceManager.getDevice(CAMERA).getDevOnlineState() == 1, 15_000));
+        assertTrue("not online", AppRun.waitFor(() -> DeviceManager.getDevice(CAMERA).getDevOnlineState() == SdkStatus.DEV_ONLINE, 15_000));
 
         DeviceConfigVActivity hub = AppRun.open(DeviceJobs.operate(run, CAMERA, 2));
         DeviceDetailVActivity detail = SettingsRun.tap(hub, hub.binding.ovDetail, DeviceDetailVActivity.class);

@@ -7,6 +7,7 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.config.databinding.DcActivityDeviceDetailVBinding;
 import com.taltalia.eye.device.config.ui.ktx.device.DeviceDetailVActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class DeviceDetailTest {
         assertTrue(s.camera.commands.contains("get.system.info"));
 
         // The hub opens no page of a camera that has gone offline.
-        s.device().setDevOnlineState(0);
+        s.device().setDevOnlineState(SdkStatus.DEV_OFFLINE);
         Thread.sleep(550);
         hub.binding.ovStorageManage.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -17,6 +17,7 @@ import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkDeviceAddActiv
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkManagementActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 
@@ -58,7 +59,7 @@ public class DeviceLinkManagementTest {
         QvDevice kept = QvVariates.getDirectDevice(SPEAKER);
         kept.setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
         DeviceManager.getDevice(SPEAKER).setDeviceCategory(QvDevice.DEVICE_CATEGORY_IPS);
-        assertTrue("speaker not online", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).getDevOnlineState() == 1, 15_000));
+        assertTrue("speaker not online", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).getDevOnlineState() == SdkStatus.DEV_ONLINE, 15_000));
         assertTrue("not a speaker: model " + DeviceManager.getDevice(SPEAKER).getDeviceModel(),
                 AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).isIpsDevice(), 15_000));
 

@@ -10,6 +10,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.sdk.SdkManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.standin.StandInDevice;
 import com.taltalia.standin.server.CloudServer;
@@ -48,12 +49,12 @@ public class SdkStartLoginTest {
         AppRun.start();
         Device[] listed = new Device[1];
         AppRun.waitFor(() -> QvVariates.getUser() != null && (listed[0] = DeviceManager.getDevice(camera.id)) != null
-                && listed[0].getDevOnlineState() == 1, 20_000);
+                && listed[0].getDevOnlineState() == SdkStatus.DEV_ONLINE, 20_000);
         assertNotNull("not signed in on start", QvVariates.getUser());
         assertEquals("remembered@sdk.test", QvVariates.getUser().getAccount());
         assertNotNull("the account's camera is not listed", listed[0]);
         assertEquals("Yard", listed[0].getDeviceName());
-        assertEquals(1, listed[0].getDevOnlineState());
+        assertEquals(SdkStatus.DEV_ONLINE, listed[0].getDevOnlineState());
         StandInDevice.remove(camera.id);
     }
 }

@@ -3,6 +3,7 @@ package com.taltalia.setting;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 
@@ -27,7 +28,7 @@ public final class DeviceListed {
         List<Channel> channels = new ArrayList<>();
         channels.add(channel);
         device.setChannelList(channels);
-        device.setDevOnlineState(1);
+        device.setDevOnlineState(SdkStatus.DEV_ONLINE);
         List<Device> list = new ArrayList<>();
         list.add(device);
         DeviceManager.setDeviceList(list);

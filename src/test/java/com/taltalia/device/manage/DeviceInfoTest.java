@@ -12,6 +12,7 @@ import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.DeviceInfoActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.play.LiveCamera;
 
 import org.junit.After;
@@ -35,7 +36,7 @@ public class DeviceInfoTest {
         AppRun run = DeviceJobs.signedIn("info@example.com");
         DeviceJobs.device(run, "info@example.com", "DI0001", "Hall", 2);
         DeviceJobs.refreshUntilListed(run, "DI0001");
-        AppRun.waitFor(() -> DeviceManager.getDevice("DI0001").getDevOnlineState() == 1, 10_000);
+        AppRun.waitFor(() -> DeviceManager.getDevice("DI0001").getDevOnlineState() == SdkStatus.DEV_ONLINE, 10_000);
 
         Intent open = DeviceJobs.operate(run, "DI0001", 3);
         assertNotNull("no device info screen", open);

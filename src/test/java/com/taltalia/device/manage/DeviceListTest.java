@@ -12,6 +12,7 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,8 +40,8 @@ public class DeviceListTest {
 
         DeviceManageFragment list = DeviceJobs.list(run);
         assertNotNull(DeviceJobs.refreshUntilListed(run, "DL0002"));
-        assertTrue(AppRun.waitFor(() -> DeviceManager.getDevice("DL0001").getDevOnlineState() == 1
-                && DeviceManager.getDevice("DL0002").getDevOnlineState() == 0, 15_000));
+        assertTrue(AppRun.waitFor(() -> DeviceManager.getDevice("DL0001").getDevOnlineState() == SdkStatus.DEV_ONLINE
+                && DeviceManager.getDevice("DL0002").getDevOnlineState() == SdkStatus.DEV_OFFLINE, 15_000));
         assertEquals(4, DeviceManager.getDevice("DL0001").getChannelList().size());
 
         RecyclerView rows = list.getView().findViewById(R.id.rv_list);

@@ -12,6 +12,7 @@ import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.MessageReminderDetailActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.widget.item.MyOptionView;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class MessageReminderTest {
         AppRun run = DeviceJobs.signedIn("reminder@example.com");
         DeviceJobs.device(run, "reminder@example.com", "MR0001", "Porch", 1);
         DeviceJobs.refreshUntilListed(run, "MR0001");
-        AppRun.waitFor(() -> DeviceManager.getDevice("MR0001").getDevOnlineState() == 1, 10_000);
+        AppRun.waitFor(() -> DeviceManager.getDevice("MR0001").getDevOnlineState() == SdkStatus.DEV_ONLINE, 10_000);
 
         Intent open = DeviceJobs.operate(run, "MR0001", 7);
         assertNotNull("no message reminder screen: " + ShadowToast.getTextOfLatestToast(), open);

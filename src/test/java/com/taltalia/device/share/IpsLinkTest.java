@@ -16,6 +16,7 @@ import com.taltalia.eye.device.config.R;
 import com.taltalia.eye.device.config.ui.ktx.linkedManagement.LinkManagementActivity;
 import com.taltalia.eye.device.config.ui.view.DeviceConfigVActivity;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 
@@ -67,7 +68,7 @@ public class IpsLinkTest {
                 && DeviceManager.getDevice(SPEAKER).getLinkList().containsAll(Arrays.asList("SHIPSCAM01", "SHIPSCAM02")), 15_000));
         assertTrue(DeviceManager.getDevice("SHIPSCAM01").getLinkList().contains(SPEAKER));
         assertTrue("not a speaker", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).isIpsDevice(), 15_000));
-        assertTrue("speaker not online", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).getDevOnlineState() == 1, 15_000));
+        assertTrue("speaker not online", AppRun.waitFor(() -> DeviceManager.getDevice(SPEAKER).getDevOnlineState() == SdkStatus.DEV_ONLINE, 15_000));
 
         Intent open = DeviceJobs.operate(run, SPEAKER, 2);
         assertNotNull("no settings opened", open);

@@ -15,6 +15,7 @@ import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.device.config.iot.ui.view.DeviceConfigActivity;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.standin.StandInDevice;
@@ -117,9 +118,9 @@ public final class IotRun {
             appDevice = DeviceManager.getDevice(UID);
             if (appDevice == null) return true;
         }
-        if (appDevice.getDevOnlineState() != 1) {
+        if (appDevice.getDevOnlineState() != SdkStatus.DEV_ONLINE) {
             missing = true;
-            appDevice.setDevOnlineState(1);
+            appDevice.setDevOnlineState(SdkStatus.DEV_ONLINE);
         }
         return missing;
     }

@@ -7,6 +7,7 @@ import com.taltalia.eye.AppRun;
 import com.taltalia.eye.LanListed;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.sdk.core.common.SdkStatus;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.setting.SignedIn;
 import com.taltalia.standin.StandInDevice;
@@ -40,7 +41,7 @@ final class LanDevice {
         com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment list = DeviceJobs.list(run);
         AppRun.waitFor(() -> !list.getP().isQueryList, 15_000);
         Device appDevice = new Device(LanListed.putInSdk("Door", device, ""));
-        appDevice.setDevOnlineState(1);
+        appDevice.setDevOnlineState(SdkStatus.DEV_ONLINE);
         DeviceManager.addDevice(appDevice);
         return appDevice;
     }
