@@ -26,6 +26,7 @@ import com.taltalia.eye.publico.entity.DeviceList;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.core.common.SdkStatus;
+import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.QvDeviceHelper;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
@@ -117,7 +118,7 @@ public class AlarmChannelFilterTest {
     private static void knownNvr(String id, String name, int channelNum) {
         Device nvr = new Device(name, id);
         nvr.setChannelNum(channelNum);
-        nvr.setDeviceCategory(11);
+        nvr.setDeviceCategory(QvDevice.DEVICE_CATEGORY_NVR);
         nvr.setDeviceModel(Device.DEVICE_MODEL_VSU);
         nvr.setDevOnlineState(SdkStatus.DEV_ONLINE);
         for (int i = 1; i <= channelNum; i++) nvr.getChannelList().add(new Channel(nvr, i));

@@ -39,6 +39,7 @@ import com.taltalia.eye.publico.entity.DeviceList;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.push.fcm.FcmPushMessageService;
+import com.taltalia.publico.entity.QvDevice;
 
 import org.junit.After;
 import org.junit.Test;
@@ -260,7 +261,7 @@ public class AlarmJobsTest {
     static void knownCamera(String id, String name) {
         Device camera = new Device(name, id);
         camera.setChannelNum(1);
-        camera.setDeviceCategory(1);
+        camera.setDeviceCategory(QvDevice.DEVICE_CATEGORY_CUBE);
         camera.setDeviceModel(Device.DEVICE_MODEL_VSU);
         camera.getChannelList().add(new Channel(camera, 1));
         DeviceManager.addDevice(camera);

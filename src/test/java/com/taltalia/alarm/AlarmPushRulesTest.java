@@ -17,6 +17,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.push.fcm.FcmPushMessageService;
+import com.taltalia.publico.entity.QvDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class AlarmPushRulesTest {
         SpUtil.getInstance().setNotificationSound(false);
         Device camera = new Device("Porch", "ALCAM0002");
         camera.setChannelNum(1);
-        camera.setDeviceCategory(1);
+        camera.setDeviceCategory(QvDevice.DEVICE_CATEGORY_CUBE);
         camera.getChannelList().add(new Channel(camera, 1));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The live view's device list refresh rebuilds the uid set that the push filter reads: the

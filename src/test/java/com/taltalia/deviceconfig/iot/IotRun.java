@@ -107,7 +107,7 @@ public final class IotRun {
             QvDevice direct = LanListed.putInSdk("Porch camera", device, ABILITY);
             // A list refresh may replace the SDK's list meanwhile: the next round puts it back.
             if (direct == null) return true;
-            direct.setDeviceModel(2);
+            direct.setDeviceModel(QvDevice.DEVICE_MODEL_IOT);
         }
         Device appDevice = DeviceManager.getDevice(UID);
         if (appDevice == null) {
