@@ -60,10 +60,10 @@ public class ChannelGridAdapter extends BaseAdapter {
 		if (retView == null) {
 			holder = new ViewHolder();
 			retView = LayoutInflater.from(QvBaseApp.getInstance()).inflate(R.layout.device_grid_item_channel, null);
-			holder.ivThumbnail = (ImageView) retView.findViewById(R.id.device_iv_channel_thumbnail);
-			holder.cbChannel = (CheckBox) retView.findViewById(R.id.device_cb_channel);
-			holder.ivChannelTypeState = (ImageView) retView.findViewById(R.id.device_iv_type_status);// 用于区分是哪种类型的通道
-			holder.tvChannelName = (TextView) retView.findViewById(R.id.device_tv_channel_name);
+			holder.ivThumbnail = retView.findViewById(R.id.device_iv_channel_thumbnail);
+			holder.cbChannel = retView.findViewById(R.id.device_cb_channel);
+			holder.ivChannelTypeState = retView.findViewById(R.id.device_iv_type_status);// 用于区分是哪种类型的通道
+			holder.tvChannelName = retView.findViewById(R.id.device_tv_channel_name);
 			retView.setTag(holder);
 		}else {
 			holder = (ViewHolder) retView.getTag();

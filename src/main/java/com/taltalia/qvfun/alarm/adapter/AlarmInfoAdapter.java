@@ -168,7 +168,7 @@ public class AlarmInfoAdapter extends BaseAdapter implements StickyListHeadersAd
             holder = new HeaderViewHolder();
             view = mInflater.inflate(R.layout.item_alarm_header, viewGroup,
                     false);
-            holder.text = (TextView) view.findViewById(R.id.header);
+            holder.text = view.findViewById(R.id.header);
             view.setTag(holder);
         } else {
             holder = (HeaderViewHolder) view.getTag();
@@ -222,14 +222,14 @@ public class AlarmInfoAdapter extends BaseAdapter implements StickyListHeadersAd
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_message, arg2, false);
-            holder.tv_type = (TextView) view.findViewById(R.id.tv_type);
-            holder.tv_device_name = (TextView) view.findViewById(R.id.tv_device_name);
-            holder.tv_time = (TextView) view.findViewById(R.id.tv_time);
-            holder.iv_selected = (ImageView) view.findViewById(R.id.iv_selected);
-            holder.iv_arrow = (ImageView) view.findViewById(R.id.iv_arrow);
-            holder.tvReadStatus = (TextView) view.findViewById(R.id.tv_read_status);
-            holder.cl_right = (ConstraintLayout) view.findViewById(R.id.cl_right);
-            holder.ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+            holder.tv_type = view.findViewById(R.id.tv_type);
+            holder.tv_device_name = view.findViewById(R.id.tv_device_name);
+            holder.tv_time = view.findViewById(R.id.tv_time);
+            holder.iv_selected = view.findViewById(R.id.iv_selected);
+            holder.iv_arrow = view.findViewById(R.id.iv_arrow);
+            holder.tvReadStatus = view.findViewById(R.id.tv_read_status);
+            holder.cl_right = view.findViewById(R.id.cl_right);
+            holder.ivIcon = view.findViewById(R.id.iv_icon);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
