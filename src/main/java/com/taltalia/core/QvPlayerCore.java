@@ -1858,7 +1858,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 public void onCheck(QvDeviceInterface deviceInterface, QvDevice device, CheckCallBack.OnRetryCallBack retryCallBack) {
                     deviceInterface.checkDeviceConnectableWithInfo(device, result -> {
                         if (result.retSuccess()) {
-                            String dataEncodeKey = ((QvDevice) result.getResult()).getDataEncodeKey();
+                            String dataEncodeKey = result.getResult().getDataEncodeKey();
                             vsuDevice.setDataEncodeKey(dataEncodeKey);
                             listener.onResult(new QvResult<>(dataEncodeKey));
                         } else {

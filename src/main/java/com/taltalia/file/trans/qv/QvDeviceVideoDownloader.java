@@ -12,7 +12,6 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvnet.device.QvNetDeviceCoreHelper;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
-import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
@@ -50,7 +49,7 @@ public class QvDeviceVideoDownloader extends QvDeviceFileDownloader {
                 setFail(result.getCode());
                 return;
             }
-            QvDevice qvDevice = (QvDevice) result.getResult();
+            QvDevice qvDevice = result.getResult();
             // A share device needs permission "3" on the device, or on the sub device when
             // SUB_DEVICE_ALL is on and a subCode is given. A missing sub device gives -10006, and
             // a missing permission gives -45.
@@ -83,7 +82,7 @@ public class QvDeviceVideoDownloader extends QvDeviceFileDownloader {
                 return;
             }
             if (result.retSuccess()) {
-                List<QvMediaFile> fileList = ((QvSearchMedia) result.getResult()).getFileList();
+                List<QvMediaFile> fileList = result.getResult().getFileList();
                 if (fileList.isEmpty()) {
                     setFail(-10033);
                     return;

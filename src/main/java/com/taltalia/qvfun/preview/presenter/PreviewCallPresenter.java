@@ -124,11 +124,11 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
         // loaded but release notes were not fetched yet, so they are queried here.
         QvDeviceVersionReleaseNotesInfo info = AppVariate.queryDeviceVersionUidList.get(device.getCid());
         if (info == null) {
-            ((PreviewCallContract.Model) getM()).queryDeviceVersionReleaseNotes(playerItem, result -> {
+            getM().queryDeviceVersionReleaseNotes(playerItem, result -> {
                 if (!result.retSuccess()) {
                     return;
                 }
-                QvDeviceVersionReleaseNotesInfo info1 = (QvDeviceVersionReleaseNotesInfo) result.getResult();
+                QvDeviceVersionReleaseNotesInfo info1 = result.getResult();
                 // The result is cached even if the view has gone, so the query is not repeated
                 // next time.
                 AppVariate.queryDeviceVersionUidList.put(device.getCid(), info1);
@@ -1932,7 +1932,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
 
     @Override
     public void setReadAllMessage(int event, List<AlarmSetRecordStateReqContent.Record> records) {
-        ((PreviewCallContract.Model) getM()).readAllAlarmMsg(event, records).observeOn(AndroidSchedulers.mainThread())
+        getM().readAllAlarmMsg(event, records).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomObserver<Integer>(this) {
                     @Override
                     public void onCustomNext(Integer result) {

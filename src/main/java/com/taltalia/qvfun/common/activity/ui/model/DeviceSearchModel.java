@@ -16,7 +16,6 @@ import com.taltalia.qvfun.common.activity.ui.contract.DeviceSearchContract;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvDataUtil;
 import com.taltalia.qvweb.device.entity.QvDeviceAllInfo;
-import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,7 +34,7 @@ public class DeviceSearchModel extends BaseModel implements DeviceSearchContract
             if (result.getCode() != 0) {
                 l.onResult(result.getCode());
             } else {
-                QvDeviceAllInfo qvDeviceAllInfo = (QvDeviceAllInfo) result.getResult();
+                QvDeviceAllInfo qvDeviceAllInfo = result.getResult();
                 device.setTransparentBaseData(qvDeviceAllInfo.getDevAbility());
                 // The cid becomes the IP so that getAttachmentInfo below addresses the same local
                 // entry registered above.
@@ -49,7 +48,7 @@ public class DeviceSearchModel extends BaseModel implements DeviceSearchContract
                     // stores the info.
                     QvDeviceSDK.getInstance().getAttachmentInfo(device.getCid(), resultAttach -> {
                         if (resultAttach.retSuccess()) {
-                            DeviceAttachmentInfo info = new DeviceAttachmentInfo((QvDeviceAttachmentInfo) resultAttach.getResult());
+                            DeviceAttachmentInfo info = new DeviceAttachmentInfo(resultAttach.getResult());
                             device.setDeviceAttachmentInfo(info);
                         }
                         // Reports the outer code, always 0 here, whatever the attachment result
@@ -67,7 +66,7 @@ public class DeviceSearchModel extends BaseModel implements DeviceSearchContract
     public void searchLanDevices(int type, DeviceSearchContract.OnDeviceSearchListener l) {
         QvOpenSDK.getInstance().getLanOnlineDeviceInfo(result -> {
             List<DeviceLanSearchInfo> deviceLanSearchInfoList = new ArrayList<>();
-            List<QvLanSearchInfo> qvLanSearchInfos = (List<QvLanSearchInfo>) result.getResult();
+            List<QvLanSearchInfo> qvLanSearchInfos = result.getResult();
             // Cids already in DeviceList, used to flag search results as already added.
             Set<String> oldSet = new HashSet<>();
 

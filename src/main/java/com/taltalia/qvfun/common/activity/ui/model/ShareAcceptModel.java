@@ -8,7 +8,6 @@ import com.taltalia.eye.share.entity.DeviceShareInfo;
 import com.taltalia.eye.share.helper.ShareHelper;
 import com.taltalia.openapi.QvShareSDK;
 import com.taltalia.publico.common.SimpleLoadListener;
-import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.qvfun.common.activity.ui.contract.ShareAcceptContract;
 
 public class ShareAcceptModel extends BaseModel implements ShareAcceptContract.Model {
@@ -28,7 +27,7 @@ public class ShareAcceptModel extends BaseModel implements ShareAcceptContract.M
                 if(result.retSuccess()) {
                     // The device is saved only on success, under the shared name with empty
                     // remaining fields. The listener gets the code either way.
-                    DeviceHelper.getInstance().saveDevice((QvDevice) result.getResult(),deviceShareInfo.getName(),"","");
+                    DeviceHelper.getInstance().saveDevice(result.getResult(),deviceShareInfo.getName(),"","");
                 }
                 l.onResult(result.getCode());
             });
