@@ -606,7 +606,7 @@ public class QvDeviceCore {
             // argument is 10 * 1024 = 10240.
             int ret = QvJniApi.searchRemoteMedia(url, newParams, 10 * 1024, device.getDataEncodeKey(), searchFileResult);
             LogUtil.i("searchMediaFileList ret = " + ret);
-            QvResult<QvSearchMedia> ret2;
+            QvResult<QvSearchMedia> searchResult;
             if (ret == 0) {
                 // On success the native call is expected to have set a non-null file list. A null
                 // list makes iterator() throw, and create() then delivers that as onError.
@@ -643,17 +643,17 @@ public class QvDeviceCore {
                         mediaFile.setSaveFileName(mediaFile.getFileName() + (mediaFile.isVideo() ? ".mp4" : ".jpg"));
                     }
                 }
-                ret2 = new QvResult<>(0, searchFileResult);
+                searchResult = new QvResult<>(0, searchFileResult);
             } else {
-                ret2 = new QvResult<>(ret);
+                searchResult = new QvResult<>(ret);
             }
             // Once the subscriber has gone, for example after the 30 s timeout fired or after
             // disposal, nothing more is emitted.
             if (emitter.isDisposed()) {
                 return;
             }
-            if (ret2.retSuccess()) {
-                QvSearchMedia result = ret2.getResult();
+            if (searchResult.retSuccess()) {
+                QvSearchMedia result = searchResult.getResult();
                 // The count is taken after filtering, so removed zero-length files are not
                 // counted. For example, 5 returned with 1 dropped gives a count of 4.
                 result.setCount(result.getFileList().size());
@@ -664,15 +664,15 @@ public class QvDeviceCore {
                 } else if (streamType == 2) {
                     result.setSubStreamFileList(result.getFileList());
                 }
-                emitter.onNext(ret2.getResult());
-            } else if (ret2.getCode() == -18) {
+                emitter.onNext(searchResult.getResult());
+            } else if (searchResult.getCode() == -18) {
                 QvSearchMedia errMedia = new QvSearchMedia();
                 errMedia.setFileList(new ArrayList<>());
                 emitter.onNext(errMedia);
             } else {
                 // Every other failure code ends the stream with onError. The return skips
                 // onComplete, so a stream never gets both.
-                EmitterUtils.onError(emitter, ret2.getCode());
+                EmitterUtils.onError(emitter, searchResult.getCode());
                 return;
             }
             emitter.onComplete();

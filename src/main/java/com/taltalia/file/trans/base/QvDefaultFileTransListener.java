@@ -22,7 +22,7 @@ class QvDefaultFileTransListener implements QvFileTransListener {
     }
 
     @Override
-    public void onProgress(int curent, int totle) {
+    public void onProgress(int current, int total) {
     }
 
     @Override

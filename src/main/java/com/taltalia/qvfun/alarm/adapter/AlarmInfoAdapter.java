@@ -216,12 +216,12 @@ public class AlarmInfoAdapter extends BaseAdapter implements StickyListHeadersAd
     }
 
     @Override
-    public View getView(int position, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        View view = arg1;
+        View view = convertView;
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_message, arg2, false);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_message, parent, false);
             holder.tv_type = view.findViewById(R.id.tv_type);
             holder.tv_device_name = view.findViewById(R.id.tv_device_name);
             holder.tv_time = view.findViewById(R.id.tv_time);

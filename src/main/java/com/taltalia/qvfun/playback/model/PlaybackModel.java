@@ -143,8 +143,8 @@ public class PlaybackModel extends BaseModel
                 // A file left behind by a failed download is deleted so the cache check above
                 // never reuses it.
                 if (file.exists()) {
-                    boolean ret2 = file.delete();
-                    LogUtil.i("delete file ret = " + ret2);
+                    boolean deleted = file.delete();
+                    LogUtil.i("delete file ret = " + deleted);
                 }
                 resultListener.onResult(new QvResult<>(- 1));
             }

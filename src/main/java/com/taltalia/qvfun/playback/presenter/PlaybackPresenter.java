@@ -784,10 +784,10 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
                     showRecordList(isNeedSetCurrentFile);
                     return;
                 }
-                getM().getDeviceCSBindStatus(result1 -> {
+                getM().getDeviceCSBindStatus(bindResult -> {
                     if (!isViewAttached()) return;
-                    if (result1.retSuccess()) {
-                        isCloudBind = result1.getResult();
+                    if (bindResult.retSuccess()) {
+                        isCloudBind = bindResult.getResult();
                     } else {
                         // 默认绑定
                         isCloudBind = true;
@@ -1153,10 +1153,10 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
             }
 
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int current, int total) {
                 if (!isViewAttached()) return;
                 // Integer percentage, e.g. 3 of 12 gives 25.
-                getV().showDownloadProgress(i * 100 / i1);
+                getV().showDownloadProgress(current * 100 / total);
             }
 
             @Override

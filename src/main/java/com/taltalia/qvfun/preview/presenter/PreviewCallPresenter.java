@@ -128,15 +128,15 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                 if (!result.retSuccess()) {
                     return;
                 }
-                QvDeviceVersionReleaseNotesInfo info1 = result.getResult();
+                QvDeviceVersionReleaseNotesInfo fetchedInfo = result.getResult();
                 // The result is cached even if the view has gone, so the query is not repeated
                 // next time.
-                AppVariate.queryDeviceVersionUidList.put(device.getCid(), info1);
+                AppVariate.queryDeviceVersionUidList.put(device.getCid(), fetchedInfo);
                 if (!isViewAttached()) {
                     return;
                 }
-                if (info1 != null) {
-                    getV().showNewDeviceVersion(playerItem, info1);
+                if (fetchedInfo != null) {
+                    getV().showNewDeviceVersion(playerItem, fetchedInfo);
                 }
             });
         } else {

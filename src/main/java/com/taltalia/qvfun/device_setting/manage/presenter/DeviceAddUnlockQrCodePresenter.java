@@ -185,10 +185,10 @@ public class DeviceAddUnlockQrCodePresenter extends BaseDevicePresenter<DeviceAd
             List<QvDeviceCreateUnlockQrCodeInfo.Lock> lockList = new ArrayList<>();
             for (AddUnlockQrCodeChannelBean.Lock lock : qrCodeChannel.getLockList()) {
                 if (lock.isSelected()) {
-                    QvDeviceCreateUnlockQrCodeInfo.Lock l = new QvDeviceCreateUnlockQrCodeInfo.Lock();
-                    l.setLockNum(lock.getLockNum());
-                    l.setName(lock.getLockName());
-                    lockList.add(l);
+                    QvDeviceCreateUnlockQrCodeInfo.Lock qvLock = new QvDeviceCreateUnlockQrCodeInfo.Lock();
+                    qvLock.setLockNum(lock.getLockNum());
+                    qvLock.setName(lock.getLockName());
+                    lockList.add(qvLock);
                 }
             }
             if (lockList.size() > 0) {

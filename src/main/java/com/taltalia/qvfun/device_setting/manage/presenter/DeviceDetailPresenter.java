@@ -57,8 +57,8 @@ public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContr
         getV().showOrHideView(0, true);
 
         // 显示型号
-        String s = TextUtils.isEmpty(device.getDeviceType()) ? "" : device.getDeviceType();
-        getV().showModelInfo(s);
+        String deviceType = TextUtils.isEmpty(device.getDeviceType()) ? "" : device.getDeviceType();
+        getV().showModelInfo(deviceType);
 
         // 显示网络信息(静态IP)
         QvNetworkConfigInfo networkConfigInfo = device.getNetworkConfigInfo();

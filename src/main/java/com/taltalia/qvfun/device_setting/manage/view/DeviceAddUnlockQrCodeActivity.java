@@ -227,10 +227,10 @@ public class DeviceAddUnlockQrCodeActivity extends BaseDeviceActivity<ActivityDe
 
         myBottomLoopDialog.setData(day, hour, minute);
         // Wheel positions map straight to values because every list starts at 0.
-        myBottomLoopDialog.setOnClickListener((x, y, z) -> {
-            binding.tvQrCodeValidityDay.setText(day.get(x));
-            binding.tvQrCodeValidityHour.setText(hour.get(y));
-            binding.tvQrCodeValidityMinute.setText(minute.get(z));
+        myBottomLoopDialog.setOnClickListener((dayPosition, hourPosition, minutePosition) -> {
+            binding.tvQrCodeValidityDay.setText(day.get(dayPosition));
+            binding.tvQrCodeValidityHour.setText(hour.get(hourPosition));
+            binding.tvQrCodeValidityMinute.setText(minute.get(minutePosition));
         });
     }
 
@@ -285,12 +285,12 @@ public class DeviceAddUnlockQrCodeActivity extends BaseDeviceActivity<ActivityDe
         // equals value. An empty field gives 0.
         binding.clTime.setOnClickListener(v -> {
             String qrCodeDay = binding.tvQrCodeValidityDay.getText().toString();
-            int x = qrCodeDay.equals("") ? 0 : Integer.parseInt(qrCodeDay);
+            int dayPosition = qrCodeDay.equals("") ? 0 : Integer.parseInt(qrCodeDay);
             String qrCodeHour = binding.tvQrCodeValidityHour.getText().toString();
-            int y = qrCodeHour.equals("") ? 0 : Integer.parseInt(qrCodeHour);
+            int hourPosition = qrCodeHour.equals("") ? 0 : Integer.parseInt(qrCodeHour);
             String qrCodeMinute = binding.tvQrCodeValidityMinute.getText().toString();
-            int z = qrCodeMinute.equals("") ? 0 : Integer.parseInt(qrCodeMinute);
-            myBottomLoopDialog.setCurrent(x, y, z);
+            int minutePosition = qrCodeMinute.equals("") ? 0 : Integer.parseInt(qrCodeMinute);
+            myBottomLoopDialog.setCurrent(dayPosition, hourPosition, minutePosition);
             myBottomLoopDialog.show();
         });
 

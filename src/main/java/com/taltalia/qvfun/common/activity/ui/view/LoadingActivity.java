@@ -208,8 +208,8 @@ public class LoadingActivity extends BaseActivity<MaActivityLoadingBinding, Load
 			// still returns true.
 			if (getIntent().getStringExtra("intent_unlock_shortcut_info") != null) {
 				getWindow().getDecorView().post(() -> {
-					RouterServiceVdp.INSTANCE.mMain(service -> service.backMain(this, intent1 -> {
-						intent1.putExtra("intent_unlock_shortcut_info", getIntent().getStringExtra("intent_unlock_shortcut_info"));
+					RouterServiceVdp.INSTANCE.mMain(service -> service.backMain(this, outIntent -> {
+						outIntent.putExtra("intent_unlock_shortcut_info", getIntent().getStringExtra("intent_unlock_shortcut_info"));
 						return null;
 					}));
 					finish();
