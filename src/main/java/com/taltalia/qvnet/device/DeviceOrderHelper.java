@@ -244,12 +244,12 @@ public class DeviceOrderHelper {
     }
 
     /**
-     * date must hold at least 2 bytes. They go to index 6–7, and the channel byte is left at zero.
+     * data must hold at least 2 bytes. They go to index 6–7, and the channel byte is left at zero.
      */
-    public static byte[] SendSmartLightGetData(byte[] date) {
+    public static byte[] SendSmartLightGetData(byte[] data) {
         byte[] buf = new byte[20];
-        buf[6] = date[0];
-        buf[7] = date[1];
+        buf[6] = data[0];
+        buf[7] = data[1];
         return buf;
     }
 
@@ -382,14 +382,14 @@ public class DeviceOrderHelper {
 
     /**
      * 接收命令接口：消息序号2
-     * @param date  帧率返回结果
+     * @param data  帧率返回结果
      * @return  帧率
      */
-    public static int ReceiveFpsGetData(byte[] date) {
+    public static int ReceiveFpsGetData(byte[] data) {
         // data[0] is the status. Only status 0 with a rate of 0–2 returns that rate. Everything
         // else returns -1.
-        if (checkInput(date, 2) && date[0] == 0) {
-            switch (date[1]) {
+        if (checkInput(data, 2) && data[0] == 0) {
+            switch (data[1]) {
                 case 0:
                     return 0;
                 case 1:
@@ -405,52 +405,52 @@ public class DeviceOrderHelper {
 
     /**
      * 接收命令接口：消息序号27
-     * @param date  开门返回结果
-     * @return 成功返回0并携带date[2]，密码已被锁定返回-10029，数据不足返回-1，其他情况返回date[1]
+     * @param data  开门返回结果
+     * @return 成功返回0并携带data[2]，密码已被锁定返回-10029，数据不足返回-1，其他情况返回data[1]
      */
-    public static QvResult<Integer> ReceiveHoldOpenUnlockData(byte[] date){
+    public static QvResult<Integer> ReceiveHoldOpenUnlockData(byte[] data){
         // Three bytes are required even for a failure reply. Otherwise the result is -1.
-        if (!checkInput(date,3)){
+        if (!checkInput(data,3)){
             return new QvResult<>(-1);
         }
-        if (date[0] == 0) {
-            return new QvResult<>(0,(int)date[2]);
-        } else if (date[1] == 2) {
+        if (data[0] == 0) {
+            return new QvResult<>(0,(int)data[2]);
+        } else if (data[1] == 2) {
             return new QvResult<>(-10029);
         } else {
-            return new QvResult<>((int)date[1]);
+            return new QvResult<>((int)data[1]);
         }
 
     }
 
     /**
      * 接收命令接口：消息序号1
-     * @param date  预览挂断返回结果
+     * @param data  预览挂断返回结果
      */
-    public static int ReceiveHangUpData(byte[] date) {
+    public static int ReceiveHangUpData(byte[] data) {
         // A null or empty reply gives -1. Otherwise the first byte is returned as a signed value.
-        if (!checkInput(date, 1)) {
+        if (!checkInput(data, 1)) {
             return -1;
         }
-        final String s = "ReceiveHangUpData type = " + date[0];
+        final String s = "ReceiveHangUpData type = " + data[0];
         LogUtil.i(s);
-        return date[0];
+        return data[0];
     }
 
     /**
      * 接收命令接口：消息序号4
-     * @param date  开门返回结果
+     * @param data  开门返回结果
      * @return 0为成功，-10029为密码已被锁定，其他情况为-1
      */
-    public static int ReceiveUnlockData(byte[] date) {
-        if (!checkInput(date, 2)) {
+    public static int ReceiveUnlockData(byte[] data) {
+        if (!checkInput(data, 2)) {
             return -1;
         }
         // Only a status of 0 counts as success. A non-zero status with data[1] == 2 maps to
         // -10029.
-        if (date[0] == 0) {
+        if (data[0] == 0) {
             return 0;
-        } else if (date[1] == 2) {
+        } else if (data[1] == 2) {
             return -10029;
         } else {
             return -1;
@@ -459,19 +459,19 @@ public class DeviceOrderHelper {
 
     /**
      * 接收命令接口：消息序号3
-     * @param date  帧率返回结果
+     * @param data  帧率返回结果
      * @return  设置成功返回true
      */
-    public static boolean ReceiveFpsSetData(byte[] date) {
-        return checkInput(date, 1) && date[0] == 0;
+    public static boolean ReceiveFpsSetData(byte[] data) {
+        return checkInput(data, 1) && data[0] == 0;
     }
 
     /**
      * 接收命令接口：消息序号5
-     * @param date  版本号返回结果
+     * @param data  版本号返回结果
      */
-    public static int ReceiveVersionGetData(byte[] date) {
-        return checkInput(date, 2) && date[0] == 0 ? date[1] : -1;
+    public static int ReceiveVersionGetData(byte[] data) {
+        return checkInput(data, 2) && data[0] == 0 ? data[1] : -1;
     }
 
     /**
@@ -527,19 +527,19 @@ public class DeviceOrderHelper {
         return state;
     }
 
-    public static int ReceivePTZEnableTypeData(byte[] date) {
+    public static int ReceivePTZEnableTypeData(byte[] data) {
         // This returns 0 only when the status and byte 2 are both 0. A null, short or other reply
         // gives 1.
-        return date != null && date.length >= 3 && date[0] == 0 && date[2] == 0 ? 0 : 1;
+        return data != null && data.length >= 3 && data[0] == 0 && data[2] == 0 ? 0 : 1;
     }
 
     private static boolean checkInput(byte[] input, int len) {
         return input != null && input.length >= len;
     }
 
-    public static byte[] SendTransparentKeyboardValuesData(int type, char kemVlue){
+    public static byte[] SendTransparentKeyboardValuesData(int type, char keyValue){
         // Both values are cut to their low byte, so a char above 0xFF loses its high bits.
-        return new byte[]{(byte)type,(byte)kemVlue};
+        return new byte[]{(byte)type,(byte)keyValue};
     }
 
     /**

@@ -53,10 +53,10 @@ public class QvFrameData {
     }
 
     /**
-     * The stored tag selects the native session, and q is passed on as isMainStream.
+     * The stored tag selects the native session, and isMainStream is passed on as is.
      */
-    public void playCamera(String str1, String str2, boolean q) {
-        playCamera(str1, str2, mTag, q);
+    public void playCamera(String str1, String str2, boolean isMainStream) {
+        playCamera(str1, str2, mTag, isMainStream);
     }
 
     public void stopPlayCamera() {

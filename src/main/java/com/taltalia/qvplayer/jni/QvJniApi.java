@@ -38,7 +38,7 @@ public class QvJniApi {
         System.loadLibrary("live_player");
     }
 
-    public static native int init(String path, String str1, String str2);
+    public static native int init(String configData, String oemId, String uniqueId);
     public static native int showLog(boolean isDraw);
     public static void jniLog(String msg) {
         LogUtil.jniLog(msg);

@@ -142,17 +142,17 @@ public class QvJniFunc {
     public native static int fileDownloadStop(long fileDownloadHandle);
     public native static int fileDownloadGetProgress(long fileDownloadHandle);
 
-    public native static void searchFaceCaptureBySample(String capturePath, QvFaceSearchPictureParam searchInfo);
-    public native static int addFaceDatabase(String str, QvFaceDatabase requestData);
-    public native static int modifyFaceDatabase(String str, QvFaceDatabase requestData);
-    public native static int deleteFaceDatabase(String str, int num);
-    public native static int queryFaceDatabaseList(String capturePath, List<QvFaceDatabase> rspData);
-    public native static byte[] queryFaceDatabasePicture(String capturePath, int databaseID);
-    public native static int addFaceInfo(String capturePath, int num, byte[] pictureBuf, QvFaceInfo rspData);
-    public native static int modifyFaceInfo(String capturePath, int num, QvFaceInfo requestData);
-    public native static int deleteFaceInfo(String capturePath, int num);
-    public native static int queryFaceInfoList(String capturePath, int num, QvFaceDatabaseParam requestInfo, List<QvFaceInfo>  rspData);
-    public native static byte[] queryFaceCapturePicture(String capturePath, QvFaceSearchPictureInfoEx searchInfo);
+    public native static void searchFaceCaptureBySample(String devId, QvFaceSearchPictureParam searchInfo);
+    public native static int addFaceDatabase(String devId, QvFaceDatabase requestData);
+    public native static int modifyFaceDatabase(String devId, QvFaceDatabase requestData);
+    public native static int deleteFaceDatabase(String devId, int databaseId);
+    public native static int queryFaceDatabaseList(String devId, List<QvFaceDatabase> rspData);
+    public native static byte[] queryFaceDatabasePicture(String devId, int databaseID);
+    public native static int addFaceInfo(String devId, int databaseId, byte[] pictureBuf, QvFaceInfo rspData);
+    public native static int modifyFaceInfo(String devId, int databaseId, QvFaceInfo requestData);
+    public native static int deleteFaceInfo(String devId, int faceInfoId);
+    public native static int queryFaceInfoList(String devId, int databaseId, QvFaceDatabaseParam requestInfo, List<QvFaceInfo>  rspData);
+    public native static byte[] queryFaceCapturePicture(String devId, QvFaceSearchPictureInfoEx searchInfo);
     /**
      * Returns at once if no capture listener is registered. Otherwise the status code and list are
      * wrapped unchanged in one QvResult, which is delivered on the Android main thread rather than
