@@ -386,8 +386,7 @@ public class QvAlarmCore {
         return Observable.<Integer>create(emitter -> {
             int loopCount = 0;
             while (true) {
-                int v = startingLogin.get();
-                if (v <= 0) {
+                if (startingLogin.get() <= 0) {
                     // 可以退出登录
                     break;
                 }

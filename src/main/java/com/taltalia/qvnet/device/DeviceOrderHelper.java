@@ -432,8 +432,7 @@ public class DeviceOrderHelper {
         if (!checkInput(data, 1)) {
             return -1;
         }
-        final String s = "ReceiveHangUpData type = " + data[0];
-        LogUtil.i(s);
+        LogUtil.i("ReceiveHangUpData type = " + data[0]);
         return data[0];
     }
 

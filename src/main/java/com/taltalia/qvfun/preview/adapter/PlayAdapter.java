@@ -203,8 +203,7 @@ public class PlayAdapter implements PagedDragDropGridAdapter {
     @Override
     public Object getItemAt(int x, int y) {
         // Row-major index, e.g. x=1, y=2 with mWindowNum=4 gives 6.
-        int position = x * mWindowNum + y;
-        return position;
+        return x * mWindowNum + y;
     }
 
     @Override

@@ -3180,9 +3180,8 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
 
     @Override
     public void showConnectType(final int connectionType) {
-        String str = "Connect type: " + connectionType;
         binding.tvConnectType.setVisibility(View.VISIBLE);
-        binding.tvConnectType.setText(str);
+        binding.tvConnectType.setText("Connect type: " + connectionType);
     }
 
     @Override
