@@ -876,12 +876,12 @@ public class QvPlayerCore extends QvBasePlayCore {
         // High-channel devices take the channel encoded as two bytes instead of a plain int.
         if (deviceInfo != null && deviceInfo.getQvDeviceAbility().isHighChannelDevice()) {
 
-            byte[] bytes = callDeviceOrderFunc(12, DeviceOrderHelper.SendSmartLightGetData(orderData));
+            byte[] bytes = callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_SMART_LIGHT, DeviceOrderHelper.SendSmartLightGetData(orderData));
 
             return DeviceOrderHelper.ReceiveSmartLightGetDataHighDevice(channelNo, bytes);
 
         }
-        byte[] bytes = callDeviceOrderFunc(12, DeviceOrderHelper.SendSmartLightGetData(channelNo));
+        byte[] bytes = callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_SMART_LIGHT, DeviceOrderHelper.SendSmartLightGetData(channelNo));
 
         return DeviceOrderHelper.ReceiveSmartLightGetData(channelNo, bytes);
 
@@ -916,9 +916,9 @@ public class QvPlayerCore extends QvBasePlayCore {
         // The current config is read first (cmd 12), and the set order (cmd 13) is built from the
         // bytes just read.
         if (deviceInfo != null && deviceInfo.getQvDeviceAbility().isHighChannelDevice()) {
-            recContent = callDeviceOrderFunc(12, DeviceOrderHelper.SendSmartLightGetData(orderData));
+            recContent = callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_SMART_LIGHT, DeviceOrderHelper.SendSmartLightGetData(orderData));
         } else {
-            recContent = callDeviceOrderFunc(12, DeviceOrderHelper.SendSmartLightGetData(channelNo));
+            recContent = callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_SMART_LIGHT, DeviceOrderHelper.SendSmartLightGetData(channelNo));
         }
         Pair<Integer, boolean[]> pair = DeviceOrderHelper.ReceiveSmartLightGetData(channelNo, recContent);
         // A failed or timed-out read stops here, so no set order is sent.
@@ -926,11 +926,11 @@ public class QvPlayerCore extends QvBasePlayCore {
             return pair.first;
         }
         if (deviceInfo != null && deviceInfo.getQvDeviceAbility().isHighChannelDevice()) {
-            byte[] bytes = callDeviceOrderFunc(13,
+            byte[] bytes = callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_SET_SMART_LIGHT,
                     DeviceOrderHelper.SendSmartLightSetData(recContent, channelNo, smartLightMode, orderData));
             return DeviceOrderHelper.ReceiveSmartLightSetData(channelNo, bytes);
         }
-        byte[] bytes = callDeviceOrderFunc(13,
+        byte[] bytes = callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_SET_SMART_LIGHT,
                 DeviceOrderHelper.SendSmartLightSetData(recContent, channelNo, smartLightMode));
         return DeviceOrderHelper.ReceiveSmartLightSetDataHighDevice(channelNo, bytes);
     }
@@ -2126,7 +2126,7 @@ public class QvPlayerCore extends QvBasePlayCore {
     private void onPlayComplete() {
         LogUtil.i("onPlayComplete");
         // Starts the version, channels and FPS request chain handled in onDeviceCallBack.
-        sendDeviceOrder(5, DeviceOrderHelper.SendVersionGetData());
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_VERSION_GET, DeviceOrderHelper.SendVersionGetData());
     }
 
     /**
@@ -2284,11 +2284,11 @@ public class QvPlayerCore extends QvBasePlayCore {
         QvDevice deviceInfo = QvVariates.getDirectDevice(getCid());
         // Replies arrive as cmd 21 and reach onSetLightAlarmStateResult.
         if (deviceInfo != null && deviceInfo.getQvDeviceAbility().isHighChannelDevice()) {
-            sendDeviceOrder(21,
+            sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_SET_ALARM_LIGHT_STATE,
                     DeviceOrderHelper.sendSetAlarmLightStateHighDevice(
                             mChannelNo, type, 1, state));
         } else {
-            sendDeviceOrder(21,
+            sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_SET_ALARM_LIGHT_STATE,
                     DeviceOrderHelper.sendSetAlarmLightState(mChannelNo, type, 1, state));
         }
 
@@ -2967,7 +2967,7 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     @Override
     public void unlock(int type, int unlockNo, String password) {
-        sendDeviceOrder(4, DeviceOrderHelper.SendUnlockData(unlockNo, type, true, QvEncrypt.EncodeDevicePassword(password)));
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_UNLOCK, DeviceOrderHelper.SendUnlockData(unlockNo, type, true, QvEncrypt.EncodeDevicePassword(password)));
     }
 
 
@@ -2980,7 +2980,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      * @param openTime openTime
      */
     public void holdOpenUnlock(int type, int unlockNo, String password, int openTime) {
-        sendDeviceOrder(27, DeviceOrderHelper.SendHoldOpenUnlockData(unlockNo, type, true, QvEncrypt.EncodeDevicePassword(password), openTime));
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_HOLD_OPEN, DeviceOrderHelper.SendHoldOpenUnlockData(unlockNo, type, true, QvEncrypt.EncodeDevicePassword(password), openTime));
     }
 
     /**
@@ -2992,8 +2992,8 @@ public class QvPlayerCore extends QvBasePlayCore {
     public void onDeviceCallBack(int cmd, byte[] data) {
         // cmd 8 is never logged. cmd 16 and 18 are logged without their payload; every other cmd
         // is logged with its bytes.
-        if (cmd != 8) {
-            if (cmd != 16 && cmd != 18) {
+        if (cmd != DeviceOrderHelper.VIDEO_CHANNEL_OSD_TIMESTAMP) {
+            if (cmd != DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_ATTACHMENT_INFO && cmd != DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_ATTACHMENT_INFO_JSON) {
                 LogUtil.i("Transparent Receive: cmd: " + cmd + " data: " + Arrays.toString(data));
             } else {
                 LogUtil.i("Transparent Receive: cmd: " + cmd);
@@ -3020,7 +3020,7 @@ public class QvPlayerCore extends QvBasePlayCore {
         }
         // cmd 16 carries an XML document in UTF-8. It is parsed and resolved on the io scheduler,
         // and the result reaches the callback on the main thread.
-        if (cmd == 16) {
+        if (cmd == DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_ATTACHMENT_INFO) {
             Observable.create(new ObservableOnSubscribe<GetDeviceAttachmentResp>() {
                         @Override
                         public void subscribe(@NonNull ObservableEmitter<GetDeviceAttachmentResp> emitter) throws Exception {
@@ -3072,9 +3072,9 @@ public class QvPlayerCore extends QvBasePlayCore {
 
             // Every attachment report is followed by an FPS request (cmd 2), whose reply arrives
             // as cmd 2 below.
-            sendDeviceOrder(2, DeviceOrderHelper.SendFpsGetData());
+            sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_FPS_GET, DeviceOrderHelper.SendFpsGetData());
             return;
-        } else if (cmd == 18) {
+        } else if (cmd == DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_ATTACHMENT_INFO_JSON) {
             // A cmd 18 payload is used only when it starts with the bytes 0 and 1. The JSON text
             // begins at offset 2.
             if (data.length >= 2 && data[0] == 0 && data[1] == 1) {
@@ -3139,9 +3139,9 @@ public class QvPlayerCore extends QvBasePlayCore {
             } else {
                 LogUtil.i("data info error, bit[0] = " + data[0] + " ,bit[1] = " + data[1]);
             }
-            sendDeviceOrder(2, DeviceOrderHelper.SendFpsGetData());
+            sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_FPS_GET, DeviceOrderHelper.SendFpsGetData());
             return;
-        } else if (cmd == 28) {
+        } else if (cmd == DeviceOrderHelper.VIDEO_CHANNEL_ORDER_HOLD_OPEN_LOCK_STATE) {
             // A cmd 28 payload is used only when byte 0 is 1. The JSON list of lock states starts
             // at offset 1.
             if (data.length >= 2 && data[0] == 1) {
@@ -3210,28 +3210,28 @@ public class QvPlayerCore extends QvBasePlayCore {
             }
             QvDevice deviceInfo = QvVariates.getDirectDevice(getCid());
             switch (cmd) {
-                case 1: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_HANG_UP: {
                     int status = DeviceOrderHelper.ReceiveHangUpData(data);
                     if (status >= 0) {
                         deviceCallBack.onDeviceHangUp(status);
                     }
                     break;
                 }
-                case 2: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_FPS_GET: {
                     int fps = DeviceOrderHelper.ReceiveFpsGetData(data);
                     if (fps >= 0) {
                         deviceCallBack.onGetFps(fps);
                     }
                     break;
                 }
-                case 3:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_FPS_SET:
                     break;
-                case 4: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_UNLOCK: {
                     int unlockResult = DeviceOrderHelper.ReceiveUnlockData(data);
                     deviceCallBack.onUnlockRet(unlockResult);
                     break;
                 }
-                case 5: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_VERSION_GET: {
                     int version = DeviceOrderHelper.ReceiveVersionGetData(data);
                     if (version >= 0) {
                         deviceCallBack.onGetVersion(version);
@@ -3239,10 +3239,10 @@ public class QvPlayerCore extends QvBasePlayCore {
                     // The version reply starts a chain of requests: cmd 5 is answered, then cmd 6
                     // (channels) is requested, and the cmd 6 handler requests cmd 2 (FPS).
                     // onPlayComplete starts this chain.
-                    sendDeviceOrder(6, DeviceOrderHelper.SendChannelsGetData());
+                    sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_CHANNELS_GET, DeviceOrderHelper.SendChannelsGetData());
                     break;
                 }
-                case 6:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_CHANNELS_GET:
                     // The channel list is built only from at least 4 bytes. The FPS request below
                     // is sent even when the payload is too short.
                     if (data != null && data.length >= 4) {
@@ -3254,23 +3254,23 @@ public class QvPlayerCore extends QvBasePlayCore {
                             deviceCallBack.onGetAttachmentInfo(deviceChannelsInfoList.toQvDeviceAttachmentInfo());
                         }
                     }
-                    sendDeviceOrder(2, DeviceOrderHelper.SendFpsGetData());
+                    sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_FPS_GET, DeviceOrderHelper.SendFpsGetData());
                     break;
-                case 7: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_OSD_INFO: {
                     QvDeviceOsdInfo deviceOsdInfo = new QvDeviceOsdInfo(data);
                     if (deviceOsdInfo.isExist()) {
                         deviceCallBack.onGetOsdInfo(deviceOsdInfo);
                     }
                     break;
                 }
-                case 8:
+                case DeviceOrderHelper.VIDEO_CHANNEL_OSD_TIMESTAMP:
                     if (data.length >= 4) {
                         // The device sends a 4-byte value in seconds, and the callback gets
                         // milliseconds. Example: 60 becomes 60000.
                         deviceCallBack.onGetOsdTimestamp(DataUtil.longFrom4Bytes(data, 0, false) * 1000L);
                     }
                     break;
-                case 9:
+                case DeviceOrderHelper.VIDEO_CHANNEL_SWITCH_CHANNEL:
                     if (data.length >= 4) {
                         // Byte order differs from the argument order. Byte 0 equal to 0 marks a
                         // report, byte 2 is the stream, byte 1 is the channel, and byte 3 equal to
@@ -3278,7 +3278,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                         deviceCallBack.onDirectSwitchChannel(data[0] == 0x00, data[2], data[1], data[3] == (byte) 0x01);
                     }
                     break;
-                case 10: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_RECORD_STATE: {
                     QvDeviceRecordInfo deviceRecordInfo = new QvDeviceRecordInfo(data, getAddr());
                     // For high-channel devices the record channel is read again from bytes 3 and 4
                     // as a short, replacing what the constructor parsed.
@@ -3292,13 +3292,13 @@ public class QvPlayerCore extends QvBasePlayCore {
                     }
                     break;
                 }
-                case 11:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_CHANNEL_TYPE:
                     if (data != null && data.length >= 2) {
                         int channelType = DeviceOrderHelper.ReceiveChannelTypeData(data);
                         deviceCallBack.onGetChannelType(channelType);
                     }
                     break;
-                case 14:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_CHANNEL_ABILITY:
                     // Byte 0 must be 0. High-channel devices send the channel as a short in bytes
                     // 4 and 5; others send it as a single byte at offset 1. In both layouts byte 2
                     // is the channel ability and byte 3 the keyboard ability.
@@ -3328,10 +3328,10 @@ public class QvPlayerCore extends QvBasePlayCore {
                         LogUtil.i("channel num not match");
                     }
                     break;
-                case 17:
+                case DeviceOrderHelper.VIDEO_CHANNEL_NO_OSD:
                     deviceCallBack.onGetNotNeedOSd(data[0]);
                     break;
-                case 20:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_ALARM_LIGHT_STATE:
                     // High-channel layout: the channel is a short in bytes 4 and 5, and the three
                     // states are bytes 1 to 3. The older layout puts the channel in byte 0 and
                     // needs only 4 bytes.
@@ -3355,19 +3355,19 @@ public class QvPlayerCore extends QvBasePlayCore {
                         }
                     }
                     break;
-                case 21:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_SET_ALARM_LIGHT_STATE:
                     // Both overloads are called: one with the full reply and one with its first
                     // byte.
                     deviceCallBack.onSetLightAlarmStateResult(data);
                     deviceCallBack.onSetLightAlarmStateResult(data[0]);
                     break;
-                case 23: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_ON_OTHER_DOORBELL_CALL: {
                     // Byte 0 is the call type, and the rest is the caller name in UTF-8.
                     String callName = new String(data, 1, data.length - 1, StandardCharsets.UTF_8);
                     deviceCallBack.onOtherDoorBellCall(data[0], callName);
                     break;
                 }
-                case 24:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_DEVICE_PTZ_ENABLE_STATE:
                     if (deviceInfo != null && deviceInfo.getQvDeviceAbility().isHighChannelDevice()) {
                         if (data != null && data[0] == 0) {
                             List<Integer> ptzSwitch = new ArrayList<>(12);
@@ -3401,12 +3401,12 @@ public class QvPlayerCore extends QvBasePlayCore {
                         deviceCallBack.onGetDevicePtzEnableState(data[1], ptzSwitch);
                     }
                     break;
-                case 26:
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_SYNCHRONIZATION_TIME:
                     if (data != null) {
                         deviceCallBack.onDeviceSynchronizationTime(data[0]);
                     }
                     break;
-                case 27: {
+                case DeviceOrderHelper.VIDEO_CHANNEL_ORDER_HOLD_OPEN: {
                     QvResult<Integer> result = DeviceOrderHelper.ReceiveHoldOpenUnlockData(data);
                     deviceCallBack.onHoldOpenUnlockRet(result.getCode(), result.getResult());
                     break;
@@ -3460,7 +3460,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      */
     @Override
     public void setFps(int fps) {
-        sendDeviceOrder(3, DeviceOrderHelper.SendFpsSetData(fps));
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_FPS_SET, DeviceOrderHelper.SendFpsSetData(fps));
     }
 
     public void queryDevicePtzState(int channelNo) {
@@ -3468,10 +3468,10 @@ public class QvPlayerCore extends QvBasePlayCore {
         QvDevice deviceInfo = QvVariates.getDirectDevice(getCid());
         // 高通道设备使用新协议
         if (deviceInfo != null && deviceInfo.getQvDeviceAbility().isHighChannelDevice()) {
-            sendDeviceOrder(24,
+            sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_DEVICE_PTZ_ENABLE_STATE,
                     DeviceOrderHelper.SendChannelTypeDataHigh(channelNo));
         } else {
-            sendDeviceOrder(24,
+            sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_DEVICE_PTZ_ENABLE_STATE,
                     DeviceOrderHelper.SendChannelTypeData(channelNo));
         }
     }
@@ -3480,11 +3480,11 @@ public class QvPlayerCore extends QvBasePlayCore {
         QvDevice deviceInfo = QvVariates.getDirectDevice(getCid());
         // 高通道设备使用新协议
         if (deviceInfo != null && deviceInfo.getQvDeviceAbility().isHighChannelDevice()) {
-            return DeviceOrderHelper.ReceiveChannelTypeDataHighDevice(channelNo, callDeviceOrderFunc(11,
+            return DeviceOrderHelper.ReceiveChannelTypeDataHighDevice(channelNo, callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_CHANNEL_TYPE,
                     DeviceOrderHelper.SendChannelTypeDataHigh(channelNo)));
 
         }
-        return DeviceOrderHelper.ReceiveChannelTypeData(channelNo, callDeviceOrderFunc(11,
+        return DeviceOrderHelper.ReceiveChannelTypeData(channelNo, callDeviceOrderFunc(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_CHANNEL_TYPE,
                 DeviceOrderHelper.SendChannelTypeData(channelNo)));
     }
 
@@ -3492,7 +3492,7 @@ public class QvPlayerCore extends QvBasePlayCore {
      * 查询当前通道能力
      */
     public void getChannelAbilityInfo() {
-        sendDeviceOrder(14,
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_GET_CHANNEL_ABILITY,
                 DeviceOrderHelper.SendChannelAbilityGetData(mChannelNo));
     }
 
@@ -3502,12 +3502,12 @@ public class QvPlayerCore extends QvBasePlayCore {
      * @param channel channel
      */
     public void directSwitchChannel(int channel) {
-        sendDeviceOrder(9,
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_SWITCH_CHANNEL,
                 DeviceOrderHelper.SendChannelsSwitchChannel(channel, isTalking));
     }
 
     public void sendIndoorCallName(String name) {
-        sendDeviceOrder(22, name.getBytes(StandardCharsets.UTF_8));
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_SET_INDOOR_CALL_NAME, name.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -3592,7 +3592,7 @@ public class QvPlayerCore extends QvBasePlayCore {
 
     public void transparentKeyboardValues(int channelNO, char keyboardValues) {
         LogUtil.i("channelNo:" + channelNO + "    keyboardValues" + keyboardValues);
-        sendDeviceOrder(25,
+        sendDeviceOrder(DeviceOrderHelper.VIDEO_CHANNEL_ORDER_TRANSPARENT_KEYBOARD_VALUES,
                 DeviceOrderHelper.SendTransparentKeyboardValuesData(channelNO, keyboardValues));
     }
 
