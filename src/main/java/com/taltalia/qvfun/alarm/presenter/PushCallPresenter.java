@@ -567,13 +567,13 @@ public class PushCallPresenter extends BasePresenter<PushCallContract.Model, Pus
                     return;
                 }
                 switch (hangType) {
-                    case 0:
+                    case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT:
                         getV().showPreviewInfo(100);
                         break;
-                    case 1:
+                    case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY:
                         getV().showPreviewInfo(103);
                         break;
-                    case 6:
+                    case QvPlayerCore.HANG_UP_TYPE_PREVIEW_TIMEOUT:
                         getV().showPreviewInfo(104);
                         break;
                     default:

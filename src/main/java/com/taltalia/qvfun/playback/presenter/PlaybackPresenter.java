@@ -323,12 +323,12 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
             if (!isViewAttached()) return;
 
             switch (errCode) {
-                case 0://正常断开
+                case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT://正常断开
 
                     getV().showPlayInfo(100);
 
                     break;
-                case 1://异常断开
+                case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY://异常断开
 
                     getV().showPlayInfo(103);
 

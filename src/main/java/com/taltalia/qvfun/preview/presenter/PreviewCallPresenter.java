@@ -1714,23 +1714,23 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                 // The code switch runs only while the view is attached. Codes 2 and 4/5 try the
                 // next channel or the next stream; the others map to a display code.
                 switch (code) {
-                    case 0:
+                    case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT:
                         getV().showPreviewInfo(playerItem, 100);
                         break;
-                    case 1:
+                    case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY:
                         getV().showPreviewInfo(playerItem, 103);
                         break;
-                    case 2:
+                    case QvPlayerCore.HANG_UP_TYPE_CHANNEL_OFFLINE:
                         channelSwitchNextChannel(playerItem);
                         break;
-                    case 3:
+                    case QvPlayerCore.HANG_UP_TYPE_CONNECT_NUM_MAX:
                         getV().showPreviewInfo(playerItem, 110);
                         break;
-                    case 4:
-                    case 5:
+                    case QvPlayerCore.HANG_UP_TYPE_STEAM_NOT_SUPPORT:
+                    case QvPlayerCore.HANG_UP_TYPE_VIDEO_ENCODE_OFF:
                         tryToSwitchNextSteam(playerItem);
                         break;
-                    case 6:
+                    case QvPlayerCore.HANG_UP_TYPE_PREVIEW_TIMEOUT:
                         getV().showPreviewInfo(playerItem, 104);
                         break;
                     case 8:

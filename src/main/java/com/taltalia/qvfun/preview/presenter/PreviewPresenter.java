@@ -1042,25 +1042,25 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                 previewSwitch(item, false);
                 if (!isViewAttached()) return;
                 switch (error) {
-                    case 0:
+                    case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT:
                         getV().showPreviewInfo(item, 100);
                         break;
-                    case 1:
+                    case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY:
                         getV().showPreviewInfo(item, 103);
                         break;
                     // Hang-up code 2 moves on to the next channel, and codes 4 and 5 try the next
                     // stream.
-                    case 2:
+                    case QvPlayerCore.HANG_UP_TYPE_CHANNEL_OFFLINE:
                         channelSwitchNextChannel(item);
                         break;
-                    case 3:
+                    case QvPlayerCore.HANG_UP_TYPE_CONNECT_NUM_MAX:
                         getV().showPreviewInfo(item, 110);
                         break;
-                    case 4:
-                    case 5:
+                    case QvPlayerCore.HANG_UP_TYPE_STEAM_NOT_SUPPORT:
+                    case QvPlayerCore.HANG_UP_TYPE_VIDEO_ENCODE_OFF:
                         tryToSwitchNextSteam(item);
                         break;
-                    case 6:
+                    case QvPlayerCore.HANG_UP_TYPE_PREVIEW_TIMEOUT:
                         getV().showPreviewInfo(item, 104);
                         break;
                     case 8:

@@ -71,9 +71,9 @@ class DeviceAlarmRegionViewModel(
                 super.onDeviceHangUp(type)
                 play(false)
                 when (type) {
-                    0 -> showPreviewStatus(100)
-                    1 -> showPreviewStatus(103)
-                    6 -> showPreviewStatus(104)
+                    QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT -> showPreviewStatus(100)
+                    QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY -> showPreviewStatus(103)
+                    QvPlayerCore.HANG_UP_TYPE_PREVIEW_TIMEOUT -> showPreviewStatus(104)
                 }
             }
         })
