@@ -113,7 +113,7 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
             LogUtil.e("model is null!");
             return;
         }
-        int state1 = getM().getPlayStatus();
+        int currentStatus = getM().getPlayStatus();
         // Countdown armed by reStart(). Each status callback shows the loading state and takes one
         // off; the third callback after reStart() starts playback again.
         if (resumeNum > 0) {
@@ -176,11 +176,11 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
 
         // Everything below runs only on a change of status. The progress update above runs on
         // every callback.
-        if (playStatus == state1) {
+        if (playStatus == currentStatus) {
             return;
         }
         String log = " status: ";
-        switch (state1) {
+        switch (currentStatus) {
             case 4:
                 log += "playing...";
                 break;
@@ -203,16 +203,16 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
                 log += "init";
                 break;
             default:
-                log += state1;
+                log += currentStatus;
         }
         LogUtil.i(log);
 
         // Stored before the view check so a detached view does not cause the same change to be
         // handled again.
-        playStatus = state1;
+        playStatus = currentStatus;
         if (getV() == null) return;
 
-        switch (state1) {
+        switch (currentStatus) {
             case 0:
                 break;
             // Both codes are shown to the user as the same info code.
@@ -224,10 +224,10 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
                 getV().showPlayInfo(111);
                 break;
             default:
-                getV().showPlayInfo(state1);
+                getV().showPlayInfo(currentStatus);
         }
 
-        switch (state1) {
+        switch (currentStatus) {
             case 19:// 缓冲
             case 2:// 连接中
                 getV().showPlayStatus(3);
