@@ -16,6 +16,7 @@ import com.taltalia.eye.eventbus.RefuseEvent;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.base.SimpleObserver;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.DeviceAbility;
 import com.taltalia.eye.publico.entity.PlayerItem;
 import com.taltalia.eye.publico.util.SpUtil;
@@ -334,14 +335,14 @@ public class PushCallPresenter extends BasePresenter<PushCallContract.Model, Pus
         playerItem.isPlaying = isOpen;
         playerItem.needAutoPlay = isOpen;
         if (isViewAttached()) {
-            getV().showPreviewInfo(isOpen ? -101 : -100);
+            getV().showPreviewInfo(isOpen ? VideoConst.PLAY_STATE_INFO_SHOW : VideoConst.PLAY_STATE_INFO_HIDE);
         }
         if (isOpen) {
             int ret = getM().play(playerItem);
             LogUtil.i("start play ret: " + ret);
             if (ret < 0) {
                 if (ret == -1 && isViewAttached()) {
-                    getV().showPreviewInfo(-29);
+                    getV().showPreviewInfo(VideoConst.PLAY_STATE_PASSWORD_ERROR);
                 }
                 previewSwitch(playerItem, false);
             }
@@ -477,7 +478,7 @@ public class PushCallPresenter extends BasePresenter<PushCallContract.Model, Pus
             }
             switch (status) {
                 case 0:
-                    getV().showPreviewInfo(2);
+                    getV().showPreviewInfo(VideoConst.PLAY_STATE_CONNECTING);
                     break;
                 case 2:
                 case 19:
@@ -503,7 +504,7 @@ public class PushCallPresenter extends BasePresenter<PushCallContract.Model, Pus
                     break;
                 case -27:
                     previewSwitch(playerItem, false);
-                    getV().showPreviewInfo(103);
+                    getV().showPreviewInfo(VideoConst.PLAY_STATE_CHANNEL_BUSY);
                     break;
                 default:
                     previewSwitch(playerItem, false);
@@ -568,13 +569,13 @@ public class PushCallPresenter extends BasePresenter<PushCallContract.Model, Pus
                 }
                 switch (hangType) {
                     case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT:
-                        getV().showPreviewInfo(100);
+                        getV().showPreviewInfo(VideoConst.PLAY_STATE_HANG_UP);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY:
-                        getV().showPreviewInfo(103);
+                        getV().showPreviewInfo(VideoConst.PLAY_STATE_CHANNEL_BUSY);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_PREVIEW_TIMEOUT:
-                        getV().showPreviewInfo(104);
+                        getV().showPreviewInfo(VideoConst.PLAY_STATE_PREVIEW_TIMEOUT);
                         break;
                     default:
                         break;

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.PlayerItem;
 import com.taltalia.eye.publico.helper.AlarmHelper;
@@ -299,65 +300,65 @@ public class PushCallActivity extends BaseActivity<ActivityPushCallBinding, Push
 		// States that end the session show their message, then finish after a wait of 1 so the
 		// message can be seen. -100 hides the status line, and 4 and -101 only blank it.
 		switch ( state ) {
-			case 4:
+			case VideoConst.PLAY_STATE_PLAYING:
 				binding.tvStatus.setText("");
 				break;
-			case 2:                  //正在连接
+			case VideoConst.PLAY_STATE_CONNECTING:                  //正在连接
 				binding.tvStatus.setText(R.string.key_connecting);
 				break;
-			case 19:                 //正在缓冲
+			case VideoConst.PLAY_STATE_BUFFER:                 //正在缓冲
 				binding.tvStatus.setText(R.string.key_buffering);
 				break;
-			case -100:
+			case VideoConst.PLAY_STATE_INFO_HIDE:
 				binding.tvStatus.setVisibility(View.INVISIBLE);
 				binding.tvStatus.setText("");
 				break;
-			case 3:                  //连接失败
+			case VideoConst.PLAY_STATE_CONNECT_FAIL:                  //连接失败
 				showMessage(R.string.key_connect_fail);
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case 100:                //设备中断
+			case VideoConst.PLAY_STATE_HANG_UP:                //设备中断
 				showMessage(R.string.key_device_interrupt);
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case 5:
+			case VideoConst.PLAY_STATE_STOP:
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case -29:
+			case VideoConst.PLAY_STATE_PASSWORD_ERROR:
 				showMessage(R.string.taltalia_key_sdk_password_error);
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case 101:
-			case 102:
+			case VideoConst.PLAY_STATE_DEVICE_OFFLINE:
+			case VideoConst.PLAY_STATE_CHANNEL_OFFLINE:
 				showMessage(R.string.key_channel_offline);
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case 103:
+			case VideoConst.PLAY_STATE_CHANNEL_BUSY:
 				showMessage(R.string.key_device_busy);
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case 104:
+			case VideoConst.PLAY_STATE_PREVIEW_TIMEOUT:
 				showMessage(getString(R.string.key_preview_timeout));
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case 105:
+			case VideoConst.PLAY_STATE_NO_ABILITY:
 				showMessage(R.string.key_device_feature_not_support);
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case 106:
+			case VideoConst.PLAY_STATE_NO_PERMISSION:
 				showMessage(R.string.key_ret_auth_unauthorized);
 				LogUtil.i("talking stop finish");
 				RxJavaUtils.Wait(1, this::finish);
 				break;
-			case -101:
+			case VideoConst.PLAY_STATE_INFO_SHOW:
 				binding.tvStatus.setVisibility(View.VISIBLE);
 				binding.tvStatus.setText("");
 				break;

@@ -10,6 +10,7 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.base.SimpleObserver;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.helper.DeviceHelper;
@@ -218,10 +219,10 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
             // Both codes are shown to the user as the same info code.
             case -10029:
             case -27:
-                getV().showPlayInfo(107);
+                getV().showPlayInfo(VideoConst.PLAY_STATE_DEVICE_BUSY);
                 break;
             case -10044:
-                getV().showPlayInfo(111);
+                getV().showPlayInfo(VideoConst.PLAY_STATE_DEVICE_LOW_POWER);
                 break;
             default:
                 getV().showPlayInfo(currentStatus);
@@ -325,12 +326,12 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
             switch (errCode) {
                 case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT://正常断开
 
-                    getV().showPlayInfo(100);
+                    getV().showPlayInfo(VideoConst.PLAY_STATE_HANG_UP);
 
                     break;
                 case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY://异常断开
 
-                    getV().showPlayInfo(103);
+                    getV().showPlayInfo(VideoConst.PLAY_STATE_CHANNEL_BUSY);
 
                     break;
             }

@@ -31,6 +31,7 @@ import com.taltalia.core.export.RouterService;
 import com.taltalia.eye.publico.adapter.MyLinearLayoutManager;
 import com.taltalia.eye.publico.base.SimpleObserver;
 import com.taltalia.eye.publico.base.TitlebarBaseDeviceActivity;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.common.VideoVariates;
 import com.taltalia.eye.publico.event.MessageDeviceBatterChange;
 import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
@@ -1357,7 +1358,7 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
                 binding.ivSearchRecordVideo.setVisibility(isSupportPlayback ? View.VISIBLE : View.INVISIBLE);
                 binding.ivSearchRecordPicture.setVisibility(isSupportPlayback ? View.VISIBLE : View.INVISIBLE);
             }
-            showPlayInfo(5);
+            showPlayInfo(VideoConst.PLAY_STATE_STOP);
         }
     }
 
@@ -1806,73 +1807,73 @@ public class PlaybackActivity extends TitlebarBaseDeviceActivity<ActivityPlaybac
     public void showPlayInfo(int showStatus) {
         // Once status -100 is shown, the statuses 2, 19 and 4 are ignored until -101 arrives. Only
         // -100 and -101 change showStatus.
-        if (this.showStatus == -100 && (showStatus == 2 || showStatus == 19 || showStatus == 4)) {
+        if (this.showStatus == VideoConst.PLAY_STATE_INFO_HIDE && (showStatus == VideoConst.PLAY_STATE_CONNECTING || showStatus == VideoConst.PLAY_STATE_BUFFER || showStatus == VideoConst.PLAY_STATE_PLAYING)) {
             return;
         }
         binding.tvStatus.setVisibility(View.VISIBLE);
         switch (showStatus) {
-            case -101:
+            case VideoConst.PLAY_STATE_INFO_SHOW:
                 binding.tvStatus.setVisibility(View.VISIBLE);
                 binding.tvStatus.setText("");
                 this.showStatus = showStatus;
                 break;
-            case -100:
+            case VideoConst.PLAY_STATE_INFO_HIDE:
                 binding.tvStatus.setVisibility(View.GONE);
                 binding.tvStatus.setText("");
                 this.showStatus = showStatus;
                 break;
-            case -37:
-            case -29:
+            case VideoConst.PLAY_STATE_CAMERA_CLOSE:
+            case VideoConst.PLAY_STATE_PASSWORD_ERROR:
                 break;
-            case 2:
+            case VideoConst.PLAY_STATE_CONNECTING:
                 binding.tvStatus.setText(R.string.key_connecting);
                 break;
-            case 3:
+            case VideoConst.PLAY_STATE_CONNECT_FAIL:
                 binding.tvStatus.setText(R.string.key_connect_fail);
                 break;
-            case 4:
+            case VideoConst.PLAY_STATE_PLAYING:
                 binding.tvStatus.setVisibility(View.GONE);
                 break;
-            case 5:
+            case VideoConst.PLAY_STATE_STOP:
                 // Clears only connecting or buffering text (or a hidden status); any other message
                 // stays.
-                if (lastShowStatus == 2
-                        || lastShowStatus == 19
-                        || lastShowStatus == 4) {
+                if (lastShowStatus == VideoConst.PLAY_STATE_CONNECTING
+                        || lastShowStatus == VideoConst.PLAY_STATE_BUFFER
+                        || lastShowStatus == VideoConst.PLAY_STATE_PLAYING) {
                     binding.tvStatus.setText("");
                 }
                 break;
-            case 6:
+            case VideoConst.PLAY_STATE_PAUSE:
                 binding.tvStatus.setText("");
                 break;
-            case 19:
+            case VideoConst.PLAY_STATE_BUFFER:
                 binding.tvStatus.setText(R.string.key_buffering);
                 break;
-            case 100:
+            case VideoConst.PLAY_STATE_HANG_UP:
                 binding.tvStatus.setText(R.string.key_device_interrupt);
                 break;
-            case 101:
+            case VideoConst.PLAY_STATE_DEVICE_OFFLINE:
                 binding.tvStatus.setText(R.string.key_device_offline);
                 break;
-            case 102:
+            case VideoConst.PLAY_STATE_CHANNEL_OFFLINE:
                 binding.tvStatus.setText(R.string.key_channel_offline);
                 break;
-            case 103:
+            case VideoConst.PLAY_STATE_CHANNEL_BUSY:
                 binding.tvStatus.setText(R.string.key_device_busy);
                 break;
-            case 104:
+            case VideoConst.PLAY_STATE_PREVIEW_TIMEOUT:
                 binding.tvStatus.setText(R.string.key_preview_timeout);
                 break;
-            case 105:
+            case VideoConst.PLAY_STATE_NO_ABILITY:
                 binding.tvStatus.setText(R.string.key_device_feature_not_support);
                 break;
-            case 106:
+            case VideoConst.PLAY_STATE_NO_PERMISSION:
                 binding.tvStatus.setText(R.string.key_ret_auth_unauthorized);
                 break;
-            case 107:
+            case VideoConst.PLAY_STATE_DEVICE_BUSY:
                 binding.tvStatus.setText(R.string.key_device_busy_hint);
                 break;
-            case 111:
+            case VideoConst.PLAY_STATE_DEVICE_LOW_POWER:
                 binding.tvStatus.setText(R.string.key_low_power);
                 break;
             default:

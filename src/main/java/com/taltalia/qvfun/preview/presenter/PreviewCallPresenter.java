@@ -14,6 +14,7 @@ import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.base.CustomObserver;
 import com.taltalia.eye.publico.base.SimpleObserver;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceAbility;
@@ -398,7 +399,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                         // previewTimeout(playerItem, false), which is harmless after it fired.
                         previewSwitch(playerItem, false);
                         if (isViewAttached()) {
-                            getV().showPreviewInfo(playerItem, 104);
+                            getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_PREVIEW_TIMEOUT);
                         }
                     }
                 });
@@ -730,7 +731,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
     @Override
     public void batterTimeout(PlayerItem playerItem) {
         previewSwitch(playerItem, false);
-        getV().showPreviewInfo(playerItem, 104);
+        getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_PREVIEW_TIMEOUT);
     }
 
     @Override
@@ -1255,7 +1256,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
         if (isViewAttached()) {
             // Display codes: -101 while starting and -100 when stopped. Window status 3 while
             // starting and 2 when stopped.
-            getV().showPreviewInfo(playerItem, isPlay ? -101 : -100);
+            getV().showPreviewInfo(playerItem, isPlay ? VideoConst.PLAY_STATE_INFO_SHOW : VideoConst.PLAY_STATE_INFO_HIDE);
             getV().showWindowStatus(playerItem, isPlay ? 3 : 2);
         }
         if (isPlay) {
@@ -1271,7 +1272,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                 // Shared devices without preview permission are stopped at once and show 106.
                 if (device.isShareDevice() && !device.getDevicePermissionInfo().allowPreview()) {
                     previewSwitch(playerItem, false);
-                    getV().showPreviewInfo(playerItem, 106);
+                    getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_NO_PERMISSION);
                     getV().showWindowStatus(playerItem, 2);
                     return;
                 }
@@ -1292,7 +1293,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
             // other negatives stop silently.
             if (ret < 0) {
                 if (ret == -1) {
-                    getV().showPreviewInfo(playerItem, -29);
+                    getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_PASSWORD_ERROR);
                 }
                 previewSwitch(playerItem, false);
             }
@@ -1533,7 +1534,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                             break;
                         case -37: // talk存在
                             previewPause(playerItem);
-                            getV().showPreviewInfo(playerItem, -37);
+                            getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_CAMERA_CLOSE);
                             break;
                         case 4: // 正在播放
                             getV().showWindowStatus(playerItem, 0);
@@ -1575,15 +1576,15 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                             break;
                         case -27:
                             previewSwitch(playerItem, false);
-                            getV().showPreviewInfo(playerItem, 103);
+                            getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_CHANNEL_BUSY);
                             break;
                         case -10044:
                             previewSwitch(playerItem, false);
-                            getV().showPreviewInfo(playerItem, 111);
+                            getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_DEVICE_LOW_POWER);
                             break;
                         case -10029:
                             previewSwitch(playerItem, false);
-                            getV().showPreviewInfo(playerItem, 107);
+                            getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_DEVICE_BUSY);
                             break;
                         case -46:
                             previewSwitch(playerItem, false);
@@ -1594,7 +1595,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                         default: // 其他错误
                             previewSwitch(playerItem, false);
                             if (!playerItem.getDevice().isShowOnline()) {
-                                getV().showPreviewInfo(playerItem, 101);
+                                getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_DEVICE_OFFLINE);
                             } else {
                                 getV().showPreviewInfo(playerItem, code);
                             }
@@ -1715,23 +1716,23 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                 // next channel or the next stream; the others map to a display code.
                 switch (code) {
                     case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT:
-                        getV().showPreviewInfo(playerItem, 100);
+                        getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_HANG_UP);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY:
-                        getV().showPreviewInfo(playerItem, 103);
+                        getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_CHANNEL_BUSY);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_CHANNEL_OFFLINE:
                         channelSwitchNextChannel(playerItem);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_CONNECT_NUM_MAX:
-                        getV().showPreviewInfo(playerItem, 110);
+                        getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_CONNECT_NUM_MAX);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_STEAM_NOT_SUPPORT:
                     case QvPlayerCore.HANG_UP_TYPE_VIDEO_ENCODE_OFF:
                         tryToSwitchNextSteam(playerItem);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_PREVIEW_TIMEOUT:
-                        getV().showPreviewInfo(playerItem, 104);
+                        getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_PREVIEW_TIMEOUT);
                         break;
                     case 8:
                         getV().showPreviewInfo(playerItem, 108);
@@ -1767,7 +1768,7 @@ public class PreviewCallPresenter extends QvBasePresenter<PreviewCallContract.Mo
                             break;
                         case 1:
                             previewSwitch(playerItem, false);
-                            getV().showPreviewInfo(playerItem, 103);
+                            getV().showPreviewInfo(playerItem, VideoConst.PLAY_STATE_CHANNEL_BUSY);
                             break;
                         default:
                             previewSwitch(playerItem, false);

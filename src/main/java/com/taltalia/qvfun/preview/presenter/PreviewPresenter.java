@@ -8,6 +8,7 @@ import com.taltalia.core.QvPlayerCore;
 import com.taltalia.eye.publico.base.BaseActivity;
 import com.taltalia.eye.publico.base.SimpleObserver;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.DeviceAbility;
@@ -326,7 +327,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
         item.isPlaying = preview;
         item.isQueryFps = false;
         item.needAutoPlay = preview;
-        if (isViewAttached()) getV().showPreviewInfo(item, preview ? -101 : -100);
+        if (isViewAttached()) getV().showPreviewInfo(item, preview ? VideoConst.PLAY_STATE_INFO_SHOW : VideoConst.PLAY_STATE_INFO_HIDE);
         if (isViewAttached()) getV().showWindowStatus(item, preview ? 3 : 2);
 
         if (preview) {
@@ -341,7 +342,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
             // Shared devices without preview permission are rolled back and shown 106.
             if (device.isShareDevice() && !device.getDevicePermissionInfo().allowPreview()) {
                 previewSwitch(item, false);
-                getV().showPreviewInfo(item, 106);
+                getV().showPreviewInfo(item, VideoConst.PLAY_STATE_NO_PERMISSION);
                 getV().showWindowStatus(item, 2);
                 return;
             }
@@ -358,7 +359,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
             // On a negative play result the start is rolled back; only -1 shows -29.
             if (ret < 0) {
                 if (ret == -1) {
-                    getV().showPreviewInfo(item, -29);
+                    getV().showPreviewInfo(item, VideoConst.PLAY_STATE_PASSWORD_ERROR);
                 }
                 previewSwitch(item, false);
             }
@@ -821,11 +822,11 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                 // 111, -10029 to 107, -46 to 108, -27 to 103.
                 case -10044:
                     previewSwitch(item, false);
-                    getV().showPreviewInfo(item, 111);
+                    getV().showPreviewInfo(item, VideoConst.PLAY_STATE_DEVICE_LOW_POWER);
                     break;
                 case -10029:
                     previewSwitch(item, false);
-                    getV().showPreviewInfo(item, 107);
+                    getV().showPreviewInfo(item, VideoConst.PLAY_STATE_DEVICE_BUSY);
                     break;
                 case -46:
                     previewSwitch(item, false);
@@ -833,7 +834,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                     break;
                 case -27:
                     previewSwitch(item, false);
-                    getV().showPreviewInfo(item, 103);
+                    getV().showPreviewInfo(item, VideoConst.PLAY_STATE_CHANNEL_BUSY);
                     break;
                 // -42 retries on the next available stream, and needResume 1 resumes play.
                 case -42:
@@ -869,7 +870,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                     previewSwitch(item, false);
                     // Offline devices show 101 instead of the raw code.
                     if (!item.getDevice().isShowOnline()) {
-                        getV().showPreviewInfo(item, 101); // 显示结果提示
+                        getV().showPreviewInfo(item, VideoConst.PLAY_STATE_DEVICE_OFFLINE); // 显示结果提示
                     } else {
                         getV().showPreviewInfo(item, result); // 显示结果提示
                     }
@@ -1043,10 +1044,10 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                 if (!isViewAttached()) return;
                 switch (error) {
                     case QvPlayerCore.HANG_UP_TYPE_ACTIVE_DISCONNECT:
-                        getV().showPreviewInfo(item, 100);
+                        getV().showPreviewInfo(item, VideoConst.PLAY_STATE_HANG_UP);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_CHANNEL_BUSY:
-                        getV().showPreviewInfo(item, 103);
+                        getV().showPreviewInfo(item, VideoConst.PLAY_STATE_CHANNEL_BUSY);
                         break;
                     // Hang-up code 2 moves on to the next channel, and codes 4 and 5 try the next
                     // stream.
@@ -1054,14 +1055,14 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                         channelSwitchNextChannel(item);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_CONNECT_NUM_MAX:
-                        getV().showPreviewInfo(item, 110);
+                        getV().showPreviewInfo(item, VideoConst.PLAY_STATE_CONNECT_NUM_MAX);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_STEAM_NOT_SUPPORT:
                     case QvPlayerCore.HANG_UP_TYPE_VIDEO_ENCODE_OFF:
                         tryToSwitchNextSteam(item);
                         break;
                     case QvPlayerCore.HANG_UP_TYPE_PREVIEW_TIMEOUT:
-                        getV().showPreviewInfo(item, 104);
+                        getV().showPreviewInfo(item, VideoConst.PLAY_STATE_PREVIEW_TIMEOUT);
                         break;
                     case 8:
                         getV().showPreviewInfo(item, 108);
@@ -1090,7 +1091,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                     switch (ret) {
                         case 1:
                             previewSwitch(item, false);
-                            getV().showPreviewInfo(item, 103);
+                            getV().showPreviewInfo(item, VideoConst.PLAY_STATE_CHANNEL_BUSY);
                             break;
                         // A failed direct switch with ret 0 or 2 moves on to the next channel, and
                         // ret 1 stops with 103.
@@ -1177,7 +1178,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
     @Override
     public void batterTimeout(PlayerItem item) {
         previewSwitch(item, false);
-        getV().showPreviewInfo(item, 104);
+        getV().showPreviewInfo(item, VideoConst.PLAY_STATE_PREVIEW_TIMEOUT);
     }
 
     @Override
@@ -1493,7 +1494,7 @@ public class PreviewPresenter extends QvBasePresenter<PreviewContract.Model, Pre
                         public void onNext(Long aLong) {
                             LogUtil.i("previewTimeout");
                             previewSwitch(item, false);//停止预览
-                            if (isViewAttached()) getV().showPreviewInfo(item, 104);
+                            if (isViewAttached()) getV().showPreviewInfo(item, VideoConst.PLAY_STATE_PREVIEW_TIMEOUT);
                         }
                     });
         }

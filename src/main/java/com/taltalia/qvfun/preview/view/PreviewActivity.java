@@ -30,6 +30,7 @@ import com.taltalia.core.export.RouterServiceVdp;
 import com.taltalia.eye.publico.base.SimpleObserver;
 import com.taltalia.eye.publico.base.TitlebarBaseActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.common.VideoVariates;
 import com.taltalia.eye.publico.entity.Channel;
 import com.taltalia.eye.publico.entity.Device;
@@ -2748,37 +2749,37 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
         // showStatus is used only for the log line below.
         String showStatus;
         switch (lastStatus) {
-            case -42:
+            case VideoConst.PLAY_STATE_NOT_SUPPORT_STEAM:
                 showStatus = "not support third steam";
                 break;
-            case -37:
+            case VideoConst.PLAY_STATE_CAMERA_CLOSE:
                 showStatus = "video close";
                 break;
-            case -29:
+            case VideoConst.PLAY_STATE_PASSWORD_ERROR:
                 showStatus = "password error";
                 break;
-            case 0:
+            case VideoConst.PLAY_STATE_INIT:
                 showStatus = "init";
                 break;
-            case 19:
+            case VideoConst.PLAY_STATE_BUFFER:
                 showStatus = "buffer...";
                 break;
             case 108:
                 showStatus = "not in share time";
                 break;
-            case 2:
+            case VideoConst.PLAY_STATE_CONNECTING:
                 showStatus = "connecting...";
                 break;
-            case 3:
+            case VideoConst.PLAY_STATE_CONNECT_FAIL:
                 showStatus = "connect fail";
                 break;
-            case 4:
+            case VideoConst.PLAY_STATE_PLAYING:
                 showStatus = "playing...";
                 break;
-            case 5:
+            case VideoConst.PLAY_STATE_STOP:
                 showStatus = "stop";
                 break;
-            case 6:
+            case VideoConst.PLAY_STATE_PAUSE:
                 showStatus = "pause";
                 break;
             default:
@@ -2788,8 +2789,8 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
         LogUtil.i("Tag: " + playerItem.getTag() + " status: " + showStatus);
         // Once a cell has been set to the hidden state -100, statuses 2, 19 and 4 no longer change
         // its text. Only -100 and -101 change the cell's show status.
-        if (holder.getShowStatus() == -100) {
-            if (lastStatus == 2 || lastStatus == 19 || lastStatus == 4) {
+        if (holder.getShowStatus() == VideoConst.PLAY_STATE_INFO_HIDE) {
+            if (lastStatus == VideoConst.PLAY_STATE_CONNECTING || lastStatus == VideoConst.PLAY_STATE_BUFFER || lastStatus == VideoConst.PLAY_STATE_PLAYING) {
                 return;
             }
         }
@@ -2803,61 +2804,61 @@ public class PreviewActivity extends TitlebarBaseActivity<ActivityPreviewBinding
         }
         holder.getTvStatus().setVisibility(View.VISIBLE);
         switch (lastStatus) {
-            case -101:
+            case VideoConst.PLAY_STATE_INFO_SHOW:
                 holder.getTvStatus().setVisibility(View.VISIBLE);
                 holder.getTvStatus().setText("");
                 holder.setShowStatus(lastStatus);
                 break;
-            case -100:
+            case VideoConst.PLAY_STATE_INFO_HIDE:
                 holder.getTvStatus().setVisibility(View.GONE);
                 holder.getTvStatus().setText("");
                 holder.setShowStatus(lastStatus);
                 break;
-            case -37:
+            case VideoConst.PLAY_STATE_CAMERA_CLOSE:
                 holder.getTvStatus().setText(R.string.key_preview_status_camera_close);
                 break;
-            case 19:
+            case VideoConst.PLAY_STATE_BUFFER:
                 holder.getTvStatus().setText(R.string.key_buffering);
                 break;
-            case 2:
+            case VideoConst.PLAY_STATE_CONNECTING:
                 holder.getTvStatus().setText(R.string.key_connecting);
                 break;
-            case 3:
+            case VideoConst.PLAY_STATE_CONNECT_FAIL:
                 holder.getTvStatus().setText(R.string.key_connect_fail);
                 break;
-            case 4:
+            case VideoConst.PLAY_STATE_PLAYING:
                 holder.getTvStatus().setVisibility(View.GONE);
                 break;
-            case 5:
-            case 6:
+            case VideoConst.PLAY_STATE_STOP:
+            case VideoConst.PLAY_STATE_PAUSE:
                 break;
-            case 107:
-            case 110:
+            case VideoConst.PLAY_STATE_DEVICE_BUSY:
+            case VideoConst.PLAY_STATE_CONNECT_NUM_MAX:
                 holder.getTvStatus().setText(R.string.key_device_busy_hint);
                 break;
-            case 111:
+            case VideoConst.PLAY_STATE_DEVICE_LOW_POWER:
                 holder.getTvStatus().setText(R.string.key_low_power);
                 break;
-            case 100:
+            case VideoConst.PLAY_STATE_HANG_UP:
                 holder.getTvStatus().setText(R.string.key_device_interrupt);
                 break;
-            case 101:
+            case VideoConst.PLAY_STATE_DEVICE_OFFLINE:
                 holder.getTvStatus().setText(R.string.key_device_offline);
                 break;
-            case 102:
+            case VideoConst.PLAY_STATE_CHANNEL_OFFLINE:
                 holder.getTvStatus().setText(R.string.key_channel_offline);
                 break;
-            case 103:
+            case VideoConst.PLAY_STATE_CHANNEL_BUSY:
                 holder.getTvStatus().setText(R.string.key_device_busy);
                 break;
-            case 104:
+            case VideoConst.PLAY_STATE_PREVIEW_TIMEOUT:
                 String timeoutStr = getString(R.string.key_preview_timeout);
                 holder.getTvStatus().setText(timeoutStr);
                 break;
-            case 105:
+            case VideoConst.PLAY_STATE_NO_ABILITY:
                 holder.getTvStatus().setText(R.string.key_device_feature_not_support);
                 break;
-            case 106:
+            case VideoConst.PLAY_STATE_NO_PERMISSION:
                 holder.getTvStatus().setText(R.string.key_ret_auth_unauthorized);
                 break;
             case 108:
