@@ -182,25 +182,25 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
         }
         String log = " status: ";
         switch (currentStatus) {
-            case 4:
+            case VideoConst.PLAY_STATE_PLAYING:
                 log += "playing...";
                 break;
-            case 5:
+            case VideoConst.PLAY_STATE_STOP:
                 log += "stop";
                 break;
-            case 6:
+            case VideoConst.PLAY_STATE_PAUSE:
                 log += "pause";
                 break;
-            case 19:
+            case VideoConst.PLAY_STATE_BUFFER:
                 log += "buffer...";
                 break;
-            case 3:
+            case VideoConst.PLAY_STATE_CONNECT_FAIL:
                 log += "connect fail";
                 break;
-            case 2:
+            case VideoConst.PLAY_STATE_CONNECTING:
                 log += "connecting...";
                 break;
-            case 0:
+            case VideoConst.PLAY_STATE_INIT:
                 log += "init";
                 break;
             default:
@@ -214,7 +214,7 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
         if (getV() == null) return;
 
         switch (currentStatus) {
-            case 0:
+            case VideoConst.PLAY_STATE_INIT:
                 break;
             // Both codes are shown to the user as the same info code.
             case -10029:
@@ -229,16 +229,16 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
         }
 
         switch (currentStatus) {
-            case 19:// 缓冲
-            case 2:// 连接中
+            case VideoConst.PLAY_STATE_BUFFER:// 缓冲
+            case VideoConst.PLAY_STATE_CONNECTING:// 连接中
                 getV().showPlayStatus(3);
                 break;
-            case 3:// 连接失败
+            case VideoConst.PLAY_STATE_CONNECT_FAIL:// 连接失败
                 playSwitch(false);
                 getV().showPlayStatus(2);
                 isPlayFail = true;
                 break;
-            case 4: {// 播放中
+            case VideoConst.PLAY_STATE_PLAYING: {// 播放中
                 getV().showPlayStatus(0);
                 // A device that is not bound is stopped as soon as it reaches the playing state.
                 if (!channel.getDevice().isBindDevice()) {
@@ -251,10 +251,10 @@ public class PlaybackPresenter extends QvBasePresenter<PlaybackContract.Model, P
                 }
                 break;
             }
-            case 0:// 初始化
+            case VideoConst.PLAY_STATE_INIT:// 初始化
                 getV().showPlayStatus(!getM().isPlay() ? 2 : 3);
                 break;
-            case 6:// 暂停
+            case VideoConst.PLAY_STATE_PAUSE:// 暂停
                 break;
             default:
                 getV().showPlayStatus(2);
