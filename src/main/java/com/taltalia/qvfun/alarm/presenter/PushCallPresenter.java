@@ -508,7 +508,7 @@ public class PushCallPresenter extends BasePresenter<PushCallContract.Model, Pus
                     break;
                 default:
                     previewSwitch(playerItem, false);
-                    getV().showPreviewInfo(playerItem.getDevice().isShowOnline() ? status : 101);
+                    getV().showPreviewInfo(playerItem.getDevice().isShowOnline() ? status : VideoConst.PLAY_STATE_DEVICE_OFFLINE);
                     break;
             }
         }, () -> {
