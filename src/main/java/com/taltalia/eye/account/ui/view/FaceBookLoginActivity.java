@@ -99,12 +99,12 @@ public class FaceBookLoginActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mBtnFinish = (Button) findViewById(R.id.btn_finish);
-        mBtnLogin = (Button) findViewById(R.id.btn_login);
-        mTvdetail = (TextView) findViewById(R.id.btn_login_text);
+        mBtnFinish = findViewById(R.id.btn_finish);
+        mBtnLogin = findViewById(R.id.btn_login);
+        mTvdetail = findViewById(R.id.btn_login_text);
 
-        mLoginBtn = (LoginButton) findViewById(R.id.btn_login_facebook);
-        mGetInfo = (Button) findViewById(R.id.btn_getInfo);
+        mLoginBtn = findViewById(R.id.btn_login_facebook);
+        mGetInfo = findViewById(R.id.btn_getInfo);
     }
 
     private void initEvent() {

@@ -124,13 +124,13 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
 	}
 
 	private void initDialogView(View view, String eventName, final AlarmInfo item) {
-		TextView tv_dialog_alarm_title = (TextView) view.findViewById(R.id.tv_dialog_alarm_title);
-		TextView tv_dialog_alarmInfo = (TextView) view.findViewById(R.id.tv_dialog_alarmInfo);
-		final TextView tv_dialog_alarm_previewFrg = (TextView) view.findViewById(R.id.tv_dialog_alarm_previewFrg);
-		final TextView tv_dialog_alarm_playBackFrg = (TextView) view.findViewById(R.id.tv_dialog_alarm_playBackFrg);
-		final TextView tv_dialog_alarm_download = (TextView) view.findViewById(R.id.tv_dialog_alarm_download);
-		TextView tv_dialog_alarm_cancel = (TextView) view.findViewById(R.id.tv_dialog_alarm_cancel);
-		TextView tv_dialog_alarmTime = (TextView) view.findViewById(R.id.tv_dialog_alarmTime);
+		TextView tv_dialog_alarm_title = view.findViewById(R.id.tv_dialog_alarm_title);
+		TextView tv_dialog_alarmInfo = view.findViewById(R.id.tv_dialog_alarmInfo);
+		final TextView tv_dialog_alarm_previewFrg = view.findViewById(R.id.tv_dialog_alarm_previewFrg);
+		final TextView tv_dialog_alarm_playBackFrg = view.findViewById(R.id.tv_dialog_alarm_playBackFrg);
+		final TextView tv_dialog_alarm_download = view.findViewById(R.id.tv_dialog_alarm_download);
+		TextView tv_dialog_alarm_cancel = view.findViewById(R.id.tv_dialog_alarm_cancel);
+		TextView tv_dialog_alarmTime = view.findViewById(R.id.tv_dialog_alarmTime);
 		ImageView ivPlayback = view.findViewById(R.id.tv_dialog_playback_bottomview);
 		ImageView ivDownload = view.findViewById(R.id.tv_dialog_download_bottomview);
 		tv_dialog_alarmTime.setVisibility(View.VISIBLE);
@@ -215,8 +215,8 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
 		View customView = mTitlebar.getRightCustomView();
 		final ImageView titlebar_iv_right_first;
 		final ImageView titlebar_iv_right_second;
-		titlebar_iv_right_first = (ImageView) customView.findViewById(R.id.titlebar_iv_right_first);
-		titlebar_iv_right_second = (ImageView) customView.findViewById(R.id.titlebar_iv_right_second);
+		titlebar_iv_right_first = customView.findViewById(R.id.titlebar_iv_right_first);
+		titlebar_iv_right_second = customView.findViewById(R.id.titlebar_iv_right_second);
 		//将右边的第二个ImageView设置为删除按钮,第一个设置为全部已读按钮。
 		titlebar_iv_right_second.setImageResource(R.drawable.selector_delete_all);
 		titlebar_iv_right_first.setImageResource(R.drawable.selector_all_read);
@@ -304,9 +304,9 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
 	@Override
 	public void initView(Bundle savedInstanceState) {
 		outRefreshView = rootView.findViewById(R.id.out_refreshview);
-		lvAlarmInfo = (StickyListHeadersListView) rootView.findViewById(R.id.lv_alarm);
-		ivAlarmSetting = (ImageView) rootView.findViewById(R.id.iv_alarm_setting);
-		ivSearch = (ImageView) rootView.findViewById(R.id.iv_search);
+		lvAlarmInfo = rootView.findViewById(R.id.lv_alarm);
+		ivAlarmSetting = rootView.findViewById(R.id.iv_alarm_setting);
+		ivSearch = rootView.findViewById(R.id.iv_search);
 		setTitlebar(getString(R.string.key_alarm), R.drawable.selector_title_menu, v -> {
             if (mainService != null) mainService.toggleDrawer();
         });
