@@ -15,7 +15,6 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvweb.Alarm.bean.request.AlarmQueryDeviceContent;
 import com.taltalia.qvweb.device.bean.respond.DeviceAlarmQueryResp;
-import com.taltalia.qvweb.device.entity.QvAlarmQueryDeviceConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -50,7 +49,7 @@ public class AlarmFilterTypeModel extends BaseDeviceModel implements AlarmFilter
                 Set<String> eventTypeSet = new HashSet<>();
                 if (resp.getResult() != null) {
                     List<DeviceAlarmQueryResp.AlarmDevice> deviceList
-                            = ((QvAlarmQueryDeviceConfig) resp.getResult()).getDeviceList();
+                            = resp.getResult().getDeviceList();
                     for (int i = 0; i < deviceList.size(); i++) {
                         DeviceAlarmQueryResp.AlarmDevice alarmDevice = deviceList.get(i);
                         if (alarmDevice.getChannel() != null) {

@@ -170,9 +170,9 @@ public class AlarmMsgListModel extends BaseModel implements AlarmMsgListContract
                         QvAlarmMsg msg = null;
                         List<AlarmInfo> infoList = new ArrayList<>();
                         if (result.getCode() == 0) {
-                            msg = (QvAlarmMsg) result.getResult();
-                            if (msg != null && ((QvAlarmMsg) result.getResult()).getList() != null) {
-                                List<QvAlarmMsgItem> list = ((QvAlarmMsg) result.getResult()).getList();
+                            msg = result.getResult();
+                            if (msg != null && result.getResult().getList() != null) {
+                                List<QvAlarmMsgItem> list = result.getResult().getList();
                                 LogUtil.i("alarm msg list size = " + list.size());
                                 for (QvAlarmMsgItem alarmMsgItem : list) {
                                     // Drops null items and alarms from devices not held by

@@ -22,7 +22,6 @@ import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvDataUtil;
 import com.taltalia.qvlib.util.QvTimeUtils;
 import com.taltalia.qvplayer.publico.entity.QvDateTime;
-import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -346,13 +345,13 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                 return;
             }
             if (result.retSuccess()
-                    && ((QvSearchMedia) result.getResult()).getFileList().size() > 0) {
+                    && result.getResult().getFileList().size() > 0) {
                 getV().hideLoading();
                 // IoT devices are always reported as channel 1, whatever channel was searched.
                 if (device.isIotDevice()) {
-                    getV().showQueryRecordSuccess(item.getDevId(), 1, (QvSearchMedia) result.getResult());
+                    getV().showQueryRecordSuccess(item.getDevId(), 1, result.getResult());
                 } else {
-                    getV().showQueryRecordSuccess(item.getDevId(), channel, (QvSearchMedia) result.getResult());
+                    getV().showQueryRecordSuccess(item.getDevId(), channel, result.getResult());
                 }
             } else {
                 if (device.getDeviceAbility().isSupportCloudStorage()
@@ -362,7 +361,7 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                     getV().hideLoading();
                     // A successful search with no files is reported as "no video", and anything
                     // else is reported as an error with its code.
-                    if (result.retSuccess() && ((QvSearchMedia) result.getResult()).getFileList().size() < 1) {
+                    if (result.retSuccess() && result.getResult().getFileList().size() < 1) {
                         getV().showMessage(R.string.key_get_alarm_video_empty);
                     } else {
                         getV().showError(result.getCode(), R.string.key_get_alarm_video_failed);
@@ -381,15 +380,15 @@ public class AlarmMsgListPresenter extends BasePresenter<AlarmMsgListContract.Mo
                 return;
             }
             if (result.retSuccess()
-                    && ((QvSearchMedia) result.getResult()).getFileList().size() > 0) {
+                    && result.getResult().getFileList().size() > 0) {
                 getV().hideLoading();
-                getV().showQueryRecordSuccess(item.getDevId(), channel, (QvSearchMedia) result.getResult());
+                getV().showQueryRecordSuccess(item.getDevId(), channel, result.getResult());
             } else {
                 if (!isRetry) {
                     queryDeviceRecord(device, item, param, channel, true);
                 } else {
                     getV().hideLoading();
-                    if (result.retSuccess() && ((QvSearchMedia) result.getResult()).getFileList().size() < 1) {
+                    if (result.retSuccess() && result.getResult().getFileList().size() < 1) {
                         getV().showMessage(R.string.key_get_alarm_video_empty);
                     } else {
                         getV().showError(result.getCode(), R.string.key_get_alarm_video_failed);

@@ -1,7 +1,6 @@
 package com.taltalia.eye.setting.ui.view.deviceTransfer.presenter;
 
 import com.velvelix.mvpart.mvp.BasePresenter;
-import com.taltalia.eye.publico.entity.User;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.eye.setting.ui.view.deviceTransfer.contract.SelectUserToTransferContract;
 
@@ -30,7 +29,7 @@ public class SelectUserToTransferPresenter extends BasePresenter<SelectUserToTra
                     // nothing is shown for this code
                     break;
                 case 0:
-                    getV().showUserFind((User) caller.getResult());
+                    getV().showUserFind(caller.getResult());
                     break;
                 default:
                     getV().showMessage(QvSdkErrorUtil.getSdkResult(caller.getCode()));
