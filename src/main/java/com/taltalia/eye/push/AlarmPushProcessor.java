@@ -33,11 +33,11 @@ public class AlarmPushProcessor {
         }
         LogUtil.i(TAG, "handleAlarmMessage event = " + msg.getAlarmEvent());
         switch (msg.getAlarmEvent()) {
-            case 100002:
+            case AlarmMessageInfo.ALARM_TYPE_SHARE:
                 // a share or transfer of a device
                 EventBus.getDefault().post(new SharePushEvent(msg.getShareMessage()));
                 break;
-            case 100003:
+            case AlarmMessageInfo.ALARM_TYPE_NOTIFICATION:
                 // a notice of the service
                 break;
             default:

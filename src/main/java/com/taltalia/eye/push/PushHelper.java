@@ -97,20 +97,20 @@ public class PushHelper {
 
         // Event 38 with state 1 is dropped here, and the next check drops any event 38 while
         // AppVariate.isIndoorCalling is set.
-        if (alarmMessageInfo.getAlarmEvent() == 38 && alarmMessageInfo.getState() == 1) {
+        if (alarmMessageInfo.getAlarmEvent() == AlarmMessageInfo.ALARM_TYPE_INDOOR_CALL && alarmMessageInfo.getState() == 1) {
             LogUtil.i("is indoor calling hang up ,filter");
             return;
         }
 
-        if (alarmMessageInfo.getAlarmEvent() == 38 && AppVariate.isIndoorCalling != null) {
+        if (alarmMessageInfo.getAlarmEvent() == AlarmMessageInfo.ALARM_TYPE_INDOOR_CALL && AppVariate.isIndoorCalling != null) {
             LogUtil.i("is indoor calling or ring alerts ,filter");
             return;
         }
 
         switch (alarmMessageInfo.getAlarmEvent()) {
-            case 19:
-            case 38:
-            case 45:
+            case AlarmMessageInfo.ALARM_TYPE_CALL:
+            case AlarmMessageInfo.ALARM_TYPE_INDOOR_CALL:
+            case AlarmMessageInfo.ALARM_TYPE_MANAGER_CALL:
                 //call，期间不做其他处理
                 if (isProcessCalling) {
                     LogUtil.i("process calling...");
@@ -119,9 +119,9 @@ public class PushHelper {
                     startCallActivity(context, alarmMessageInfo);
                 }
                 break;
-            case 20:
-            case 39:
-            case 46:
+            case AlarmMessageInfo.ALARM_TYPE_CALL_RECEIVED:
+            case AlarmMessageInfo.ALARM_TYPE_INDOOR_CALL_RECEIVED:
+            case AlarmMessageInfo.ALARM_TYPE_MANAGER_CALL_RECEIVED:
                 // Hang-up events stop the foreground service that carries the call notification.
                 // On Android 10 and later in the background, they also post a regular alarm
                 // notification.
@@ -182,7 +182,7 @@ public class PushHelper {
         String lastContent = "";
         int sourceEvent = alarmMessageInfo.getAlarmEvent();
         switch (sourceEvent) {
-            case 100002: {
+            case AlarmMessageInfo.ALARM_TYPE_SHARE: {
                 ShareMessage shareMessage = alarmMessageInfo.getShareMessage();
                 if (shareMessage != null) {
                     if (shareMessage.RequestType == 1) {
@@ -195,7 +195,7 @@ public class PushHelper {
                 content = alarmTitle;
                 break;
             }
-            case 100003: {
+            case AlarmMessageInfo.ALARM_TYPE_NOTIFICATION: {
                 notificationMessage = alarmMessageInfo.getNotificationMessage();
                 if (notificationMessage != null) {
                     lastContent = notificationMessage.getBody();
@@ -223,9 +223,9 @@ public class PushHelper {
         intent.putExtra("intent_in_background", isInBackground);
         intent.putExtra("intent_in_lock", isScreenLock);
         switch (alarmMessageInfo.alarmEvent) {
-            case 20:
-            case 39:
-            case 46:
+            case AlarmMessageInfo.ALARM_TYPE_CALL_RECEIVED:
+            case AlarmMessageInfo.ALARM_TYPE_INDOOR_CALL_RECEIVED:
+            case AlarmMessageInfo.ALARM_TYPE_MANAGER_CALL_RECEIVED:
                 intent.putExtra("push_request_type", 1001);
                 break;
             default:
@@ -709,8 +709,8 @@ public class PushHelper {
             if (count > 0) {
                 // Events 19 and 45 open the preview call screen with device uid, channel number
                 // and name; other call events, such as 38, go to the push call activity.
-                if (alarmMessageInfo.getAlarmEvent() == 19
-                        || alarmMessageInfo.getAlarmEvent() == 45) { //IPC呼叫
+                if (alarmMessageInfo.getAlarmEvent() == AlarmMessageInfo.ALARM_TYPE_CALL
+                        || alarmMessageInfo.getAlarmEvent() == AlarmMessageInfo.ALARM_TYPE_MANAGER_CALL) { //IPC呼叫
                     intent.putExtra("intent_device_uid", alarmMessageInfo.devUid);
                     intent.putExtra("intent_device_channel_num", alarmMessageInfo.devChNo);
                     intent.putExtra("channel_name", alarmMessageInfo.getSourceName());
