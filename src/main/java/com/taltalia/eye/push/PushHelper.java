@@ -185,7 +185,7 @@ public class PushHelper {
             case AlarmMessageInfo.ALARM_TYPE_SHARE: {
                 ShareMessage shareMessage = alarmMessageInfo.getShareMessage();
                 if (shareMessage != null) {
-                    if (shareMessage.RequestType == 1) {
+                    if (shareMessage.RequestType == ShareMessage.REQUEST_TYPE_NEW_SHARE) {
                         lastContent = shareMessage.SrcName + " " + context.getString(R.string.key_share_device_add_notify) + "(" + shareMessage.RequestTime + ")";
                     } else {
                         lastContent = shareMessage.SrcName + " " + context.getString(R.string.key_share_device_cancel_notify) + "(" + shareMessage.RequestTime + ")";
@@ -217,7 +217,7 @@ public class PushHelper {
         intent.putExtra("push_c_id", alarmMessageInfo.devUid);
         // This value is replaced by the switch below, since a later putExtra with the same key
         // wins. The final value is 1001 only for events 20, 39 and 46, and 1000 otherwise.
-        intent.putExtra("push_request_type", 1001);
+        intent.putExtra("push_request_type", ShareMessage.REQUEST_TYPE_ALARM_RING);
         intent.putExtra("push_channel_no", alarmMessageInfo.getChannelNo());
         intent.putExtra("push_alarm_time", alarmMessageInfo.getAlarmTime());
         intent.putExtra("intent_in_background", isInBackground);
@@ -226,10 +226,10 @@ public class PushHelper {
             case AlarmMessageInfo.ALARM_TYPE_CALL_RECEIVED:
             case AlarmMessageInfo.ALARM_TYPE_INDOOR_CALL_RECEIVED:
             case AlarmMessageInfo.ALARM_TYPE_MANAGER_CALL_RECEIVED:
-                intent.putExtra("push_request_type", 1001);
+                intent.putExtra("push_request_type", ShareMessage.REQUEST_TYPE_ALARM_RING);
                 break;
             default:
-                intent.putExtra("push_request_type", 1000);
+                intent.putExtra("push_request_type", ShareMessage.REQUEST_TYPE_ALARM_EVENT);
                 break;
         }
         intent.putExtra("alarm_message_info", alarmMessageInfo);
@@ -294,7 +294,7 @@ public class PushHelper {
         Intent intent = new Intent(context, cls);
         intent.putExtra("intent_device_uid", alarmMessageInfo.devUid);
         intent.putExtra("intent_in_background", isInBackground);
-        intent.putExtra("push_request_type", 1001);
+        intent.putExtra("push_request_type", ShareMessage.REQUEST_TYPE_ALARM_RING);
         intent.putExtra("alarm_message_info", alarmMessageInfo);
 
         notifyCall(context, intent, alarmTitle, content, lastContent);

@@ -46,6 +46,7 @@ import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
 import com.taltalia.eye.push.entity.AlarmMessageInfo
+import com.taltalia.eye.push.entity.ShareMessage
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -745,8 +746,8 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
         isRefreshAllInfo = arguments?.getBoolean("alarm_refresh")?:false
         isRefreshData = arguments?.getBoolean("alarm_refresh_data")?:false
         positionOuter =  when {
-            requestType == 1001 -> 1
-            requestType == 1000 || isEventType || isRefreshAllInfo -> 0
+            requestType == ShareMessage.REQUEST_TYPE_ALARM_RING -> 1
+            requestType == ShareMessage.REQUEST_TYPE_ALARM_EVENT || isEventType || isRefreshAllInfo -> 0
             else -> positionOuter
         }
         binding?.run {

@@ -13,6 +13,7 @@ import com.velvelix.mvpart.mvp.IPresenter
 import com.taltalia.core.export.service.MainService
 import com.taltalia.eye.publico.base.SimpleIPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseFragment
+import com.taltalia.eye.push.entity.ShareMessage
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.SettingActivityTransferMangerBinding
 
@@ -93,7 +94,7 @@ class DeviceTransferManageFragment : TitlebarBaseFragment<SettingActivityTransfe
             })
             binding.tlMain.setupWithViewPager(binding.vpMain)
             // push request type 8 opens the second tab
-            positionOuter = if (requestType == 8) 1
+            positionOuter = if (requestType == ShareMessage.REQUEST_TYPE_TRANSFER_TRANSFERRED) 1
             else 0
             binding.tlMain.getTabAt(positionOuter)?.select()
             // Clearing the arguments stops a later onResume from applying the same push request
@@ -136,8 +137,8 @@ class DeviceTransferManageFragment : TitlebarBaseFragment<SettingActivityTransfe
             // Request type 8 selects the second tab. 9, 10 or a "transfer_manager" flag select the
             // first. Anything else keeps the current tab.
             positionOuter = when {
-                requestType == 8 -> 1
-                requestType == 9 || requestType == 10 ||
+                requestType == ShareMessage.REQUEST_TYPE_TRANSFER_TRANSFERRED -> 1
+                requestType == ShareMessage.REQUEST_TYPE_TRANSFER_ACCEPTED || requestType == ShareMessage.REQUEST_TYPE_TRANSFER_REJECTED ||
                     isRefresh -> 0
                 else -> positionOuter
             }
