@@ -726,7 +726,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
             val alarmEvent = messageInfo.alarmEvent
             // Events 20, 39 and 46 reload the call page when it is showing; any event reloads the
             // event page when it is showing.
-            if ((alarmEvent == 20 || alarmEvent == 39 || alarmEvent == 46) && positionOuter == 1) {
+            if ((alarmEvent == AlarmMessageInfo.ALARM_TYPE_CALL_RECEIVED || alarmEvent == AlarmMessageInfo.ALARM_TYPE_INDOOR_CALL_RECEIVED || alarmEvent == AlarmMessageInfo.ALARM_TYPE_MANAGER_CALL_RECEIVED) && positionOuter == 1) {
                 searchAlarmResult()
             } else if (positionOuter == 0) {
                 searchAlarmResult()
