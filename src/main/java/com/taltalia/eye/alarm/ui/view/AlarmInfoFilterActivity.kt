@@ -26,6 +26,7 @@ import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterSingleDeviceFragment
 import com.taltalia.eye.alarm.ui.view.fragment.AlarmFilterTypeFragment
 import com.taltalia.eye.publico.base.BaseActivity
 import com.taltalia.eye.publico.base.SimpleIPresenter
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.publico.util.BarUtils
@@ -173,7 +174,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
         intent.putExtra("alarm_refresh", true)
         // Result 212 with "alarm_refresh" true asks the caller to reload; the close path returns
         // the same code with false.
-        setResult(212, intent)
+        setResult(AppConst.RESULT_CODE_ALARM_FILTER_INFO, intent)
         finish()
     }
 
@@ -196,7 +197,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
                     alarmInfoRequest?.filterType = positionOuter
                     intent.putExtra("alarm_request", alarmInfoRequest)
                     intent.putExtra("alarm_refresh", false)
-                    setResult(212, intent)
+                    setResult(AppConst.RESULT_CODE_ALARM_FILTER_INFO, intent)
                     finish()
                 }
             }

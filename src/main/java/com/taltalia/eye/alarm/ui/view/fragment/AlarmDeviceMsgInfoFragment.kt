@@ -45,6 +45,7 @@ import com.taltalia.eye.alarm.ui.view.AlarmInfoFilterActivity
 import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity
 import com.taltalia.eye.device.manage.entity.card.ChannelCard
 import com.taltalia.eye.publico.base.TitlebarBaseFragment
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.dialog.BaseBottomPopupWindow
 import com.taltalia.eye.publico.event.AlarmPushEvent
@@ -115,7 +116,7 @@ class AlarmDeviceMsgInfoFragment :
     private val launcherResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 212) {
+        if (result.resultCode == AppConst.RESULT_CODE_ALARM_FILTER_INFO) {
             result.data?.let {
                 alarmInfoRequest = it.getSerializableExtra("alarm_request") as AlarmInfoRequest
                 if (it.getBooleanExtra("alarm_refresh", false)) {

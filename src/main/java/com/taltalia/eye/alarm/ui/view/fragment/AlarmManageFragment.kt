@@ -42,6 +42,7 @@ import com.taltalia.eye.alarm.ui.view.AlarmInfoFilterActivity
 import com.taltalia.eye.alarm.ui.view.SelectAlarmSettingChannelActivity
 import com.taltalia.eye.publico.base.SimpleIPresenter
 import com.taltalia.eye.publico.base.TitlebarBaseFragment
+import com.taltalia.eye.publico.common.AppConst
 import com.taltalia.eye.publico.common.AppVariate
 import com.taltalia.eye.publico.event.MessageLoginChangeEvent
 import com.taltalia.eye.publico.widget.dialog.MyDialog2
@@ -98,7 +99,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only result code 212 is handled; the returned request replaces the current one, and
             // a reload follows only when alarm_refresh is true.
-            if (it.resultCode == 212) {
+            if (it.resultCode == AppConst.RESULT_CODE_ALARM_FILTER_INFO) {
                 val intent = it.data
                 if (intent != null) {
                     val request = intent.getSerializableExtra("alarm_request")
