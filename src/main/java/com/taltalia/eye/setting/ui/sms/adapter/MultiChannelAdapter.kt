@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.taltalia.eye.publico.entity.Device
 import com.taltalia.eye.publico.manager.DeviceManager
 import com.taltalia.eye.setting.R
 import com.taltalia.eye.setting.databinding.ItemMultiChannelViewBinding
@@ -41,7 +40,7 @@ class MultiChannelAdapter(
         // Only channelEnable == 1 counts as checked.
         holder.binding.cbTime.isChecked = resp.channelEnable == 1
         // If the device id is not in the map, the label reads "null : <channelNo>".
-        val device = DeviceManager.getDeviceMap()[resp.deviceId] as Device?
+        val device = DeviceManager.getDeviceMap()[resp.deviceId]
         val channelItem = "${device?.deviceName} : ${resp.channelNo}"
         holder.binding.tvChannel.text = channelItem
         holder.binding.tvType.text = setTimeConfigType(resp.timeConfigType)

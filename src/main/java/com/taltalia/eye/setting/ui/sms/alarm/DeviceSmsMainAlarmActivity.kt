@@ -74,7 +74,7 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
         return if(DeviceManager.getDeviceMap()[smsUId] == null) {
             false
         } else {
-            val device = (DeviceManager.getDeviceMap()[smsUId] as Device?)
+            val device = DeviceManager.getDeviceMap()[smsUId]
             device?.channelList?.size!! > 1
         }
     }
@@ -483,16 +483,16 @@ class DeviceSmsMainAlarmActivity : BaseDeviceVMActivity<SettingActivitySmsAlarmB
                     intent.putExtra("intent_sms_push_device_id", mId)
                     // Passes the first channel's number, defaulting to 1 when the device or its
                     // channel list is unknown.
-                    intent.putExtra("intent_device_channel_num", (DeviceManager.getDeviceMap()[smsUId] as Device?)?.channelList?.get(0)?.channelNo ?: 1)
+                    intent.putExtra("intent_device_channel_num", DeviceManager.getDeviceMap()[smsUId]?.channelList?.get(0)?.channelNo ?: 1)
                     intent.putExtra("intent_sms_reminder_time_setting", true)
-                    intent.putExtra("channelMsg",(DeviceManager.getDeviceMap()[smsUId] as Device?)?.deviceName)
+                    intent.putExtra("channelMsg",DeviceManager.getDeviceMap()[smsUId]?.deviceName)
                     smsActivityLauncher.launch(intent)
                 }
                 binding.tvChannelSetup -> {
                     val intent = Intent(mContext, MultiChannelSettingActivity::class.java)
                     intent.putExtra("intent_device_uid", smsUId)
                     intent.putExtra("intent_sms_push_device_id", mId)
-                    intent.putExtra("intent_device_channel_num", (DeviceManager.getDeviceMap()[smsUId] as Device?)?.channelList?.get(0)?.channelNo ?: 1)
+                    intent.putExtra("intent_device_channel_num", DeviceManager.getDeviceMap()[smsUId]?.channelList?.get(0)?.channelNo ?: 1)
                     smsActivityLauncher.launch(intent)
                 }
             }

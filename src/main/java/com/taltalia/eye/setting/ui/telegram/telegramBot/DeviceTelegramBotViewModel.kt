@@ -7,7 +7,6 @@ import com.taltalia.eye.device.ktx.base.BaseDeviceViewModel
 import com.taltalia.eye.publico.common.AppConfig
 import com.taltalia.eye.setting.R
 import com.taltalia.qvtelegram.QvTelegramSDK
-import com.taltalia.qvtelegram.entity.reponse.QvTelegramServiceInfoResp
 import com.taltalia.qvtelegram.entity.reponse.QvTelegramUserBindInfoResp
 import com.taltalia.qvtelegram.entity.request.QvBindAccountInfoReq
 import kotlinx.coroutines.launch
@@ -69,8 +68,7 @@ class DeviceTelegramBotViewModel : BaseDeviceViewModel(),DeviceTelegramBotContra
             val retBotUrl = QvTelegramSDK.queryServiceInfo(AppConfig.QV_APP_ID.toString())
             showOrHideLoading(false)
             if (retBotUrl.retSuccess()){
-                // Cast to a nullable type, so a null result posts a null URL.
-                val botUrlResp = retBotUrl.result as QvTelegramServiceInfoResp?
+                val botUrlResp = retBotUrl.result
                 botUrl.postValue(botUrlResp?.botUrl)
             }else showResult(retBotUrl.code)
         }
