@@ -180,9 +180,9 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
 
     override fun processLogic() {
         // filterType 0 opens the first tab; any other value, or a null request, opens the second.
-        val anInt: Int = if (alarmInfoRequest?.filterType == 0) 0 else 1
-        positionOuter = anInt
-        binding?.tlMain?.getTabAt(anInt)?.select()
+        val tabIndex: Int = if (alarmInfoRequest?.filterType == 0) 0 else 1
+        positionOuter = tabIndex
+        binding?.tlMain?.getTabAt(tabIndex)?.select()
     }
 
     override fun setListener() {

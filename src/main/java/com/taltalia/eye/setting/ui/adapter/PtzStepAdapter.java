@@ -21,9 +21,9 @@ public class PtzStepAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     private static int CHOICE_POS = 0;
 
     @Override
-    protected void convert(final BaseViewHolder baseViewHolder, final Integer str) {
+    protected void convert(final BaseViewHolder baseViewHolder, final Integer step) {
         TextView textView = baseViewHolder.getView(R.id.config_tv_step);
-        textView.setText(String.valueOf(str));
+        textView.setText(String.valueOf(step));
 
         ImageView config_iv_check = baseViewHolder.getView(R.id.config_iv_check);
         // This reads the current value on each bind. setChoicePos does not redraw rows, so callers

@@ -741,7 +741,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
      */
     override fun onResume() {
         super.onResume()
-        val aSwitch = arguments?.getString("alarm_push_time")
+        val alarmPushTime = arguments?.getString("alarm_push_time")
         requestType = arguments?.getInt("push_request_type") ?: -1
         isEventType = arguments?.getBoolean("alarm_manager")?:false
         isRefreshAllInfo = arguments?.getBoolean("alarm_refresh")?:false
@@ -757,7 +757,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
         // A full refresh rebuilds the date row around alarm_push_time, resets the request and page
         // data, and reloads the event page only.
         if (this.isRefreshAllInfo) {
-            getDate(aSwitch)
+            getDate(alarmPushTime)
             this.isRefreshAllInfo = false
             alarmInfoRequest.resetInfo()
             clearData()

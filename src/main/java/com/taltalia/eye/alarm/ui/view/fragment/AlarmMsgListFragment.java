@@ -528,8 +528,8 @@ public class AlarmMsgListFragment extends TitlebarBaseFragment<AlarmFragmentAlar
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, final long id) {
 				getP().setReadMessage(position);
-				String str = AlarmHelper.getInstance().getAlarmEventName(QvBaseApp.getInstance(), mAlarmInfoList.get(position).getEvent());
-				showAlarmMsgDetailDialog(str, mAlarmInfoList.get(position));
+				String eventName = AlarmHelper.getInstance().getAlarmEventName(QvBaseApp.getInstance(), mAlarmInfoList.get(position).getEvent());
+				showAlarmMsgDetailDialog(eventName, mAlarmInfoList.get(position));
 			}
 		});
 
