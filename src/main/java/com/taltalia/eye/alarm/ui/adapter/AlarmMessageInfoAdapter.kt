@@ -88,12 +88,12 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                 if (isShowTime && info.isShowTime) tvTime.visibility = View.VISIBLE else tvTime.visibility = View.GONE
                 //设置标志消息项类型的逻辑
                 tvAlarmType.text = AlarmHelper.getInstance().getAlarmEventName(mContext, info.event)
-                val p = DeviceManager.getDevice(info.devId)
-                if (p != null) {
+                val device = DeviceManager.getDevice(info.devId)
+                if (device != null) {
                     // Multi-IoT category devices are labelled with the device name; all others,
                     // and devices not found, use the channel name.
-                    if (p.isMultiIotForCategory) {
-                        tvAlarmName.text = p.deviceName
+                    if (device.isMultiIotForCategory) {
+                        tvAlarmName.text = device.deviceName
                     }else {
                         tvAlarmName.text = info.chName
                     }
@@ -398,14 +398,14 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                 val ivReadState = helper.getView<ImageView>(R.id.iv_read_state)
 
                 //根据设备类型和权限判断是否显示回放和下载
-                val p = DeviceManager.getDevice(info.devId)
-                if (p != null) {
+                val device = DeviceManager.getDevice(info.devId)
+                if (device != null) {
                     // Playback and download need both the playback permission and device support
                     // only for shared non-HsCloud devices and for VDP devices. Other devices, and
                     // devices not found, always show both buttons.
-                    if ((!p.isHsCloudDevice && p.isShareDevice) || p.isVdpDevice) {
-                        val deviceAbility = p.deviceAbility
-                        if (!p.devicePermissionInfo.allowPlayback() || !deviceAbility.isSupportPlayback) {
+                    if ((!device.isHsCloudDevice && device.isShareDevice) || device.isVdpDevice) {
+                        val deviceAbility = device.deviceAbility
+                        if (!device.devicePermissionInfo.allowPlayback() || !deviceAbility.isSupportPlayback) {
                             ivPlayback.visibility = View.GONE
                             ivDownload.visibility = View.GONE
                         } else {
