@@ -23,7 +23,7 @@ public interface AlarmNotificationContract {
          */
         Observable<Integer> switchNotificationConfig(QvAlarmPushStateInfo info);
         Observable<Integer> setAlarmTime(String startTime,String endTime);
-        Observable<Integer> setUpDateToken(boolean b);
+        Observable<Integer> setUpDateToken(boolean isRegister);
     }
     interface View extends IView{
         void showAlarmTime(String time);
@@ -35,7 +35,7 @@ public interface AlarmNotificationContract {
         ArrayList<Integer> getAllPushType();
         void switchNotificationConfig(QvAlarmPushStateInfo info);
         void setAlarmTime(String startTime,String endTime);
-        void setUpDateToken(boolean b);
+        void setUpDateToken(boolean isRegister);
     }
 
 }

@@ -88,11 +88,11 @@ public class AlarmNotificationModel extends BaseModel implements AlarmNotificati
     }
 
     @Override
-    public Observable<Integer> setUpDateToken(boolean b) {
+    public Observable<Integer> setUpDateToken(boolean isRegister) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Exception {
-                QvOpenSDK.getInstance().setUpdateToken(b, new SimpleLoadListener() {
+                QvOpenSDK.getInstance().setUpdateToken(isRegister, new SimpleLoadListener() {
                     @Override
                     public void onResult(int errCode) {
                         emitter.onNext(errCode);

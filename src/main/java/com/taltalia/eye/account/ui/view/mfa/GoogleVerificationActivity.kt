@@ -174,8 +174,8 @@ class GoogleVerificationActivity :
         botomPopWindow?.dismiss()
     }
 
-    override fun requestLogin(z: Boolean) {
-        p.requestLogin(userName, pwd, authType, z)
+    override fun requestLogin(isLoading: Boolean) {
+        p.requestLogin(userName, pwd, authType, isLoading)
     }
 
     override fun setListener() {

@@ -183,8 +183,8 @@ public class SelectDeviceToTransferActivity extends TitlebarBaseActivity<DeviceA
             setFullStatus(false);
         }
 
-        public void setFullStatus(boolean b) {
-            for (Bean bean : deviceList) bean.enable = b;
+        public void setFullStatus(boolean enable) {
+            for (Bean bean : deviceList) bean.enable = enable;
             checkFull();
             notifyDataSetChanged();
         }
