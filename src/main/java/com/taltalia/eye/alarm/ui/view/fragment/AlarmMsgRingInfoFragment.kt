@@ -611,10 +611,10 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 }
             }
             alarmMessageInfoAdapter?.setOnItemControlClickListener(object : AlarmMessageInfoAdapter.OnItemControlClickViewListener {
-                override fun onItemControlClick(view: Int, alarmInfo: AlarmInfo, position: Int) {
+                override fun onItemControlClick(code: Int, alarmInfo: AlarmInfo, position: Int) {
                     // View codes: 1 preview, 2 playback, 3 record download (needs network), 4
                     // selection toggle, 5 big picture (needs subResUrl).
-                    when (view) {
+                    when (code) {
                         1 -> jumpToPreviewView(alarmInfo)
                         2 -> jumpToPlaybackView(alarmInfo)
                         3 -> {
