@@ -344,7 +344,7 @@ class AlarmMessageInfoAdapter(list: List<AlarmInfo>) : BaseMultiItemQuickAdapter
                 } else {
                     // Without an answered value, msgState 10 or 11 counts as answered and every
                     // other state as missed.
-                    val answered = info.msgState == 10 || info.msgState == 11
+                    val answered = info.msgState == AlarmInfo.MESSAGE_STATE_UNREAD_CALL_ACCEPT || info.msgState == AlarmInfo.MESSAGE_STATE_READ_CALL_ACCEPT
                     iconId = when (answered) {
                         true -> R.drawable.alarm_icon_call_answer
                         else -> R.drawable.alarm_icon_call

@@ -802,7 +802,7 @@ class AlarmDeviceMsgInfoFragment :
                         record.alarmId = info.alarmId
                         if (info.msgState == 0) {
                             qvAlarmListUnread.add(record)
-                        } else if (info.msgState == 10) {
+                        } else if (info.msgState == AlarmInfo.MESSAGE_STATE_UNREAD_CALL_ACCEPT) {
                             qvAlarmListUnreadCall.add(record)
                         }
                     }

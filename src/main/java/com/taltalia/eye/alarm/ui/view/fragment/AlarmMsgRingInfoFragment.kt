@@ -395,7 +395,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                     record.setAlarmId(it.alarmId)
                     if (it.msgState == 0) {
                         qvAlarmListUnread.add(record)
-                    } else if (it.msgState == 10) {
+                    } else if (it.msgState == AlarmInfo.MESSAGE_STATE_UNREAD_CALL_ACCEPT) {
                         qvAlarmListUnreadCall.add(record)
                     }
                 }
