@@ -46,7 +46,7 @@ public class AlarmInfoRequest implements Serializable {
     /**
      * Holds TAB_EVENT or TAB_RING.
      */
-    public int tab_type = 0;
+    public int tab_type = TAB_EVENT;
 
     /**
      * Takes one of the CHECK_STATE_ values.
@@ -97,7 +97,7 @@ public class AlarmInfoRequest implements Serializable {
      */
     public void resetInfo(){
         type = TYPE_DATE;
-        tab_type = 0;
+        tab_type = TAB_EVENT;
         check_state_type = CHECK_STATE_EMPTY;
         // 设备-选中状态
         check_device_state_event = CHECK_STATE_ALL;

@@ -120,7 +120,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
             }else{
                 // Unread alarms on tab_type 1 get only the device page, so the pager has a single
                 // tab.
-                if (alarmInfoRequest?.tab_type==1&&(alarmInfoRequest != null)&&alarmInfoRequest!!.isUnRead){
+                if (alarmInfoRequest?.tab_type==AlarmInfoRequest.TAB_RING&&(alarmInfoRequest != null)&&alarmInfoRequest!!.isUnRead){
                     val deviceFragment: Fragment = AlarmFilterDeviceFragment.newInstance(alarmInfoRequest)
                     mFragments.add(deviceFragment)
                 }else{
@@ -227,7 +227,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
                     var deviceUid = alarmInfoRequest!!.deviceUid
                     var device = DeviceManager.getDevice(deviceUid)
                     if (device != null) {
-                        if (alarmInfoRequest?.tab_type==0){
+                        if (alarmInfoRequest?.tab_type==AlarmInfoRequest.TAB_EVENT){
                             if ((device.isIpcOrIotOrFishEyeOrVdpDevice())||device.isHsCloudDevice()){
                                 // Only the type page exists here, so the indicator is removed and
                                 // tab 0 is relabelled.
@@ -248,7 +248,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
                     }
                 }
             }else{
-                if (alarmInfoRequest?.tab_type==0){
+                if (alarmInfoRequest?.tab_type==AlarmInfoRequest.TAB_EVENT){
                     tlMain.getTabAt(1)?.text = resources.getString(R.string.taltalia_key_alarm_type)
                 }else{
                     tlMain.getTabAt(1)?.text = resources.getString(R.string.key_calltype)

@@ -229,7 +229,7 @@ class AlarmDeviceMsgInfoFragment :
             }
             p.readAllHsDeviceAlarmMsg(hsAlarmList)
         } else {
-            if (alarmInfoRequest?.tab_type == 0) {
+            if (alarmInfoRequest?.tab_type == AlarmInfoRequest.TAB_EVENT) {
                 p.readAllQVDeviceAlarmMsg(
                     1,
                     alarmInfoRequest?.deviceUid,
@@ -796,7 +796,7 @@ class AlarmDeviceMsgInfoFragment :
             } else {
                 if (info.isSelect) {
                     qvAlarmList.add(info.id)
-                    if (alarmInfoRequest?.tab_type == 1) {
+                    if (alarmInfoRequest?.tab_type == AlarmInfoRequest.TAB_RING) {
                         val record = AlarmSetRecordStateReqContent.Record()
                         record.cid = info.devId
                         record.alarmId = info.alarmId
@@ -810,10 +810,10 @@ class AlarmDeviceMsgInfoFragment :
             }
         }
         alarmInfoRequest?.let {
-            if (it.tab_type == 0) {
+            if (it.tab_type == AlarmInfoRequest.TAB_EVENT) {
                 // 全部列表设置已读
                 p.setReadAllMessage(qvAlarmList, hsAlarmList)
-            } else if (it.tab_type == 1) {
+            } else if (it.tab_type == AlarmInfoRequest.TAB_RING) {
                 if (qvAlarmListUnread.isNotEmpty() && qvAlarmListUnreadCall.isNotEmpty()) {
                     p.setReadAllMessage(1, qvAlarmListUnread, hsAlarmList, null)
                     p.setReadAllMessage(11, qvAlarmListUnreadCall, hsAlarmList, null)
@@ -892,7 +892,7 @@ class AlarmDeviceMsgInfoFragment :
         // 1 filters on status 0 for unread; otherwise ringEventStatus -10 maps to answered 1, -11
         // to answered 0, and any other value leaves answered null. Other tabs add no filter.
         when (alarmInfoRequest.tab_type) {
-            0 -> {
+            AlarmInfoRequest.TAB_EVENT -> {
                 mMsgFilter?.msgstate =
                     if (alarmInfoRequest.isUnRead) 0 else null
                 mMsgFilter?.eventType?.clear()
@@ -901,7 +901,7 @@ class AlarmDeviceMsgInfoFragment :
                     mMsgFilter?.eventType?.addAll(eventTypes)
                 }
             }
-            1 -> {
+            AlarmInfoRequest.TAB_RING -> {
                 mMsgFilter?.status?.clear()
                 mMsgFilter?.answered = null
                 if (alarmInfoRequest.isUnRead) {
@@ -1112,7 +1112,7 @@ class AlarmDeviceMsgInfoFragment :
                         it.isUnRead = true
                     }
                     ivAlarmFilter.visibility =
-                        if (it.tab_type == 1 && it.isUnRead) View.GONE else View.VISIBLE
+                        if (it.tab_type == AlarmInfoRequest.TAB_RING && it.isUnRead) View.GONE else View.VISIBLE
                     refresh(true, it)
                 }
             }

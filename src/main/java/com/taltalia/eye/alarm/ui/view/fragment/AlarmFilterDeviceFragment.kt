@@ -140,9 +140,9 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
             // all selected.
             if (alarmInfoRequest!!.qvDeviceUids != null && alarmInfoRequest!!.qvDeviceUids.isNotEmpty())
                 device.isOpenStatus = alarmInfoRequest!!.qvDeviceUids.contains("um")
-            else if (alarmInfoRequest!!.tab_type == 1) {
+            else if (alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_RING) {
                 device.isOpenStatus = alarmInfoRequest!!.check_device_state_call == 2
-            } else if (alarmInfoRequest!!.tab_type == 0) {
+            } else if (alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
                 device.isOpenStatus = alarmInfoRequest!!.check_device_state_event == 2
             }
         }
@@ -166,7 +166,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
             }
             // tab_type 1 reads the call state and qvDeviceRingUids. Any other tab_type falls
             // through to the event state and qvDeviceUids.
-            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 1) {
+            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_RING) {
                 if (alarmInfoRequest!!.qvDeviceRingUids != null && alarmInfoRequest!!.qvDeviceRingUids.isNotEmpty()) {
                     otherDevice.isOpenStatus = alarmInfoRequest!!.qvDeviceRingUids.contains(otherDevice.cid)
                 } else {
@@ -195,7 +195,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
         }
         // Added after the loop so it holds every HS cloud device. It is shown only on tab_type 0
         // and only when at least one such device exists. Index 0 keeps it as the first row.
-        if (subChannelList.isNotEmpty() && alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 0) {
+        if (subChannelList.isNotEmpty() && alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
             device.setShowSubChannel(subChannelList)
             parserDeviceState(device)
             dataList.add(0, device)
@@ -281,7 +281,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                 subChannelList.add(subChannel)
                 continue
             }
-            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 1) {
+            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_RING) {
                 otherDevice.isOpenStatus = currentCheckDeviceStateCall == 2
                 if ((otherDevice.isVdpDevice && otherDevice.deviceAbility.isSupportTalk)
                     || (otherDevice.isIotDevice && otherDevice.deviceAbility.isSupportIotCall)) {
@@ -296,7 +296,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
             otherDevice.isExpand = false
             dataList.add(otherDevice)
         }
-        if (subChannelList.isNotEmpty() && alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 0) {
+        if (subChannelList.isNotEmpty() && alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
             device.setShowSubChannel(subChannelList)
             parserDeviceState(device)
             dataList.add(0, device)
@@ -341,7 +341,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                     }
                     // Any partly selected device makes the whole selection partial (1).
                     if (statusList.contains(STATE_CHECK)) {
-                        if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 0) {
+                        if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
                             currentCheckDeviceStateEvent = 1
                         } else {
                             currentCheckDeviceStateCall = 1
@@ -354,21 +354,21 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                         val allStatusList:MutableList<Int> = statusList.filter { item -> item == STATE_ALL
                         }.toMutableList()
                         if (allStatusList.isEmpty()) {
-                            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 0) {
+                            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
                                 currentCheckDeviceStateEvent = 3
                             } else {
                                 currentCheckDeviceStateCall = 3
                             }
                             ivCheck.setImageResource(R.drawable.btn_checkbox_n)
                         } else if (allStatusList.size == statusList.size) {
-                            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 0) {
+                            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
                                 currentCheckDeviceStateEvent = 2
                             } else {
                                 currentCheckDeviceStateCall = 2
                             }
                             ivCheck.setImageResource(R.drawable.btn_checkbox_pre)
                         } else {
-                            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == 0) {
+                            if (alarmInfoRequest != null && alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
                                 currentCheckDeviceStateEvent = 1
                             } else {
                                 currentCheckDeviceStateCall = 1
@@ -383,7 +383,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                 // instead of the saved channel list.
                 isClickAll = true
                 if (alarmInfoRequest != null) {
-                    if (alarmInfoRequest!!.tab_type == 0) {
+                    if (alarmInfoRequest!!.tab_type == AlarmInfoRequest.TAB_EVENT) {
                         // Toggles between all (2) and none (3). Any other value moves to all.
                         if (currentCheckDeviceStateEvent == 2) {
                             currentCheckDeviceStateEvent = 3
@@ -410,7 +410,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
             // Shows the saved tab state. 2 shows the checked icon and 1 the partial icon. Any
             // other value, including 3, shows the unchecked icon.
             alarmInfoRequest?.apply {
-                if (tab_type == 0) {
+                if (tab_type == AlarmInfoRequest.TAB_EVENT) {
                     if (this.check_device_state_event == 2) {
                         ivCheck.setImageResource(R.drawable.btn_checkbox_pre)
                     } else if (this.check_device_state_event == 1) {
@@ -430,7 +430,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
             }
             btOk.setOnClickListener {
                 alarmInfoRequest?.apply {
-                    if (tab_type == 0) {
+                    if (tab_type == AlarmInfoRequest.TAB_EVENT) {
                         // The uid list is rebuilt from scratch. checkDeviceChannel is only
                         // appended here; onRefresh and the state-3 branch clear it.
                         this.qvDeviceUids.clear()

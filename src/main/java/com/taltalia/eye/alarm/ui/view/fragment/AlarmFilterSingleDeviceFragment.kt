@@ -97,7 +97,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
             ivCheck.setOnClickListener {
                 isClickAll=true
                 alarmInfoRequest?.let { request ->
-                    if(request.tab_type==0){
+                    if(request.tab_type==AlarmInfoRequest.TAB_EVENT){
                         if(currentCheckDeviceStateEvent==2){
                             currentCheckDeviceStateEvent=3
                             ivCheck.setImageResource(R.drawable.btn_checkbox_n)
@@ -123,7 +123,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
             alarmInfoRequest?.run {
                 // Restores the icon from the saved request: 2 is all, 1 is partial, and any other
                 // value is none.
-                if(tab_type==0){
+                if(tab_type==AlarmInfoRequest.TAB_EVENT){
                     if(check_device_state_event==2){
                         ivCheck.setImageResource(R.drawable.btn_checkbox_pre)
                     }else if(alarmInfoRequest!=null && check_device_state_event==1){
@@ -146,7 +146,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
             // were unchecked in this screen drop out.
             btOk.setOnClickListener {
                 alarmInfoRequest?.run {
-                    if(alarmInfoRequest?.tab_type==0){
+                    if(alarmInfoRequest?.tab_type==AlarmInfoRequest.TAB_EVENT){
                         qvDeviceUids.clear()
                         checkDeviceChannel.clear()
                         alarmFilterDeviceAdapter?.data?.let {
@@ -200,7 +200,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
             currentCheckDeviceStateEvent=check_device_state_event
             val device = DeviceManager.getDevice(deviceUid)
             device?.run {
-                if(alarmInfoRequest?.tab_type==1){//call
+                if(alarmInfoRequest?.tab_type==AlarmInfoRequest.TAB_RING){//call
                    if(alarmInfoRequest?.qvDeviceRingUids!=null&&alarmInfoRequest?.qvDeviceRingUids!!.isNotEmpty()){
                        if(alarmInfoRequest?.check_device_state_call==1){//key是1 说明全部设备没勾选
                            isOpenStatus=false
@@ -270,7 +270,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
                         }else{
                             // After a select-all tap, 2 opens every channel and 3 closes every
                             // channel. Partial (1) leaves the channels unchanged.
-                            val tabState = if(tab_type==0) currentCheckDeviceStateEvent else currentCheckDeviceStateCall
+                            val tabState = if(tab_type==AlarmInfoRequest.TAB_EVENT) currentCheckDeviceStateEvent else currentCheckDeviceStateCall
                             if(isClickAll){
                                 if(tabState==2){
                                     it.isOpenStatus=true
@@ -312,7 +312,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
         alarmInfoRequest?.run {
             val device = DeviceManager.getDevice(deviceUid)
             device?.run {
-                if(alarmInfoRequest?.tab_type==1){//call
+                if(alarmInfoRequest?.tab_type==AlarmInfoRequest.TAB_RING){//call
                     // Unlike getDeviceList, this ignores the saved uid lists. The device status
                     // follows only the toggled state.
                     isOpenStatus = currentCheckDeviceStateCall == 2
@@ -353,7 +353,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
             else -> return
         }
         // Writes the code of the tab that is shown.
-        if(alarmInfoRequest?.tab_type==0) currentCheckDeviceStateEvent=stateCode else currentCheckDeviceStateCall=stateCode
+        if(alarmInfoRequest?.tab_type==AlarmInfoRequest.TAB_EVENT) currentCheckDeviceStateEvent=stateCode else currentCheckDeviceStateCall=stateCode
     }
     /**
      *  //全选 选中 无 状态处理

@@ -83,7 +83,7 @@ class AlarmFilterTypeFragment: TitlebarBaseFragment<AlarmFragmentFilterTypeBindi
             ivCheck.setOnClickListener {
                 alarmInfoRequest?.apply {
                     // All state change
-                    if (tab_type == 0) {
+                    if (tab_type == AlarmInfoRequest.TAB_EVENT) {
                         // Full state ->uncheck
                         if (check_type_state_event == 2) {
                             check_type_state_event = 3
@@ -114,7 +114,7 @@ class AlarmFilterTypeFragment: TitlebarBaseFragment<AlarmFragmentFilterTypeBindi
 
             btOk.setOnClickListener {
                 alarmInfoRequest?.apply {
-                    if (tab_type == 0) {
+                    if (tab_type == AlarmInfoRequest.TAB_EVENT) {
                         // Rebuilt from scratch so that unchecked types drop out of the request.
                         eventTypes.clear()
                         for (per in allAlarmEventList) {
@@ -171,21 +171,21 @@ class AlarmFilterTypeFragment: TitlebarBaseFragment<AlarmFragmentFilterTypeBindi
         val checkState = checkData(eventList)
         currentState = checkState
         if (checkState == STATE_NORMAL) {
-            if (alarmInfoRequest?.tab_type == 0) {
+            if (alarmInfoRequest?.tab_type == AlarmInfoRequest.TAB_EVENT) {
                 alarmInfoRequest?.check_type_state_event = 3
             } else {
                 alarmInfoRequest?.check_type_state_call = 3
             }
             binding?.ivCheck?.setImageResource(R.drawable.btn_checkbox_n)
         } else if (checkState == STATE_ALL) {
-            if (alarmInfoRequest?.tab_type == 0) {
+            if (alarmInfoRequest?.tab_type == AlarmInfoRequest.TAB_EVENT) {
                 alarmInfoRequest?.check_type_state_event = 2
             } else {
                 alarmInfoRequest?.check_type_state_call = 2
             }
             binding?.ivCheck?.setImageResource(R.drawable.btn_checkbox_pre)
         } else if (checkState == STATE_CHECK) {
-            if (alarmInfoRequest?.tab_type == 0) {
+            if (alarmInfoRequest?.tab_type == AlarmInfoRequest.TAB_EVENT) {
                 alarmInfoRequest?.check_type_state_event = 1
             } else {
                 alarmInfoRequest?.check_type_state_call = 1

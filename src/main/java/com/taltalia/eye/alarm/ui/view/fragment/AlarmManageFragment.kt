@@ -121,10 +121,10 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
     private fun clearData() {
         val fragment = adapter?.getItem(positionOuter)
         if (fragment is AlarmMsgEventInfoFragment) {
-            alarmInfoRequest.tab_type = 0
+            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
             fragment.clearData()
         } else if (fragment is AlarmMsgRingInfoFragment) {
-            alarmInfoRequest.tab_type = 1
+            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
             fragment.clearData()
         }
     }
@@ -180,10 +180,10 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
                 alarmInfoRequest.isAllRead = true
                 val fragment = adapter?.getItem(positionOuter)
                 if (fragment is AlarmMsgEventInfoFragment) {
-                    alarmInfoRequest.tab_type = 0
+                    alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                     fragment.makeALlRead()
                 } else if (fragment is AlarmMsgRingInfoFragment) {
-                    alarmInfoRequest.tab_type = 1
+                    alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
                     fragment.makeALlRead()
                 }
                 popupWindow.dismiss()
@@ -242,10 +242,10 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
         showSelectAllModeView()
         val fragment = adapter?.getItem(positionOuter)
         if (fragment is AlarmMsgEventInfoFragment) {
-            alarmInfoRequest.tab_type = 0
+            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
             fragment.showEditMode(alarmInfoRequest.isEditMode)
         } else if (fragment is AlarmMsgRingInfoFragment) {
-            alarmInfoRequest.tab_type = 1
+            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
             fragment.showEditMode(alarmInfoRequest.isEditMode)
         }
     }
@@ -327,7 +327,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
         if (isOnlyRefreshEvent) {
             val fragment = adapter?.getItem(0)
             if (fragment is AlarmMsgEventInfoFragment) {
-                alarmInfoRequest.tab_type = 0
+                alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                 fragment.refresh(true, alarmInfoRequest, true)
             }
         } else {
@@ -335,10 +335,10 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
             // tab_type is set before each call, so the shared request records which page it
             // concerns: 0 for events, 1 for calls.
             if (fragment is AlarmMsgEventInfoFragment) {
-                alarmInfoRequest.tab_type = 0
+                alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                 fragment.refresh(true, alarmInfoRequest, isDataChangeRefresh)
             } else if (fragment is AlarmMsgRingInfoFragment) {
-                alarmInfoRequest.tab_type = 1
+                alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
                 fragment.refresh(true, alarmInfoRequest, isDataChangeRefresh)
             }
         }
@@ -452,7 +452,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
             // alarm filter
             ivAlarmFilter.setOnClickListener {
                 // Tells the filter screen which page it was opened from.
-                alarmInfoRequest.tab_type = if (positionOuter == 0) 0 else 1
+                alarmInfoRequest.tab_type = if (positionOuter == 0) AlarmInfoRequest.TAB_EVENT else AlarmInfoRequest.TAB_RING
                 alarmInfoRequest.isEditMode = false
                 showEditMode()
                 val intent = Intent(mContext, AlarmInfoFilterActivity::class.java)
@@ -466,10 +466,10 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
                 more.visibility = View.GONE
                 val fragment = adapter?.getItem(positionOuter)
                 if (fragment is AlarmMsgEventInfoFragment) {
-                    alarmInfoRequest.tab_type = 0
+                    alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                     fragment.makeALlRead()
                 } else if (fragment is AlarmMsgRingInfoFragment) {
-                    alarmInfoRequest.tab_type = 1
+                    alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
                     fragment.makeALlRead()
                 }
             }
@@ -516,19 +516,19 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
                 if (alarmInfoRequest.check_state_type == 3) {
                     val fragment = adapter?.getItem(positionOuter)
                     if (fragment is AlarmMsgEventInfoFragment) {
-                        alarmInfoRequest.tab_type = 0
+                        alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                         fragment.makeALlRead()
                     } else if (fragment is AlarmMsgRingInfoFragment) {
-                        alarmInfoRequest.tab_type = 1
+                        alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
                         fragment.makeALlRead()
                     }
                 } else {
                     val fragment = adapter?.getItem(positionOuter)
                     if (fragment is AlarmMsgEventInfoFragment) {
-                        alarmInfoRequest.tab_type = 0
+                        alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                         fragment.makeAsRead()
                     } else if (fragment is AlarmMsgRingInfoFragment) {
-                        alarmInfoRequest.tab_type = 1
+                        alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
                         fragment.makeAsRead()
                     }
                 }
@@ -544,10 +544,10 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
                         dialog.dismiss()
                         val fragment = adapter?.getItem(positionOuter)
                         if (fragment is AlarmMsgEventInfoFragment) {
-                            alarmInfoRequest.tab_type = 0
+                            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                             fragment.deleteAllMsg()
                         } else if (fragment is AlarmMsgRingInfoFragment) {
-                            alarmInfoRequest.tab_type = 1
+                            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
                             fragment.deleteAllMsg()
                         }
                     }
@@ -562,10 +562,10 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
                         dialog.dismiss()
                         val fragment = adapter?.getItem(positionOuter)
                         if (fragment is AlarmMsgEventInfoFragment) {
-                            alarmInfoRequest.tab_type = 0
+                            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
                             fragment.deleteAlarmMsgListInfo()
                         } else if (fragment is AlarmMsgRingInfoFragment) {
-                            alarmInfoRequest.tab_type = 1
+                            alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_RING
                             fragment.deleteAlarmMsgListInfo()
                         }
                     }

@@ -316,9 +316,9 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
             // tab_type is 0 for the event manager and 1 otherwise. refresh and refreshUnReadNumber
             // overwrite it with 0.
             if (isEventManager) {
-                it.tab_type = 0
+                it.tab_type = AlarmInfoRequest.TAB_EVENT
             } else {
-                it.tab_type = 1
+                it.tab_type = AlarmInfoRequest.TAB_RING
             }
         }
         mMsgFilter = AlarmMsgFilter()
@@ -469,7 +469,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
         mMsgFilter?.beginTime = "$day 00:00:00"
         mMsgFilter?.endTime = "$day 23:59:59"
         // tab_type is forced to 0 on every refresh, whatever initView set.
-        alarmInfoRequest.tab_type = 0
+        alarmInfoRequest.tab_type = AlarmInfoRequest.TAB_EVENT
 
         mMsgFilter?.eventType?.clear()
         if (alarmInfoRequest.eventTypes.isNotEmpty()) {
@@ -539,7 +539,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
             val day = it.localDate.format(formatter)
             mMsgFilter?.beginTime = "$day 00:00:00"
             mMsgFilter?.endTime = "$day 23:59:59"
-            it.tab_type = 0
+            it.tab_type = AlarmInfoRequest.TAB_EVENT
             mMsgFilter?.eventType?.clear()
             if (it.eventTypes.isNotEmpty()) {
                 mMsgFilter?.eventType?.addAll(it.eventTypes)
@@ -604,7 +604,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
                             stopRefresh()
                             return@let
                         }
-                        alarmInfoRequest?.tab_type = 0
+                        alarmInfoRequest?.tab_type = AlarmInfoRequest.TAB_EVENT
                         p.queryAlarmMsgList(false, mMsgFilter, alarmInfoRequest, 0)
                     } ?: stopRefresh()
                 }

@@ -140,7 +140,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
         mMsgFilter?.beginTime = "$date 00:00:00"
         mMsgFilter?.endTime = "$date 23:59:59"
         mMsgFilter?.filterCloudType = 1
-        request.tab_type = 1
+        request.tab_type = AlarmInfoRequest.TAB_RING
         // The device list is cleared first so ids from an earlier request never carry over. When
         // check_device_state_call is 2, the list stays empty.
         mMsgFilter?.qvDevIdList?.clear()
@@ -290,7 +290,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
     override fun initView(savedInstanceState: Bundle?) {
         isEventManager = arguments?.getBoolean("alarm_manager") ?: false
         alarmInfoRequest = arguments?.getSerializable("alarm_request") as AlarmInfoRequest
-        alarmInfoRequest?.tab_type = 1
+        alarmInfoRequest?.tab_type = AlarmInfoRequest.TAB_RING
         mMsgFilter = AlarmMsgFilter()
     }
 
@@ -456,7 +456,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
             mMsgFilter?.beginTime = "$date 00:00:00"
             mMsgFilter?.endTime = "$date 23:59:59"
             mMsgFilter?.filterCloudType = 1
-            request.tab_type = 1
+            request.tab_type = AlarmInfoRequest.TAB_RING
             mMsgFilter?.qvDevIdList?.clear()
             if (request.qvDeviceRingUids.isNotEmpty() && request.check_device_state_call != 2) {
                 mMsgFilter?.qvDevIdList?.addAll(request.qvDeviceRingUids)
@@ -514,7 +514,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                             stopRefresh()
                             return
                         }
-                        alarmInfoRequest?.tab_type = 1
+                        alarmInfoRequest?.tab_type = AlarmInfoRequest.TAB_RING
                         p.queryAlarmMsgList(false, mMsgFilter, alarmInfoRequest, 1)
                     } else {
                         stopRefresh()
