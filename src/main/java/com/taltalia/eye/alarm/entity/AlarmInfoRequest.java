@@ -34,7 +34,7 @@ public class AlarmInfoRequest implements Serializable {
     public static final int FILTER_TAB_EVENT = 1;//报警事件
 
     //筛选条件
-    public int filterType = 0;
+    public int filterType = FILTER_TAB_DEVICE;
 
     public String filterAlarmType;//筛选的报警事件(生活页)
     //米家筛选项
@@ -129,7 +129,7 @@ public class AlarmInfoRequest implements Serializable {
 
         selectAlarmList.clear();
         deleteAlarmNumber = 0;
-        filterType = 0;
+        filterType = FILTER_TAB_DEVICE;
     }
 
     @Override

@@ -180,7 +180,7 @@ class AlarmInfoFilterActivity : BaseActivity<AlarmActivityFilterMangerBinding, I
 
     override fun processLogic() {
         // filterType 0 opens the first tab; any other value, or a null request, opens the second.
-        val tabIndex: Int = if (alarmInfoRequest?.filterType == 0) 0 else 1
+        val tabIndex: Int = if (alarmInfoRequest?.filterType == AlarmInfoRequest.FILTER_TAB_DEVICE) 0 else 1
         positionOuter = tabIndex
         binding?.tlMain?.getTabAt(tabIndex)?.select()
     }

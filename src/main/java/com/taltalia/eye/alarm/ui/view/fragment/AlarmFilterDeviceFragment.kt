@@ -469,7 +469,7 @@ class AlarmFilterDeviceFragment : TitlebarBaseFragment<AlarmFragmentFilterDevice
                         this.check_device_state_call = currentCheckDeviceStateCall
                     }
                     // Reset before the listener receives the updated request.
-                    this.filterType = 0
+                    this.filterType = AlarmInfoRequest.FILTER_TAB_DEVICE
                     if (onRefreshInfoListener != null)
                         onRefreshInfoListener?.onRefresh(this)
                 }

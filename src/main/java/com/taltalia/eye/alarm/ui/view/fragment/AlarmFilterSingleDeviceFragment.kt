@@ -186,7 +186,7 @@ class AlarmFilterSingleDeviceFragment: TitlebarBaseFragment<AlarmFragmentFilterD
                         }
                         check_device_state_call=currentCheckDeviceStateCall
                     }
-                    filterType=0
+                    filterType=AlarmInfoRequest.FILTER_TAB_DEVICE
                     onRefreshInfoListener?.onRefresh(this)
                 }
             }

@@ -139,7 +139,7 @@ class AlarmFilterTypeFragment: TitlebarBaseFragment<AlarmFragmentFilterTypeBindi
 
                     // The same request object is handed to the host, with its filter fields
                     // already updated.
-                    filterType = 1
+                    filterType = AlarmInfoRequest.FILTER_TAB_EVENT
 
                     onRefreshInfoListener?.onRefresh(this)
                 }

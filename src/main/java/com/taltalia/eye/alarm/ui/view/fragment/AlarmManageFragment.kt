@@ -427,14 +427,14 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
             ivTypeDate.setOnClickListener {
                 // Type 1 is date mode and type 2 is device mode; either choice leaves edit mode
                 // and reloads only the event page.
-                alarmInfoRequest.type = 1
+                alarmInfoRequest.type = AlarmInfoRequest.TYPE_DATE
                 showTypeDeviceMode()
                 alarmInfoRequest.isEditMode = false
                 showEditMode()
                 searchAlarmResult(isOnlyRefreshEvent = true, isDataChangeRefresh = true)
             }
             ivTypeDevice.setOnClickListener {
-                alarmInfoRequest.type = 2
+                alarmInfoRequest.type = AlarmInfoRequest.TYPE_DEVICE
                 showTypeDeviceMode()
                 alarmInfoRequest.isEditMode = false
                 showEditMode()
@@ -670,7 +670,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
         binding?.run {
             showTabBadgeView(alarmInfoRequest)
             // Edit is hidden in device mode (type 2).
-            llEdit.visibility = if (alarmInfoRequest.type == 2) View.GONE else View.VISIBLE
+            llEdit.visibility = if (alarmInfoRequest.type == AlarmInfoRequest.TYPE_DEVICE) View.GONE else View.VISIBLE
             refreshDeleteLayoutState(alarmInfoRequest)
             showEditModeView()
             showSelectAllModeView()
@@ -691,7 +691,7 @@ class AlarmManageFragment : TitlebarBaseFragment<AlarmFragmentAlarmMangerBinding
 
     private fun showTypeDeviceMode() {
         binding?.run {
-            if (alarmInfoRequest.type == 1) {
+            if (alarmInfoRequest.type == AlarmInfoRequest.TYPE_DATE) {
                 ivTypeDate.setImageResource(R.drawable.alarm_btn_message_date_pre)
                 ivTypeDevice.setImageResource(R.drawable.alarm_btn_message_device)
                 rvDataList.visibility = View.VISIBLE

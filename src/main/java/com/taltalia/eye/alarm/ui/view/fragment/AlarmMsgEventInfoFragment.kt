@@ -510,7 +510,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
         if (!NetworkUtils.isNetworkAvailable(App.instances)) {
             showMessage(R.string.key_general_network_unavailable)
             alarmInfoList.clear()
-            if (alarmInfoRequest.type == 1) {
+            if (alarmInfoRequest.type == AlarmInfoRequest.TYPE_DATE) {
                 showDeviceInfo = false
                 showAlarmMsgListView(1, alarmInfoList)
             } else {
@@ -522,7 +522,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
         }
         // showDeviceInfo is set before each query. It decides which of the two list callbacks is
         // allowed to update the view.
-        if (alarmInfoRequest.type == 1) {
+        if (alarmInfoRequest.type == AlarmInfoRequest.TYPE_DATE) {
             showDeviceInfo = false
             p.queryAlarmMsgList(true, mMsgFilter, alarmInfoRequest, 0)
         } else {
@@ -598,7 +598,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
                 override fun onLoadMore() {
                     // Load-more applies only to type 1. Any other type, or a null request, ends
                     // the refresh indicator at once.
-                    alarmInfoRequest?.takeIf { it.type == 1 }?.let {
+                    alarmInfoRequest?.takeIf { it.type == AlarmInfoRequest.TYPE_DATE }?.let {
                         if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                             showMessage(R.string.key_general_network_unavailable)
                             stopRefresh()
@@ -615,7 +615,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
                         binding.srlMain.stopRefresh()
                         alarmInfoList.clear()
                         alarmInfoRequest?.let {
-                            if (it.type == 1) {
+                            if (it.type == AlarmInfoRequest.TYPE_DATE) {
                                 showDeviceInfo = false
                                 showAlarmMsgListView(1, alarmInfoList)
                             } else {
@@ -644,7 +644,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
 
                 // Type 1 rows expand in place and type 2 rows open device alarms. In edit mode a
                 // tap on either only toggles the row's selection.
-                alarmInfoRequest?.takeIf { it.type == 1 }?.let {  // Time filter
+                alarmInfoRequest?.takeIf { it.type == AlarmInfoRequest.TYPE_DATE }?.let {  // Time filter
                     if (alarmInfoRequest?.isEditMode == true) {
                         updateCheckBoxStatus(info, position)
                     } else {
@@ -669,7 +669,7 @@ class AlarmMsgEventInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEven
                             p.setReadMessage(position, 1)
                         }
                     }
-                } ?: alarmInfoRequest?.takeIf { it.type == 2 }?.let { request -> // Device filter
+                } ?: alarmInfoRequest?.takeIf { it.type == AlarmInfoRequest.TYPE_DEVICE }?.let { request -> // Device filter
 
                     if (alarmInfoRequest?.isEditMode == true) {
                         updateCheckBoxStatus(info, position)

@@ -168,7 +168,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
             if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                 showMessage(R.string.key_general_network_unavailable)
                 alarmInfoList.clear()
-                if (request.type == 1) {
+                if (request.type == AlarmInfoRequest.TYPE_DATE) {
                     // showDeviceInfo must be set before results arrive, because each list callback
                     // drops results whose mode does not match this flag.
                     showDeviceInfo = false
@@ -180,7 +180,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 showAlarmMsgUnRead(0, 0)
                 return
             }
-            if (request.type == 1) {
+            if (request.type == AlarmInfoRequest.TYPE_DATE) {
                 showDeviceInfo = false
                 it.queryAlarmMsgList(true, mMsgFilter, request, 1)
             } else {
@@ -508,7 +508,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                 // Only the message list (type 1) pages. Other types just stop the spinner.
                 override fun onLoadMore() {
                     val request = alarmInfoRequest
-                    if (request != null && request.type == 1) {
+                    if (request != null && request.type == AlarmInfoRequest.TYPE_DATE) {
                         if (!NetworkUtils.isNetworkAvailable(App.instances)) {
                             showMessage(R.string.key_general_network_unavailable)
                             stopRefresh()
@@ -526,7 +526,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                         showMessage(R.string.key_general_network_unavailable)
                         alarmInfoList.clear()
                         alarmInfoRequest?.let {
-                            if (it.type == 1) {
+                            if (it.type == AlarmInfoRequest.TYPE_DATE) {
                                 showDeviceInfo = false
                                 showAlarmMsgListView(1, alarmInfoList)
                             } else {
@@ -554,7 +554,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
             alarmMessageInfoAdapter?.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
                 val alarmInfo = alarmInfoList[position]
                 alarmInfoRequest?.let {
-                    if (it.type == 1) {
+                    if (it.type == AlarmInfoRequest.TYPE_DATE) {
                         if (it.isEditMode) {
                             updateCheckBoxStatus(alarmInfo, position)
                         } else {
@@ -586,7 +586,7 @@ class AlarmMsgRingInfoFragment : TitlebarBaseFragment<AlarmFragmentAlarmMsgEvent
                                 p.setReadMessage(position, 1)
                             }
                         }
-                    } else if (it.type == 2) {
+                    } else if (it.type == AlarmInfoRequest.TYPE_DEVICE) {
                         val deviceAlarmInfo = alarmInfo.device
                         // A device-mode row without device data cannot be opened or selected.
                         if (deviceAlarmInfo == null) {
