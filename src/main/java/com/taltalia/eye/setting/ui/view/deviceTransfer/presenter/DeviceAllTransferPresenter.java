@@ -9,6 +9,7 @@ import com.taltalia.eye.setting.R;
 import com.taltalia.eye.setting.ui.view.deviceTransfer.contract.DeviceAllTransferContract;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.qvweb.userauth.bean.json.response.TransferenceListBeanResp;
+import com.taltalia.publico.common.SDKStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class DeviceAllTransferPresenter extends QvBasePresenter<DeviceAllTransfe
                             case -100001://网络异常-100001
                                 DeviceAllTransferPresenter.this.getV().showMessage(R.string.key_general_network_unavailable);
                                 break;
-                            case 100100001:
+                            case SDKStatus.EmErrSesionIdNotConsistency:
                                 // Once set, this stays true for the presenter's lifetime, so
                                 // showDeviceList is skipped on every later completion.
                                 isSessionError = true;

@@ -3,6 +3,7 @@ package com.taltalia.eye.setting.ui.view.deviceTransfer.presenter;
 import com.velvelix.mvpart.mvp.BasePresenter;
 import com.taltalia.eye.sdk.qv.util.QvSdkErrorUtil;
 import com.taltalia.eye.setting.ui.view.deviceTransfer.contract.SelectUserToTransferContract;
+import com.taltalia.publico.common.SDKStatus;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class SelectUserToTransferPresenter extends BasePresenter<SelectUserToTra
             // Only code 0 reads the result. Every other code except -10009 shows the SDK error
             // text.
             switch (caller.getCode()) {
-                case -10009:
+                case SDKStatus.FAIL_ACCOUNT_NOT_EXIST:
                     // nothing is shown for this code
                     break;
                 case 0:
