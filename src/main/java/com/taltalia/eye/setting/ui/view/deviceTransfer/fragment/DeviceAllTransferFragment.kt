@@ -1,5 +1,6 @@
 package com.taltalia.eye.setting.ui.view.deviceTransfer.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -240,7 +241,7 @@ class DeviceAllTransferFragment : BaseFragment<SettingFragmentDeviceAllTransferB
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. Any successful child screen triggers a reload without a
         // progress dialog.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             p.getTransferList(false)
         }
     }
