@@ -8,6 +8,7 @@ import android.view.Display
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.RelativeLayout
@@ -206,9 +207,9 @@ class AlarmNotificationSettingActivity :
 
         //获取开始时间选择器，设置默认值
         val tpStart: TimePicker = mTimeView.findViewById(R.id.tp_start)!!
-        // 0x00060000 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, which keeps the picker's child fields
+        // FOCUS_BLOCK_DESCENDANTS keeps the picker's child fields
         // from taking focus.
-        tpStart.descendantFocusability = 0x00060000
+        tpStart.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         tpStart.currentHour = startHour
         tpStart.currentMinute = startMinute
         tpStart.setIs24HourView(true)
@@ -222,7 +223,7 @@ class AlarmNotificationSettingActivity :
         pickerStart.setTextColor(resources.getColor(R.color.public_text))
         //获取结束时间选择器，设置默认值
         val tpEnd: TimePicker = mTimeView.findViewById(R.id.tp_end)!!
-        tpEnd.descendantFocusability = 0x00060000
+        tpEnd.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         tpEnd.currentHour = endHour
         tpEnd.currentMinute = endMinute
         tpEnd.setIs24HourView(true)
