@@ -107,19 +107,19 @@ public class ResetPasswordPresenter extends QvBasePresenter<ResetPasswordContrac
         //1、先截取到@符号的位置
         int len = email.indexOf('@');
         String sub = email.substring(0, len);
-        StringBuilder s = new StringBuilder();
+        StringBuilder stars = new StringBuilder();
         //2、超过3位的情况下将3之后的字符替换成*号
         if(sub.length()>3){
             for (int i=3; i<sub.length(); i++) {
-                s.append('*');
+                stars.append('*');
             }
-            sub = email.replaceAll(email.substring(3, email.indexOf('@')), s.toString());
+            sub = email.replaceAll(email.substring(3, email.indexOf('@')), stars.toString());
         }else{
             //3、不超过3位将@号前的字符全部替换成*号
             for (int i=0; i<sub.length(); i++) {
-                s.append('*');
+                stars.append('*');
             }
-            sub = email.replaceAll(sub, s.toString());
+            sub = email.replaceAll(sub, stars.toString());
         }
         return sub;
     }

@@ -170,9 +170,9 @@ public class ThreeLoginActivity extends TitlebarBaseActivity<ActivityThreeLoginB
     private void handleJsonResponse(String data) {
         LogUtil.e("json", "==134==handleJsonResponse===");
         //去掉转义符号
-        String s = data.replace("\\", "");
+        String unescaped = data.replace("\\", "");
         //去掉首尾的引号
-        String parsedData = s.substring(1, s.length() - 1);
+        String parsedData = unescaped.substring(1, unescaped.length() - 1);
 
         // 将JSON字符串解析为JavaBean对象
         try {

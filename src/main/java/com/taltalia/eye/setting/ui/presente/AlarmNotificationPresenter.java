@@ -26,11 +26,11 @@ public class AlarmNotificationPresenter extends BasePresenter<AlarmNotificationC
     public void queryAlarmTime() {
         getM().queryAlarmTime().subscribe(new CustomObserver<String>(this) {
             @Override
-            public void onCustomNext(@NonNull String s) {
+            public void onCustomNext(@NonNull String alarmTime) {
                 // A null or empty time string leaves the alarm time already shown in the view
                 // unchanged.
-                if (!TextUtils.isEmpty(s)) {
-                    getV().showAlarmTime(s);
+                if (!TextUtils.isEmpty(alarmTime)) {
+                    getV().showAlarmTime(alarmTime);
                 }
             }
         });
