@@ -506,7 +506,7 @@ public class PushHelper {
             PendingIntent fullScreenPendingIntent = getActivityPendingIntent(context, intent);
             intent.putExtra("intent_in_lock", false);
             intent.putExtra("is_click_accept", true);
-            PendingIntent fullScreenPendingIntent1 = getActivityPendingIntent(context, intent);
+            PendingIntent contentPendingIntent = getActivityPendingIntent(context, intent);
             // 通知管理器
             NotificationManager notifyManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -532,7 +532,7 @@ public class PushHelper {
                     .setCategory(NotificationCompat.CATEGORY_CALL)
                     //全屏意图
                     .setFullScreenIntent(fullScreenPendingIntent, true)
-                    .setContentIntent(fullScreenPendingIntent1);
+                    .setContentIntent(contentPendingIntent);
             pushNotification(context, builder);
         }
     }

@@ -164,10 +164,10 @@ class PhotoPagerActivity :
             gestureScanner = GestureDetector(mContext, ChangeBgGestureListener())
             pagerFilePhoto.setGestureDetector(gestureScanner)
             pagerFilePhoto.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(arg0: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                 }
 
-                override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
                 override fun onPageSelected(position: Int) {
