@@ -153,12 +153,12 @@ class PushHelperService : Service() {
         mVibrator = App.instances.getSystemService(VIBRATOR_SERVICE) as Vibrator
         // Timings alternate off and on, starting with off: wait 500 ms, buzz 1000 ms, then repeat
         // that pair.
-        val ls = longArrayOf(500, 1000, 500, 1000)
+        val timings = longArrayOf(500, 1000, 500, 1000)
         if (mVibrator != null) {
             val audioAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build()
             // repeats from index 2 until cancelled
-            val effect = VibrationEffect.createWaveform(ls, 2)
+            val effect = VibrationEffect.createWaveform(timings, 2)
             mVibrator?.vibrate(effect, audioAttributes)
         }
     }

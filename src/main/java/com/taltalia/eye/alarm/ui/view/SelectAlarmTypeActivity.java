@@ -77,9 +77,9 @@ public class SelectAlarmTypeActivity extends TitlebarBaseActivity<AlarmActivityS
             if (adapter == null) return;
             ArrayList<Integer> result = adapter.getResult();
             if (result.isEmpty() && !adapter.isFull()) return;
-            Intent i = new Intent();
-            i.putIntegerArrayListExtra("intent_list", result);
-            setResult(RESULT_OK, i);
+            Intent intent = new Intent();
+            intent.putIntegerArrayListExtra("intent_list", result);
+            setResult(RESULT_OK, intent);
             finish();
         });
     }
