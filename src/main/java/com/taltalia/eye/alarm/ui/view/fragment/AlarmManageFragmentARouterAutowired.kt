@@ -14,7 +14,7 @@ class `AlarmManageFragment$$ARouter$$Autowired` : ISyringe {
      * AlarmManageFragment, otherwise cast or !! throws.
      */
     override fun inject(`object`: Any?) {
-        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
-        AlarmManageFragment::class.java.cast(`object`)!!.mainService = ARouter.getInstance().navigation(MainService::class.java) as MainService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        AlarmManageFragment::class.java.cast(`object`)!!.mainService = ARouter.getInstance().navigation(MainService::class.java)
     }
 }

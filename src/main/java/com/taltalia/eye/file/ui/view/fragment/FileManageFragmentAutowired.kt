@@ -15,7 +15,7 @@ class `FileManageFragment$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         // Throws ClassCastException if target is not a FileManageFragment. mainService may come
         // back null, which is why the fragment calls it with ?.
-        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
-        (target as FileManageFragment).mainService = ARouter.getInstance().navigation(MainService::class.java) as MainService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        (target as FileManageFragment).mainService = ARouter.getInstance().navigation(MainService::class.java)
     }
 }
