@@ -980,7 +980,7 @@ public class DeviceRequestHelp {
         List<DeviceSoundLightConfigResp.ChannelInfo> channelInfoList = new ArrayList();
         // Only the first entry of the channel list is sent, and only its one-key control state.
         // The list must hold at least one entry, and any further entries are ignored.
-        QvDeviceSoundLightControlInfo.ChannelInfo infoData = (QvDeviceSoundLightControlInfo.ChannelInfo) info.getChannelList().get(0);
+        QvDeviceSoundLightControlInfo.ChannelInfo infoData = info.getChannelList().get(0);
         String id = infoData.getId();
         DeviceSoundLightConfigResp.ChannelInfo itemChannelInfo = new DeviceSoundLightConfigResp.ChannelInfo(id,
                 new DeviceSoundLightConfigResp.SoundAndLightOneKeyCtrlInfo(
@@ -995,7 +995,7 @@ public class DeviceRequestHelp {
         List<DeviceSoundLightConfigResp.ChannelInfo> channelInfoList = new ArrayList();
         // Only the first entry of the channel list is sent, and only its one-key control state.
         // The list must hold at least one entry. The header carries -1.
-        QvDeviceSoundLightControlInfo.ChannelInfo infoData = (QvDeviceSoundLightControlInfo.ChannelInfo) info.getChannelList().get(0);
+        QvDeviceSoundLightControlInfo.ChannelInfo infoData = info.getChannelList().get(0);
         String id = infoData.getId();
         DeviceSoundLightConfigResp.ChannelInfo itemChannelInfo = new DeviceSoundLightConfigResp.ChannelInfo(id,
                 new DeviceSoundLightConfigResp.SoundAndLightOneKeyCtrlInfo(
@@ -1015,7 +1015,7 @@ public class DeviceRequestHelp {
         // hold at least one entry, and only the first is used. Siren and warning-light parts are
         // added only when that entry has them.
         if (info.getChannelList() != null && info.getChannelList().get(0) != null) {
-            QvDeviceSoundLightControlInfo.ChannelInfo infoData = (QvDeviceSoundLightControlInfo.ChannelInfo) info.getChannelList().get(0);
+            QvDeviceSoundLightControlInfo.ChannelInfo infoData = info.getChannelList().get(0);
             String id = infoData.getId();
             DeviceSoundLightConfigResp.ChannelInfo itemChannelInfo = new DeviceSoundLightConfigResp.ChannelInfo();
             itemChannelInfo.setId(id);
@@ -1859,7 +1859,7 @@ public class DeviceRequestHelp {
                     lans.add(new QvNetworkConfigurationInfo.Lan(device.getName(), device.isDhcp(),
                             device.getIpAddress(), device.getMac(), device.getSubmask(), device.getGateway()));
                 } else {
-                    GetNetworkConfigResp.Lan lan = (GetNetworkConfigResp.Lan) lanlist.getLan().get(0);
+                    GetNetworkConfigResp.Lan lan = lanlist.getLan().get(0);
                     lans.add(new QvNetworkConfigurationInfo.Lan(lan.getName(), lan.getDhcp().booleanValue(),
                             lan.getIpaddress(), lan.getMac(), lan.getSubnetmask(), lan.getGateway()));
                 }
@@ -1869,7 +1869,7 @@ public class DeviceRequestHelp {
                     lans.add(new QvNetworkConfigurationInfo.Lan(device.getName(), device.isDhcp(),
                             device.getIpAddress(), device.getMac(), device.getSubmask(), device.getGateway()));
                 } else {
-                    GetNetworkConfigResp.Lan lan = (GetNetworkConfigResp.Lan) lanlist.getLan().get(1);
+                    GetNetworkConfigResp.Lan lan = lanlist.getLan().get(1);
                     lans.add(new QvNetworkConfigurationInfo.Lan(lan.getName(), lan.getDhcp().booleanValue(),
                             lan.getIpaddress(), lan.getMac(), lan.getSubnetmask(), lan.getGateway()));
                 }

@@ -4362,7 +4362,7 @@ public class HttpDeviceManager extends HttpBaseManager {
                 if (resp.getBody().getContent() != null){
                     // Only the first channel in the list is emitted. An empty list throws here and
                     // reaches the subscriber as onError.
-                    DeviceIsSupportFillLightModeResp.Body.Content.Channel ability = (DeviceIsSupportFillLightModeResp.Body.Content.Channel) resp.getBody().getContent().getChannel().get(0);
+                    DeviceIsSupportFillLightModeResp.Body.Content.Channel ability = resp.getBody().getContent().getChannel().get(0);
                     emitter.onNext(ability);
                     emitter.onComplete();
                 }

@@ -32,7 +32,7 @@ public class QvThirdPartyLoginManager implements IQvThirdPartyLogin {
                 // The resolved service address comes first, then containURI, then oem, client id
                 // and IP region id as query parameters. A '?' is always added, so a containURI
                 // that already holds a query would end up with two.
-                String url = (String) result.getResult()
+                String url = result.getResult()
                         + containURI
                         + "?oem=" + SDKVariates.OEM_ID
                         + "&client_id=" + SDKVariates.ALARM_CLIENT_ID

@@ -7,7 +7,6 @@ import com.taltalia.publico.db.entity.QvAppReportUstRecordBean_Table;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.oauth.QvOAuthManager;
-import com.taltalia.qvweb.openapitdk.bean.response.QvSysConfigRes;
 import com.taltalia.qvweb.publico.entity.QvUser;
 
 import java.util.ArrayList;
@@ -52,8 +51,8 @@ public class QvAppReportUstRecordManager {
                         LogUtil.i("getSysConfig" + result.getCode());
                         if (result.retSuccess()){
                             // Reporting happens only when ustReportEnable is exactly 1.
-                            if (((QvSysConfigRes)result.getResult()).getUstReportEnable() == 1) {
-                                LogUtil.i("getSysConfig+upgradeForced" + ((QvSysConfigRes)result.getResult()).getUstReportEnable());
+                            if (result.getResult().getUstReportEnable() == 1) {
+                                LogUtil.i("getSysConfig+upgradeForced" + result.getResult().getUstReportEnable());
                                 QvOpenApiTdkSDK.INSTANCE.reportUstRecord(query, result1-> {
                                     LogUtil.e("reportUstRecord"+",result" + result1);
                                     // The table is cleared only on result 0. Any other result
