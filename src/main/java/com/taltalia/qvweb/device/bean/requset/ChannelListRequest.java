@@ -59,8 +59,7 @@ public class ChannelListRequest {
         Channel.Recordconfig.Schedule schedule = new Channel.Recordconfig.Schedule(recordConfigInfo.getRecordSchedule());
         Channel.Recordconfig recordconfig = new Channel.Recordconfig(recordConfigInfo.getRecordStream(), recordConfigInfo.getPrerecord()
                 , recordConfigInfo.getRedundancy(), recordConfigInfo.getPacketLength(), recordConfigInfo.getRecordControl(), schedule);
-        Channel channelRoot = new Channel(recordConfigInfo.getChannelNo(), recordconfig);
-        return channelRoot;
+        return new Channel(recordConfigInfo.getChannelNo(), recordconfig);
     }
 
     @Override
