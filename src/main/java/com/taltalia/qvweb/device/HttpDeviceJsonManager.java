@@ -3,6 +3,7 @@ package com.taltalia.qvweb.device;
 import com.taltalia.qvweb.device.bean.json.request.QvCommonJsonRequest;
 import com.google.gson.Gson;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvResult;
@@ -428,7 +429,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     }
     if (api == null) {
       LogUtil.e("file api is null!");
-      return Observable.error(new Throwable(String.valueOf(-10016)));
+      return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
     }
     // The file's name is used both as the form field name and as the uploaded file name. The text
     // parameters travel as a second multipart part.
@@ -654,15 +655,15 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
       return;
     }
     if (respond.getBody().getError() == -2) {
-      EmitterUtils.onError(emitter, -10047);
+      EmitterUtils.onError(emitter, SDKStatus.FAIL_NUMBER_MAX);
       return;
     }
     if (respond.getBody().getError() == -3) {
-      EmitterUtils.onError(emitter, -10048);
+      EmitterUtils.onError(emitter, SDKStatus.FAIL_DUPLICATION);
       return;
     }
     if (respond.getBody().getError() == -4) {
-      EmitterUtils.onError(emitter, -10029);
+      EmitterUtils.onError(emitter, SDKStatus.FAIL_DEVICE_BUSY);
       return;
     }
     if (respond.getBody().getError() != 0) {
@@ -1248,7 +1249,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         if (api == null) {
             LogUtil.e("file api is null!");
             // The SDK code -10016 travels as the Throwable's message string.
-            return Observable.error(new Throwable(String.valueOf(-10016)));
+            return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
         }
         MultipartBody.Part body = OkHttpUtil.createFormData(fileName,
                 fileName,
@@ -1276,9 +1277,9 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
             emitter.onNext(contentResp.getPicid());
             emitter.onComplete();
         } else if (resp.getBody().getError() == -2) {
-            EmitterUtils.onError(emitter, -10027);
+            EmitterUtils.onError(emitter, SDKStatus.FAIL_INSUFFICIENT_STORAGE_SPACE);
         } else if (resp.getBody().getError() == -3) {
-            EmitterUtils.onError(emitter, -10046);
+            EmitterUtils.onError(emitter, SDKStatus.FAIL_FACE_DETECTION_FAIL);
         } else {
             EmitterUtils.onError(emitter, resp.getBody().getError());
         }
@@ -1305,7 +1306,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         }
         if (api == null) {
             LogUtil.e("file api is null!");
-            return Observable.error(new Throwable(String.valueOf(-10016)));
+            return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
         }
         MultipartBody.Part body = OkHttpUtil.createFormData(fileName,
                 fileName,
@@ -1334,7 +1335,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
             emitter.onNext((String) resultPair.second);
             emitter.onComplete();
         } else if (errorCode == -2) {
-            EmitterUtils.onError(emitter, -10049);
+            EmitterUtils.onError(emitter, SDKStatus.FAIL_PARAMETER_FORMAT_ERROR);
         } else {
             EmitterUtils.onError(emitter, resp.getBody().getError());
         }
@@ -1358,7 +1359,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
             public void onRespond(ObservableEmitter<String> emitter, GetAudioSessionContent content) {
                 // A fileid of "-1" is treated as a refused session and reported as -10027.
                 if ("-1".equals(content.getFileid())) {
-                    EmitterUtils.onError(emitter, -10027);
+                    EmitterUtils.onError(emitter, SDKStatus.FAIL_INSUFFICIENT_STORAGE_SPACE);
                 } else {
                     emitter.onNext(content.getSession());
                     emitter.onComplete();

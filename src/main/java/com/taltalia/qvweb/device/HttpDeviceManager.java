@@ -1,4 +1,5 @@
 package com.taltalia.qvweb.device;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.qvnet.device.QvNetDeviceCoreHelper;
@@ -4229,7 +4230,7 @@ public class HttpDeviceManager extends HttpBaseManager {
                 // Device codes -3 and -4 both become -10007. Every other code, including other
                 // nonzero errors, becomes 0. The result is always emitted as a value, never as an
                 // error.
-                error = res.getBody().getError() == -3 || res.getBody().getError() == -4 ? -10007 : 0;
+                error = res.getBody().getError() == -3 || res.getBody().getError() == -4 ? SDKStatus.FAIL_CONNECT_DEVICE_FAIL : 0;
             }
             emitter.onNext(error);
             emitter.onComplete();
@@ -4724,9 +4725,9 @@ public class HttpDeviceManager extends HttpBaseManager {
                 emitter.onNext(qvMedia);
                 emitter.onComplete();
             } else if(result.getCode() == 101) {
-                EmitterUtils.onError(emitter, -10036);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_DEVICE_RECORDING);
             }else if(result.getCode() == -15) {
-                EmitterUtils.onError(emitter, -10030);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_DEVICE_NO_STORAGE);
             } else {
                 EmitterUtils.onError(emitter, result.getCode());
             }
@@ -4751,7 +4752,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // go through convertCgiError.
         if (recordSessionRes.getBody().getError() != 0) { // error
             if (recordSessionRes.getBody().getError() == -15){
-                EmitterUtils.onError(emitter, -10030);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_DEVICE_NO_STORAGE);
             } else {
                 EmitterUtils.onError(emitter, QvNetDeviceCoreHelper.convertCgiError(recordSessionRes.getBody().getError()));
             }
@@ -6262,7 +6263,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         } else {
             // Device error -27 is reported to callers as -10042.
             if (response.getBody().getError() == -27) {
-                EmitterUtils.onError(emitter, -10042);
+                EmitterUtils.onError(emitter, SDKStatus.FAIL_FORMAT_SD_CARD_FAILED_USING);
             } else {
                 EmitterUtils.onError(emitter, response.getBody().getError());
             }

@@ -3,6 +3,7 @@ package com.taltalia.qvweb.device;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.LogUtil;
@@ -174,7 +175,7 @@ class QvDeviceXmlParsing {
 			result.setCode(ret);
 			result.setResult(page);
 		} catch (Exception e) {
-			result.setCode(-10038);
+			result.setCode(SDKStatus.FAIL_DATA_PARSING_FAIL);
 			LogUtil.printStackTrace(e);
 		}
 

@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.EmitterUtils;
 import com.taltalia.publico.utils.LogUtil;
@@ -57,7 +58,7 @@ public class QvOAuthManager {
         return Observable.defer(() -> {
             if (user == null || TextUtils.isEmpty(user.getId())) {
                 LogUtil.e("user info is null");
-                return Observable.error(new Throwable(String.valueOf(-10016)));
+                return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
             }
             return getNewTokenLocked(user.getId(), user.getAccount(), user.getPwd());
         });
@@ -122,7 +123,7 @@ public class QvOAuthManager {
 
     private Observable<OAuthApi> getApi() {
         if (TextUtils.isEmpty(currentUrl)) {
-            return Observable.error(new Throwable(String.valueOf(-10016)));
+            return Observable.error(new Throwable(String.valueOf(SDKStatus.FAIL_STATUS_ERROR)));
         }
         return Observable.create((ObservableOnSubscribe<OAuthApi>) emitter -> {
             // The client is built lazily and cached. A build failure is logged and reported as
@@ -214,7 +215,7 @@ public class QvOAuthManager {
                 if (TextUtils.isEmpty(currentUrl)
                         || TextUtils.isEmpty(id)
                         || TextUtils.isEmpty(account)) {
-                    EmitterUtils.onError(emitter, -10016);
+                    EmitterUtils.onError(emitter, SDKStatus.FAIL_STATUS_ERROR);
                     return;
                 }
 

@@ -3,6 +3,7 @@ package com.taltalia.qvweb.userauth;
 import android.text.TextUtils;
 
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
@@ -69,7 +70,7 @@ public class HttpUserAuthManager {
             case 0:
                 if (TextUtils.isEmpty(qvUser.getEmail())) {
                     LogUtil.e("email is empty");
-                    onConnectListener.onFail(-10001);
+                    onConnectListener.onFail(SDKStatus.ACCOUNT_REGISTER_FAIL_EMAIL_EMPTY);
                     return;
                 }
                 noticeWay = "email";
@@ -77,7 +78,7 @@ public class HttpUserAuthManager {
             case 1:
                 if (TextUtils.isEmpty(qvUser.getMobile())) {
                     LogUtil.e("mobile is empty");
-                    onConnectListener.onFail(-10002);
+                    onConnectListener.onFail(SDKStatus.ACCOUNT_REGISTER_FAIL_MOBILE_EMPTY);
                     return;
                 }
                 noticeWay = "auth-mobile";
@@ -85,7 +86,7 @@ public class HttpUserAuthManager {
             case 2:
                 if (TextUtils.isEmpty(qvUser.getEmail())) {
                     LogUtil.e("email is empty");
-                    onConnectListener.onFail(-10001);
+                    onConnectListener.onFail(SDKStatus.ACCOUNT_REGISTER_FAIL_EMAIL_EMPTY);
                     return;
                 }
                 noticeWay = "auth-email";
@@ -93,7 +94,7 @@ public class HttpUserAuthManager {
             // Any activeWay outside 0..2 is rejected before a request is built.
             default:
                 LogUtil.e("active way error");
-                onConnectListener.onFail(-10003);
+                onConnectListener.onFail(SDKStatus.ACCOUNT_REGISTER_FAIL_ACTIVE_WAY_ERROR);
                 return;
         }
         upChannelCommand(UserAuthRequestHelper.getAccountRegisterReqBody(qvUser, noticeWay), onConnectListener);

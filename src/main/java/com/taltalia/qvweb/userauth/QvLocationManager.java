@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.p2p.QvQueryServiceCallback;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.publico.utils.EmitterUtils;
@@ -72,14 +73,14 @@ public class QvLocationManager {
         // finishes.
         if(!isP2pInitFinish){
             LogUtil.i("queryTargetService fail p2p not init finish  groupId:" + groupId + "  type:" + type);
-            listener.onResult(new QvResult<>(-10050));
+            listener.onResult(new QvResult<>(SDKStatus.RET_QUERY_SERVICE_STATE_FAIL));
             return ;
         }
         int ret = startQueryTargetService(groupId, typeMask, infos -> {
             // Only the first entry counts. It must match the requested type and carry an address;
             // otherwise the result is -10022.
             if (infos == null || infos.length < 1 || infos[0].getType() != type || !infos[0].haveAddress()){
-                listener.onResult(new QvResult<>(-10022));
+                listener.onResult(new QvResult<>(SDKStatus.FAIL_REGION_NOT_FOUND));
             }else {
                 String address = infos[0].getHttpsAddress();
                 if (isServiceIpRegion(type)) {
@@ -93,7 +94,7 @@ public class QvLocationManager {
         // A non-positive return is reported as -10050, the same code as P2P not initialised.
         if (ret <= 0){
             LogUtil.i("queryTargetService fail:" + ret + "  groupId:" + groupId + "  type:" + type);
-            listener.onResult(new QvResult<>(-10050));
+            listener.onResult(new QvResult<>(SDKStatus.RET_QUERY_SERVICE_STATE_FAIL));
         }
     }
     private QvLocationManager() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.EmitterUtils;
@@ -68,7 +69,7 @@ public abstract class RetrofitUtil {
                     if (alarmApi == null) {
                         // An empty alarm URL surfaces as error -10019. The other wrappers report a
                         // null proxy as -10000.
-                        EmitterUtils.onError(emitter, -10019);
+                        EmitterUtils.onError(emitter, SDKStatus.FAIL_NO_FIND_ALARM_SERVER);
                     } else {
                         emitter.onNext(alarmApi);
                         emitter.onComplete();
@@ -194,7 +195,7 @@ public abstract class RetrofitUtil {
                     if (deviceApi == null) {
                         // Emits -10000 when the port is 0 or negative, because that is when
                         // getDirectDeviceJsonApi returns null.
-                        EmitterUtils.onError(emitter, -10000);
+                        EmitterUtils.onError(emitter, SDKStatus.RET_PORT_ERROR);
                     } else {
                         emitter.onNext(deviceApi);
                         emitter.onComplete();
@@ -232,7 +233,7 @@ public abstract class RetrofitUtil {
                     if (deviceApi == null) {
                         // The proxy is looked up or built on an io thread, and a non-positive CGI
                         // port reaches the subscriber as error -10000.
-                        EmitterUtils.onError(emitter, -10000);
+                        EmitterUtils.onError(emitter, SDKStatus.RET_PORT_ERROR);
                     } else {
                         emitter.onNext(deviceApi);
                         emitter.onComplete();
@@ -247,7 +248,7 @@ public abstract class RetrofitUtil {
         return Observable.create((ObservableEmitter<DeviceApi> emitter) -> {
                     DeviceApi deviceApi = getDeviceXmlErrorHandlingApi(device, isWriteLog);
                     if (deviceApi == null) {
-                        EmitterUtils.onError(emitter, -10000);
+                        EmitterUtils.onError(emitter, SDKStatus.RET_PORT_ERROR);
                     } else {
                         emitter.onNext(deviceApi);
                         emitter.onComplete();
@@ -683,7 +684,7 @@ public abstract class RetrofitUtil {
         return Observable.create((ObservableEmitter<DeviceApi> emitter) -> {
             DeviceApi deviceApi = getDeviceApiNoOpenAuthApi(device, isWriteLog);
             if (deviceApi == null) {
-                EmitterUtils.onError(emitter, -10000);
+                EmitterUtils.onError(emitter, SDKStatus.RET_PORT_ERROR);
             } else {
                 emitter.onNext(deviceApi);
                 emitter.onComplete();
