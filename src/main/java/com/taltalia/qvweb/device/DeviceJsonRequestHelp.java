@@ -2,6 +2,7 @@ package com.taltalia.qvweb.device;
 
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvweb.device.bean.json.request.AddOrDeleteRoomRequest;
 import com.taltalia.qvweb.device.bean.json.request.AddSmartSwitchRequest;
@@ -388,7 +389,7 @@ public class DeviceJsonRequestHelp {
         if (qvDevice.isIpAddDevice()) {
             // IP-added devices send their stored user name and password unless auth is globally
             // enabled and the device reports either the auth flag or ability 124.
-            if (!SDKConfig.IS_OPEN_AUTH || (!qvDevice.isIpDeviceSupportAuth && !qvDevice.getQvDeviceAbility().getSupportStatus(124))){
+            if (!SDKConfig.IS_OPEN_AUTH || (!qvDevice.isIpDeviceSupportAuth && !qvDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN))){
                 header.setUsername(qvDevice.getUsername());
                 header.setPassword(qvDevice.getPassword());
             }else {
@@ -412,7 +413,7 @@ public class DeviceJsonRequestHelp {
                     // HS devices qualify for "httpauthen" through either the auth flag or ability
                     // 124. All other remote devices qualify only through ability 124.
                     if (qvDevice.isHsDevice()){
-                        if (qvDevice.isIpDeviceSupportAuth || qvDevice.getQvDeviceAbility().getSupportStatus(124)) {
+                        if (qvDevice.isIpDeviceSupportAuth || qvDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN)) {
                             header.setSecurity("httpauthen");
                             header.setUsername("");
                             header.setPassword("");
@@ -421,7 +422,7 @@ public class DeviceJsonRequestHelp {
                             return header;
                         }
                     }else {
-                        if (qvDevice.getQvDeviceAbility().getSupportStatus(124)) {
+                        if (qvDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN)) {
                             header.setSecurity("httpauthen");
                             header.setUsername("");
                             header.setPassword("");
@@ -452,7 +453,7 @@ public class DeviceJsonRequestHelp {
         header.setPasswordencode(1);
         // 查询ip设备
         if (qvDevice.isIpAddDevice()) {
-            if (!SDKConfig.IS_OPEN_AUTH || (!qvDevice.isIpDeviceSupportAuth && !qvDevice.getQvDeviceAbility().getSupportStatus(124))) {
+            if (!SDKConfig.IS_OPEN_AUTH || (!qvDevice.isIpDeviceSupportAuth && !qvDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN))) {
                 header.setUsername(qvDevice.getUsername());
                 header.setPassword(qvDevice.getPassword());
             } else {
@@ -467,7 +468,7 @@ public class DeviceJsonRequestHelp {
                 header.setPassword(QvEncrypt.EncodeDevicePassword(qvDevice.getAuthCode()));
             } else {
                 if (SDKConfig.IS_OPEN_AUTH) {
-                    if (qvDevice.getQvDeviceAbility().getSupportStatus(124)) {
+                    if (qvDevice.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN)) {
                         header.setSecurity("httpauthen");
                         header.setUsername("");
                         header.setPassword("");

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.taltalia.publico.common.SDKConfig;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
+import com.taltalia.publico.entity.QvDeviceAbility;
 import com.taltalia.publico.utils.QvEncrypt;
 import com.taltalia.qvplayer.jni.QvJniFunc;
 import com.taltalia.qvplayer.publico.entity.QvSearchParam;
@@ -575,7 +576,7 @@ public class DeviceRequestHelp {
             // With open auth enabled and ability 124 supported, the header holds only the
             // "httpauthen" security type, with a blank username and password. This check runs
             // before the per-channel password lookup, so that lookup is skipped.
-            if (device.getQvDeviceAbility().getSupportStatus(124) && SDKConfig.IS_OPEN_AUTH) {
+            if (device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SUPPORT_HTTP_AUTHEN) && SDKConfig.IS_OPEN_AUTH) {
                 return new Header("httpauthen", "", "");
             }
             String userName = device.getUsername();
@@ -1197,7 +1198,7 @@ public class DeviceRequestHelp {
      * channel -1.
      */
     static Envelope getRecordSearch(QvDevice device, String date, int streamType, String mainNo, String subNo) {
-        boolean isSupportSub = device.getQvDeviceAbility().getSupportStatus(40);
+        boolean isSupportSub = device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD);
         if (streamType == 2 && isSupportSub) {
             streamType = 1;
         }

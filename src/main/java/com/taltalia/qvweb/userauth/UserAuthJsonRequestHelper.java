@@ -80,7 +80,7 @@ public class UserAuthJsonRequestHelper {
     }
 
     private static QvRequestBody getRequestBody(Envelope<?> envelope) {
-        return new QvRequestBody(envelope, 1);
+        return new QvRequestBody(envelope, QvRequestBody.TYPE_JSON);
     }
 
     private static Header initHeader(String cmd) {
