@@ -262,13 +262,13 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
   private Observable<Integer> sendData(QvDevice device, SSendCallback sendCallback) {
     return RetrofitUtil.getDeviceJsonApi(device)
       .flatMap(sendCallback::onSend)
-      .flatMap(resp -> _lambda$sendData$77(resp));
+      .flatMap(resp -> sendDataSource(resp));
   }
 
   private Observable<Integer> sendDataJson(QvDevice device, SendNoBodyCallback sendNoBodyCallback) {
     return RetrofitUtil.getDeviceJsonApi(device)
       .flatMap(sendNoBodyCallback::onSend)
-      .flatMap(resp -> _lambda$sendDataJson$81(resp));
+      .flatMap(resp -> sendDataJsonSource(resp));
   }
 
   /**
@@ -314,25 +314,25 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
   private <T, R> Observable<R> sendData(QvDevice device, SendCallback<T, R> sendCallback) {
     return RetrofitUtil.getDeviceJsonApi(device)
       .flatMap(sendCallback::onSend)
-      .flatMap(respond -> _lambda$sendData$79(sendCallback, respond));
+      .flatMap(respond -> sendDataSource(sendCallback, respond));
   }
 
   private <T, R> Observable<R> sendDataJson(QvDevice device, SendCallbackJson<T, R> sendCallback) {
     return RetrofitUtil.getDeviceJsonApi(device)
       .flatMap(sendCallback::onSend)
-      .flatMap(t -> _lambda$sendDataJson$83(sendCallback, t));
+      .flatMap(t -> sendDataJsonSource(sendCallback, t));
   }
 
   private <T, R> Observable<R> sendData(QvDevice device, SendCallback2<T, R> sendCallback) {
     return RetrofitUtil.getDeviceJsonApi(device)
       .flatMap(sendCallback::onSend)
-      .flatMap(respond -> _lambda$sendData$85(sendCallback, respond));
+      .flatMap(respond -> sendDataSource(sendCallback, respond));
   }
 
   private <T, R> Observable<QvResult<R>> sendData(QvDevice device, SendCallback3<T, R> sendCallback) {
     return RetrofitUtil.getDeviceJsonApi(device)
       .flatMap(sendCallback::onSend)
-      .flatMap(respond -> _lambda$sendData$87(sendCallback, respond));
+      .flatMap(respond -> sendDataSource(sendCallback, respond));
   }
 
   /**
@@ -357,7 +357,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * the caller's thread.
    */
   private Observable<String> getFaceParam(String preId, String picNo, QvDeviceCreateUnlockFaceInfo data) {
-    return Observable.<String>create(emitter -> _lambda$getFaceParam$34(preId, picNo, data, emitter))
+    return Observable.<String>create(emitter -> emitFaceParam(preId, picNo, data, emitter))
       .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
   }
 
@@ -399,25 +399,25 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    */
   private Observable<String> getRingtoneUploadParam(QvDevice device, Integer ringType, String tagId, String name) {
     return RetrofitUtil.getDeviceJsonApi(device)
-      .flatMap(api -> _lambda$getRingtoneUploadParam$55(device, ringType, tagId, name, api))
-      .flatMap(respond -> _lambda$getRingtoneUploadParam$57(respond));
+      .flatMap(api -> getRingtoneUploadParamRequest(device, ringType, tagId, name, api))
+      .flatMap(respond -> getRingtoneUploadParamSource(respond));
   }
 
-  private static ObservableSource _lambda$addBroadCastInfo$71(QvDevice device, AddDeviceBroadcastInfoContent content,
+  private static ObservableSource addBroadCastInfoRequest(QvDevice device, AddDeviceBroadcastInfoContent content,
       DeviceJsonApi api) {
     return api.addBroadCastInfo(DeviceJsonRequestHelp.initRequest(device, "set.scheduledbroadcast.add", content));
   }
 
-  private static ObservableSource _lambda$addOrDeleteRoom$17(QvDevice device, boolean add, String roomName, int roomId,
+  private static ObservableSource addOrDeleteRoomRequest(QvDevice device, boolean add, String roomName, int roomId,
       DeviceJsonApi api) {
     return api.addOrDeleteRoom(DeviceJsonRequestHelp.addOrDeleteRoom(device, add, roomName, roomId));
   }
 
-  private static ObservableSource _lambda$addSmartSwitch$15(QvDevice device, int mode, DeviceJsonApi api) {
+  private static ObservableSource addSmartSwitchRequest(QvDevice device, int mode, DeviceJsonApi api) {
     return api.addSmartSwitch(DeviceJsonRequestHelp.addSmartSwitch(device, mode));
   }
 
-  private static ObservableSource<QvTransCommonResp> _lambda$addVoiceFile$25(QvDevice device, File file, String fileName, String fileParam)
+  private static ObservableSource<QvTransCommonResp> addVoiceFileRequest(QvDevice device, File file, String fileName, String fileParam)
       throws Exception {
     DeviceFileTransApi api;
     try {
@@ -442,7 +442,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * A transfer result of 0 emits 0 and completes. Any other code ends the stream with that code as
    * its error.
    */
-  private static void _lambda$addVoiceFile$26(QvTransCommonResp resp, ObservableEmitter emitter) throws Exception {
+  private static void emitAddVoiceFileResult(QvTransCommonResp resp, ObservableEmitter emitter) throws Exception {
     if (resp.getError() == 0) {
       emitter.onNext(0);
       emitter.onComplete();
@@ -455,21 +455,21 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * The check runs inside its own Observable so that a device error reaches subscribers through
    * onError rather than as an item.
    */
-  private static ObservableSource _lambda$addVoiceFile$27(QvTransCommonResp resp) throws Exception {
-    return Observable.create(emitter -> _lambda$addVoiceFile$26(resp, emitter));
+  private static ObservableSource addVoiceFileSource(QvTransCommonResp resp) throws Exception {
+    return Observable.create(emitter -> emitAddVoiceFileResult(resp, emitter));
   }
 
-  private static ObservableSource _lambda$bindChannelDevice$61(String localChannelId, String remoteDeviceId,
+  private static ObservableSource bindChannelDeviceRequest(String localChannelId, String remoteDeviceId,
       QvDevice device, DeviceJsonApi api) {
     return api.bindChannelDevice(DeviceJsonRequestHelp.initRequest(device, "set.channel.device",
       new BindChannelDeviceContent(localChannelId, remoteDeviceId)));
   }
 
-  private static ObservableSource _lambda$callElevator$7(QvDevice device, int ackRule, DeviceJsonApi api) {
+  private static ObservableSource callElevatorRequest(QvDevice device, int ackRule, DeviceJsonApi api) {
     return api.callElevator(DeviceJsonRequestHelp.setCallElevatorRequest(device, ackRule));
   }
 
-  private static ObservableSource _lambda$closeDefenseZoneAlarmTriggered$88(QvDevice device, String id,
+  private static ObservableSource closeDefenseZoneAlarmTriggeredRequest(QvDevice device, String id,
       DeviceJsonApi api) {
     return api.closeDefenseZoneAlarmTriggered(DeviceJsonRequestHelp.initRequest(device,
       "close.zone.alarm.triggered", new CloseDefenseZoneAlarmTriggeredContent(id)));
@@ -479,7 +479,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * info.getServer() and info.getSips() must be non-null, because both are dereferenced without
    * checks. Dtmf is optional: when it is absent, null is sent for it.
    */
-  private static ObservableSource _lambda$createSIPParamInfo$42(QvDeviceCreateSIPParamInfo info, QvDevice device,
+  private static ObservableSource createSIPParamInfoRequest(QvDeviceCreateSIPParamInfo info, QvDevice device,
       DeviceJsonApi api) {
     CreateSIPParamContentReq.Server server = new CreateSIPParamContentReq.Server(info.getServer().getRemark(),
       info.getServer().getIp(), info.getServer().getPort(), info.getServer().getProtocol(),
@@ -494,7 +494,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
       new CreateSIPParamContentReq(null, info.getMode(), server, sips, dtmf)));
   }
 
-  private static ObservableSource _lambda$deleteBroadCastInfo$73(QvDevice device,
+  private static ObservableSource deleteBroadCastInfoRequest(QvDevice device,
       AddDeviceBroadcastInfoContent broadcastInfo, DeviceJsonApi api) {
     return api.modifyBroadCastInfo(DeviceJsonRequestHelp.initRequest(device, "set.scheduledbroadcast.delete",
       broadcastInfo));
@@ -505,7 +505,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * the loop. An empty list still sends a request with no cards. The other delete helpers below
    * follow the same pattern.
    */
-  private static ObservableSource _lambda$deleteDeviceProxCardUnlockInfo$38(List cardIds, QvDevice device,
+  private static ObservableSource deleteDeviceProxCardUnlockInfoRequest(List cardIds, QvDevice device,
       DeviceJsonApi api) {
     List<DeleteDeviceProxCardUnlockContentReq.Card> cards = new ArrayList<>();
     for (String cardId : (List<String>) cardIds) {
@@ -515,7 +515,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
       new DeleteDeviceProxCardUnlockContentReq(cards)));
   }
 
-  private static ObservableSource _lambda$deleteDeviceTempPwdUnlockInfo$37(List pwdIds, QvDevice device,
+  private static ObservableSource deleteDeviceTempPwdUnlockInfoRequest(List pwdIds, QvDevice device,
       DeviceJsonApi api) {
     List<DeleteDeviceTempPwdUnlockContentReq.Pwd> pwds = new ArrayList<>();
     for (String pwdId : (List<String>) pwdIds) {
@@ -525,7 +525,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
       new DeleteDeviceTempPwdUnlockContentReq(pwds)));
   }
 
-  private static ObservableSource _lambda$deleteFaceUnlockInfo$36(List picIds, QvDevice device, DeviceJsonApi api) {
+  private static ObservableSource deleteFaceUnlockInfoRequest(List picIds, QvDevice device, DeviceJsonApi api) {
     DeleteFaceUnlockInfoContentReq req = new DeleteFaceUnlockInfoContentReq();
     List<DeleteFaceUnlockInfoContentReq.Picids> picidsList = new ArrayList<>();
     for (String picId : (List<String>) picIds) {
@@ -537,7 +537,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     return api.deleteFaceUnlockInfo(DeviceJsonRequestHelp.initRequest(device, "get.facepic.delete", req));
   }
 
-  private static ObservableSource _lambda$deleteFingerPrintsInfo$50(List fingerPrints, QvDevice device,
+  private static ObservableSource deleteFingerPrintsInfoRequest(List fingerPrints, QvDevice device,
       DeviceJsonApi api) {
     DeleteFingerPrintInfoContentReq req = new DeleteFingerPrintInfoContentReq();
     List<DeleteFingerPrintInfoContentReq.FingerPrintId> ids = new ArrayList<>();
@@ -550,7 +550,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     return api.deleteFingerPrintsInfo(DeviceJsonRequestHelp.initRequest(device, "set.fp.delete", req));
   }
 
-  private static ObservableSource _lambda$deleteRFIDsInfo$49(List rfids, QvDevice device, DeviceJsonApi api) {
+  private static ObservableSource deleteRFIDsInfoRequest(List rfids, QvDevice device, DeviceJsonApi api) {
     DeleteRFIDInfoContentReq req = new DeleteRFIDInfoContentReq();
     List<DeleteRFIDInfoContentReq.CardId> ids = new ArrayList<>();
     for (String rfid : (List<String>) rfids) {
@@ -562,7 +562,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     return api.deleteRFIDsInfo(DeviceJsonRequestHelp.initRequest(device, "set.rfid.delete", req));
   }
 
-  private static ObservableSource _lambda$deleteRingtoneInfo$58(List ringtoneIds, QvDevice device, DeviceJsonApi api) {
+  private static ObservableSource deleteRingtoneInfoRequest(List ringtoneIds, QvDevice device, DeviceJsonApi api) {
     DeleteRingtoneContentReq req = new DeleteRingtoneContentReq();
     List<DeleteRingtoneContentReq.RingId> ids = new ArrayList<>();
     for (String ringtoneId : (List<String>) ringtoneIds) {
@@ -577,17 +577,17 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
   /**
    * The ids are passed through to the request as given, with no per-id wrapping.
    */
-  private static ObservableSource _lambda$deleteSIPParamInfo$46(QvDevice device, List ids, DeviceJsonApi api) {
+  private static ObservableSource deleteSIPParamInfoRequest(QvDevice device, List ids, DeviceJsonApi api) {
     return api.deleteSIPParamInfo(DeviceJsonRequestHelp.initRequest(device, "set.sip.delete",
       new DeleteSIPParamContentReq(ids)));
   }
 
-  private static ObservableSource _lambda$deleteSmartSwitch$16(QvDevice device, int equipmentType, int id,
+  private static ObservableSource deleteSmartSwitchRequest(QvDevice device, int equipmentType, int id,
       DeviceJsonApi api) {
     return api.deleteSmartSwitch(DeviceJsonRequestHelp.deleteSmartSwitch(device, equipmentType, id));
   }
 
-  private static ObservableSource _lambda$deleteUnlockQrCodes$6(QvDevice device, List unlockQrCodes,
+  private static ObservableSource deleteUnlockQrCodesRequest(QvDevice device, List unlockQrCodes,
       DeviceJsonApi api) {
     return api.deleteUnlockQrCodes(DeviceJsonRequestHelp.setDeleteUnlockQrCodesRequest(device, unlockQrCodes));
   }
@@ -595,7 +595,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
   /**
    * The list is presized from files.size(), so a null list fails here before any request is built.
    */
-  private static ObservableSource _lambda$deleteVoiceInfo$23(List files, QvDevice device, DeviceJsonApi api) {
+  private static ObservableSource deleteVoiceInfoRequest(List files, QvDevice device, DeviceJsonApi api) {
     DeleteVoiceInfoContent content = new DeleteVoiceInfoContent();
     List<DeleteVoiceInfoContent.FilelistBean> fileList = new ArrayList<>(files.size());
     for (QvDeviceVoiceInfo.File file : (List<QvDeviceVoiceInfo.File>) files) {
@@ -605,7 +605,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     return api.deleteVoiceInfo(DeviceJsonRequestHelp.initRequest(device, "set.voice.message.clear", content));
   }
 
-  private static String _lambda$getAudioFileUrl$28(QvDevice device, QvDeviceVoiceInfo.File file, String session)
+  private static String buildAudioFileUrl(QvDevice device, QvDeviceVoiceInfo.File file, String session)
       throws Exception {
     return SDKConfig.CGI_PROTOCOL + "://" + device.getUseIp() + ":" + device.getCgiPort() + "/tdkfile/audio/"
       + session + "/" + file.getId();
@@ -615,7 +615,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * Only builds and logs the face upload JSON. It emits exactly one string and completes, and
    * sends nothing to the device.
    */
-  private static void _lambda$getFaceParam$34(String preId, String picNo, QvDeviceCreateUnlockFaceInfo data,
+  private static void emitFaceParam(String preId, String picNo, QvDeviceCreateUnlockFaceInfo data,
       ObservableEmitter emitter) throws Exception {
     QvBaseJsonRequest.BodyBean<CreateFaceUploadInfoContentReq> reqBodyBeanJsonRequest =
       DeviceJsonRequestHelp.getCreateFaceUploadInfoContent("set.facepic.create", preId, picNo, data);
@@ -629,13 +629,13 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * Video file URL. The record type is converted to its CGI form and placed between the session
    * and the file name, for example .../tdkfile/video/abc/<cgi type>/rec01.mp4.
    */
-  private static String _lambda$getRecordFileUrl$29(QvDevice device, QvMediaFile mediaFile, String session)
+  private static String buildRecordFileUrl(QvDevice device, QvMediaFile mediaFile, String session)
       throws Exception {
     return SDKConfig.CGI_PROTOCOL + "://" + device.getUseIp() + ":" + device.getCgiPort() + "/tdkfile/video/"
       + session + "/" + CgiUtils.toCgiOccurType(mediaFile.getRecordType()) + "/" + mediaFile.getFileName();
   }
 
-  private static ObservableSource<QvBaseJsonRespond<RingtoneUploadContentResp>> _lambda$getRingtoneUploadParam$55(QvDevice device, Integer ringType, String tagId,
+  private static ObservableSource<QvBaseJsonRespond<RingtoneUploadContentResp>> getRingtoneUploadParamRequest(QvDevice device, Integer ringType, String tagId,
       String name, DeviceJsonApi api) throws Exception {
     return api.getUploadRingtoneId(DeviceJsonRequestHelp.initRequest(device, "set.custom.ring",
       new RingtoneUploadContentReq(ringType, tagId, name)));
@@ -647,7 +647,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
    * passed through unchanged. These specific checks must come before the generic non-zero check,
    * or those three codes would reach the caller raw.
    */
-  private static void _lambda$getRingtoneUploadParam$56(QvBaseJsonRespond respond, ObservableEmitter emitter)
+  private static void emitRingtoneUploadParam(QvBaseJsonRespond respond, ObservableEmitter emitter)
       throws Exception {
     if (respond.getBody() == null) {
       LogUtil.e("body is null!");
@@ -680,19 +680,19 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     emitter.onComplete();
   }
 
-    private static ObservableSource _lambda$getRingtoneUploadParam$57(final QvBaseJsonRespond respond) throws Exception {
-        return Observable.create(emitter -> _lambda$getRingtoneUploadParam$56(respond, emitter));
+    private static ObservableSource getRingtoneUploadParamSource(final QvBaseJsonRespond respond) throws Exception {
+        return Observable.create(emitter -> emitRingtoneUploadParam(respond, emitter));
     }
 
-    private static ObservableSource _lambda$modifyBroadCastInfo$72(QvDevice device, AddDeviceBroadcastInfoContent content, DeviceJsonApi api) {
+    private static ObservableSource modifyBroadCastInfoRequest(QvDevice device, AddDeviceBroadcastInfoContent content, DeviceJsonApi api) {
         return api.modifyBroadCastInfo(DeviceJsonRequestHelp.initRequest(device, "set.scheduledbroadcast.update", content));
     }
 
-    private static ObservableSource _lambda$modifyDeviceRoomLightName$11(QvDevice device, List roomLightNameList, DeviceJsonApi api) {
+    private static ObservableSource modifyDeviceRoomLightNameRequest(QvDevice device, List roomLightNameList, DeviceJsonApi api) {
         return api.modifyDeviceRoomLightName(DeviceJsonRequestHelp.setModifyDeviceRoomLightNameRequest(device, roomLightNameList));
     }
 
-    private static ObservableSource _lambda$modifyDeviceRoomName$10(QvDevice device, List roomNameList, DeviceJsonApi api) {
+    private static ObservableSource modifyDeviceRoomNameRequest(QvDevice device, List roomNameList, DeviceJsonApi api) {
         return api.modifyDeviceRoomName(DeviceJsonRequestHelp.setModifyDeviceRoomNameRequest(device, roomNameList));
     }
 
@@ -700,7 +700,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * A null channel or lock list in facepics throws here, while an empty list is sent as an empty
      * array. Only number and name are copied for each channel and lock.
      */
-    private static ObservableSource _lambda$modifyFaceUnlockInfo$35(QvDeviceFaceUnlockListInfo.Facepics facepics, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource modifyFaceUnlockInfoRequest(QvDeviceFaceUnlockListInfo.Facepics facepics, QvDevice device, DeviceJsonApi api) {
         ModifyFaceUnlockInfoContentReq content = new ModifyFaceUnlockInfoContentReq();
         content.setPicid(facepics.getPicid());
         content.setName(facepics.getName());
@@ -729,7 +729,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * Only name and number are copied per channel. A null channel list throws, and an empty one is
      * sent as an empty array.
      */
-    private static ObservableSource _lambda$modifyRFIDInfo$48(QvDeviceRFIDListInfo.RFID rfid, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource modifyRFIDInfoRequest(QvDeviceRFIDListInfo.RFID rfid, QvDevice device, DeviceJsonApi api) {
         CreateRFIDContentReq content = new CreateRFIDContentReq();
         content.setName(rfid.getName());
         content.setStarttime(rfid.getStartTime());
@@ -746,7 +746,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return api.modifyRFIDInfo(DeviceJsonRequestHelp.initRequest(device, "set.rfid.update", content));
     }
 
-    private static ObservableSource _lambda$modifyRingtoneInfo$59(String fileId, String name, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource modifyRingtoneInfoRequest(String fileId, String name, QvDevice device, DeviceJsonApi api) {
         ModifyRingtoneContentReq content = new ModifyRingtoneContentReq(fileId, name);
         return api.modifyRingtoneInfo(DeviceJsonRequestHelp.initRequest(device, "set.custom.ringset", content));
     }
@@ -755,7 +755,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * getServer() and getSips() must be non-null, or building the request throws. DTMF is optional
      * and is sent as null when absent.
      */
-    private static ObservableSource _lambda$modifySIPParamInfo$43(QvDeviceCreateSIPParamInfo sipInfo, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource modifySIPParamInfoRequest(QvDeviceCreateSIPParamInfo sipInfo, QvDevice device, DeviceJsonApi api) {
         CreateSIPParamContentReq.Server server = new CreateSIPParamContentReq.Server(
                 sipInfo.getServer().getRemark(),
                 sipInfo.getServer().getIp(),
@@ -779,11 +779,11 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return api.modifyDeviceSIPParamInfo(DeviceJsonRequestHelp.initRequest(device, "set.sip.modify", content));
     }
 
-    private static ObservableSource _lambda$modifySmartSwitchName$13(QvDevice device, QvDeviceModifySmartSwitchName req, DeviceJsonApi api) {
+    private static ObservableSource modifySmartSwitchNameRequest(QvDevice device, QvDeviceModifySmartSwitchName req, DeviceJsonApi api) {
         return api.modifySmartSwitchName(DeviceJsonRequestHelp.modifySmartSwitchName(device, req));
     }
 
-    private static ObservableSource _lambda$modifyUnlockQrCodeName$5(QvDevice device, QvDeviceModifyUnlockQrCodeName name, DeviceJsonApi api) {
+    private static ObservableSource modifyUnlockQrCodeNameRequest(QvDevice device, QvDeviceModifyUnlockQrCodeName name, DeviceJsonApi api) {
         return api.modifyUnlockQrCodeName(DeviceJsonRequestHelp.setModifyUnlockQrCodeNameRequest(device, name));
     }
 
@@ -791,7 +791,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * The list is pre-sized to fileList.size(). Each file's id is converted with Integer.valueOf,
      * so an id it cannot convert fails before anything is sent.
      */
-    private static ObservableSource _lambda$modifyVoiceInfoName$24(List<QvDeviceVoiceInfo.File> fileList, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource modifyVoiceInfoNameRequest(List<QvDeviceVoiceInfo.File> fileList, QvDevice device, DeviceJsonApi api) {
         ModifyVoiceInfoNameContent content = new ModifyVoiceInfoNameContent();
         List<ModifyVoiceInfoNameContent.FilelistBean> list = new ArrayList<>(fileList.size());
         for (QvDeviceVoiceInfo.File file : fileList) {
@@ -804,7 +804,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * The mode value is passed through unchanged inside a QvPtzResetInfo.
      */
-    private static ObservableSource _lambda$ptzReSet$89(QvDevice device, int ptzReSetMode, DeviceJsonApi api) {
+    private static ObservableSource ptzReSetRequest(QvDevice device, int ptzReSetMode, DeviceJsonApi api) {
         QvPtzResetInfo ptzResetInfo = new QvPtzResetInfo(ptzReSetMode);
         return api.ptzReSet(DeviceJsonRequestHelp.initRequest(device, "set.ptz.reset", ptzResetInfo));
     }
@@ -813,7 +813,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * When the error is zero, the value emitted is that zero error code, so subscribers receive 0
      * on success.
      */
-    private static void _lambda$sendData$76(QvCommonJsonResp respond, ObservableEmitter emitter) throws Exception {
+    private static void emitSendDataResult(QvCommonJsonResp respond, ObservableEmitter emitter) throws Exception {
         if (respond.getBody() == null) {
             LogUtil.e("body is null!");
             EmitterUtils.onError(emitter, -1);
@@ -830,14 +830,14 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$sendData$77(QvCommonJsonResp respond) throws Exception {
-        return Observable.create((ObservableEmitter<Integer> emitter) -> _lambda$sendData$76(respond, emitter));
+    private static ObservableSource sendDataSource(QvCommonJsonResp respond) throws Exception {
+        return Observable.create((ObservableEmitter<Integer> emitter) -> emitSendDataResult(respond, emitter));
     }
 
     /**
      * bodyBean.getContent() may be null even on success, and onRespond must cope with that.
      */
-    private static void _lambda$sendData$78
+    private static void emitSendDataResult
             (QvBaseJsonRespond respond, SendCallback callback, ObservableEmitter emitter) throws Exception {
         QvBaseJsonRespond.BodyBean bodyBean = respond.getBody();
         if (bodyBean == null) {
@@ -855,17 +855,17 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$sendData$79
+    private static ObservableSource sendDataSource
             (SendCallback callback, QvBaseJsonRespond respond) throws Exception {
         return Observable.create(emitter ->
-                _lambda$sendData$78(respond, callback, emitter));
+                emitSendDataResult(respond, callback, emitter));
     }
 
     /**
      * Unlike the other body handlers, this one never calls onComplete. Completion is left to
      * SendCallback2.onRespond.
      */
-    private static void _lambda$sendData$84(QvBaseJsonRespond respond, SendCallback2 callback, ObservableEmitter emitter) throws Exception {
+    private static void emitSendDataResult(QvBaseJsonRespond respond, SendCallback2 callback, ObservableEmitter emitter) throws Exception {
         QvBaseJsonRespond.BodyBean bodyBean = respond.getBody();
         if (bodyBean == null) {
             LogUtil.e("body is null!");
@@ -881,17 +881,17 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$sendData$85
+    private static ObservableSource sendDataSource
             (SendCallback2 callback, QvBaseJsonRespond respond) throws Exception {
         return Observable.create(emitter ->
-                _lambda$sendData$84(respond, callback, emitter));
+                emitSendDataResult(respond, callback, emitter));
     }
 
     /**
      * No error-code check happens here. A body with a non-zero error is handed to the callback
      * like a success.
      */
-    private static void _lambda$sendData$86(QvBaseJsonRespond respond, SendCallback3 callback, ObservableEmitter emitter) throws Exception {
+    private static void emitSendDataResult(QvBaseJsonRespond respond, SendCallback3 callback, ObservableEmitter emitter) throws Exception {
         QvBaseJsonRespond.BodyBean bodyBean = respond.getBody();
         if (bodyBean == null) {
             LogUtil.e("body is null!");
@@ -902,17 +902,17 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         callback.onRespondBody(emitter, bodyBean);
     }
 
-    private static ObservableSource _lambda$sendData$87
+    private static ObservableSource sendDataSource
             (SendCallback3 callback, QvBaseJsonRespond respond) throws Exception {
         return Observable.create(emitter ->
-                _lambda$sendData$86(respond, callback, emitter));
+                emitSendDataResult(respond, callback, emitter));
     }
 
     /**
      * The error field is emitted as a value even when non-zero, so subscribers must read it
      * themselves. Only a null reply becomes an error, using code -1.
      */
-    private static void _lambda$sendDataJson$80(QvCommonNoBodyJsonResp respond, ObservableEmitter emitter) throws Exception {
+    private static void emitSendDataJsonResult(QvCommonNoBodyJsonResp respond, ObservableEmitter emitter) throws Exception {
         if (respond == null) {
             LogUtil.e("body is null!");
             EmitterUtils.onError(emitter, -1);
@@ -923,14 +923,14 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$sendDataJson$81(QvCommonNoBodyJsonResp respond) throws Exception {
-        return Observable.create((ObservableEmitter<Integer> emitter) -> _lambda$sendDataJson$80(respond, emitter));
+    private static ObservableSource sendDataJsonSource(QvCommonNoBodyJsonResp respond) throws Exception {
+        return Observable.create((ObservableEmitter<Integer> emitter) -> emitSendDataJsonResult(respond, emitter));
     }
 
     /**
      * A null reply fails with code -1 and is not logged, unlike the body-null paths above.
      */
-    private static void _lambda$sendDataJson$82
+    private static void emitSendDataJsonResult
             (Object resp, SendCallbackJson callback, ObservableEmitter emitter) throws Exception {
         if (resp == null) {
             EmitterUtils.onError(emitter, -1);
@@ -940,16 +940,16 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$sendDataJson$83
+    private static ObservableSource sendDataJsonSource
             (SendCallbackJson callback, Object resp) throws Exception {
         return Observable.create(emitter ->
-                _lambda$sendDataJson$82(resp, callback, emitter));
+                emitSendDataJsonResult(resp, callback, emitter));
     }
 
     /**
      * The QvAlarmConfig is converted to the request content before sending, not sent as-is.
      */
-    private static ObservableSource _lambda$setAlarmConfig$21(QvDevice device, QvAlarmConfig alarmConfig, DeviceJsonApi api) {
+    private static ObservableSource setAlarmConfigRequest(QvDevice device, QvAlarmConfig alarmConfig, DeviceJsonApi api) {
         return api.setAlarmConfig(DeviceJsonRequestHelp.initRequest(
                 device, "set.alarm.detailInfo", QvDeviceTypeConverter.getSetAlarmConfigContent(alarmConfig)));
     }
@@ -957,12 +957,12 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * enable and channel travel together in one QvAudioRecordEnableInfo body.
      */
-    private static ObservableSource _lambda$setAudioRecording$91(QvDevice device, int enable, int channel, DeviceJsonApi api) {
+    private static ObservableSource setAudioRecordingRequest(QvDevice device, int enable, int channel, DeviceJsonApi api) {
         return api.setAudioRecording(DeviceJsonRequestHelp.initRequest(
                 device, "set.audioenable.state", new QvAudioRecordEnableInfo(enable, channel)));
     }
 
-    private static ObservableSource _lambda$setAutoRebootConfig$64(QvDevice device, SetAutoRebootContent content, DeviceJsonApi api) {
+    private static ObservableSource setAutoRebootConfigRequest(QvDevice device, SetAutoRebootContent content, DeviceJsonApi api) {
         return api.setAutoRebootConfig(DeviceJsonRequestHelp.initRequest(device, "set.system.automaintenance", content));
     }
 
@@ -970,23 +970,23 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * Only the mode is copied from the state object. It is wrapped in the same GetBabysitterState
      * bean used for the reply.
      */
-    private static ObservableSource _lambda$setBabysitterState$0(QvDevice device, QvBabysitterState content, DeviceJsonApi api) {
+    private static ObservableSource setBabysitterStateRequest(QvDevice device, QvBabysitterState content, DeviceJsonApi api) {
         return api.setBabysitterState(DeviceJsonRequestHelp.initRequest(device, "set.babysitter", new GetBabysitterState(content.getMode())));
     }
 
-    private static ObservableSource _lambda$setBroadCastPriority$74(QvDevice device, SetDeviceBroadCastPriorityRequest priorityRequest, DeviceJsonApi api) {
+    private static ObservableSource setBroadCastPriorityRequest(QvDevice device, SetDeviceBroadCastPriorityRequest priorityRequest, DeviceJsonApi api) {
         return api.setBroadCastPriority(DeviceJsonRequestHelp.initRequest(device, "set.broadcast.priority", priorityRequest));
     }
 
     /**
      * The request body reuses the DTMF response bean, holding just the two lock values.
      */
-    private static ObservableSource _lambda$setDTMFInfo$75(QvDevice device, String lock1, String lock2, DeviceJsonApi api) {
+    private static ObservableSource setDTMFInfoRequest(QvDevice device, String lock1, String lock2, DeviceJsonApi api) {
         return api.setDTMFInfo(DeviceJsonRequestHelp.initRequest(
                 device, "set.dtmf.info", new GetDTMFInfoContentResp(lock1, lock2)));
     }
 
-    private static ObservableSource _lambda$setDeviceAutoUnlockInfo$41(QvDevice device, QvDeviceAutoUnlockSettingInfo info, DeviceJsonApi api) {
+    private static ObservableSource setDeviceAutoUnlockInfoRequest(QvDevice device, QvDeviceAutoUnlockSettingInfo info, DeviceJsonApi api) {
         return api.setDeviceAutoUnlockInfo(DeviceJsonRequestHelp.initRequest(
                 device, "set.auto.unlock", DeviceJsonRequestHelp.setDeviceAutoUnlockContent(info)));
     }
@@ -995,59 +995,59 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * callTime is nested inside a Time object under the channel, not sent as a flat field. For
      * example, channel 1 with callTime 30 gives a body holding channel 1 and a Time of 30.
      */
-    private static ObservableSource _lambda$setDeviceCallTime$40(int channel, int callTime, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource setDeviceCallTimeRequest(int channel, int callTime, QvDevice device, DeviceJsonApi api) {
         return api.setDeviceCallTime(DeviceJsonRequestHelp.initRequest(device,
                 "set.call.time", new SetDeviceCallTimeContentReq(channel, new SetDeviceCallTimeContentReq.Time(callTime))));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkDot1xInfo$68(QvDevice device, DeviceNetworkDot1xContent content, DeviceJsonApi api) {
+    private static ObservableSource setDeviceNetworkDot1xInfoRequest(QvDevice device, DeviceNetworkDot1xContent content, DeviceJsonApi api) {
         return api.setDeviceNetworkDot1xInfo(DeviceJsonRequestHelp.initRequest(device, "set.network.dot1x", content));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkMqttInfo$69(QvDevice device, SetNetworkMqttContent content, DeviceJsonApi api) {
+    private static ObservableSource setDeviceNetworkMqttInfoRequest(QvDevice device, SetNetworkMqttContent content, DeviceJsonApi api) {
         return api.setDeviceNetworkMqttInfo(DeviceJsonRequestHelp.initRequest(device, "s.network.mqtt", content));
     }
 
-    private static ObservableSource _lambda$setDeviceNetworkSipInfo$70(QvDevice device, SetNetworkSipContent content, DeviceJsonApi api) {
+    private static ObservableSource setDeviceNetworkSipInfoRequest(QvDevice device, SetNetworkSipContent content, DeviceJsonApi api) {
         return api.setDeviceNetworkSipInfo(DeviceJsonRequestHelp.initRequest(device, "s.network.sip", content));
     }
 
-    private static ObservableSource _lambda$setDeviceNightVision$67(QvDevice device, DeviceNightVisionContent content, DeviceJsonApi api) {
+    private static ObservableSource setDeviceNightVisionRequest(QvDevice device, DeviceNightVisionContent content, DeviceJsonApi api) {
         return api.setDeviceNightVision(DeviceJsonRequestHelp.initRequest(device, "set.nightvision.config", content));
     }
 
-    private static ObservableSource _lambda$setDevicePrivacyMode$66(QvDevice device, DevicePrivacyModeContent content, DeviceJsonApi api) {
+    private static ObservableSource setDevicePrivacyModeRequest(QvDevice device, DevicePrivacyModeContent content, DeviceJsonApi api) {
         return api.setDevicePrivacyMode(DeviceJsonRequestHelp.initRequest(device, "set.device.privacymode", content));
     }
 
-    private static ObservableSource _lambda$setDeviceTipSound$47(QvDevice device, int onOff, DeviceJsonApi api) {
+    private static ObservableSource setDeviceTipSoundRequest(QvDevice device, int onOff, DeviceJsonApi api) {
         return api.setDeviceTipSound(DeviceJsonRequestHelp.initRequest(device, "set.tip.sound", new SetDeviceTipSoundContentReq(onOff)));
     }
 
     /**
      * As with the babysitter state, only the mode is copied into the reply-type bean.
      */
-    private static ObservableSource _lambda$setEnhancePtzRangeState$1(QvDevice device, QvEnhancePtzRangeState content, DeviceJsonApi api) {
+    private static ObservableSource setEnhancePtzRangeStateRequest(QvDevice device, QvEnhancePtzRangeState content, DeviceJsonApi api) {
         return api.setEnhancePtzRangeState(DeviceJsonRequestHelp.initRequest(device, "set.enhance.ptz.range", new GetEnhancePtzRangeState(content.getMode())));
     }
 
-    private static ObservableSource _lambda$setFpsEx$3(QvDevice device, int fpsMode, DeviceJsonApi api) {
+    private static ObservableSource setFpsExRequest(QvDevice device, int fpsMode, DeviceJsonApi api) {
         return api.setFps(DeviceJsonRequestHelp.initRequest(device, "set.fps.mode", new FpsEntity(fpsMode)));
     }
 
-    private static ObservableSource _lambda$setHdrConfig$63(QvDevice device, SetHdrConfigStateContent content, DeviceJsonApi api) {
+    private static ObservableSource setHdrConfigRequest(QvDevice device, SetHdrConfigStateContent content, DeviceJsonApi api) {
         return api.setHdrConfig(DeviceJsonRequestHelp.initRequest(device, "set.hdr.config", content));
     }
 
-    private static ObservableSource _lambda$setInfraredLight$12(QvDevice device, int enable, DeviceJsonApi api) {
+    private static ObservableSource setInfraredLightRequest(QvDevice device, int enable, DeviceJsonApi api) {
         return api.setInfraredLight(DeviceJsonRequestHelp.setInfraredLight(device, enable));
     }
 
-    private static ObservableSource _lambda$setIotDeviceCallConfig$65(QvDevice device, SetIotCallConfigStateContent content, DeviceJsonApi api) {
+    private static ObservableSource setIotDeviceCallConfigRequest(QvDevice device, SetIotCallConfigStateContent content, DeviceJsonApi api) {
         return api.setIotDeviceCallConfig(DeviceJsonRequestHelp.initRequest(device, "set.call.state", content));
     }
 
-    private static ObservableSource _lambda$setLightStatus$8(QvDevice device, int key, DeviceJsonApi api) {
+    private static ObservableSource setLightStatusRequest(QvDevice device, int key, DeviceJsonApi api) {
         return api.setLightStatus(DeviceJsonRequestHelp.setSetLightStatusRequest(device, key));
     }
 
@@ -1055,7 +1055,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      * The list is attached to the content before it is filled. Because both refer to the same
      * list, the locks added below are still sent.
      */
-    private static ObservableSource _lambda$setLockInfo$30(List<QvDeviceLockInfo> infoList, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource setLockInfoRequest(List<QvDeviceLockInfo> infoList, QvDevice device, DeviceJsonApi api) {
         GetLockInfoContent content = new GetLockInfoContent();
         List<GetLockInfoContent.LockBean> list = new ArrayList<>(infoList.size());
         content.setLock(list);
@@ -1075,7 +1075,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return api.setLockInfo(DeviceJsonRequestHelp.initRequest(device, "set.lock.status", content));
     }
 
-    private static ObservableSource _lambda$setNameplate$51(QvDevice device,
+    private static ObservableSource setNameplateRequest(QvDevice device,
                                                             String nameplateContent,
                                                             DeviceJsonApi api) {
         return api.setNameplate(
@@ -1084,7 +1084,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                         new NameplateContent(nameplateContent)));
     }
 
-    private static ObservableSource _lambda$setNetWorkMode$90(QvDevice device,
+    private static ObservableSource setNetWorkModeRequest(QvDevice device,
                                                               int mode,
                                                               DeviceJsonApi api) {
         return api.setNetWorkMode(
@@ -1093,18 +1093,18 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                         new QvNetWorkMode(mode)));
     }
 
-    private static ObservableSource _lambda$setOnvifPwd$60(QvDevice device, String onvif, DeviceJsonApi deviceJsonApi) {
+    private static ObservableSource setOnvifPwdRequest(QvDevice device, String onvif, DeviceJsonApi deviceJsonApi) {
         return deviceJsonApi.setOnvifPwd(DeviceJsonRequestHelp.initRequest(device,
                 "set.onvif.pwd",
                 new GetOnvifPwdContentResp(onvif)));
     }
 
-    private static ObservableSource _lambda$setPIRConfig$4(QvDevice device, QvDevicePIRConfigInfo config,
+    private static ObservableSource setPIRConfigRequest(QvDevice device, QvDevicePIRConfigInfo config,
                                                            DeviceJsonApi api) {
         return api.setPIRConfig(DeviceJsonRequestHelp.setPIRConfigRequest(device,config));
     }
 
-    private ObservableSource _lambda$setPrivatePassword$2(QvDevice device,
+    private ObservableSource setPrivatePasswordRequest(QvDevice device,
                                                           String oldPassword,
                                                           String newPassword,
                                                           DeviceJsonApi api) {
@@ -1114,7 +1114,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return api.setPrivatePassword(DeviceJsonRequestHelp.initRequest(device, "set.private.pwd", contentReq));
     }
 
-    private static ObservableSource _lambda$setSIPParamEnable$44(QvDevice device,
+    private static ObservableSource setSIPParamEnableRequest(QvDevice device,
                                                                  String code,
                                                                  boolean isEnable,
                                                                  DeviceJsonApi api) {
@@ -1124,7 +1124,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 new SetSIPParamEnableContentReq(code, isEnable ? 1 : 0)));
     }
 
-    private static ObservableSource _lambda$setSIPParamMaster$45(QvDevice device,
+    private static ObservableSource setSIPParamMasterRequest(QvDevice device,
                                                                  String code,
                                                                  boolean isEnable,
                                                                  DeviceJsonApi api) {
@@ -1137,17 +1137,17 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     /**
      * This is an instance method because createSetSmartLightContent is one.
      */
-    private ObservableSource _lambda$setSmartLightInfo$19(List<QvSmartLightInfo> lights, QvDevice device, DeviceJsonApi api) {
+    private ObservableSource setSmartLightInfoRequest(List<QvSmartLightInfo> lights, QvDevice device, DeviceJsonApi api) {
         return api.setSmartLightInfo(DeviceJsonRequestHelp.initRequest(device,
                 "set.floodlight.switch",
                 createSetSmartLightContent(lights)));
     }
 
-    private static ObservableSource _lambda$setSmartRelayStatus$9(QvDevice device, String code, int status, DeviceJsonApi api) {
+    private static ObservableSource setSmartRelayStatusRequest(QvDevice device, String code, int status, DeviceJsonApi api) {
         return api.setSmartRelayStatus(DeviceJsonRequestHelp.setSmartRelayRequest(device, code, status));
     }
 
-    private static ObservableSource _lambda$setSubDeviceName$18(String deviceCode, String name, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource setSubDeviceNameRequest(String deviceCode, String name, QvDevice device, DeviceJsonApi api) {
         SetSubDeviceContent content = new SetSubDeviceContent();
         // The list always holds exactly one entry, so each call renames a single sub-device.
         List<SetSubDeviceContent.SubDevListBean> subDevListBeanList = new ArrayList<>(1);
@@ -1161,7 +1161,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                 "set.subdevice.name", content));
     }
 
-    private static ObservableSource _lambda$setThirdPushConfigInfo$62(QvDevice device, QvAlarmQueryThirdPushInfo info,
+    private static ObservableSource setThirdPushConfigInfoRequest(QvDevice device, QvAlarmQueryThirdPushInfo info,
                                                                       DeviceJsonApi api) {
         return api.setThirdAlarmInputInfo(
                 DeviceJsonRequestHelp.initRequest(device,
@@ -1169,7 +1169,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                         info));
     }
 
-    private static ObservableSource _lambda$setVoiceInfo$22(int voiceMode, int language_code, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource setVoiceInfoRequest(int voiceMode, int language_code, QvDevice device, DeviceJsonApi api) {
         SetVoiceInfoContent payload = new SetVoiceInfoContent();
         // Only modes 0 and 1 set a mode string. Any other value sends the payload with the voice
         // language but no mode. The strings are sent to the device exactly as written.
@@ -1185,7 +1185,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return api.setVoiceInfo(DeviceJsonRequestHelp.initRequest(device, "set.voice.message", payload));
     }
 
-    private static ObservableSource _lambda$setVolumeInfo$20(QvDeviceVolumeInfo volume, QvDevice device, DeviceJsonApi api) {
+    private static ObservableSource setVolumeInfoRequest(QvDeviceVolumeInfo volume, QvDevice device, DeviceJsonApi api) {
         SetVolumeContent payload = new SetVolumeContent();
         // Talk, prompt and keypad are each added only when present. A caller can therefore change
         // one level without sending the others, and a volume info with all three null sends an
@@ -1208,12 +1208,12 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         return api.setVolumeInfo(DeviceJsonRequestHelp.initRequest(device, "set.audio.outvolume", payload));
     }
 
-    private static ObservableSource _lambda$smartSwitchControl$14(QvDevice device, QvDeviceSmartSwitchControl smartSwitchControl,
+    private static ObservableSource smartSwitchControlRequest(QvDevice device, QvDeviceSmartSwitchControl smartSwitchControl,
                                                                   DeviceJsonApi api) {
         return api.smartSwitchControl(DeviceJsonRequestHelp.smartSwitchControl(device, smartSwitchControl));
     }
 
-    private static ObservableSource _lambda$updateDeviceTempPwdUnlockInfo$39(List<QvDeviceUpdateTempPwdUnlockInfo> infos,
+    private static ObservableSource updateDeviceTempPwdUnlockInfoRequest(List<QvDeviceUpdateTempPwdUnlockInfo> infos,
                                                                              QvDevice device,
                                                                              DeviceJsonApi api) {
 
@@ -1231,7 +1231,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 
     }
 
-    private static ObservableSource<QvBaseJsonRespond<UploadFaceFileContentResp>> _lambda$uploadFaceUnlockFile$31(QvDevice device,
+    private static ObservableSource<QvBaseJsonRespond<UploadFaceFileContentResp>> uploadFaceUnlockFileRequest(QvDevice device,
                                                                     File file,
                                                                     String fileName,
                                                                     String picId) throws Exception {
@@ -1261,7 +1261,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 
     }
 
-    private static void _lambda$uploadFaceUnlockFile$32(QvBaseJsonRespond resp, ObservableEmitter emitter) throws Exception {
+    private static void emitUploadFaceUnlockFileResult(QvBaseJsonRespond resp, ObservableEmitter emitter) throws Exception {
         // This maps device error codes to SDK codes. A null body gives -1 and 0 emits the picid.
         // Device code -2 becomes -10027, -3 becomes -10046, and any other code passes through
         // unchanged.
@@ -1285,13 +1285,13 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$uploadFaceUnlockFile$33(QvBaseJsonRespond resp) throws Exception {
+    private static ObservableSource uploadFaceUnlockFileSource(QvBaseJsonRespond resp) throws Exception {
         // Wrapping the mapping in Observable.create inside flatMap lets each response end as
         // either one value or an error.
-        return Observable.create(emitter -> _lambda$uploadFaceUnlockFile$32(resp, emitter));
+        return Observable.create(emitter -> emitUploadFaceUnlockFileResult(resp, emitter));
     }
 
-    private static ObservableSource _lambda$uploadRingtoneFile$52(QvDevice device,
+    private static ObservableSource uploadRingtoneFileRequest(QvDevice device,
                                                                   File file,
                                                                   String fileName,
                                                                   String ringtoneName) throws Exception {
@@ -1319,7 +1319,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
                         body), Observable.just(ringtoneName), Pair::new);
     }
 
-    private static void _lambda$uploadRingtoneFile$53(Pair resultPair, ObservableEmitter emitter) throws Exception {
+    private static void emitUploadRingtoneFileResult(Pair resultPair, ObservableEmitter emitter) throws Exception {
         QvCommonJsonResp resp = (QvCommonJsonResp) resultPair.first;
         LogUtil.i("upload result :" + resp.toString());
         if (resp.getBody() == null) {
@@ -1341,8 +1341,8 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$uploadRingtoneFile$54(Pair resultPair) throws Exception {
-        return Observable.create(emitter -> _lambda$uploadRingtoneFile$53(resultPair, emitter));
+    private static ObservableSource uploadRingtoneFileSource(Pair resultPair) throws Exception {
+        return Observable.create(emitter -> emitUploadRingtoneFileResult(resultPair, emitter));
     }
 
     // Requests an audio session from the device before a voice file upload
@@ -1373,35 +1373,35 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         content.setChannel(channel);
         content.setScheduled_broadcast(broadcastInfo);
         // This one goes through sendDataJson, unlike the other senders in this class.
-        return sendDataJson(device, api -> _lambda$addBroadCastInfo$71(device, content, api));
+        return sendDataJson(device, api -> addBroadCastInfoRequest(device, content, api));
     }
 
     public Observable<Integer> addOrDeleteRoom(QvDevice device, boolean isDelete, String numAndName, int isLock) {
-        return sendData(device, api -> _lambda$addOrDeleteRoom$17(device, isDelete, numAndName, isLock, api));
+        return sendData(device, api -> addOrDeleteRoomRequest(device, isDelete, numAndName, isLock, api));
     }
 
     public Observable<Integer> addSmartSwitch(QvDevice device, int id) {
-        return sendData(device, api -> _lambda$addSmartSwitch$15(device, id, api));
+        return sendData(device, api -> addSmartSwitchRequest(device, id, api));
     }
 
     public Observable<Integer> addVoiceFile(QvDevice device, String fileName, File file) {
         // The order matters here. The session is obtained first and its value is passed into the
         // upload. If the session step errors, no file is sent.
         return setAudioSession(device)
-                .<QvTransCommonResp>flatMap(session -> _lambda$addVoiceFile$25(device, file, fileName, session))
-                .flatMap(resp -> _lambda$addVoiceFile$27(resp));
+                .<QvTransCommonResp>flatMap(session -> addVoiceFileRequest(device, file, fileName, session))
+                .flatMap(resp -> addVoiceFileSource(resp));
     }
 
     public Observable<Integer> bindChannelDevice(QvDevice device, String deviceUUId, String channelId) {
-        return sendData(device, api -> _lambda$bindChannelDevice$61(deviceUUId, channelId, device, api));
+        return sendData(device, api -> bindChannelDeviceRequest(deviceUUId, channelId, device, api));
     }
 
     public Observable<Integer> callElevator(QvDevice device, int floor) {
-        return sendData(device, api -> _lambda$callElevator$7(device, floor, api));
+        return sendData(device, api -> callElevatorRequest(device, floor, api));
     }
 
     public Observable<Integer> closeDefenseZoneAlarmTriggered(QvDevice device, String content) {
-        return sendData(device, api -> _lambda$closeDefenseZoneAlarmTriggered$88(device, content, api));
+        return sendData(device, api -> closeDefenseZoneAlarmTriggeredRequest(device, content, api));
     }
 
     public Observable<String> createFingerPrint(QvDevice device, QvDeviceFingerPrintListInfo.FingerPrint fingerPrint) {
@@ -1475,7 +1475,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
     }
 
     public Observable<Integer> createSIPParamInfo(QvDevice device, QvDeviceCreateSIPParamInfo sipParamInfo) {
-        return sendData(device, api -> _lambda$createSIPParamInfo$42(sipParamInfo, device, api));
+        return sendData(device, api -> createSIPParamInfoRequest(sipParamInfo, device, api));
     }
 
     public SetSmartLightContent createSetSmartLightContent(List<QvSmartLightInfo> lights) {
@@ -1567,47 +1567,47 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         AddDeviceBroadcastInfoContent content = new AddDeviceBroadcastInfoContent();
         content.setChannel(channel);
         content.setScheduled_broadcast(contentRequest);
-        return sendDataJson(device, api -> _lambda$deleteBroadCastInfo$73(device, content, api));
+        return sendDataJson(device, api -> deleteBroadCastInfoRequest(device, content, api));
     }
 
     public Observable<Integer> deleteDeviceProxCardUnlockInfo(QvDevice device, List<String> request) {
-        return sendData(device, api -> _lambda$deleteDeviceProxCardUnlockInfo$38(request, device, api));
+        return sendData(device, api -> deleteDeviceProxCardUnlockInfoRequest(request, device, api));
     }
 
     public Observable<Integer> deleteDeviceTempPwdUnlockInfo(QvDevice device, List<String> request) {
-        return sendData(device, api -> _lambda$deleteDeviceTempPwdUnlockInfo$37(request, device, api));
+        return sendData(device, api -> deleteDeviceTempPwdUnlockInfoRequest(request, device, api));
     }
 
     public Observable<Integer> deleteFaceUnlockInfo(QvDevice device, List<String> request) {
-        return sendData(device, api -> _lambda$deleteFaceUnlockInfo$36(request, device, api));
+        return sendData(device, api -> deleteFaceUnlockInfoRequest(request, device, api));
     }
 
     public Observable<Integer> deleteFingerPrintsInfo(QvDevice device, List<String> request) {
-        return sendData(device, api -> _lambda$deleteFingerPrintsInfo$50(request, device, api));
+        return sendData(device, api -> deleteFingerPrintsInfoRequest(request, device, api));
     }
 
     public Observable<Integer> deleteRFIDsInfo(QvDevice device, List<String> request) {
-        return sendData(device, api -> _lambda$deleteRFIDsInfo$49(request, device, api));
+        return sendData(device, api -> deleteRFIDsInfoRequest(request, device, api));
     }
 
     public Observable<Integer> deleteRingtoneInfo(QvDevice device, List<String> request) {
-        return sendData(device, api -> _lambda$deleteRingtoneInfo$58(request, device, api));
+        return sendData(device, api -> deleteRingtoneInfoRequest(request, device, api));
     }
 
     public Observable<Integer> deleteSIPParamInfo(QvDevice device, List<String> request) {
-        return sendData(device, api -> _lambda$deleteSIPParamInfo$46(device, request, api));
+        return sendData(device, api -> deleteSIPParamInfoRequest(device, request, api));
     }
 
     public Observable<Integer> deleteSmartSwitch(QvDevice device, int chn, int num) {
-        return sendData(device, api -> _lambda$deleteSmartSwitch$16(device, chn, num, api));
+        return sendData(device, api -> deleteSmartSwitchRequest(device, chn, num, api));
     }
 
     public Observable<Integer> deleteUnlockQrCodes(QvDevice device, List<String> barCodes) {
-        return sendData(device, api -> _lambda$deleteUnlockQrCodes$6(device, barCodes, api));
+        return sendData(device, api -> deleteUnlockQrCodesRequest(device, barCodes, api));
     }
 
     public Observable<Integer> deleteVoiceInfo(QvDevice device, List<QvDeviceVoiceInfo.File> fileList) {
-        return sendData(device, api -> _lambda$deleteVoiceInfo$23(fileList, device, api));
+        return sendData(device, api -> deleteVoiceInfoRequest(fileList, device, api));
     }
 
     public Observable<Integer> deviceHoldOpenUnlock(final QvDevice device, final int channel, final int lock,
@@ -1664,7 +1664,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
         // The URL is derived from the audio session, so each subscription fetches a session first
         // and fails if that fails.
         return getAudioSession(device)
-                .map(session -> _lambda$getAudioFileUrl$28(device, fileInfo, session));
+                .map(session -> buildAudioFileUrl(device, fileInfo, session));
     }
 
     public Observable<AutoRebootConfig> getAutoRebootConfig(final QvDevice device) {
@@ -2848,7 +2848,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
      */
     public Observable<String> getRecordFileUrl(QvDevice device, QvMediaFile mediaFile) {
         return getAudioSession(device)
-                .map(s -> _lambda$getRecordFileUrl$29(device, mediaFile, s));
+                .map(s -> buildRecordFileUrl(device, mediaFile, s));
     }
 
     public Observable<QvResetInfo> getResetCode(QvDevice info) {
@@ -3292,44 +3292,44 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 	}
 
 	public Observable<Integer> modifyRFIDInfo(QvDevice device, QvDeviceRFIDListInfo.RFID info) {
-		return sendData(device, api -> _lambda$modifyRFIDInfo$48(info, device, api));
+		return sendData(device, api -> modifyRFIDInfoRequest(info, device, api));
 	}
 
 	public Observable<Integer> setDeviceTipSound(QvDevice device, int type) {
-		return sendData(device, api -> _lambda$setDeviceTipSound$47(device, type, api));
+		return sendData(device, api -> setDeviceTipSoundRequest(device, type, api));
 	}
 
 	public Observable<Integer> setSIPParamEnable(QvDevice device, String caller, boolean enable) {
-		return sendData(device, api -> _lambda$setSIPParamEnable$44(device, caller, enable, api));
+		return sendData(device, api -> setSIPParamEnableRequest(device, caller, enable, api));
 	}
 
 	public Observable<Integer> setSIPParamMaster(QvDevice device, String caller, boolean master) {
-		return sendData(device, api -> _lambda$setSIPParamMaster$45(device, caller, master, api));
+		return sendData(device, api -> setSIPParamMasterRequest(device, caller, master, api));
 	}
 
 	public Observable<Integer> modifySIPParamInfo(QvDevice device, QvDeviceCreateSIPParamInfo info) {
-		return sendData(device, api -> _lambda$modifySIPParamInfo$43(info, device, api));
+		return sendData(device, api -> modifySIPParamInfoRequest(info, device, api));
 	}
 
 	public Observable<Integer> setLockInfo(QvDevice device, List<QvDeviceLockInfo> list) {
-		return sendData(device, api -> _lambda$setLockInfo$30(list, device, api));
+		return sendData(device, api -> setLockInfoRequest(list, device, api));
 	}
 
 	public Observable<Integer> setDeviceAutoUnlockInfo(QvDevice device, QvDeviceAutoUnlockSettingInfo info) {
-		return sendData(device, api -> _lambda$setDeviceAutoUnlockInfo$41(device, info, api));
+		return sendData(device, api -> setDeviceAutoUnlockInfoRequest(device, info, api));
 	}
 
 	public Observable<Integer> setDeviceCallTime(QvDevice device, int ring, int absent) {
-		return sendData(device, api -> _lambda$setDeviceCallTime$40(ring, absent, device, api));
+		return sendData(device, api -> setDeviceCallTimeRequest(ring, absent, device, api));
 	}
 
 	public Observable<Integer> updateDeviceTempPwdUnlockInfo(QvDevice device,
 	                                                         List<QvDeviceUpdateTempPwdUnlockInfo> list) {
-		return sendData(device, api -> _lambda$updateDeviceTempPwdUnlockInfo$39(list, device, api));
+		return sendData(device, api -> updateDeviceTempPwdUnlockInfoRequest(list, device, api));
 	}
 
 	public Observable<Integer> modifyFaceUnlockInfo(QvDevice device, QvDeviceFaceUnlockListInfo.Facepics faceInfo) {
-		return sendData(device, api -> _lambda$modifyFaceUnlockInfo$35(faceInfo, device, api));
+		return sendData(device, api -> modifyFaceUnlockInfoRequest(faceInfo, device, api));
 	}
 
 	/**
@@ -3339,20 +3339,20 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 	 */
 	public Observable<String> uploadFaceUnlockFile(QvDevice device, String uid, String userName, QvDeviceCreateUnlockFaceInfo unlockFaceInfo, String fileName, File file) {
 		return getFaceParam(uid, userName, unlockFaceInfo)
-		.flatMap(param -> _lambda$uploadFaceUnlockFile$31(device, file, fileName, param))
-		.flatMap(respond -> _lambda$uploadFaceUnlockFile$33(respond));
+		.flatMap(param -> uploadFaceUnlockFileRequest(device, file, fileName, param))
+		.flatMap(respond -> uploadFaceUnlockFileSource(respond));
 	}
 
 	public Observable<Integer> setPIRConfig(QvDevice device, QvDevicePIRConfigInfo info){
-		return sendData(device, api -> _lambda$setPIRConfig$4(device, info, api));
+		return sendData(device, api -> setPIRConfigRequest(device, info, api));
 	}
 
 	public Observable<Integer> setEnhancePtzRangeState(QvDevice device, QvEnhancePtzRangeState state) {
-		return sendData(device, api -> _lambda$setEnhancePtzRangeState$1(device, state, api));
+		return sendData(device, api -> setEnhancePtzRangeStateRequest(device, state, api));
 	}
 
 	public Observable<Integer> setBabysitterState(QvDevice device, QvBabysitterState state) {
-		return sendData(device, api -> _lambda$setBabysitterState$0(device, state, api));
+		return sendData(device, api -> setBabysitterStateRequest(device, state, api));
 	}
 
 	/**
@@ -3370,87 +3370,87 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 	}
 
 	public Observable<Integer> setFpsEx(QvDevice device, int value) {
-		return sendData(device, api -> _lambda$setFpsEx$3(device, value, api));
+		return sendData(device, api -> setFpsExRequest(device, value, api));
 	}
 
 	public Observable<Integer> setVoiceInfo(QvDevice device, int lang, int male) {
-		return sendData(device, api -> _lambda$setVoiceInfo$22(lang, male, device, api));
+		return sendData(device, api -> setVoiceInfoRequest(lang, male, device, api));
 	}
 
 	public Observable<Integer> modifyVoiceInfoName(QvDevice device, List<QvDeviceVoiceInfo.File> list) {
-		return sendData(device, api -> _lambda$modifyVoiceInfoName$24(list, device, api));
+		return sendData(device, api -> modifyVoiceInfoNameRequest(list, device, api));
 	}
 
 	public Observable<Integer> setAlarmConfig(QvDevice device, QvAlarmConfig config){
-		return sendData(device, api -> _lambda$setAlarmConfig$21(device, config, api));
+		return sendData(device, api -> setAlarmConfigRequest(device, config, api));
 	}
 
 	public Observable<Integer> setVolumeInfo(QvDevice device, QvDeviceVolumeInfo info) {
-		return sendData(device, api -> _lambda$setVolumeInfo$20(info, device, api));
+		return sendData(device, api -> setVolumeInfoRequest(info, device, api));
 	}
 
 	public Observable<Integer> setSmartLightInfo(QvDevice device, List<QvSmartLightInfo> list) {
-		return sendData(device, api -> _lambda$setSmartLightInfo$19(list, device, api));
+		return sendData(device, api -> setSmartLightInfoRequest(list, device, api));
 	}
 
 	public Observable<Integer> setSubDeviceName(QvDevice device, String pid, String name) {
-		return sendData(device, api -> _lambda$setSubDeviceName$18(pid, name, device, api));
+		return sendData(device, api -> setSubDeviceNameRequest(pid, name, device, api));
 	}
 
 	public Observable<Integer> ptzReSet(QvDevice device, int ptzMode){
-		return sendData(device, api -> _lambda$ptzReSet$89(device, ptzMode, api));
+		return sendData(device, api -> ptzReSetRequest(device, ptzMode, api));
 	}
 
 	public Observable<Integer> setNetWorkMode(QvDevice device, int netWorkMode){
-		return sendData(device, api -> _lambda$setNetWorkMode$90(device, netWorkMode, api));
+		return sendData(device, api -> setNetWorkModeRequest(device, netWorkMode, api));
 	}
 
 	public Observable<Integer> setAudioRecording(QvDevice device, int apiTalkMode, int state) {
-		return sendData(device, api -> _lambda$setAudioRecording$91(device, apiTalkMode, state, api));
+		return sendData(device, api -> setAudioRecordingRequest(device, apiTalkMode, state, api));
 	}
 
 	public Observable<Integer> smartSwitchControl(QvDevice device, QvDeviceSmartSwitchControl control) {
-		return sendData(device, api -> _lambda$smartSwitchControl$14(device, control, api));
+		return sendData(device, api -> smartSwitchControlRequest(device, control, api));
 	}
 
 	public Observable<Integer> modifySmartSwitchName(QvDevice device, QvDeviceModifySmartSwitchName control) {
-		return sendData(device, api -> _lambda$modifySmartSwitchName$13(device, control, api));
+		return sendData(device, api -> modifySmartSwitchNameRequest(device, control, api));
 	}
 
 	public Observable<Integer> setInfraredLight(QvDevice device, int type) {
-		return sendData(device, api -> _lambda$setInfraredLight$12(device, type, api));
+		return sendData(device, api -> setInfraredLightRequest(device, type, api));
 	}
 
 	public Observable<Integer> modifyDeviceRoomName(QvDevice device, List<QvDeviceModifyRoomName> control) {
-		return sendData(device, api -> _lambda$modifyDeviceRoomName$10(device, control, api));
+		return sendData(device, api -> modifyDeviceRoomNameRequest(device, control, api));
 	}
 
 	public Observable<Integer> modifyDeviceRoomLightName(QvDevice device, List<QvDeviceModifyRoomLightName> control) {
-		return sendData(device, api -> _lambda$modifyDeviceRoomLightName$11(device, control, api));
+		return sendData(device, api -> modifyDeviceRoomLightNameRequest(device, control, api));
 	}
 
 	public Observable<Integer> setLightStatus(QvDevice device, int status) {
-		return sendData(device, api -> _lambda$setLightStatus$8(device, status, api));
+		return sendData(device, api -> setLightStatusRequest(device, status, api));
 	}
 
 	public Observable<Integer> setSmartRelayStatus(QvDevice device, String macId, int status) {
-		return sendData(device, api -> _lambda$setSmartRelayStatus$9(device, macId, status, api));
+		return sendData(device, api -> setSmartRelayStatusRequest(device, macId, status, api));
 	}
 
 	public Observable<Integer> setNameplate(QvDevice device, String tagName) {
-		return sendData(device, api -> _lambda$setNameplate$51(device, tagName, api));
+		return sendData(device, api -> setNameplateRequest(device, tagName, api));
 	}
 
 	public Observable<Integer> modifyRingtoneInfo(QvDevice device, String name, String id) {
-		return sendData(device, api -> _lambda$modifyRingtoneInfo$59(name, id, device, api));
+		return sendData(device, api -> modifyRingtoneInfoRequest(name, id, device, api));
 	}
 
 	public Observable<Integer> setDTMFInfo(QvDevice device, String calleeId, String code) {
-		return sendData(device, api -> _lambda$setDTMFInfo$75(device, calleeId, code, api));
+		return sendData(device, api -> setDTMFInfoRequest(device, calleeId, code, api));
 	}
 
 	public Observable<Integer> modifyUnlockQrCodeName(QvDevice device, QvDeviceModifyUnlockQrCodeName controls) {
-		return sendData(device, api -> _lambda$modifyUnlockQrCodeName$5(device, controls, api));
+		return sendData(device, api -> modifyUnlockQrCodeNameRequest(device, controls, api));
 	}
 
 	/**
@@ -3459,20 +3459,20 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 	 */
 	public Observable<String> uploadRingtoneFile(QvDevice device, Integer fileId, String fileName, String calleeId, File file) {
 		return getRingtoneUploadParam(device, fileId, fileName, calleeId)
-		.flatMap(param -> _lambda$uploadRingtoneFile$52(device, file, calleeId, param))
-		.flatMap(pair -> _lambda$uploadRingtoneFile$54((Pair) pair));
+		.flatMap(param -> uploadRingtoneFileRequest(device, file, calleeId, param))
+		.flatMap(pair -> uploadRingtoneFileSource((Pair) pair));
 	}
 
 	public Observable<Integer> setOnvifPwd(QvDevice device, String password) {
-		return sendData(device, api -> _lambda$setOnvifPwd$60(device, password, api));
+		return sendData(device, api -> setOnvifPwdRequest(device, password, api));
 	}
 
 	public Observable<Integer> setThirdPushConfigInfo(QvDevice device, QvAlarmQueryThirdPushInfo info) {
-		return sendData(device, api -> _lambda$setThirdPushConfigInfo$62(device, info, api));
+		return sendData(device, api -> setThirdPushConfigInfoRequest(device, info, api));
 	}
 
 	public Observable<Integer> setPrivatePassword(QvDevice device, String cipherPassword, String jakPasswordB64) {
-		return sendData(device, api -> _lambda$setPrivatePassword$2(device, cipherPassword, jakPasswordB64, api));
+		return sendData(device, api -> setPrivatePasswordRequest(device, cipherPassword, jakPasswordB64, api));
 	}
 
 	public Observable<Integer> setHdrConfig(QvDevice device, int state) {
@@ -3480,7 +3480,7 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 		// Re-subscribing sends the same state.
 		SetHdrConfigStateContent content = new SetHdrConfigStateContent();
 		content.state = state;
-		return sendData(device, api -> _lambda$setHdrConfig$63(device, content, api));
+		return sendData(device, api -> setHdrConfigRequest(device, content, api));
 	}
 
 	public Observable<Integer> setAutoRebootConfig(QvDevice device, int time, String days) {
@@ -3489,26 +3489,26 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 		SetAutoRebootContent content = new SetAutoRebootContent();
 		content.setRebootday(days);
 		content.setReboothour(time);
-		return sendData(device, api -> _lambda$setAutoRebootConfig$64(device, content, api));
+		return sendData(device, api -> setAutoRebootConfigRequest(device, content, api));
 	}
 
 	public Observable<Integer> setIotDeviceCallConfig(QvDevice device, String value) {
 		SetIotCallConfigStateContent content = new SetIotCallConfigStateContent();
 		content.state = value;
-		return sendData(device, api -> _lambda$setIotDeviceCallConfig$65(device, content, api));
+		return sendData(device, api -> setIotDeviceCallConfigRequest(device, content, api));
 	}
 
 	public Observable<Integer> setDevicePrivacyMode(QvDevice device, DevicePrivacyModeContent content) {
-		return sendData(device, api -> _lambda$setDevicePrivacyMode$66(device, content, api));
+		return sendData(device, api -> setDevicePrivacyModeRequest(device, content, api));
 	}
 
 
 	public Observable<Integer> setDeviceNightVision(QvDevice device, DeviceNightVisionContent content) {
-		return sendData(device, api -> _lambda$setDeviceNightVision$67(device, content, api));
+		return sendData(device, api -> setDeviceNightVisionRequest(device, content, api));
 	}
 
 	public Observable<Integer> setDeviceNetworkDot1xInfo(QvDevice device, DeviceNetworkDot1xContent content) {
-		return sendDataJson(device, api -> _lambda$setDeviceNetworkDot1xInfo$68(device, content, api));
+		return sendDataJson(device, api -> setDeviceNetworkDot1xInfoRequest(device, content, api));
 	}
 
 	public Observable<Integer> setDeviceNetworkMqttInfo(QvDevice device, DeviceNetworkMqttInfoResp.Network content) {
@@ -3516,11 +3516,11 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 		// holds are not sent. content must be non-null.
 		SetNetworkMqttContent mqttContent = new SetNetworkMqttContent();
 		mqttContent.setMqtt(content.mqtt);
-		return sendDataJson(device, api -> _lambda$setDeviceNetworkMqttInfo$69(device, mqttContent, api));
+		return sendDataJson(device, api -> setDeviceNetworkMqttInfoRequest(device, mqttContent, api));
 	}
 
 	public Observable<Integer> setDeviceNetworkSipInfo(QvDevice device, SetNetworkSipContent content) {
-		return sendDataJson(device, api -> _lambda$setDeviceNetworkSipInfo$70(device, content, api));
+		return sendDataJson(device, api -> setDeviceNetworkSipInfoRequest(device, content, api));
 	}
 
 	/**
@@ -3586,14 +3586,14 @@ public class HttpDeviceJsonManager extends HttpBaseManager {
 		AddDeviceBroadcastInfoContent body = new AddDeviceBroadcastInfoContent();
 		body.setChannel(channel);
 		body.setScheduled_broadcast(content);
-		return sendDataJson(device, api -> _lambda$modifyBroadCastInfo$72(device, body, api));
+		return sendDataJson(device, api -> modifyBroadCastInfoRequest(device, body, api));
 	}
 
 	public Observable<Integer> setBroadCastPriority(QvDevice device, SetDeviceBroadCastPriorityContent content) {
 		// The priority content is wrapped in the request body before sending.
 		SetDeviceBroadCastPriorityRequest body = new SetDeviceBroadCastPriorityRequest();
 		body.setBroadcast_priority(content);
-		return sendDataJson(device, api -> _lambda$setBroadCastPriority$74(device, body, api));
+		return sendDataJson(device, api -> setBroadCastPriorityRequest(device, body, api));
 	}
 
 }
