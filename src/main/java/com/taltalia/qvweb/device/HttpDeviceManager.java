@@ -468,8 +468,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvDeviceGeneralSettingInfo> getDeviceGeneralSettingInfo(QvDevice qvDevice, int timeOut) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceGeneralSettingInfo$215(qvDevice, timeOut, api))
-                .flatMap(resp -> _lambda$getDeviceGeneralSettingInfo$217(resp));
+                .flatMap(api -> getDeviceGeneralSettingInfoRequest(qvDevice, timeOut, api))
+                .flatMap(resp -> getDeviceGeneralSettingInfoWithIndexSource(resp));
     }
 
     /**
@@ -477,8 +477,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvDeviceGeneralSettingInfo> getDeviceGeneralSettingInfo(QvDevice qvDevice) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceGeneralSettingInfo$212(qvDevice, api))
-                .flatMap(resp -> _lambda$getDeviceGeneralSettingInfo$214(resp));
+                .flatMap(api -> getDeviceGeneralSettingInfoRequest(qvDevice, api))
+                .flatMap(resp -> getDeviceGeneralSettingInfoSource(resp));
     }
 
     /**
@@ -501,8 +501,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersion(QvDevice qvDevice) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceLatestVersion$57(qvDevice, api))
-                .flatMap(resp -> _lambda$getDeviceLatestVersion$59(resp));
+                .flatMap(api -> getDeviceLatestVersionRequest(qvDevice, api))
+                .flatMap(resp -> getDeviceLatestVersionSource(resp));
     }
 
     /**
@@ -510,8 +510,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<QvDeviceLatestVersionInfo> getDeviceLatestVersion(QvDevice qvDevice, int timeOut) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceLatestVersion$66(qvDevice, timeOut, api))
-                .flatMap(resp -> _lambda$getDeviceLatestVersion$68(resp));
+                .flatMap(api -> getDeviceLatestVersionRequest(qvDevice, timeOut, api))
+                .flatMap(resp -> getDeviceLatestVersionWithIndexSource(resp));
     }
 
     /**
@@ -557,8 +557,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         // login_id is needed twice: once for the request and again when the response is turned
         // into the device list.
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceNetworkConfigEx$160(qvDevice, login_id, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkConfigEx$162(login_id, resp));
+                .flatMap(api -> getDeviceNetworkConfigExRequest(qvDevice, login_id, api))
+                .flatMap(resp -> getDeviceNetworkConfigExSource(login_id, resp));
     }
 
     /**
@@ -566,8 +566,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<List<QvDevice>> getDeviceNetworkConfigEx(QvDevice qvDevice, String login_id, int timeOut) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceNetworkConfigEx$163(qvDevice, login_id, timeOut, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkConfigEx$165(login_id, resp));
+                .flatMap(api -> getDeviceNetworkConfigExRequest(qvDevice, login_id, timeOut, api))
+                .flatMap(resp -> getDeviceNetworkConfigExWithIndexSource(login_id, resp));
     }
 
     /**
@@ -584,7 +584,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setDeviceNetworkConfiguration(QvDevice qvDevice, int timeOut, int typeToShow) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$setDeviceNetworkConfiguration$156(qvDevice, timeOut, typeToShow, api))
+                .flatMap(api -> setDeviceNetworkConfigurationRequest(qvDevice, timeOut, typeToShow, api))
                 .flatMap(getComRespFunction());
     }
 
@@ -595,7 +595,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         // The alarm event list is built from the ability info. It therefore costs a full ability
         // request and fails whenever that request fails.
         return getNewSystemAbilityInfo(qvDevice)
-                .flatMap(info -> _lambda$getDeviceAlarmEventList$221(info));
+                .flatMap(info -> getDeviceAlarmEventListSource(info));
     }
 
     /**
@@ -603,7 +603,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<List<QvAlarmEvent>> getDeviceAlarmEventList(QvDevice qvDevice, int timeout) {
         return getNewSystemAbilityInfo(qvDevice, timeout)
-                .flatMap(info -> _lambda$getDeviceAlarmEventList$223(info));
+                .flatMap(info -> getDeviceAlarmEventListWithIndexSource(info));
     }
 
     /**
@@ -643,11 +643,11 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     /**
      * Each call builds a new Function that captures isHandleRestart. It hands that flag, with each
-     * ComRes, to _lambda$getComRespFunction$428. Every setter in this class ends its chain with
+     * ComRes, to getComRespFunctionSource. Every setter in this class ends its chain with
      * one of these.
      */
     private Function<ComRes, ObservableSource<Integer>> getComRespFunction(boolean isHandleRestart) {
-        return res -> _lambda$getComRespFunction$428(isHandleRestart, res);
+        return res -> getComRespFunctionSource(isHandleRestart, res);
     }
 
     /**
@@ -656,14 +656,14 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<DeviceAlarmAudioInfoResp> getAlarmVoiceFile(QvDevice qvDevice, QvAlarmVoiceInfo alarmVoiceInfo) {
         // No mapping step follows the request. The response object reaches the caller as emitted,
         // with no error-code conversion done in this class.
-        return RetrofitUtil.getDeviceApi(qvDevice).flatMap(api -> _lambda$getAlarmVoiceFile$309(qvDevice, alarmVoiceInfo, api));
+        return RetrofitUtil.getDeviceApi(qvDevice).flatMap(api -> getAlarmVoiceFileRequest(qvDevice, alarmVoiceInfo, api));
     }
 
     /**
      * 获取语音报警信息
      */
     public Observable<DeviceAlarmAudioInfoResp> getAlarmVoiceFile(QvDevice qvDevice, int timeOut, QvAlarmVoiceInfo alarmVoiceInfo) {
-        return RetrofitUtil.getDeviceApi(qvDevice).flatMap(api -> _lambda$getAlarmVoiceFile$310(qvDevice, timeOut, alarmVoiceInfo, api));
+        return RetrofitUtil.getDeviceApi(qvDevice).flatMap(api -> getAlarmVoiceFileRequest(qvDevice, timeOut, alarmVoiceInfo, api));
     }
 
     /**
@@ -687,8 +687,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<DeviceSystemAudioResp> getDeviceAbility(QvDevice qvDevice) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceAbility$260(qvDevice, api))
-                .flatMap(resp -> _lambda$getDeviceAbility$262(resp));
+                .flatMap(api -> getDeviceAbilityRequest(qvDevice, api))
+                .flatMap(resp -> getDeviceAbilitySource(resp));
     }
 
     /**
@@ -696,8 +696,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<DeviceSystemAudioResp> getDeviceAbility(QvDevice qvDevice, int timeOut) {
         return RetrofitUtil.getDeviceApi(qvDevice)
-                .flatMap(api -> _lambda$getDeviceAbility$263(qvDevice, timeOut, api))
-                .flatMap(resp -> _lambda$getDeviceAbility$265(resp));
+                .flatMap(api -> getDeviceAbilityRequest(qvDevice, timeOut, api))
+                .flatMap(resp -> getDeviceAbilityWithIndexSource(resp));
     }
 
     /**
@@ -1742,12 +1742,12 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 * Runs as a flatMap step. The response handler is deferred into a new Observable, so its
 	 * emissions and errors happen only when that inner Observable is subscribed.
 	 */
-	private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$451(GetAlarmLinecrossingHandlerResp resp)
+	private ObservableSource linecrossingHandlerSource(GetAlarmLinecrossingHandlerResp resp)
 			throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$450(resp, emitter));
+		return Observable.create(emitter -> emitLinecrossingHandler(resp, emitter));
 	}
 
-	private static ObservableSource<GetAlarmAreaintrusionHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$452(QvDevice device, int i,
+	private static ObservableSource<GetAlarmAreaintrusionHandlerResp> areaintrusionHandlerRequest(QvDevice device, int i,
 			DeviceApi api) throws Exception {
 		// The getAlarmVideoLostV request builder is shared by several event types. Only the
 		// command string changes, so the channel index i is passed through the same way for every
@@ -1756,49 +1756,49 @@ public class HttpDeviceManager extends HttpBaseManager {
 				device, i));
 	}
 
-	private void _lambda$getAlarmMotionDetectionEventHandler$453(GetAlarmAreaintrusionHandlerResp resp,
+	private void emitAreaintrusionHandler(GetAlarmAreaintrusionHandlerResp resp,
 			ObservableEmitter emitter) throws Exception {
 		dealGetAlarmAreaintrusionHandler(emitter, resp);
 	}
 
-	private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$454(GetAlarmAreaintrusionHandlerResp resp)
+	private ObservableSource areaintrusionHandlerSource(GetAlarmAreaintrusionHandlerResp resp)
 			throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$453(resp, emitter));
+		return Observable.create(emitter -> emitAreaintrusionHandler(resp, emitter));
 	}
 
-	private static ObservableSource<GetAlarmRegionentranceHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$455(QvDevice device, int i,
+	private static ObservableSource<GetAlarmRegionentranceHandlerResp> regionentranceHandlerRequest(QvDevice device, int i,
 			DeviceApi api) throws Exception {
 		return api.getAlarmRegionentranceEventHandler(DeviceRequestHelp.getAlarmVideoLostV("get.smart.regionentrance.eventhandler",
 				device, i));
 	}
 
-	private void _lambda$getAlarmMotionDetectionEventHandler$456(GetAlarmRegionentranceHandlerResp resp,
+	private void emitRegionentranceHandler(GetAlarmRegionentranceHandlerResp resp,
 			ObservableEmitter emitter) throws Exception {
 		dealGetAlarmRegionentranceHandler(emitter, resp);
 	}
 
-	private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$457(GetAlarmRegionentranceHandlerResp resp)
+	private ObservableSource regionentranceHandlerSource(GetAlarmRegionentranceHandlerResp resp)
 			throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$456(resp, emitter));
+		return Observable.create(emitter -> emitRegionentranceHandler(resp, emitter));
 	}
 
-	private static ObservableSource<GetAlarmRegionexitingHandlerResp> _lambda$getAlarmMotionDetectionEventHandler$458(QvDevice device, int i,
+	private static ObservableSource<GetAlarmRegionexitingHandlerResp> regionexitingHandlerRequest(QvDevice device, int i,
 			DeviceApi api) throws Exception {
 		return api.getAlarmRegionexitingEventHandler(DeviceRequestHelp.getAlarmVideoLostV("get.smart.regionexiting.eventhandler",
 				device, i));
 	}
 
-	private void _lambda$getAlarmMotionDetectionEventHandler$459(GetAlarmRegionexitingHandlerResp resp,
+	private void emitRegionexitingHandler(GetAlarmRegionexitingHandlerResp resp,
 			ObservableEmitter emitter) throws Exception {
 		dealGetAlarmRegionexitingHandler(emitter, resp);
 	}
 
-	private ObservableSource _lambda$getAlarmMotionDetectionEventHandler$460(GetAlarmRegionexitingHandlerResp resp)
+	private ObservableSource regionexitingHandlerSource(GetAlarmRegionexitingHandlerResp resp)
 			throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionEventHandler$459(resp, emitter));
+		return Observable.create(emitter -> emitRegionexitingHandler(resp, emitter));
 	}
 
-	private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotionDetectionScheduleEx$148(QvDevice device, DeviceApi api)
+	private static ObservableSource<GetAlarmProgramResp> getAlarmMotionDetectionScheduleExRequest(QvDevice device, DeviceApi api)
 			throws Exception {
 		return api.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(device));
 	}
@@ -1808,7 +1808,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 * the try and reaches the subscriber as onError, instead of being skipped as in
 	 * getAlarmMotiondetectionSchedule.
 	 */
-	private void _lambda$getAlarmMotionDetectionScheduleEx$149(GetAlarmProgramResp resp, ObservableEmitter emitter)
+	private void emitAlarmMotionDetectionScheduleEx(GetAlarmProgramResp resp, ObservableEmitter emitter)
 			throws Exception {
 		try {
 			// Every getter in this chain must return non-null, or the NullPointerException is
@@ -1833,25 +1833,25 @@ public class HttpDeviceManager extends HttpBaseManager {
 		}
 	}
 
-	private ObservableSource _lambda$getAlarmMotionDetectionScheduleEx$150(GetAlarmProgramResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionScheduleEx$149(resp, emitter));
+	private ObservableSource getAlarmMotionDetectionScheduleExSource(GetAlarmProgramResp resp) throws Exception {
+		return Observable.create(emitter -> emitAlarmMotionDetectionScheduleEx(resp, emitter));
 	}
 
-	private static ObservableSource<GetAlarmMotionDetectionVResp> _lambda$getAlarmMotionDetectionV$224(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<GetAlarmMotionDetectionVResp> getAlarmMotionDetectionVRequest(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAlarmMotionDetectionV(DeviceRequestHelp.getAlarmMotionDetectionV(device, i));
 	}
 
-	private void _lambda$getAlarmMotionDetectionV$225(GetAlarmMotionDetectionVResp resp, ObservableEmitter emitter)
+	private void emitAlarmMotionDetectionV(GetAlarmMotionDetectionVResp resp, ObservableEmitter emitter)
 			throws Exception {
 		dealGetAlarmMotionDetectionVResp(emitter, resp);
 	}
 
-	private ObservableSource _lambda$getAlarmMotionDetectionV$226(GetAlarmMotionDetectionVResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmMotionDetectionV$225(resp, emitter));
+	private ObservableSource getAlarmMotionDetectionVSource(GetAlarmMotionDetectionVResp resp) throws Exception {
+		return Observable.create(emitter -> emitAlarmMotionDetectionV(resp, emitter));
 	}
 
-	private static ObservableSource<GetAlarmProgramResp> _lambda$getAlarmMotiondetectionSchedule$145(QvDevice device, DeviceApi api)
+	private static ObservableSource<GetAlarmProgramResp> getAlarmMotiondetectionScheduleRequest(QvDevice device, DeviceApi api)
 			throws Exception {
 		return api.getAlarmProgramSchedule(DeviceRequestHelp.getAlarmProgram(device));
 	}
@@ -1860,7 +1860,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 * Lenient variant of the schedule mapping. If body, content, channel, motiondetection or
 	 * schedule is null, nothing is emitted and neither onComplete nor onError is called.
 	 */
-	private void _lambda$getAlarmMotiondetectionSchedule$146(GetAlarmProgramResp resp, ObservableEmitter emitter)
+	private void emitAlarmMotiondetectionSchedule(GetAlarmProgramResp resp, ObservableEmitter emitter)
 			throws Exception {
 		// Day order here starts at Sunday, unlike the Ex variant, which starts at Monday. Callers
 		// of the two methods must not swap the lists.
@@ -1930,24 +1930,24 @@ public class HttpDeviceManager extends HttpBaseManager {
 		}
 	}
 
-	private ObservableSource _lambda$getAlarmMotiondetectionSchedule$147(GetAlarmProgramResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmMotiondetectionSchedule$146(resp, emitter));
+	private ObservableSource getAlarmMotiondetectionScheduleSource(GetAlarmProgramResp resp) throws Exception {
+		return Observable.create(emitter -> emitAlarmMotiondetectionSchedule(resp, emitter));
 	}
 
-	private static ObservableSource<GetAlarmVideoLostVResp> _lambda$getAlarmVideoLostV$233(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<GetAlarmVideoLostVResp> getAlarmVideoLostVRequest(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAlarmVideoLostV(DeviceRequestHelp.getAlarmVideoLostV("get.alarm.videolost", device, i));
 	}
 
-	private void _lambda$getAlarmVideoLostV$234(GetAlarmVideoLostVResp resp, ObservableEmitter emitter) throws Exception {
+	private void emitAlarmVideoLostV(GetAlarmVideoLostVResp resp, ObservableEmitter emitter) throws Exception {
 		dealGetAlarmVideoLostVResp(emitter, resp);
 	}
 
-	private ObservableSource _lambda$getAlarmVideoLostV$235(GetAlarmVideoLostVResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmVideoLostV$234(resp, emitter));
+	private ObservableSource getAlarmVideoLostVSource(GetAlarmVideoLostVResp resp) throws Exception {
+		return Observable.create(emitter -> emitAlarmVideoLostV(resp, emitter));
 	}
 
-	private static ObservableSource<DeviceAlarmVoiceConfigResp> _lambda$getAlarmVoiceConfig$301(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<DeviceAlarmVoiceConfigResp> getAlarmVoiceConfigRequest(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAlarmVoiceInfo(DeviceRequestHelp.getAlarmVoiceConfig(device, i));
 	}
@@ -1955,7 +1955,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	/**
 	 * The device error code is passed to onError as is, without convertCgiError.
 	 */
-	private static void _lambda$getAlarmVoiceConfig$302(DeviceAlarmVoiceConfigResp resp, ObservableEmitter emitter)
+	private static void emitAlarmVoiceConfig(DeviceAlarmVoiceConfigResp resp, ObservableEmitter emitter)
 			throws Exception {
 		if (resp.getBody().getError() != 0) {
 			EmitterUtils.onError(emitter, resp.getBody().getError());
@@ -2006,21 +2006,21 @@ public class HttpDeviceManager extends HttpBaseManager {
 		}
 	}
 
-	private static ObservableSource _lambda$getAlarmVoiceConfig$303(DeviceAlarmVoiceConfigResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getAlarmVoiceConfig$302(resp, emitter));
+	private static ObservableSource getAlarmVoiceConfigSource(DeviceAlarmVoiceConfigResp resp) throws Exception {
+		return Observable.create(emitter -> emitAlarmVoiceConfig(resp, emitter));
 	}
 
-	private static ObservableSource _lambda$getAlarmVoiceFile$309(QvDevice device, QvAlarmVoiceInfo info, DeviceApi api)
+	private static ObservableSource getAlarmVoiceFileRequest(QvDevice device, QvAlarmVoiceInfo info, DeviceApi api)
 			throws Exception {
 		return api.getAlarmVoiceFile(DeviceRequestHelp.getAlarmVoiceFile(device, info));
 	}
 
-	private static ObservableSource _lambda$getAlarmVoiceFile$310(QvDevice device, int i, QvAlarmVoiceInfo info,
+	private static ObservableSource getAlarmVoiceFileRequest(QvDevice device, int i, QvAlarmVoiceInfo info,
 			DeviceApi api) throws Exception {
 		return api.getAlarmVoiceFile(DeviceRequestHelp.getAlarmVoiceFile(device, i, info));
 	}
 
-	private void _lambda$getAttachmentInfo$208(DeviceApi api, QvDevice device, ObservableEmitter emitter) throws Exception {
+	private void emitAttachmentInfo(DeviceApi api, QvDevice device, ObservableEmitter emitter) throws Exception {
 		// The request is asynchronous, so the emitter is driven from the Retrofit callback, not
 		// from the subscribing thread.
 		api.getAttachmentInfo(DeviceRequestHelp.getAttachmentInfo(device)).enqueue(new Callback<ResponseBody>() {
@@ -2101,16 +2101,16 @@ public class HttpDeviceManager extends HttpBaseManager {
 		});
 	}
 
-	private ObservableSource _lambda$getAttachmentInfo$209(QvDevice device, DeviceApi api) throws Exception {
-		return Observable.create(emitter -> _lambda$getAttachmentInfo$208(api, device, emitter));
+	private ObservableSource getAttachmentInfoRequest(QvDevice device, DeviceApi api) throws Exception {
+		return Observable.create(emitter -> emitAttachmentInfo(api, device, emitter));
 	}
 
-	private static ObservableSource<DeviceAudioCodecInfoResp> _lambda$getAudioCodecInfo$311(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<DeviceAudioCodecInfoResp> getAudioCodecInfoRequest(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getAudioCodecInfo(DeviceRequestHelp.getAudioCodecInfo(device, i));
 	}
 
-	private static void _lambda$getAudioCodecInfo$312(DeviceAudioCodecInfoResp resp, ObservableEmitter emitter)
+	private static void emitAudioCodecInfo(DeviceAudioCodecInfoResp resp, ObservableEmitter emitter)
 			throws Exception {
 		// A missing response or body is reported as -7. Device errors are translated through
 		// convertCgiError.
@@ -2126,11 +2126,11 @@ public class HttpDeviceManager extends HttpBaseManager {
 		EmitterUtils.onError(emitter, -7);
 	}
 
-	private static ObservableSource _lambda$getAudioCodecInfo$313(DeviceAudioCodecInfoResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getAudioCodecInfo$312(resp, emitter));
+	private static ObservableSource getAudioCodecInfoSource(DeviceAudioCodecInfoResp resp) throws Exception {
+		return Observable.create(emitter -> emitAudioCodecInfo(resp, emitter));
 	}
 
-	private static ObservableSource<GetAutoRebootResp> _lambda$getAutoRebootConfig$343(QvDevice device, DeviceApi api) throws Exception {
+	private static ObservableSource<GetAutoRebootResp> getAutoRebootConfigRequest(QvDevice device, DeviceApi api) throws Exception {
 		return api.getAutoRebootConfig(DeviceRequestHelp.getAutoRebootConfig(device));
 	}
 
@@ -2138,7 +2138,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 * The try also catches exceptions from onNext or onComplete and forwards them through
 	 * EmitterUtils.
 	 */
-	private static void _lambda$getAutoRebootConfig$344(GetAutoRebootResp resp, ObservableEmitter emitter)
+	private static void emitAutoRebootConfig(GetAutoRebootResp resp, ObservableEmitter emitter)
 			throws Exception {
 		try {
 			if (resp == null || resp.getBody() == null) {
@@ -2156,11 +2156,11 @@ public class HttpDeviceManager extends HttpBaseManager {
 		}
 	}
 
-	private static ObservableSource _lambda$getAutoRebootConfig$345(GetAutoRebootResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getAutoRebootConfig$344(resp, emitter));
+	private static ObservableSource getAutoRebootConfigSource(GetAutoRebootResp resp) throws Exception {
+		return Observable.create(emitter -> emitAutoRebootConfig(resp, emitter));
 	}
 
-	private static ObservableSource<GetChannelManagementResp> _lambda$getChannelManagement$332(QvDevice device, int i, DeviceApi api)
+	private static ObservableSource<GetChannelManagementResp> getChannelManagementRequest(QvDevice device, int i, DeviceApi api)
 			throws Exception {
 		return api.getChannelManagement(DeviceRequestHelp.getChannelManagement(device, i));
 	}
@@ -2169,7 +2169,7 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 * Same pattern as the auto reboot check: -7 for a missing body, a converted CGI error
 	 * otherwise, and the whole response is emitted on success.
 	 */
-	private static void _lambda$getChannelManagement$333(GetChannelManagementResp resp, ObservableEmitter emitter)
+	private static void emitChannelManagement(GetChannelManagementResp resp, ObservableEmitter emitter)
 			throws Exception {
 		try {
 			if (resp == null || resp.getBody() == null) {
@@ -2187,16 +2187,16 @@ public class HttpDeviceManager extends HttpBaseManager {
 		}
 	}
 
-	private static ObservableSource _lambda$getChannelManagement$334(GetChannelManagementResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getChannelManagement$333(resp, emitter));
+	private static ObservableSource getChannelManagementSource(GetChannelManagementResp resp) throws Exception {
+		return Observable.create(emitter -> emitChannelManagement(resp, emitter));
 	}
 
-	private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNew$430(QvDevice device, DeviceApi api) throws Exception {
+	private static ObservableSource<GetSystemInfoResp> getChannelNumNewRequest(QvDevice device, DeviceApi api) throws Exception {
 		return api.getDeviceSystemInfo(DeviceRequestHelp.getDeviceSystemInfo(device));
 	}
 
 	// whenever no valid channel number comes back, switch to CGI type 2 and query again
-	private void _lambda$getChannelNumNew$431(GetSystemInfoResp resp, QvDevice device, ObservableEmitter emitter)
+	private void emitChannelNumNew(GetSystemInfoResp resp, QvDevice device, ObservableEmitter emitter)
 			throws Exception {
 		GetSystemInfoResp.Body body = resp.getBody();
 		if (body == null) {
@@ -2246,14 +2246,14 @@ public class HttpDeviceManager extends HttpBaseManager {
 	 * Parameter order differs from the handler, which takes the response first and then the
 	 * device.
 	 */
-	private ObservableSource _lambda$getChannelNumNew$432(QvDevice device, GetSystemInfoResp resp) throws Exception {
-		return Observable.create(emitter -> _lambda$getChannelNumNew$431(resp, device, emitter));
+	private ObservableSource getChannelNumNewSource(QvDevice device, GetSystemInfoResp resp) throws Exception {
+		return Observable.create(emitter -> emitChannelNumNew(resp, device, emitter));
 	}
 
     /**
      * This builds the system info request for the device and sends it through the given API.
      */
-    private static ObservableSource<GetSystemInfoResp> _lambda$getChannelNumNewRetry$433(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetSystemInfoResp> getChannelNumNewRetryRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getDeviceSystemInfo(DeviceRequestHelp.getDeviceSystemInfo(device));
     }
 
@@ -2262,7 +2262,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * non-zero error, a missing system or info block, or a count of zero or less all fall back to
      * 1 instead of failing.
      */
-    private static void _lambda$getChannelNumNewRetry$434(GetSystemInfoResp result, ObservableEmitter emitter) throws Exception {
+    private static void emitChannelNumNewRetry(GetSystemInfoResp result, ObservableEmitter emitter) throws Exception {
         GetSystemInfoResp.Body body = result.getBody();
         if (body == null) {
             emitter.onNext(1);
@@ -2295,8 +2295,8 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getChannelNumNewRetry$435(GetSystemInfoResp it) throws Exception {
-        return Observable.create(emitter -> _lambda$getChannelNumNewRetry$434(it, emitter));
+    private static ObservableSource getChannelNumNewRetrySource(GetSystemInfoResp it) throws Exception {
+        return Observable.create(emitter -> emitChannelNumNewRetry(it, emitter));
     }
 
     /**
@@ -2304,7 +2304,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * reported, and when it is false the raw code is passed on. On success the emitted value is
      * always 0.
      */
-    private static void _lambda$getComRespFunction$427(ComRes it, boolean convert, ObservableEmitter emitter) throws Exception {
+    private static void emitComRespFunction(ComRes it, boolean convert, ObservableEmitter emitter) throws Exception {
         int error = it.getBody().getError();
         if (error != 0) {
             int errorCode = convert ? QvNetDeviceCoreHelper.convertCgiError(error) : error;
@@ -2315,15 +2315,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getComRespFunction$428(boolean convert, ComRes it) throws Exception {
-        return Observable.create(emitter -> _lambda$getComRespFunction$427(it, convert, emitter));
+    private static ObservableSource getComRespFunctionSource(boolean convert, ComRes it) throws Exception {
+        return Observable.create(emitter -> emitComRespFunction(it, convert, emitter));
     }
 
-    private static ObservableSource<GetCryingDetectionResp> _lambda$getCryingDetection$186(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<GetCryingDetectionResp> getCryingDetectionRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getCryingDetection(DeviceRequestHelp.getCryingDetection(device));
     }
 
-    private static void _lambda$getCryingDetection$187(GetCryingDetectionResp result, ObservableEmitter emitter) throws Exception {
+    private static void emitCryingDetection(GetCryingDetectionResp result, ObservableEmitter emitter) throws Exception {
         // These are the defaults, disabled with sensitivity 1. They are still emitted as a success
         // when the content or crydetection section is missing, as long as the error code is 0.
         QvDeviceCryingDetectionInfo info = new QvDeviceCryingDetectionInfo(false, 1);
@@ -2344,15 +2344,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource _lambda$getCryingDetection$188(GetCryingDetectionResp it) throws Exception {
-        return Observable.create(emitter -> _lambda$getCryingDetection$187(it, emitter));
+    private static ObservableSource getCryingDetectionSource(GetCryingDetectionResp it) throws Exception {
+        return Observable.create(emitter -> emitCryingDetection(it, emitter));
     }
 
-    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$260(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSystemAudioResp> getDeviceAbilityRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(device));
     }
 
-    private static void _lambda$getDeviceAbility$261(DeviceSystemAudioResp systemAudioResp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceAbility(DeviceSystemAudioResp systemAudioResp, ObservableEmitter emitter) throws Exception {
         // A null response or body is reported with error code -7. A non-zero device error is
         // converted with convertCgiError before it is passed on.
         if (systemAudioResp == null || systemAudioResp.getBody() == null) {
@@ -2368,19 +2368,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceAbility$262(DeviceSystemAudioResp it) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAbility$261(it, emitter));
+    private static ObservableSource getDeviceAbilitySource(DeviceSystemAudioResp it) throws Exception {
+        return Observable.create(emitter -> emitDeviceAbility(it, emitter));
     }
 
     /**
      * This is the per-channel variant of the audio ability request. Its response is checked the
      * same way as the device-wide one.
      */
-    private static ObservableSource<DeviceSystemAudioResp> _lambda$getDeviceAbility$263(QvDevice device, int chn, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceSystemAudioResp> getDeviceAbilityRequest(QvDevice device, int chn, DeviceApi api) throws Exception {
         return api.getSystemAudioAbility(DeviceRequestHelp.getSystemAudioAbility(device, chn));
     }
 
-    private static void _lambda$getDeviceAbility$264(DeviceSystemAudioResp systemAudioResp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceAbilityWithIndex(DeviceSystemAudioResp systemAudioResp, ObservableEmitter emitter) throws Exception {
         if (systemAudioResp == null || systemAudioResp.getBody() == null) {
             EmitterUtils.onError(emitter, -7);
             return;
@@ -2393,33 +2393,33 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceAbility$265(DeviceSystemAudioResp it) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAbility$264(it, emitter));
+    private static ObservableSource getDeviceAbilityWithIndexSource(DeviceSystemAudioResp it) throws Exception {
+        return Observable.create(emitter -> emitDeviceAbilityWithIndex(it, emitter));
     }
 
-    private static void _lambda$getDeviceAlarmEventList$220(QvDeviceAbilityInfo it, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceAlarmEventList(QvDeviceAbilityInfo it, ObservableEmitter emitter) throws Exception {
         emitter.onNext(it.parseToQvAlarmEventList());
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceAlarmEventList$221(QvDeviceAbilityInfo it) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAlarmEventList$220(it, emitter));
+    private static ObservableSource getDeviceAlarmEventListSource(QvDeviceAbilityInfo it) throws Exception {
+        return Observable.create(emitter -> emitDeviceAlarmEventList(it, emitter));
     }
 
     /**
      * This handler does the same as the one above: it emits the alarm event list parsed from the
      * ability info and completes.
      */
-    private static void _lambda$getDeviceAlarmEventList$222(QvDeviceAbilityInfo it, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceAlarmEventListWithIndex(QvDeviceAbilityInfo it, ObservableEmitter emitter) throws Exception {
         emitter.onNext(it.parseToQvAlarmEventList());
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceAlarmEventList$223(QvDeviceAbilityInfo it) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAlarmEventList$222(it, emitter));
+    private static ObservableSource getDeviceAlarmEventListWithIndexSource(QvDeviceAbilityInfo it) throws Exception {
+        return Observable.create(emitter -> emitDeviceAlarmEventListWithIndex(it, emitter));
     }
 
-    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfo$109(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> getDeviceAllInfoRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(device));
     }
 
@@ -2428,7 +2428,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * boolean helpers and writes back to the device. It returns one QvDeviceAllInfo, and each
      * block below fills only the fields whose section is present in the response.
      */
-    private void _lambda$getDeviceAllInfo$110(DeviceAllInfoResp deviceAllInfoResp, QvDevice device, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceAllInfo(DeviceAllInfoResp deviceAllInfoResp, QvDevice device, ObservableEmitter emitter) throws Exception {
         if (deviceAllInfoResp.getBody().getError() != 0) {
             // This error code is passed on as received and is not run through convertCgiError,
             // unlike the audio ability and DDNS handlers.
@@ -2794,18 +2794,18 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The device is captured so that the mapping step can write the data key back to it for IoT
      * devices.
      */
-    private ObservableSource _lambda$getDeviceAllInfo$111(QvDevice device, DeviceAllInfoResp it) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAllInfo$110(it, device, emitter));
+    private ObservableSource getDeviceAllInfoSource(QvDevice device, DeviceAllInfoResp it) throws Exception {
+        return Observable.create(emitter -> emitDeviceAllInfo(it, device, emitter));
     }
 
-    private static ObservableSource<DeviceAllInfoResp> _lambda$getDeviceAllInfoIot$106(QvDevice device, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceAllInfoResp> getDeviceAllInfoIotRequest(QvDevice device, DeviceApi api) throws Exception {
         return api.getAllInfo(DeviceRequestHelp.getDeviceAllInfo(device));
     }
 
     /**
      * The IoT variant checks only the error code and emits the raw response without mapping it.
      */
-    private static void _lambda$getDeviceAllInfoIot$107(DeviceAllInfoResp it, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceAllInfoIot(DeviceAllInfoResp it, ObservableEmitter emitter) throws Exception {
         if (it.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, it.getBody().getError());
             return;
@@ -2814,18 +2814,18 @@ public class HttpDeviceManager extends HttpBaseManager {
         emitter.onComplete();
     }
 
-    private static ObservableSource _lambda$getDeviceAllInfoIot$108(DeviceAllInfoResp it) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceAllInfoIot$107(it, emitter));
+    private static ObservableSource getDeviceAllInfoIotSource(DeviceAllInfoResp it) throws Exception {
+        return Observable.create(emitter -> emitDeviceAllInfoIot(it, emitter));
     }
 
     /**
      * The DDNS request is built for the given channel of the device.
      */
-    private static ObservableSource<DeviceDDNSInfoResp> _lambda$getDeviceDDNSInfo$362(QvDevice device, int chn, DeviceApi api) throws Exception {
+    private static ObservableSource<DeviceDDNSInfoResp> getDeviceDDNSInfoRequest(QvDevice device, int chn, DeviceApi api) throws Exception {
         return api.getDeviceDDNSInfo(DeviceRequestHelp.getDeviceDDNSInfo(device, chn));
     }
 
-    private static void _lambda$getDeviceDDNSInfo$363(DeviceDDNSInfoResp deviceDDNSInfoResp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceDDNSInfo(DeviceDDNSInfoResp deviceDDNSInfoResp, ObservableEmitter emitter) throws Exception {
         // This is the only handler here that catches exceptions itself. Anything thrown while
         // reading the response goes to the emitter through EmitterUtils instead of escaping the
         // lambda.
@@ -2846,21 +2846,21 @@ public class HttpDeviceManager extends HttpBaseManager {
             EmitterUtils.onError(emitter, e);
         }
     }
-    private static ObservableSource _lambda$getDeviceDDNSInfo$364(DeviceDDNSInfoResp deviceDDNSInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceDDNSInfo$363(deviceDDNSInfoResp, emitter));
+    private static ObservableSource getDeviceDDNSInfoSource(DeviceDDNSInfoResp deviceDDNSInfoResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceDDNSInfo(deviceDDNSInfoResp, emitter));
     }
 
     //获取补光灯状态
-    private static ObservableSource<DeviceFillLightModeResp> _lambda$getDeviceFillLightModeState$328(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFillLightModeResp> getDeviceFillLightModeStateRequest(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         // The channel index is passed to DeviceRequestHelp unchanged.
         return deviceApi.getDeviceFillLightModeState(DeviceRequestHelp.getDeviceFillLightModeState(qDevice, deviceCHNIndex));
     }
 
-    private static ObservableSource _lambda$getDeviceFillLightModeState$330(DeviceFillLightModeResp deviceFillLightModeResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceFillLightModeState$329(deviceFillLightModeResp, emitter));
+    private static ObservableSource getDeviceFillLightModeStateSource(DeviceFillLightModeResp deviceFillLightModeResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceFillLightModeState(deviceFillLightModeResp, emitter));
     }
 
-    private static void _lambda$getDeviceFillLightModeState$329(DeviceFillLightModeResp deviceFillLightModeResp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceFillLightModeState(DeviceFillLightModeResp deviceFillLightModeResp, ObservableEmitter emitter) throws Exception {
         // The response and body must be non-null, because error is read directly. On success only
         // content.channel is emitted.
         int error = deviceFillLightModeResp.body.error;
@@ -2874,15 +2874,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<DeviceFishEyeSettingResp> _lambda$getDeviceFisheyeState$317(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceFishEyeSettingResp> getDeviceFisheyeStateRequest(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceFishEyeState(DeviceRequestHelp.getDeviceFishEyeState(qDevice));
     }
 
-    private static ObservableSource _lambda$getDeviceFisheyeState$319(DeviceFishEyeSettingResp deviceFishEyeSettingResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceFisheyeState$318(deviceFishEyeSettingResp, emitter));
+    private static ObservableSource getDeviceFisheyeStateSource(DeviceFishEyeSettingResp deviceFishEyeSettingResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceFisheyeState(deviceFishEyeSettingResp, emitter));
     }
 
-    private static void _lambda$getDeviceFisheyeState$318(DeviceFishEyeSettingResp deviceFishEyeSettingResp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceFisheyeState(DeviceFishEyeSettingResp deviceFishEyeSettingResp, ObservableEmitter emitter) throws Exception {
         // Same rules as the fill-light handler: the raw error code is passed on, and
         // content.channel is emitted on success.
         int error = deviceFishEyeSettingResp.body.error;
@@ -2896,7 +2896,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$212(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> getDeviceGeneralSettingInfoRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device));
     }
 
@@ -2904,39 +2904,39 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is non-static because it calls dealGetSystemGeneralResp on this manager, which decides
      * what is emitted.
      */
-    private void _lambda$getDeviceGeneralSettingInfo$213(GetSystemGeneralResp getSystemGeneralResp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceGeneralSettingInfo(GetSystemGeneralResp getSystemGeneralResp, ObservableEmitter emitter) throws Exception {
         dealGetSystemGeneralResp(emitter, getSystemGeneralResp);
     }
 
-    private ObservableSource _lambda$getDeviceGeneralSettingInfo$214(GetSystemGeneralResp getSystemGeneralResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$213(getSystemGeneralResp, emitter));
+    private ObservableSource getDeviceGeneralSettingInfoSource(GetSystemGeneralResp getSystemGeneralResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceGeneralSettingInfo(getSystemGeneralResp, emitter));
     }
 
     /**
      * Channel-indexed request. The response goes through the same dealGetSystemGeneralResp as the
      * request without a channel index.
      */
-    private static ObservableSource<GetSystemGeneralResp> _lambda$getDeviceGeneralSettingInfo$215(QvDevice device, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetSystemGeneralResp> getDeviceGeneralSettingInfoRequest(QvDevice device, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceGeneralInfo(DeviceRequestHelp.getDeviceGeneralSettingInfo(device, deviceCHNIndex));
     }
 
-    private void _lambda$getDeviceGeneralSettingInfo$216(GetSystemGeneralResp getSystemGeneralResp, ObservableEmitter emitter) throws Exception {
+    private void emitDeviceGeneralSettingInfoWithIndex(GetSystemGeneralResp getSystemGeneralResp, ObservableEmitter emitter) throws Exception {
         dealGetSystemGeneralResp(emitter, getSystemGeneralResp);
     }
 
-    private ObservableSource _lambda$getDeviceGeneralSettingInfo$217(GetSystemGeneralResp getSystemGeneralResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceGeneralSettingInfo$216(getSystemGeneralResp, emitter));
+    private ObservableSource getDeviceGeneralSettingInfoWithIndexSource(GetSystemGeneralResp getSystemGeneralResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceGeneralSettingInfoWithIndex(getSystemGeneralResp, emitter));
     }
 
-    private static ObservableSource<DeviceInfoResp> _lambda$getDeviceInfo$51(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceInfoResp> getDeviceInfoRequest(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(qDevice));
     }
 
-    private static ObservableSource _lambda$getDeviceInfo$53(DeviceInfoResp getSystemGeneralResp) throws Exception {
-        return Observable.<QvDeviceInfo>create(emitter -> _lambda$getDeviceInfo$52(getSystemGeneralResp, emitter));
+    private static ObservableSource getDeviceInfoSource(DeviceInfoResp getSystemGeneralResp) throws Exception {
+        return Observable.<QvDeviceInfo>create(emitter -> emitDeviceInfo(getSystemGeneralResp, emitter));
     }
 
-    private static void _lambda$getDeviceInfo$52(DeviceInfoResp getSystemGeneralResp, ObservableEmitter<QvDeviceInfo> emitter) throws Exception {
+    private static void emitDeviceInfo(DeviceInfoResp getSystemGeneralResp, ObservableEmitter<QvDeviceInfo> emitter) throws Exception {
         // The body is read without a null check, and on success content and info must be non-null.
         // The fields are passed in constructor order: mac, version, release date, model.
         if (getSystemGeneralResp.getBody().getError() != 0) {
@@ -2948,15 +2948,15 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$57(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> getDeviceLatestVersionRequest(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(qDevice));
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$59(DeviceUpgradeVersionResp deviceUpgradeVersionResp) throws Exception {
-        return Observable.<QvDeviceLatestVersionInfo>create(emitter -> _lambda$getDeviceLatestVersion$58(deviceUpgradeVersionResp, emitter));
+    private static ObservableSource getDeviceLatestVersionSource(DeviceUpgradeVersionResp deviceUpgradeVersionResp) throws Exception {
+        return Observable.<QvDeviceLatestVersionInfo>create(emitter -> emitDeviceLatestVersion(deviceUpgradeVersionResp, emitter));
     }
 
-    private static void _lambda$getDeviceLatestVersion$58(DeviceUpgradeVersionResp deviceUpgradeVersionResp, ObservableEmitter<QvDeviceLatestVersionInfo> emitter) throws Exception {
+    private static void emitDeviceLatestVersion(DeviceUpgradeVersionResp deviceUpgradeVersionResp, ObservableEmitter<QvDeviceLatestVersionInfo> emitter) throws Exception {
         // A null response or body is reported as -7 before any field is read. A nonzero device
         // error is passed through convertCgiError before it reaches EmitterUtils.
         if (deviceUpgradeVersionResp == null || deviceUpgradeVersionResp.getBody() == null) {
@@ -2975,19 +2975,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<DeviceUpgradeVersionResp> _lambda$getDeviceLatestVersion$66(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceUpgradeVersionResp> getDeviceLatestVersionRequest(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceLatestVersion(DeviceRequestHelp.getDeviceLatestVersion(qDevice, deviceCHNIndex));
     }
 
-    private static ObservableSource _lambda$getDeviceLatestVersion$68(DeviceUpgradeVersionResp deviceUpgradeVersionResp) throws Exception {
-        return Observable.<QvDeviceLatestVersionInfo>create(emitter -> _lambda$getDeviceLatestVersion$67(deviceUpgradeVersionResp, emitter));
+    private static ObservableSource getDeviceLatestVersionWithIndexSource(DeviceUpgradeVersionResp deviceUpgradeVersionResp) throws Exception {
+        return Observable.<QvDeviceLatestVersionInfo>create(emitter -> emitDeviceLatestVersionWithIndex(deviceUpgradeVersionResp, emitter));
     }
 
     /**
      * This expects a non-null response and body. Unlike the overload without a channel index, the
      * raw device error code is passed to EmitterUtils without conversion.
      */
-    private static void _lambda$getDeviceLatestVersion$67(DeviceUpgradeVersionResp deviceUpgradeVersionResp, ObservableEmitter<QvDeviceLatestVersionInfo> emitter) throws Exception {
+    private static void emitDeviceLatestVersionWithIndex(DeviceUpgradeVersionResp deviceUpgradeVersionResp, ObservableEmitter<QvDeviceLatestVersionInfo> emitter) throws Exception {
         if (deviceUpgradeVersionResp.getBody().getError() != 0) {
             EmitterUtils.onError(emitter, deviceUpgradeVersionResp.getBody().getError());
         } else {
@@ -3004,11 +3004,11 @@ public class HttpDeviceManager extends HttpBaseManager {
      * in the response handler: dealGetDeviceCloudNetWorkCloud or
      * dealGetDeviceCloudNetWorkCloudqrcode.
      */
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCLoud$40(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> getDeviceNetWorkCLoudRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetWorkCloudqrcode$46(QvDevice device, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> getDeviceNetWorkCloudqrcodeRequest(QvDevice device, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(device));
     }
 
@@ -3016,38 +3016,38 @@ public class HttpDeviceManager extends HttpBaseManager {
      * This is instance-bound because the parsing lives in dealGetDeviceCloudNetWorkCloud on this
      * manager. The emitter is typed String.
      */
-    private void _lambda$getDeviceNetWorkCLoud$41(DeviceNetworkCloud deviceCloudNetWorkResp, ObservableEmitter<String> emitter) throws Exception {
+    private void emitDeviceNetWorkCLoud(DeviceNetworkCloud deviceCloudNetWorkResp, ObservableEmitter<String> emitter) throws Exception {
         dealGetDeviceCloudNetWorkCloud(emitter, deviceCloudNetWorkResp);
     }
 
-    private ObservableSource _lambda$getDeviceNetWorkCLoud$42(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
-        return Observable.<String>create(emitter -> _lambda$getDeviceNetWorkCLoud$41(deviceNetworkEmailInfoResp, emitter));
+    private ObservableSource getDeviceNetWorkCLoudSource(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
+        return Observable.<String>create(emitter -> emitDeviceNetWorkCLoud(deviceNetworkEmailInfoResp, emitter));
     }
 
     /**
      * The qrcode variant passes the same cloud response to dealGetDeviceCloudNetWorkCloudqrcode,
      * which also emits a String.
      */
-    private void _lambda$getDeviceNetWorkCloudqrcode$47(DeviceNetworkCloud deviceNetworkEmailInfoResp, ObservableEmitter<String> emitter) throws Exception {
+    private void emitDeviceNetWorkCloudqrcode(DeviceNetworkCloud deviceNetworkEmailInfoResp, ObservableEmitter<String> emitter) throws Exception {
         dealGetDeviceCloudNetWorkCloudqrcode(emitter, deviceNetworkEmailInfoResp);
     }
 
-    private ObservableSource _lambda$getDeviceNetWorkCloudqrcode$48(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
-        return Observable.<String>create(emitter -> _lambda$getDeviceNetWorkCloudqrcode$47(deviceNetworkEmailInfoResp, emitter));
+    private ObservableSource getDeviceNetWorkCloudqrcodeSource(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
+        return Observable.<String>create(emitter -> emitDeviceNetWorkCloudqrcode(deviceNetworkEmailInfoResp, emitter));
     }
 
     /**
      * Channel-indexed access-control request. Its handler emits the full response on success.
      */
-    private static ObservableSource<DeviceNetworkAccessControlInfoResp> _lambda$getDeviceNetworkAccessControlInfo$366(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkAccessControlInfoResp> getDeviceNetworkAccessControlInfoRequest(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkAccessControlInfo(DeviceRequestHelp.getDeviceNetworkAccessControlInfo(qDevice, deviceCHNIndex));
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkAccessControlInfo$368(DeviceNetworkAccessControlInfoResp deviceNetworkAccessControlInfoResp) throws Exception {
-        return Observable.<DeviceNetworkAccessControlInfoResp>create(emitter -> _lambda$getDeviceNetworkAccessControlInfo$367(deviceNetworkAccessControlInfoResp, emitter));
+    private static ObservableSource getDeviceNetworkAccessControlInfoSource(DeviceNetworkAccessControlInfoResp deviceNetworkAccessControlInfoResp) throws Exception {
+        return Observable.<DeviceNetworkAccessControlInfoResp>create(emitter -> emitDeviceNetworkAccessControlInfo(deviceNetworkAccessControlInfoResp, emitter));
     }
 
-    private static void _lambda$getDeviceNetworkAccessControlInfo$367(DeviceNetworkAccessControlInfoResp deviceNetworkAccessControlInfoResp, ObservableEmitter<DeviceNetworkAccessControlInfoResp> emitter) throws Exception {
+    private static void emitDeviceNetworkAccessControlInfo(DeviceNetworkAccessControlInfoResp deviceNetworkAccessControlInfoResp, ObservableEmitter<DeviceNetworkAccessControlInfoResp> emitter) throws Exception {
         // Any exception thrown while reading the response or converting the code goes through
         // EmitterUtils.onError here, instead of leaving the create callback.
         try {
@@ -3072,19 +3072,19 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The channel-indexed cloud request uses the same DeviceApi call, but its handler emits the
      * whole DeviceNetworkCloud rather than a String.
      */
-    private static ObservableSource<DeviceNetworkCloud> _lambda$getDeviceNetworkCloudInfo$370(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkCloud> getDeviceNetworkCloudInfoRequest(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetWorkCLoud(DeviceRequestHelp.getDeviceNetWorkCLoud(qDevice, deviceCHNIndex));
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkCloudInfo$372(DeviceNetworkCloud deviceCloudNetWorkResp) throws Exception {
-        return Observable.<DeviceNetworkCloud>create(emitter -> _lambda$getDeviceNetworkCloudInfo$371(deviceCloudNetWorkResp, emitter));
+    private static ObservableSource getDeviceNetworkCloudInfoSource(DeviceNetworkCloud deviceCloudNetWorkResp) throws Exception {
+        return Observable.<DeviceNetworkCloud>create(emitter -> emitDeviceNetworkCloudInfo(deviceCloudNetWorkResp, emitter));
     }
 
     /**
      * This follows the same rules as the access-control handler: -7 for a missing response or
      * body, a converted code for a device error, and the full response on success.
      */
-    private static void _lambda$getDeviceNetworkCloudInfo$371(DeviceNetworkCloud deviceCloudNetWorkResp, ObservableEmitter<DeviceNetworkCloud> emitter) throws Exception {
+    private static void emitDeviceNetworkCloudInfo(DeviceNetworkCloud deviceCloudNetWorkResp, ObservableEmitter<DeviceNetworkCloud> emitter) throws Exception {
         try {
             if (deviceCloudNetWorkResp == null || deviceCloudNetWorkResp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
@@ -3101,16 +3101,16 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfig$157(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> getDeviceNetworkConfigRequest(QvDevice qDevice, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfig(qDevice));
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkConfig$159(GetNetworkConfigResp getNetworkConfigResp) throws Exception {
-        return Observable.<QvDevice>create(emitter -> _lambda$getDeviceNetworkConfig$158(getNetworkConfigResp, emitter));
+    private static ObservableSource getDeviceNetworkConfigSource(GetNetworkConfigResp getNetworkConfigResp) throws Exception {
+        return Observable.<QvDevice>create(emitter -> emitDeviceNetworkConfig(getNetworkConfigResp, emitter));
     }
 
     //操作结果回调后续操作
-    private static void _lambda$getDeviceNetworkConfig$158(GetNetworkConfigResp getNetworkConfigResp, ObservableEmitter<QvDevice> emitter) throws Exception {
+    private static void emitDeviceNetworkConfig(GetNetworkConfigResp getNetworkConfigResp, ObservableEmitter<QvDevice> emitter) throws Exception {
         // A null body is reported as -1 here, not -7 as in the handlers that use convertCgiError.
         GetNetworkConfigResp.Body body = getNetworkConfigResp.getBody();
         if (body == null) {
@@ -3144,19 +3144,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$160(QvDevice qDevice, String productCategory, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> getDeviceNetworkConfigExRequest(QvDevice qDevice, String productCategory, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(qDevice, productCategory));
     }
 
     /**
      * productType is captured here and checked only after the body is parsed successfully.
      */
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$162(String productType, GetNetworkConfigResp getNetworkConfigResp) throws Exception {
-        return Observable.<List<QvDevice>>create(emitter -> _lambda$getDeviceNetworkConfigEx$161(getNetworkConfigResp, productType, emitter));
+    private static ObservableSource getDeviceNetworkConfigExSource(String productType, GetNetworkConfigResp getNetworkConfigResp) throws Exception {
+        return Observable.<List<QvDevice>>create(emitter -> emitDeviceNetworkConfigEx(getNetworkConfigResp, productType, emitter));
     }
 
     //操作结果回调后续操作
-    private static void _lambda$getDeviceNetworkConfigEx$161(GetNetworkConfigResp getNetworkConfigResp, String productType, ObservableEmitter<List<QvDevice>> emitter) throws Exception {
+    private static void emitDeviceNetworkConfigEx(GetNetworkConfigResp getNetworkConfigResp, String productType, ObservableEmitter<List<QvDevice>> emitter) throws Exception {
         // A null body is reported as -1. A nonzero error is converted with convertCgiError.
         GetNetworkConfigResp.Body body = getNetworkConfigResp.getBody();
         if (body == null) {
@@ -3243,19 +3243,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         }
     }
 
-    private static ObservableSource<GetNetworkConfigResp> _lambda$getDeviceNetworkConfigEx$163(QvDevice qDevice, String productCategory, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<GetNetworkConfigResp> getDeviceNetworkConfigExRequest(QvDevice qDevice, String productCategory, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkConfig(DeviceRequestHelp.GetNetworkConfigEx(qDevice, productCategory, deviceCHNIndex));
     }
 
     /**
      * productCategory is captured here and checked only after the body is parsed successfully.
      */
-    private static ObservableSource _lambda$getDeviceNetworkConfigEx$165(String productCategory, GetNetworkConfigResp getNetworkConfigResp) throws Exception {
-        return Observable.<List<QvDevice>>create(emitter -> _lambda$getDeviceNetworkConfigEx$164(getNetworkConfigResp, productCategory, emitter));
+    private static ObservableSource getDeviceNetworkConfigExWithIndexSource(String productCategory, GetNetworkConfigResp getNetworkConfigResp) throws Exception {
+        return Observable.<List<QvDevice>>create(emitter -> emitDeviceNetworkConfigExWithIndex(getNetworkConfigResp, productCategory, emitter));
     }
 
     //操作结果回调后续操作
-    private static void _lambda$getDeviceNetworkConfigEx$164(GetNetworkConfigResp getNetworkConfigResp, String productCategory, ObservableEmitter<List<QvDevice>> emitter) throws Exception {
+    private static void emitDeviceNetworkConfigExWithIndex(GetNetworkConfigResp getNetworkConfigResp, String productCategory, ObservableEmitter<List<QvDevice>> emitter) throws Exception {
         // This is the channel-indexed twin of the handler above, with the same body, error and
         // list rules.
         GetNetworkConfigResp.Body body = getNetworkConfigResp.getBody();
@@ -3334,15 +3334,15 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * Channel-indexed email request. Its handler emits the network part of the content only.
      */
-    private static ObservableSource<DeviceNetworkEmailInfoResp> _lambda$getDeviceNetworkEmailInfo$404(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkEmailInfoResp> getDeviceNetworkEmailInfoRequest(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkEmailInfo(DeviceRequestHelp.getDeviceNetworkEmailInfo(qDevice, deviceCHNIndex));
     }
 
-    private static ObservableSource _lambda$getDeviceNetworkEmailInfo$406(DeviceNetworkEmailInfoResp deviceNetworkEmailInfoResp) throws Exception {
-        return Observable.create(emitter -> _lambda$getDeviceNetworkEmailInfo$405(deviceNetworkEmailInfoResp, emitter));
+    private static ObservableSource getDeviceNetworkEmailInfoSource(DeviceNetworkEmailInfoResp deviceNetworkEmailInfoResp) throws Exception {
+        return Observable.create(emitter -> emitDeviceNetworkEmailInfo(deviceNetworkEmailInfoResp, emitter));
     }
 
-    private static void _lambda$getDeviceNetworkEmailInfo$405(DeviceNetworkEmailInfoResp deviceNetworkEmailInfoResp, ObservableEmitter emitter) throws Exception {
+    private static void emitDeviceNetworkEmailInfo(DeviceNetworkEmailInfoResp deviceNetworkEmailInfoResp, ObservableEmitter emitter) throws Exception {
         try {
             if (deviceNetworkEmailInfoResp == null || deviceNetworkEmailInfoResp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
@@ -3370,7 +3370,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      * The channel index is passed to DeviceRequestHelp unchanged. The response type is left to
      * DeviceApi.
      */
-    private static ObservableSource<DeviceNetworkHttpsInfoResp> _lambda$getDeviceNetworkHttpsStateInfo$374(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
+    private static ObservableSource<DeviceNetworkHttpsInfoResp> getDeviceNetworkHttpsStateInfoRequest(QvDevice qDevice, int deviceCHNIndex, DeviceApi deviceApi) throws Exception {
         return deviceApi.getDeviceNetworkHttpsStateInfo(DeviceRequestHelp.getDeviceNetworkHttpsStateInfo(qDevice, deviceCHNIndex));
     }
 
@@ -6640,32 +6640,32 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<QvDeviceInfo> getDeviceInfo(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceInfo$51(dev, api))
-                .flatMap(resp -> _lambda$getDeviceInfo$53(resp));
+                .flatMap(api -> getDeviceInfoRequest(dev, api))
+                .flatMap(resp -> getDeviceInfoSource(resp));
     }
 
     public Observable<QvDeviceAllInfo> getDeviceAllInfo(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceAllInfo$109(dev, api))
-                .flatMap(resp -> _lambda$getDeviceAllInfo$111(dev, resp));
+                .flatMap(api -> getDeviceAllInfoRequest(dev, api))
+                .flatMap(resp -> getDeviceAllInfoSource(dev, resp));
     }
 
     public Observable<DeviceAllInfoResp> getDeviceAllInfoIot(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceAllInfoIot$106(dev, api))
-                .flatMap(resp -> _lambda$getDeviceAllInfoIot$108(resp));
+                .flatMap(api -> getDeviceAllInfoIotRequest(dev, api))
+                .flatMap(resp -> getDeviceAllInfoIotSource(resp));
     }
 
     public Observable<String> getDeviceNetWorkCLoud(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceNetWorkCLoud$40(dev, api))
-                .flatMap(cloud -> _lambda$getDeviceNetWorkCLoud$42(cloud));
+                .flatMap(api -> getDeviceNetWorkCLoudRequest(dev, api))
+                .flatMap(cloud -> getDeviceNetWorkCLoudSource(cloud));
     }
 
     public Observable<String> getDeviceNetWorkCloudqrcode(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceNetWorkCloudqrcode$46(dev, api))
-                .flatMap(cloud -> _lambda$getDeviceNetWorkCloudqrcode$48(cloud));
+                .flatMap(api -> getDeviceNetWorkCloudqrcodeRequest(dev, api))
+                .flatMap(cloud -> getDeviceNetWorkCloudqrcodeSource(cloud));
     }
 
     public Observable<String> getDeviceQrCode(QvDevice dev) {
@@ -6779,62 +6779,62 @@ public class HttpDeviceManager extends HttpBaseManager {
 
     public Observable<DeviceNetworkEmailInfoResp.Network> getDeviceNetworkEmailInfo(QvDevice dev, int id) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceNetworkEmailInfo$404(dev, id, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkEmailInfo$406(resp));
+                .flatMap(api -> getDeviceNetworkEmailInfoRequest(dev, id, api))
+                .flatMap(resp -> getDeviceNetworkEmailInfoSource(resp));
     }
 
     public Observable<DeviceAudioCodecInfoResp> getAudioCodecInfo(QvDevice dev, int chn) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAudioCodecInfo$311(dev, chn, api))
-                .flatMap(resp -> _lambda$getAudioCodecInfo$313(resp));
+                .flatMap(api -> getAudioCodecInfoRequest(dev, chn, api))
+                .flatMap(resp -> getAudioCodecInfoSource(resp));
     }
 
     public Observable<DeviceNetworkCloud> getDeviceNetworkCloudInfo(QvDevice dev, int id) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceNetworkCloudInfo$370(dev, id, api))
-                .flatMap(cloud -> _lambda$getDeviceNetworkCloudInfo$372(cloud));
+                .flatMap(api -> getDeviceNetworkCloudInfoRequest(dev, id, api))
+                .flatMap(cloud -> getDeviceNetworkCloudInfoSource(cloud));
     }
 
     public Observable<DeviceNetworkHttpsInfoResp> getDeviceNetworkHttpsStateInfo(QvDevice dev, int id) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceNetworkHttpsStateInfo$374(dev, id, api))
+                .flatMap(api -> getDeviceNetworkHttpsStateInfoRequest(dev, id, api))
                 .flatMap(resp -> _lambda$getDeviceNetworkHttpsStateInfo$376(resp));
     }
 
     public Observable<DeviceNetworkAccessControlInfoResp> getDeviceNetworkAccessControlInfo(QvDevice dev, int id) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceNetworkAccessControlInfo$366(dev, id, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkAccessControlInfo$368(resp));
+                .flatMap(api -> getDeviceNetworkAccessControlInfoRequest(dev, id, api))
+                .flatMap(resp -> getDeviceNetworkAccessControlInfoSource(resp));
     }
 
     public Observable<DeviceDDNSInfoResp> getDeviceDDNSInfo(QvDevice dev, int id) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceDDNSInfo$362(dev, id, api))
-                .flatMap(resp -> _lambda$getDeviceDDNSInfo$364(resp));
+                .flatMap(api -> getDeviceDDNSInfoRequest(dev, id, api))
+                .flatMap(resp -> getDeviceDDNSInfoSource(resp));
     }
 
     public Observable<DeviceFishEyeSettingResp.Body.Content.Channel> getDeviceFisheyeState(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceFisheyeState$317(dev, api))
-                .flatMap(resp -> _lambda$getDeviceFisheyeState$319(resp));
+                .flatMap(api -> getDeviceFisheyeStateRequest(dev, api))
+                .flatMap(resp -> getDeviceFisheyeStateSource(resp));
     }
 
     public Observable<DeviceFillLightModeResp.Body.Content.Channel> getDeviceFillLightModeState(QvDevice dev, int id) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceFillLightModeState$328(dev, id, api))
-                .flatMap(resp -> _lambda$getDeviceFillLightModeState$330(resp));
+                .flatMap(api -> getDeviceFillLightModeStateRequest(dev, id, api))
+                .flatMap(resp -> getDeviceFillLightModeStateSource(resp));
     }
 
     public Observable<GetChannelManagementResp> getChannelManagement(QvDevice dev, int chnNo) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getChannelManagement$332(dev, chnNo, api))
-                .flatMap(resp -> _lambda$getChannelManagement$334(resp));
+                .flatMap(api -> getChannelManagementRequest(dev, chnNo, api))
+                .flatMap(resp -> getChannelManagementSource(resp));
     }
 
     public Observable<GetAutoRebootResp> getAutoRebootConfig(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAutoRebootConfig$343(dev, api))
-                .flatMap(resp -> _lambda$getAutoRebootConfig$345(resp));
+                .flatMap(api -> getAutoRebootConfigRequest(dev, api))
+                .flatMap(resp -> getAutoRebootConfigSource(resp));
     }
 
     /**
@@ -6900,57 +6900,57 @@ public class HttpDeviceManager extends HttpBaseManager {
             case 2:
                 return RetrofitUtil.getDeviceApi(dev)
                         .flatMap(api -> _lambda$getAlarmMotionDetectionEventHandler$449(dev, chn, api))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$451(resp));
+                        .flatMap(resp -> linecrossingHandlerSource(resp));
             case 3:
                 return RetrofitUtil.getDeviceApi(dev)
-                        .flatMap(api -> _lambda$getAlarmMotionDetectionEventHandler$452(dev, chn, api))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$454(resp));
+                        .flatMap(api -> areaintrusionHandlerRequest(dev, chn, api))
+                        .flatMap(resp -> areaintrusionHandlerSource(resp));
             case 4:
                 return RetrofitUtil.getDeviceApi(dev)
-                        .flatMap(api -> _lambda$getAlarmMotionDetectionEventHandler$455(dev, chn, api))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$457(resp));
+                        .flatMap(api -> regionentranceHandlerRequest(dev, chn, api))
+                        .flatMap(resp -> regionentranceHandlerSource(resp));
             default:
                 return RetrofitUtil.getDeviceApi(dev)
-                        .flatMap(api -> _lambda$getAlarmMotionDetectionEventHandler$458(dev, chn, api))
-                        .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$460(resp));
+                        .flatMap(api -> regionexitingHandlerRequest(dev, chn, api))
+                        .flatMap(resp -> regionexitingHandlerSource(resp));
         }
     }
 
     public Observable<QvAlarmConfig> getAlarmMotionDetectionScheduleEx(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAlarmMotionDetectionScheduleEx$148(dev, api))
-                .flatMap(resp -> _lambda$getAlarmMotionDetectionScheduleEx$150(resp));
+                .flatMap(api -> getAlarmMotionDetectionScheduleExRequest(dev, api))
+                .flatMap(resp -> getAlarmMotionDetectionScheduleExSource(resp));
     }
 
     public Observable<QvAlarmMotionDetectionVInfo> getAlarmMotionDetectionV(QvDevice dev, int chn) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAlarmMotionDetectionV$224(dev, chn, api))
-                .flatMap(resp -> _lambda$getAlarmMotionDetectionV$226(resp));
+                .flatMap(api -> getAlarmMotionDetectionVRequest(dev, chn, api))
+                .flatMap(resp -> getAlarmMotionDetectionVSource(resp));
     }
 
     public Observable<List<QvDeviceAlarmProgramInfo>> getAlarmMotiondetectionSchedule(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAlarmMotiondetectionSchedule$145(dev, api))
-                .flatMap(resp -> _lambda$getAlarmMotiondetectionSchedule$147(resp));
+                .flatMap(api -> getAlarmMotiondetectionScheduleRequest(dev, api))
+                .flatMap(resp -> getAlarmMotiondetectionScheduleSource(resp));
     }
 
     public Observable<QvAlarmVideoLostVInfo> getAlarmVideoLostV(QvDevice dev, int chn) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAlarmVideoLostV$233(dev, chn, api))
-                .flatMap(resp -> _lambda$getAlarmVideoLostV$235(resp));
+                .flatMap(api -> getAlarmVideoLostVRequest(dev, chn, api))
+                .flatMap(resp -> getAlarmVideoLostVSource(resp));
     }
 
     public Observable<QvDeviceAlarmVoiceInfo> getAlarmVoiceConfig(QvDevice dev, int chn) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAlarmVoiceConfig$301(dev, chn, api))
-                .flatMap(resp -> _lambda$getAlarmVoiceConfig$303(resp));
+                .flatMap(api -> getAlarmVoiceConfigRequest(dev, chn, api))
+                .flatMap(resp -> getAlarmVoiceConfigSource(resp));
     }
 
     public Observable<QvDeviceAttachmentInfo> getAttachmentInfo(QvDevice dev) {
         // This has a single step: whatever the request lambda emits is the result, and there is no
         // separate response mapping.
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getAttachmentInfo$209(dev, api));
+                .flatMap(api -> getAttachmentInfoRequest(dev, api));
     }
 
     public Observable<Integer> getChannelNumNew(QvDevice dev) {
@@ -6959,28 +6959,28 @@ public class HttpDeviceManager extends HttpBaseManager {
             dev.setCgiType(1);
         }
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getChannelNumNew$430(dev, api))
-                .flatMap(resp -> _lambda$getChannelNumNew$432(dev, resp));
+                .flatMap(api -> getChannelNumNewRequest(dev, api))
+                .flatMap(resp -> getChannelNumNewSource(dev, resp));
     }
 
     public Observable<Integer> getChannelNumNewRetry(QvDevice dev) {
         // Unlike getChannelNumNew, this does not touch the CGI type and uses whatever value the
         // device already holds.
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getChannelNumNewRetry$433(dev, api))
-                .flatMap(resp -> _lambda$getChannelNumNewRetry$435(resp));
+                .flatMap(api -> getChannelNumNewRetryRequest(dev, api))
+                .flatMap(resp -> getChannelNumNewRetrySource(resp));
     }
 
     public Observable<QvDeviceCryingDetectionInfo> getCryingDetection(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getCryingDetection$186(dev, api))
-                .flatMap(resp -> _lambda$getCryingDetection$188(resp));
+                .flatMap(api -> getCryingDetectionRequest(dev, api))
+                .flatMap(resp -> getCryingDetectionSource(resp));
     }
 
     public Observable<QvDevice> getDeviceNetworkConfig(QvDevice dev) {
         return RetrofitUtil.getDeviceApi(dev)
-                .flatMap(api -> _lambda$getDeviceNetworkConfig$157(dev, api))
-                .flatMap(resp -> _lambda$getDeviceNetworkConfig$159(resp));
+                .flatMap(api -> getDeviceNetworkConfigRequest(dev, api))
+                .flatMap(resp -> getDeviceNetworkConfigSource(resp));
     }
 
     public Observable<QvDeviceRecordConfigInfo> getDeviceRecordConfigInfo(QvDevice dev, int chn) {
@@ -7147,7 +7147,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     public Observable<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionSchedule(QvDevice device, final int groupId, final int chl) {
         return RetrofitUtil.getDeviceApi(device)
                 .flatMap(api -> _lambda$getVSUAlarmMotiondetectionSchedule$136(device, groupId, chl, api))
-                .flatMap(resp -> _lambda$getVSUAlarmMotiondetectionSchedule$138(resp));
+                .flatMap(resp -> getVSUAlarmMotiondetectionScheduleSource(resp));
     }
 
     public Observable<List<QvDeviceVSUAlarmProgramInfo>> getFishEyeVSUAlarmMotiondetectionSchedule(QvDevice device, final int groupId, final int chl) {
@@ -7981,7 +7981,7 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public Observable<Integer> setCopyToAlarmVideoLost(QvDevice device, int channel, List<String> list, int type, QvAlarmVideoLostInfo copyInfo) {
         return RetrofitUtil.getDeviceApi(device)
-                .flatMap(api -> _lambda$setCopyToAlarmVideoLost$387(device, channel, list, type, copyInfo, api))
+                .flatMap(api -> setCopyToAlarmVideoLostRequest(device, channel, list, type, copyInfo, api))
                 .flatMap(getComRespFunction(true));
     }
 
@@ -8198,7 +8198,7 @@ public class HttpDeviceManager extends HttpBaseManager {
     /**
      * The schedule reply is mapped by handleVSUAlarmMotionDetectionScheduleResp.
      */
-    private ObservableSource<List<QvDeviceVSUAlarmProgramInfo>> _lambda$getVSUAlarmMotiondetectionSchedule$138(GetAlarmProgramResp resp) throws Exception {
+    private ObservableSource<List<QvDeviceVSUAlarmProgramInfo>> getVSUAlarmMotiondetectionScheduleSource(GetAlarmProgramResp resp) throws Exception {
         return Observable.create(emitter -> handleVSUAlarmMotionDetectionScheduleResp(resp, emitter));
     }
 
@@ -8418,7 +8418,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return setCopyToAlarmSmartAreaRegionExiting(device, src, dest, content, api);
     }
 
-    private static ObservableSource<ComRes> _lambda$setCopyToAlarmVideoLost$387(QvDevice device, int channel, List<String> list, int type, QvAlarmVideoLostInfo copyInfo, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> setCopyToAlarmVideoLostRequest(QvDevice device, int channel, List<String> list, int type, QvAlarmVideoLostInfo copyInfo, DeviceApi api) throws Exception {
         // channel is the detect code (0 video lost, otherwise video shelter) and type the header
         // channel, in the order the request builder takes them.
         return setCopyToAlarmVideoLost(device, channel, list, type, copyInfo, api);
@@ -8484,7 +8484,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return setDeviceNetworkConfiguration(qvDevice, typeToShow, api);
     }
 
-    private static ObservableSource<ComRes> _lambda$setDeviceNetworkConfiguration$156(QvDevice qvDevice, int timeOut, int typeToShow, DeviceApi api) throws Exception {
+    private static ObservableSource<ComRes> setDeviceNetworkConfigurationRequest(QvDevice qvDevice, int timeOut, int typeToShow, DeviceApi api) throws Exception {
         // The public method takes the channel (timeOut) before the network card index (typeToShow),
         // while the request builder takes the card index first and the channel second, as
         // QvDeviceApi.setNetworkConfiguration(device, channel, cardIndex, ...) shows.
@@ -8791,7 +8791,7 @@ public class HttpDeviceManager extends HttpBaseManager {
         return getLinecrossingHandlerRequest(device, chn, api);
     }
 
-    private void _lambda$getAlarmMotionDetectionEventHandler$450(GetAlarmLinecrossingHandlerResp resp, ObservableEmitter emitter) throws Exception {
+    private void emitLinecrossingHandler(GetAlarmLinecrossingHandlerResp resp, ObservableEmitter emitter) throws Exception {
         dealLinecrossingHandler(resp, emitter);
     }
 
