@@ -1172,8 +1172,8 @@ public class DeviceRequestHelp {
 
     static Envelope setVideoCodeConfig(QvDevice device, QvVideoConfigInfo.Channel channel) {
         QvVideoConfigInfo.Content content = new QvVideoConfigInfo.Content(channel);
-        Body content1 = new Body(COMMAND_SET_VIDEO_CONFIG_INFO, content);
-        return initEnvelope(device, content1);
+        Body body = new Body(COMMAND_SET_VIDEO_CONFIG_INFO, content);
+        return initEnvelope(device, body);
     }
 
     static Envelope getAlarmVideoInputV(String s, QvDevice qvDeviceGui, int videoChannelNo) {
@@ -1198,8 +1198,8 @@ public class DeviceRequestHelp {
      * channel -1.
      */
     static Envelope getRecordSearch(QvDevice device, String date, int streamType, String mainNo, String subNo) {
-        boolean isSupportSub = device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD);
-        if (streamType == 2 && isSupportSub) {
+        boolean isSingleStreamRecord = device.getQvDeviceAbility().getSupportStatus(QvDeviceAbility.TYPE_SINGLE_STREAM_RECORD);
+        if (streamType == 2 && isSingleStreamRecord) {
             streamType = 1;
         }
         String streamname = streamType == 1 ? "main" : streamType == 2 ? "sub" : streamType == -1 ? "all" : "";
@@ -1306,8 +1306,8 @@ public class DeviceRequestHelp {
 
     static Envelope setVideoCodeConfig(QvDevice device, int mainNo, QvVideoConfigInfo.Channel channel) {
         QvVideoConfigInfo.Content content = new QvVideoConfigInfo.Content(channel);
-        Body content1 = new Body(COMMAND_SET_VIDEO_CONFIG_INFO, content);
-        return initEnvelope(device, mainNo, content1);
+        Body body = new Body(COMMAND_SET_VIDEO_CONFIG_INFO, content);
+        return initEnvelope(device, mainNo, body);
     }
 
     static Envelope setSmartLightMode(QvDevice device, int lightLevel, int warningLightMode, int delay) {

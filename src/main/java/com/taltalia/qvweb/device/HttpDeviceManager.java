@@ -3207,32 +3207,32 @@ public class HttpDeviceManager extends HttpBaseManager {
                 // emitted.
                 List<QvDevice> deviceList = new ArrayList<>();
                 for (int index = 0; index < lanList.size(); index++) {
-                    QvDevice device1 = new QvDevice();
+                    QvDevice lanDevice = new QvDevice();
                     GetNetworkConfigResp.Lan lan = lanList.get(index);
-                    device1.setDualNetworkCardStr(dualNetworkCardStr);
-                    device1.setName(lan.getName());
+                    lanDevice.setDualNetworkCardStr(dualNetworkCardStr);
+                    lanDevice.setName(lan.getName());
                     // Dhcp is copied only when the card reports it, so otherwise the entry keeps
                     // QvDevice's default.
                     if (lan.getDhcp() != null) {
-                        device1.setDhcp(lan.getDhcp());
+                        lanDevice.setDhcp(lan.getDhcp());
                     }
                     // DNS, secondary DNS and the RTSP, HTTP and HTTPS ports come from base and are
                     // the same on every LAN entry. Only name, dhcp, address, mac, mask and gateway
                     // vary per card.
                     if (!TextUtils.isEmpty(base.getDns())) {
-                        device1.setDns(base.getDns());
+                        lanDevice.setDns(base.getDns());
                     }
                     if (!TextUtils.isEmpty(base.getSecondarydns())) {
-                        device1.setSecondarydns(base.getSecondarydns());
+                        lanDevice.setSecondarydns(base.getSecondarydns());
                     }
-                    device1.setIpAddress(lan.getIpaddress());
-                    device1.setMac(lan.getMac());
-                    device1.setSubmask(lan.getSubnetmask());
-                    device1.setGateway(lan.getGateway());
-                    device1.setNetWorkRTSPPort(base.getRtspport());
-                    device1.setNetWorkHttpPort(base.getHttpport());
-                    device1.setNetWorkHttpsPort(base.getHttpsport());
-                    deviceList.add(device1);
+                    lanDevice.setIpAddress(lan.getIpaddress());
+                    lanDevice.setMac(lan.getMac());
+                    lanDevice.setSubmask(lan.getSubnetmask());
+                    lanDevice.setGateway(lan.getGateway());
+                    lanDevice.setNetWorkRTSPPort(base.getRtspport());
+                    lanDevice.setNetWorkHttpPort(base.getHttpport());
+                    lanDevice.setNetWorkHttpsPort(base.getHttpsport());
+                    deviceList.add(lanDevice);
                 }
 
                 emitter.onNext(deviceList);
@@ -3300,27 +3300,27 @@ public class HttpDeviceManager extends HttpBaseManager {
                 device.setDualNetworkCardStr(dualNetworkCardStr);
                 List<QvDevice> deviceList = new ArrayList<>();
                 for (int index = 0; index < lanList.size(); index++) {
-                    QvDevice device1 = new QvDevice();
+                    QvDevice lanDevice = new QvDevice();
                     GetNetworkConfigResp.Lan lan = lanList.get(index);
-                    device1.setDualNetworkCardStr(dualNetworkCardStr);
-                    device1.setName(lan.getName());
+                    lanDevice.setDualNetworkCardStr(dualNetworkCardStr);
+                    lanDevice.setName(lan.getName());
                     if (lan.getDhcp() != null) {
-                        device1.setDhcp(lan.getDhcp());
+                        lanDevice.setDhcp(lan.getDhcp());
                     }
                     if (!TextUtils.isEmpty(base.getDns())) {
-                        device1.setDns(base.getDns());
+                        lanDevice.setDns(base.getDns());
                     }
                     if (!TextUtils.isEmpty(base.getSecondarydns())) {
-                        device1.setSecondarydns(base.getSecondarydns());
+                        lanDevice.setSecondarydns(base.getSecondarydns());
                     }
-                    device1.setIpAddress(lan.getIpaddress());
-                    device1.setMac(lan.getMac());
-                    device1.setSubmask(lan.getSubnetmask());
-                    device1.setGateway(lan.getGateway());
-                    device1.setNetWorkRTSPPort(base.getRtspport());
-                    device1.setNetWorkHttpPort(base.getHttpport());
-                    device1.setNetWorkHttpsPort(base.getHttpsport());
-                    deviceList.add(device1);
+                    lanDevice.setIpAddress(lan.getIpaddress());
+                    lanDevice.setMac(lan.getMac());
+                    lanDevice.setSubmask(lan.getSubnetmask());
+                    lanDevice.setGateway(lan.getGateway());
+                    lanDevice.setNetWorkRTSPPort(base.getRtspport());
+                    lanDevice.setNetWorkHttpPort(base.getHttpport());
+                    lanDevice.setNetWorkHttpsPort(base.getHttpsport());
+                    deviceList.add(lanDevice);
                 }
 
                 emitter.onNext(deviceList);
