@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.taltalia.core.QvAlarmCore;
 import com.taltalia.openapi.QvOpenApiTdkSDK;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvEncrypt;
@@ -90,7 +91,7 @@ public class QvPushHelper {
             String signContent = SDKVariates.ALARM_CLIENT_ID + "-" + nowTime;
             String sign = QvEncrypt.HmacSHA1Encrypt(signContent, SDKVariates.ALARM_CLIENT_ID);
             // Any type other than 0 is reported as fcm.
-            String pushServerPlatform = SDKVariates.PUSH_TOKEN_TYPE == 0 ? "getui" : "fcm";
+            String pushServerPlatform = SDKVariates.PUSH_TOKEN_TYPE == SDKConst.PUSH_MODE_GT ? "getui" : "fcm";
             ServerTypeToken token = new ServerTypeToken(pushServerPlatform, SDKVariates.CID);
 
             PushRegisterTokenV2Req registerTokenReq = new PushRegisterTokenV2Req(

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.taltalia.openapi.QvOpenApiTdkSDK;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.publico.utils.QvLanguageUtil;
@@ -48,13 +49,13 @@ public class QvPushServerManager {
     private void register(String id) {
         LogUtil.i("push server register, user id: " +id);
         // service type 9: push server
-        QvLocationManager.getInstance().getCurrentService(9)
+        QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_PUSH_SERVER)
                 .flatMap(s -> {
                     AlarmPushRegisterReqContent reqContent = new AlarmPushRegisterReqContent();
                     reqContent.setAppid(String.valueOf(SDKVariates.APP_ID));
                     reqContent.setClientId(SDKVariates.ALARM_CLIENT_ID);
                     reqContent.setUserId(id);
-                    reqContent.setServerPlatform(SDKVariates.PUSH_TOKEN_TYPE == 0 ? "getui" : "fcm");
+                    reqContent.setServerPlatform(SDKVariates.PUSH_TOKEN_TYPE == SDKConst.PUSH_MODE_GT ? "getui" : "fcm");
                     reqContent.setPlatformToken(SDKVariates.CID);
 
                     AlarmPushRegisterReqContent.TagBean tagBean = new AlarmPushRegisterReqContent.TagBean();

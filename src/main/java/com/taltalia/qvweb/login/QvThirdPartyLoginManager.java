@@ -1,6 +1,7 @@
 package com.taltalia.qvweb.login;
 
 import com.taltalia.publico.common.LoadListener;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.entity.QvResult;
@@ -22,7 +23,7 @@ public class QvThirdPartyLoginManager implements IQvThirdPartyLogin {
     @Override
     public QvObservable getLoginUrl(String containURI, LoadListener<String> listener) {
         QvObservable observable = new QvObservable();
-        QvLocationManager.getInstance().getCurrentService(10, result -> {
+        QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_SSO, result -> {
             // The returned observable is checked here, so a lookup that finishes after the caller
             // stopped it delivers nothing.
             if (observable.isStop()) {

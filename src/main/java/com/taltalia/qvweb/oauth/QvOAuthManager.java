@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.taltalia.openapi.QvUserHelper;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.utils.EmitterUtils;
@@ -203,7 +204,7 @@ public class QvOAuthManager {
 
     // 异步获取token方法
     private Observable<String> startGetAccessToken(String id, String account, String pwd) {
-        return QvLocationManager.getInstance().getCurrentService(4)
+        return QvLocationManager.getInstance().getCurrentService(SDKConst.SERVER_TYPE_OAUTH)
             .flatMap(url -> Observable.create((ObservableOnSubscribe<String>) emitter -> {
                 // A changed service address drops the cached client, so getApi builds one for the
                 // new base URL.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.taltalia.p2p.QvQueryServiceCallback;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvResult;
@@ -234,12 +235,12 @@ public class QvLocationManager {
         currentIpRegionId = SpUtil.getInstance().getAddressGroupId();
         // Each type is registered twice, so its bit is set in both masks. The later false call
         // replaces the map entry, so isServiceIpRegion reports false for 0, 1 and 8.
-        addQueryServiceType(0, true);
-        addQueryServiceType(0, false);
-        addQueryServiceType(1, true);
-        addQueryServiceType(1, false);
-        addQueryServiceType(8,true);
-        addQueryServiceType(8,false);
+        addQueryServiceType(SDKConst.SERVER_TYPE_USER, true);
+        addQueryServiceType(SDKConst.SERVER_TYPE_USER, false);
+        addQueryServiceType(SDKConst.SERVER_TYPE_ALARM, true);
+        addQueryServiceType(SDKConst.SERVER_TYPE_ALARM, false);
+        addQueryServiceType(SDKConst.SERVER_TYPE_OPEN_API,true);
+        addQueryServiceType(SDKConst.SERVER_TYPE_OPEN_API,false);
         SDKVariates.getP2PManager().setOnServiceQueryListener(info -> {
             if (info == null) return;
             // A reported id of 0 or less never replaces a known positive IP region id. It is taken
@@ -267,7 +268,7 @@ public class QvLocationManager {
                     serviceUrl = "https://" + info.getHttpsUrl() + ":" + info.getHttpsPort() + "/";
                 }
                 //如果服务为授权区域服务，同时为当前登录区域,开启信令
-                if (info.getType() == 0 && info.getGroupId()==currentConnectRegionId) {
+                if (info.getType() == SDKConst.SERVER_TYPE_USER && info.getGroupId()==currentConnectRegionId) {
                     DownChannelManager.getInstance().changeService(serviceUrl,info.getGroupId());
                 }
                 //如果服务改变，刷新缓存

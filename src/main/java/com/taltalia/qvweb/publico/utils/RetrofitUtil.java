@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.common.SDKVariates;
 import com.taltalia.publico.entity.QvDevice;
@@ -399,7 +400,7 @@ public abstract class RetrofitUtil {
     public static UserJsonApi getDirectUserSsoJsonApi() {
         // An empty location URL falls back to the fixed HttpDeviceConst.USER_AUTH_SSO address, so
         // this method never returns null. It builds a new proxy on every call.
-        String authUrl = QvLocationManager.getInstance().getCurrentUrl(10);
+        String authUrl = QvLocationManager.getInstance().getCurrentUrl(SDKConst.SERVER_TYPE_SSO);
         if (TextUtils.isEmpty(authUrl)) {
             LogUtil.e("auth address is null");
             authUrl = HttpDeviceConst.USER_AUTH_SSO;
