@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.taltalia.publico.common.SDKConfig;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.entity.QvAlarmConfig;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.entity.QvDeviceAbility;
@@ -1550,7 +1551,7 @@ public class DeviceRequestHelp {
         // other value means region exiting. The body is built from the matching get-response
         // classes, with mainNo as its only channel. The header carries -1.
         switch (type) {
-            case 1:
+            case SDKConst.ALARM_MOTION_DETECTION_EVENTHANDLER:
                 command = SET_ALARM_MOTION_DETECTION_EVENTHANDLER;
                 List<GetAlarmMotionDetectionHandlerResp.Body.Content.Channel> motionDetectionHandlerRespChannelList = new ArrayList<>();
                 motionDetectionHandlerRespChannelList.add(new GetAlarmMotionDetectionHandlerResp.Body.Content.Channel(mainNo,
@@ -1559,7 +1560,7 @@ public class DeviceRequestHelp {
                         new GetAlarmMotionDetectionHandlerResp.Body.Content(motionDetectionHandlerRespChannelList);
                 body = new Body<>(command, motionDetectionHandlerRespContent);
                 break;
-            case 2:
+            case SDKConst.ALARM_LINECROSSING_EVENTHANDLER:
                 command = SET_ALARM_LINECROSSING_EVENTHANDLER;
                 List<GetAlarmLinecrossingHandlerResp.Body.Content.Channel> channelList = new ArrayList<>();
                 channelList.add(new GetAlarmLinecrossingHandlerResp.Body.Content.Channel(mainNo,
@@ -1568,7 +1569,7 @@ public class DeviceRequestHelp {
                         new GetAlarmLinecrossingHandlerResp.Body.Content(channelList);
                 body = new Body<>(command, linecrossingHandlerRespContent);
                 break;
-            case 3:
+            case SDKConst.ALARM_AREAINTRUSION_EVENTHANDLER:
                 command = SET_ALARM_AREAINTRUSION_EVENTHANDLER;
                 List<GetAlarmAreaintrusionHandlerResp.Body.Content.Channel> areaintrusionHandlerRespChannelList = new ArrayList<>();
                 areaintrusionHandlerRespChannelList.add(new GetAlarmAreaintrusionHandlerResp.Body.Content.Channel(mainNo,
@@ -1577,7 +1578,7 @@ public class DeviceRequestHelp {
                         new GetAlarmAreaintrusionHandlerResp.Body.Content(areaintrusionHandlerRespChannelList);
                 body = new Body<>(command, areaintrusionHandlerRespContent);
                 break;
-            case 4:
+            case SDKConst.ALARM_REGIONENTRACE_EVENTHANDLER:
                 command = SET_ALARM_REGIONENTRACE_EVENTHANDLER;
                 List<GetAlarmRegionentranceHandlerResp.Body.Content.Channel> regionentranceHandlerRespChannelList = new ArrayList<>();
                 regionentranceHandlerRespChannelList.add(new GetAlarmRegionentranceHandlerResp.Body.Content.Channel(mainNo,

@@ -1,4 +1,5 @@
 package com.taltalia.qvweb.device;
+import com.taltalia.publico.common.SDKConst;
 import com.taltalia.publico.common.SDKStatus;
 import com.taltalia.publico.entity.QvDevice;
 import com.taltalia.publico.utils.EmitterUtils;
@@ -6893,19 +6894,19 @@ public class HttpDeviceManager extends HttpBaseManager {
         switch (type) {
             // Only types 1 to 4 have their own branch. Every other value, including 0 and negative
             // numbers, falls to the default request.
-            case 1:
+            case SDKConst.ALARM_MOTION_DETECTION_EVENTHANDLER:
                 return RetrofitUtil.getDeviceApi(dev)
                         .flatMap(api -> _lambda$getAlarmMotionDetectionEventHandler$446(dev, chn, api))
                         .flatMap(resp -> _lambda$getAlarmMotionDetectionEventHandler$448(resp));
-            case 2:
+            case SDKConst.ALARM_LINECROSSING_EVENTHANDLER:
                 return RetrofitUtil.getDeviceApi(dev)
                         .flatMap(api -> _lambda$getAlarmMotionDetectionEventHandler$449(dev, chn, api))
                         .flatMap(resp -> linecrossingHandlerSource(resp));
-            case 3:
+            case SDKConst.ALARM_AREAINTRUSION_EVENTHANDLER:
                 return RetrofitUtil.getDeviceApi(dev)
                         .flatMap(api -> areaintrusionHandlerRequest(dev, chn, api))
                         .flatMap(resp -> areaintrusionHandlerSource(resp));
-            case 4:
+            case SDKConst.ALARM_REGIONENTRACE_EVENTHANDLER:
                 return RetrofitUtil.getDeviceApi(dev)
                         .flatMap(api -> regionentranceHandlerRequest(dev, chn, api))
                         .flatMap(resp -> regionentranceHandlerSource(resp));
