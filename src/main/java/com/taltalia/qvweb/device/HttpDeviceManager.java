@@ -2933,17 +2933,17 @@ public class HttpDeviceManager extends HttpBaseManager {
         return deviceApi.getDeviceInfo(DeviceRequestHelp.getDeviceInfo(qDevice));
     }
 
-    private static ObservableSource getDeviceInfoSource(DeviceInfoResp getSystemGeneralResp) throws Exception {
-        return Observable.<QvDeviceInfo>create(emitter -> emitDeviceInfo(getSystemGeneralResp, emitter));
+    private static ObservableSource getDeviceInfoSource(DeviceInfoResp deviceInfoResp) throws Exception {
+        return Observable.<QvDeviceInfo>create(emitter -> emitDeviceInfo(deviceInfoResp, emitter));
     }
 
-    private static void emitDeviceInfo(DeviceInfoResp getSystemGeneralResp, ObservableEmitter<QvDeviceInfo> emitter) throws Exception {
+    private static void emitDeviceInfo(DeviceInfoResp deviceInfoResp, ObservableEmitter<QvDeviceInfo> emitter) throws Exception {
         // The body is read without a null check, and on success content and info must be non-null.
         // The fields are passed in constructor order: mac, version, release date, model.
-        if (getSystemGeneralResp.getBody().getError() != 0) {
-            EmitterUtils.onError(emitter, getSystemGeneralResp.getBody().getError());
+        if (deviceInfoResp.getBody().getError() != 0) {
+            EmitterUtils.onError(emitter, deviceInfoResp.getBody().getError());
         } else {
-            DeviceInfoResp.Info info = getSystemGeneralResp.getBody().getContent().getInfo();
+            DeviceInfoResp.Info info = deviceInfoResp.getBody().getContent().getInfo();
             emitter.onNext(new QvDeviceInfo(info.getMac(), info.getVersion(), info.getReleaseDate(), info.getModel()));
             emitter.onComplete();
         }
@@ -3021,20 +3021,20 @@ public class HttpDeviceManager extends HttpBaseManager {
         dealGetDeviceCloudNetWorkCloud(emitter, deviceCloudNetWorkResp);
     }
 
-    private ObservableSource getDeviceNetWorkCLoudSource(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
-        return Observable.<String>create(emitter -> emitDeviceNetWorkCLoud(deviceNetworkEmailInfoResp, emitter));
+    private ObservableSource getDeviceNetWorkCLoudSource(DeviceNetworkCloud deviceCloudNetWorkResp) throws Exception {
+        return Observable.<String>create(emitter -> emitDeviceNetWorkCLoud(deviceCloudNetWorkResp, emitter));
     }
 
     /**
      * The qrcode variant passes the same cloud response to dealGetDeviceCloudNetWorkCloudqrcode,
      * which also emits a String.
      */
-    private void emitDeviceNetWorkCloudqrcode(DeviceNetworkCloud deviceNetworkEmailInfoResp, ObservableEmitter<String> emitter) throws Exception {
-        dealGetDeviceCloudNetWorkCloudqrcode(emitter, deviceNetworkEmailInfoResp);
+    private void emitDeviceNetWorkCloudqrcode(DeviceNetworkCloud deviceCloudNetWorkResp, ObservableEmitter<String> emitter) throws Exception {
+        dealGetDeviceCloudNetWorkCloudqrcode(emitter, deviceCloudNetWorkResp);
     }
 
-    private ObservableSource getDeviceNetWorkCloudqrcodeSource(DeviceNetworkCloud deviceNetworkEmailInfoResp) throws Exception {
-        return Observable.<String>create(emitter -> emitDeviceNetWorkCloudqrcode(deviceNetworkEmailInfoResp, emitter));
+    private ObservableSource getDeviceNetWorkCloudqrcodeSource(DeviceNetworkCloud deviceCloudNetWorkResp) throws Exception {
+        return Observable.<String>create(emitter -> emitDeviceNetWorkCloudqrcode(deviceCloudNetWorkResp, emitter));
     }
 
     /**
@@ -3575,21 +3575,21 @@ public class HttpDeviceManager extends HttpBaseManager {
         return deviceApi.getDeviceUpgradeStatus(DeviceRequestHelp.getDeviceUpgradeStatus(device));
     }
 
-    ObservableSource upgradeStatusSource(DeviceUpgradeStatusResp deviceRebootStatusResp) throws Exception {
+    ObservableSource upgradeStatusSource(DeviceUpgradeStatusResp upgradeStatusResp) throws Exception {
         return Observable.create(emitter -> {
             // This source has no try/catch. A null content after error 0 throws inside create, and
             // RxJava delivers that as onError.
-            if (deviceRebootStatusResp == null || deviceRebootStatusResp.getBody() == null) {
+            if (upgradeStatusResp == null || upgradeStatusResp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
                 return;
             }
 
-            if (deviceRebootStatusResp.getBody().getError() != 0) {
-                EmitterUtils.onError(emitter, QvNetDeviceCoreHelper.convertCgiError(deviceRebootStatusResp.getBody().getError()));
+            if (upgradeStatusResp.getBody().getError() != 0) {
+                EmitterUtils.onError(emitter, QvNetDeviceCoreHelper.convertCgiError(upgradeStatusResp.getBody().getError()));
                 return;
             }
 
-            DeviceUpgradeStatusResp.Content content = deviceRebootStatusResp.getBody().getContent();
+            DeviceUpgradeStatusResp.Content content = upgradeStatusResp.getBody().getContent();
             // State, version and time are copied into a QvDeviceUpgradeStatusInfo, so subscribers
             // receive that entity rather than the response.
             emitter.onNext(new QvDeviceUpgradeStatusInfo(content.getState(), content.getVersion(), content.getTime()));
@@ -3624,20 +3624,20 @@ public class HttpDeviceManager extends HttpBaseManager {
         return deviceApi.getDeviceUpgradeStatus(DeviceRequestHelp.getDeviceUpgradeStatus(device, channel));
     }
 
-    ObservableSource upgradeStatusByChannelSource(DeviceUpgradeStatusResp deviceRebootStatusResp) throws Exception {
+    ObservableSource upgradeStatusByChannelSource(DeviceUpgradeStatusResp upgradeStatusResp) throws Exception {
         return Observable.create(emitter -> {
-            if (deviceRebootStatusResp == null || deviceRebootStatusResp.getBody() == null) {
+            if (upgradeStatusResp == null || upgradeStatusResp.getBody() == null) {
                 EmitterUtils.onError(emitter, -7);
                 return;
             }
 
-            if (deviceRebootStatusResp.getBody().getError() != 0) {
-                EmitterUtils.onError(emitter, QvNetDeviceCoreHelper.convertCgiError(deviceRebootStatusResp.getBody().getError()));
+            if (upgradeStatusResp.getBody().getError() != 0) {
+                EmitterUtils.onError(emitter, QvNetDeviceCoreHelper.convertCgiError(upgradeStatusResp.getBody().getError()));
                 return;
             }
 
             // Same handling as upgradeStatusSource, including the lack of a try/catch.
-            DeviceUpgradeStatusResp.Content content = deviceRebootStatusResp.getBody().getContent();
+            DeviceUpgradeStatusResp.Content content = upgradeStatusResp.getBody().getContent();
             emitter.onNext(new QvDeviceUpgradeStatusInfo(content.getState(), content.getVersion(), content.getTime()));
             emitter.onComplete();
         });
@@ -7353,8 +7353,8 @@ public class HttpDeviceManager extends HttpBaseManager {
      */
     public int getTfCardFormatProcess(QvDevice device, int deviceId) throws IOException {
         Call<TfCardInfoResp> call = RetrofitUtil.getDirectDeviceApi(device).getTfCardFormatProcess(DeviceRequestHelp.getTfCardInfo(device));
-        Response<TfCardInfoResp> execute = call.execute();
-        TfCardInfoResp resp = execute.body();
+        Response<TfCardInfoResp> response = call.execute();
+        TfCardInfoResp resp = response.body();
         if (resp == null) {
             return -101;
         }
