@@ -47,8 +47,7 @@ public class QvEncrypt {
         // compute the hmac on input data bytes
         rawHmac = mac.doFinal(data.getBytes(ENCODING));
 
-        String result = bytesToHex(rawHmac);
-        return result;
+        return bytesToHex(rawHmac);
     }
 
     /**
