@@ -1673,8 +1673,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
                 // A name that fails to decode is logged and left unset. The preset is still added
                 // with its id, so one bad name never drops the whole list.
                 try {
-                    String string = new String(Base64.decode(preset.getPresetName()));
-                    info.setName(string);
+                    info.setName(new String(Base64.decode(preset.getPresetName())));
                 } catch (Exception e) {
                     LogUtil.printStackTrace(e);
                 }
