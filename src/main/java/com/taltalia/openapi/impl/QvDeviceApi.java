@@ -756,12 +756,12 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     public void getVoiceInfo(QvDevice mainDevice, LoadListener<QvDeviceVoiceInfo> listener) {
         // Code -15 is rewritten in the same result object to -10030 before delivery; result data
         // and other codes are untouched.
-        doRxJavaFunction(mainDevice, code -> {
-            if (code.getCode() == -15) {
-                code.setCode(-10030);
+        doRxJavaFunction(mainDevice, result -> {
+            if (result.getCode() == -15) {
+                result.setCode(-10030);
             }
 
-            listener.onResult(code);
+            listener.onResult(result);
         }, HttpDeviceJsonManager.getInstance().getVoiceInfo(mainDevice));
     }
 
@@ -1127,16 +1127,16 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
 
         // The observable yields a QvResult, so this goes through the QvResult variant. Device code
         // -5 becomes -10037 and -3 becomes -10028; every other code passes through unchanged.
-        doRxJavaFunctionByQvResult(mainDevice, code -> {
-            switch (code.getCode()) {
+        doRxJavaFunctionByQvResult(mainDevice, result -> {
+            switch (result.getCode()) {
                 case -5:
-                    code.setCode(-10037);
+                    result.setCode(-10037);
                     break;
                 case -3:
-                    code.setCode(-10028);
+                    result.setCode(-10028);
                     break;
             }
-            callBack.onResult(code);
+            callBack.onResult(result);
         }, HttpDeviceJsonManager.getInstance().setAlarmStatus(mainDevice, status, password));
     }
 
@@ -1182,11 +1182,11 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     @Override
     public void createRFID(QvDevice mainDevice, QvDeviceRFIDListInfo.RFID rfidInfo, LoadListener<String> callBack) {
         // Code -2 is rewritten to -10047 in the result itself; any result data is kept.
-        doRxJavaFunction(mainDevice, code -> {
-            if (code.getCode() == -2) {
-                code.setCode(-10047);
+        doRxJavaFunction(mainDevice, result -> {
+            if (result.getCode() == -2) {
+                result.setCode(-10047);
             }
-            callBack.onResult(code);
+            callBack.onResult(result);
         }, HttpDeviceJsonManager.getInstance().createRFID(mainDevice, rfidInfo));
     }
 
@@ -1658,15 +1658,15 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void getPTZPreset(QvDevice mainDevice, LoadListener<List<QvPTZPresetInfo>> callBack) {
-        doRxJavaFunction(mainDevice, code -> {
+        doRxJavaFunction(mainDevice, result -> {
             // Any non-zero code is passed through with no list.
-            if (code.getCode() != 0) {
-                callBack.onResult(new QvResult<>(code.getCode()));
+            if (result.getCode() != 0) {
+                callBack.onResult(new QvResult<>(result.getCode()));
                 return;
             }
 
             List<QvPTZPresetInfo> list = new ArrayList<>();
-            for (GetPTZPresetResp.Preset preset : code.getResult()) {
+            for (GetPTZPresetResp.Preset preset : result.getResult()) {
                 QvPTZPresetInfo info = new QvPTZPresetInfo();
                 info.setId(preset.getPresetId());
 
@@ -1770,11 +1770,11 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
     @Override
     public void createFingerPrint(QvDevice mainDevice, QvDeviceFingerPrintListInfo.FingerPrint createFingerPrint, LoadListener<String> callBack) {
         // Same -2 to -10047 rewrite as createRFID.
-        doRxJavaFunction(mainDevice, code -> {
-            if (code.getCode() == -2) {
-                code.setCode(-10047);
+        doRxJavaFunction(mainDevice, result -> {
+            if (result.getCode() == -2) {
+                result.setCode(-10047);
             }
-            callBack.onResult(code);
+            callBack.onResult(result);
         }, HttpDeviceJsonManager.getInstance().createFingerPrint(mainDevice, createFingerPrint));
     }
 
@@ -1940,25 +1940,25 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
         // Device codes -3 to -7 are mapped to SDK codes: -3 to -10028, -4 to -10029, -5 to -10039,
         // -6 to -10040 and -7 to -10041. Every other code, including 0, reaches the caller
         // unchanged.
-        doRxJavaFunction(mainDevice, (LoadListener<Integer>) code -> {
-            switch (code.getCode()) {
+        doRxJavaFunction(mainDevice, (LoadListener<Integer>) result -> {
+            switch (result.getCode()) {
                 case -3:
-                    code.setCode(-10028);
+                    result.setCode(-10028);
                     break;
                 case -4:
-                    code.setCode(-10029);
+                    result.setCode(-10029);
                     break;
                 case -5:
-                    code.setCode(-10039);
+                    result.setCode(-10039);
                     break;
                 case -6:
-                    code.setCode(-10040);
+                    result.setCode(-10040);
                     break;
                 case -7:
-                    code.setCode(-10041);
+                    result.setCode(-10041);
                     break;
             }
-            callBack.onResult(code);
+            callBack.onResult(result);
         }, HttpDeviceJsonManager.getInstance().deviceHoldOpenUnlock(mainDevice, portId, type, localPwd, holdState));
     }
 
@@ -2840,10 +2840,10 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      */
     @Override
     public void configWifiByAp(String name, String password, String ssid, String pwd, LoadListener<QvSetWifiRetInfo> callBack) {
-        scanDevices(code -> {
+        scanDevices(scanResult -> {
             // scanDevices always reports a list, empty when the search fails, so only the list
             // size decides the branch here.
-            if (code.getResult().size() == 0) {
+            if (scanResult.getResult().size() == 0) {
                 configWifiByAp("192.168.111.1",
                         443,
                         ssid,
@@ -2869,7 +2869,7 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
                         });
             } else {
                 // With devices found, only the first entry of the scan list is used.
-                QvDevice mainDevice = code.getResult().get(0);
+                QvDevice mainDevice = scanResult.getResult().get(0);
                 // A scanned device reporting getPasswordSHA256() == 1 gets the "adminapp2" account
                 // with the encoded password; any other value uses the default account. getPort()
                 // is passed on, not the CGI port.
