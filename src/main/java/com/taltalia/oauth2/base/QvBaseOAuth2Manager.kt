@@ -81,10 +81,10 @@ open class QvBaseOAuth2Manager {
                 }).timeout(30, TimeUnit.SECONDS)
         } else {
             val taltaliaUser: QvUser? = QvVariates.getUser()
-            val b: Boolean = taltaliaUser == null || TextUtils.isEmpty(taltaliaUser.id)
+            val noUserId: Boolean = taltaliaUser == null || TextUtils.isEmpty(taltaliaUser.id)
             // This follows getApi: a real token is skipped only when the caller allows it and no
             // user with an id is logged in.
-            val finalNeedGetReal: Boolean = !needGetReal && b
+            val finalNeedGetReal: Boolean = !needGetReal && noUserId
             val zipService: Observable<String> = if (finalNeedGetReal)
                 // Last-region lookup is resubscribed on any error, up to 10 more times.
                 QvLocationManager
@@ -358,10 +358,10 @@ open class QvBaseOAuth2Manager {
      */
     protected inline fun <reified T : Any> getApi(service: Int, needGetReal: Boolean = true): Observable<T> {
         val taltaliaUser: QvUser? = QvVariates.getUser()
-        val b: Boolean = taltaliaUser == null || TextUtils.isEmpty(taltaliaUser.id)
+        val noUserId: Boolean = taltaliaUser == null || TextUtils.isEmpty(taltaliaUser.id)
 
         // Without a logged-in user, a request that doesn't need a real token goes to the last region with token "0"
-        val finalNeedGetReal: Boolean = !needGetReal && b
+        val finalNeedGetReal: Boolean = !needGetReal && noUserId
         val zipService: Observable<String> = if (finalNeedGetReal)
             QvLocationManager
                 .getInstance()
