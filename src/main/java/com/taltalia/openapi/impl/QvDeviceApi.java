@@ -235,14 +235,14 @@ public class QvDeviceApi extends QvBaseImpl implements QvDeviceInterface {
      * Device code -103 is reported as -10023; every other code passes through unchanged.
      */
     @Override
-    public void setSubDeviceName(QvDevice subDevice, String subeviceName, String username, SimpleLoadListener lst) {
+    public void setSubDeviceName(QvDevice subDevice, String deviceKey, String name, SimpleLoadListener lst) {
         doRxJavaFunction(subDevice, (SimpleLoadListener) code -> {
             if (code == -103) {
                 lst.onResult(-10023);
             } else {
                 lst.onResult(code);
             }
-        }, HttpDeviceJsonManager.getInstance().setSubDeviceName(subDevice, subeviceName, username));
+        }, HttpDeviceJsonManager.getInstance().setSubDeviceName(subDevice, deviceKey, name));
     }
 
     @Override

@@ -1857,7 +1857,7 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void setSubDeviceName(QvDevice device, String name, String param2, SimpleLoadListener listener) {
+    public void setSubDeviceName(QvDevice device, String deviceKey, String name, SimpleLoadListener listener) {
         callNotSupport(listener);
     }
 
