@@ -106,7 +106,7 @@ open class QvBaseOAuth2Manager {
                             val api = noTokenApiMap[serviceType] as? Pair<String, S>?
                             if (api != null && api.first != "") {
                                 OkHttpUtil.setToken("")
-                                return api.second as S
+                                return api.second
                             } else {
                                 noTokenApiMap[serviceType] = Pair("", RetrofitUtil.getNoTokenRetrofit().create(S::class.java))
                                 OkHttpUtil.setToken("")
@@ -381,7 +381,7 @@ open class QvBaseOAuth2Manager {
                         val api = noTokenApiMap[service] as? Pair<String, T>?
                         if (api != null && api.first != "") {
                             OkHttpUtil.setToken("")
-                            return api.second as T
+                            return api.second
                         } else {
                             // The key is stored with an empty URL, so the api.first != "" check
                             // above never matches an entry written here.

@@ -34,7 +34,7 @@ object QvShadowHttpManager : QvBaseOAuth2Manager() {
     fun subscribeDevicesShadow(things: List<Pair<String, List<String>>>, callback: (QvResult<Any>) -> Unit) {
         val req = QvShadowSubscribeRequest(things.map { QvShadowThing(it.first, it.second) })
         send(getApi<QvShadowApi>(SERVICE_TYPE).flatMap { it.subscribe(req) }
-            .map { resp -> if (resp.code == 0) resp as Any else throw Throwable(resp.code.toString()) }, callback)
+            .map { resp -> if (resp.code == 0) resp else throw Throwable(resp.code.toString()) }, callback)
     }
 
     fun unSubscribeDevicesShadow(cid: String, type: Int, callback: (QvResult<Any>) -> Unit) {
@@ -44,7 +44,7 @@ object QvShadowHttpManager : QvBaseOAuth2Manager() {
     fun unSubscribeDevicesShadow(cidList: List<String>, type: Int, callback: (QvResult<Any>) -> Unit) {
         val req = QvShadowUnsubscribeRequest(cidList, type)
         send(getApi<QvShadowApi>(SERVICE_TYPE).flatMap { it.unsubscribe(req) }
-            .map { resp -> if (resp.code == 0) resp as Any else throw Throwable(resp.code.toString()) }, callback)
+            .map { resp -> if (resp.code == 0) resp else throw Throwable(resp.code.toString()) }, callback)
     }
 
     fun getDevicesShadowInfo(cidList: List<String>, callback: (QvResult<QvDevicesShadowStatusResponse>) -> Unit) {
