@@ -25,7 +25,7 @@ public class QvSystemUtil {
     }
 
     public static boolean isUpAndroid13() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean IsScreenLock() {
