@@ -354,8 +354,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deviceSetLedState(device, state, listener));
     }
 
-    public void deviceUnlock(String umid, int lockIndex, int Status, String id, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deviceUnlock(device, lockIndex, Status, id, listener));
+    public void deviceUnlock(String umid, int channel, int lockId, String password, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).deviceUnlock(device, channel, lockId, password, listener));
     }
 
     /**
@@ -486,8 +486,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getDeviceDDNSInfo(device, channel, listener));
     }
 
-    public void getDeviceFillLightModeState(String umid, int width, LoadListener<DeviceFillLightModeResp.Body.Content.Channel> listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getDeviceFillLightModeState(device, width, listener));
+    public void getDeviceFillLightModeState(String umid, int channel, LoadListener<DeviceFillLightModeResp.Body.Content.Channel> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getDeviceFillLightModeState(device, channel, listener));
     }
 
     public void getDeviceGeneralSettingInfo(String umid, LoadListener<QvDeviceGeneralSettingInfo> listener) {
@@ -633,8 +633,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         getIpcNewAlarmOutConfig(umid, channel, "", listener);
     }
 
-    public void getIsSupportAlarmVoiceInfo(String umid, int width, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getIsSupportAlarmVoiceInfo(device, width, listener));
+    public void getIsSupportAlarmVoiceInfo(String umid, int channel, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getIsSupportAlarmVoiceInfo(device, channel, listener));
     }
 
     public void getIsSupportFillLightModeInfo(String umid, int channel, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener) {
@@ -723,8 +723,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, loadListener, (device, user) -> getDeviceApi(device).getShareNvrAlarmInputInfo(device, host, channel, isDetail, loadListener));
     }
 
-    public void getSoundLightConfig(String umid, int width, LoadListener<QvDeviceSoundLightControlInfo> listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getSoundLightConfig(device, width, listener));
+    public void getSoundLightConfig(String umid, int channel, LoadListener<QvDeviceSoundLightControlInfo> listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).getSoundLightConfig(device, channel, listener));
     }
 
     public void getSoundLightConfig(String umid, int width1, int width2, LoadListener<QvDeviceSoundLightControlInfo> listener) {
@@ -1000,8 +1000,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setAudioCodecInfo(device, channel, content, listener));
     }
 
-    public void setAudioRecording(String umid, int isOpen, int channel, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setAudioRecording(device, isOpen, channel, listener));
+    public void setAudioRecording(String umid, int channel, int enable, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setAudioRecording(device, channel, enable, listener));
     }
 
     public void setAutoRebootConfig(String umid, int type, String value, SimpleLoadListener listener) {
@@ -1063,8 +1063,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setDeviceDDNSInfo(device, channel, content, listener));
     }
 
-    public void setDeviceFillLightModeState(String umid, int width, DeviceFillLightModeRequest request, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setDeviceFillLightModeState(device, width, request, listener));
+    public void setDeviceFillLightModeState(String umid, int channel, DeviceFillLightModeRequest request, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setDeviceFillLightModeState(device, channel, request, listener));
     }
 
     public void setDeviceFillLightModeState(String umid, DeviceFillLightModeRequest fillLightModeRequest, SimpleLoadListener listener) {
@@ -1159,12 +1159,12 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setDeviceVsuRecordConfigInfo(device, infos, listener));
     }
 
-    public void setF1State(String umid, String roomId, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setF1State(device, roomId, listener));
+    public void setF1State(String umid, String password, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setF1State(device, password, listener));
     }
 
-    public void setHdrConfig(String umid, int width, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setHdrConfig(device, width, listener));
+    public void setHdrConfig(String umid, int state, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setHdrConfig(device, state, listener));
     }
 
     public void setHumanDetection(String umid, QvAlarmConfig alarmConfig, SimpleLoadListener listener) {
@@ -1267,8 +1267,8 @@ public class QvDeviceSDK extends QvBaseSDK {
         checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setSoundLightConfig(device, info, listener));
     }
 
-    public void setSoundLightConfig(String umid, int width, QvDeviceSoundLightControlInfo info, SimpleLoadListener listener) {
-        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setSoundLightConfig(device, width, info, listener));
+    public void setSoundLightConfig(String umid, int channel, QvDeviceSoundLightControlInfo info, SimpleLoadListener listener) {
+        checkUserAndDevice(umid, listener, (device, user) -> getDeviceApi(device).setSoundLightConfig(device, channel, info, listener));
     }
 
     public void setSubDeviceName(String umid, String deviceKey, String name, SimpleLoadListener listener) {

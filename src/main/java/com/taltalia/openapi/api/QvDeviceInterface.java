@@ -480,9 +480,9 @@ public interface QvDeviceInterface {
   void getVideoConfigurationFPSInfo(QvDevice device, int channel, QvChannelFpsInfo.Content content, LoadListener<QvChannelFpsInfo> listener);
 
   /**
-   * isOpen is an int, not a boolean, and it comes before channel. A swapped pair still compiles.
+   * enable is an int, not a boolean, and it comes after channel. A swapped pair still compiles.
    */
-  void setAudioRecording(QvDevice device, int isOpen, int channel, SimpleLoadListener listener);
+  void setAudioRecording(QvDevice device, int channel, int enable, SimpleLoadListener listener);
 
   /**
    * mainStream is a boxed Boolean, so the signature accepts null as well as true and false. fps is
@@ -639,7 +639,7 @@ public interface QvDeviceInterface {
   void setSubDeviceName(QvDevice device, String deviceKey, String name, SimpleLoadListener listener);
 
   //--场景切换
-  void setF1State(QvDevice device, String roomId, SimpleLoadListener listener);
+  void setF1State(QvDevice device, String password, SimpleLoadListener listener);
 
   void getDeviceGeneralSettingInfo(QvDevice device, LoadListener<QvDeviceGeneralSettingInfo> listener);
 
@@ -718,9 +718,9 @@ public interface QvDeviceInterface {
   void setLockConfigInfo(QvDevice device, List<QvDeviceLockInfo> lockInfo, SimpleLoadListener listener);
 
   /**
-   * The int parameter Status comes after lockIndex, and both are ints.
+   * The int parameter lockId comes after channel, and both are ints.
    */
-  void deviceUnlock(QvDevice device, int lockIndex, int Status, String id, SimpleLoadListener listener);
+  void deviceUnlock(QvDevice device, int channel, int lockId, String password, SimpleLoadListener listener);
 
   /**
    * Unlike deviceUnlock above, this delivers an Integer through the listener instead of a bare
@@ -818,10 +818,10 @@ public interface QvDeviceInterface {
   void setDeviceAutoUnlockInfo(QvDevice device, QvDeviceAutoUnlockSettingInfo info, SimpleLoadListener listener);
 
   /**
-   * The device is addressed by ip, port and p_ID rather than by a QvDevice.
+   * The device is addressed by ip and port, with its password, rather than by a QvDevice.
    * checkDeviceConnectableWithInfo takes a QvDevice and delivers one back.
    */
-  void checkDeviceConnectable(String ip, int port, String p_ID, SimpleLoadListener listener);
+  void checkDeviceConnectable(String ip, int port, String password, SimpleLoadListener listener);
 
   void getBroadCastInfo(QvDevice device, int index, int channel, LoadListener<DeviceBroadCastInfoContent> listener);
 
@@ -911,14 +911,14 @@ public interface QvDeviceInterface {
 
   void getVolumeInfo(QvDevice device, LoadListener<QvDeviceVolumeInfo> listener);
 
-  void setDeviceFillLightModeState(QvDevice device, int width, DeviceFillLightModeRequest request, SimpleLoadListener listener);
+  void setDeviceFillLightModeState(QvDevice device, int channel, DeviceFillLightModeRequest request, SimpleLoadListener listener);
 
   /**
    * As with the fisheye getter, the listener gets one Channel entry rather than the full response.
    */
-  void getDeviceFillLightModeState(QvDevice device, int width, LoadListener<DeviceFillLightModeResp.Body.Content.Channel> listener);
+  void getDeviceFillLightModeState(QvDevice device, int channel, LoadListener<DeviceFillLightModeResp.Body.Content.Channel> listener);
 
-  void setHdrConfig(QvDevice device, int width, SimpleLoadListener listener);
+  void setHdrConfig(QvDevice device, int state, SimpleLoadListener listener);
 
   void getHdrConfig(QvDevice device, LoadListener<HdrConfig> listener);
 
@@ -951,7 +951,7 @@ public interface QvDeviceInterface {
    */
   void setFps(QvDevice device, QvDeviceFpsInfo info, int channel, SimpleLoadListener listener);
 
-  void getSoundLightConfig(QvDevice device, int width, LoadListener<QvDeviceSoundLightControlInfo> listener);
+  void getSoundLightConfig(QvDevice device, int channel, LoadListener<QvDeviceSoundLightControlInfo> listener);
 
   void setSoundLightConfig(QvDevice device, QvDeviceSoundLightControlInfo info, SimpleLoadListener listener);
 
@@ -968,9 +968,9 @@ public interface QvDeviceInterface {
   void getSoundLightConfig(QvDevice device, int width1, int width2, LoadListener<QvDeviceSoundLightControlInfo> listener);
 
   /**
-   * The int width comes before the info object, while the overload above takes the info alone.
+   * The int channel comes before the info object, while the overload above takes the info alone.
    */
-  void setSoundLightConfig(QvDevice device, int width, QvDeviceSoundLightControlInfo info, SimpleLoadListener listener);
+  void setSoundLightConfig(QvDevice device, int channel, QvDeviceSoundLightControlInfo info, SimpleLoadListener listener);
 
   //>>录像
   void getRecordSearch(QvDevice device, long time, int channel, int pageSize, int pageNum, LoadListener<String> listener);
@@ -1032,8 +1032,8 @@ public interface QvDeviceInterface {
   void modifyVoiceInfoName(QvDevice device, List<QvDeviceVoiceInfo.File> param, SimpleLoadListener listener);
 
   /**
-   * This overload has no width argument. The other setDeviceFillLightModeState takes an int width
-   * before the request.
+   * This overload has no channel argument. The other setDeviceFillLightModeState takes an int
+   * channel before the request.
    */
   void setDeviceFillLightModeState(QvDevice device, DeviceFillLightModeRequest fillLightModeRequest, SimpleLoadListener listener);
 
@@ -1066,15 +1066,15 @@ public interface QvDeviceInterface {
    * The listener gets a single Channel entry. The Nvr variant below delivers the enclosing Content
    * instead.
    */
-  void getIsSupportFillLightModeInfo(QvDevice device, int width, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener);
+  void getIsSupportFillLightModeInfo(QvDevice device, int channel, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content.Channel> listener);
 
   /**
    * The listener gets the whole Content, not one channel entry as in getIsSupportFillLightModeInfo
    * above.
    */
-  void getNvrIsSupportFillLightModeInfo(QvDevice device, int width, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content> listener);
+  void getNvrIsSupportFillLightModeInfo(QvDevice device, int channel, LoadListener<DeviceIsSupportFillLightModeResp.Body.Content> listener);
 
-  void getIsSupportAlarmVoiceInfo(QvDevice device, int width, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener);
+  void getIsSupportAlarmVoiceInfo(QvDevice device, int channel, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener);
 
   void getFpsEx(QvDevice device, LoadListener<Integer> listener);
 

@@ -628,11 +628,11 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     /**
-     * This takes no QvDevice at all. sn, authType and strID are ignored, so an empty or null
-     * serial number gets -10025 and not an argument error.
+     * This takes no QvDevice at all. ip, port and password are ignored, so an empty or null
+     * ip gets -10025 and not an argument error.
      */
     @Override
-    public void checkDeviceConnectable(String sn, int authType, String strID, SimpleLoadListener listener) {
+    public void checkDeviceConnectable(String ip, int port, String password, SimpleLoadListener listener) {
         callNotSupport(listener);
     }
 
@@ -782,7 +782,7 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void deviceUnlock(QvDevice device, int isOpen, int isFinger, String pwd, SimpleLoadListener listener) {
+    public void deviceUnlock(QvDevice device, int channel, int lockId, String password, SimpleLoadListener listener) {
         callNotSupport(listener);
     }
 
@@ -1170,7 +1170,7 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void getIsSupportAlarmVoiceInfo(QvDevice device, int type, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
+    public void getIsSupportAlarmVoiceInfo(QvDevice device, int channel, LoadListener<DeviceIsSupportAlarmVoiceResp.Ability> listener) {
         callNotSupport(listener);
     }
 
@@ -1695,7 +1695,7 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void setF1State(QvDevice device, String alarmId, SimpleLoadListener listener) {
+    public void setF1State(QvDevice device, String password, SimpleLoadListener listener) {
         callNotSupport(listener);
     }
 
@@ -1710,7 +1710,7 @@ class QvDeviceDefaultApi extends QvBaseImpl implements QvDeviceInterface {
     }
 
     @Override
-    public void setHdrConfig(QvDevice device, int value, SimpleLoadListener listener) {
+    public void setHdrConfig(QvDevice device, int state, SimpleLoadListener listener) {
         callNotSupport(listener);
     }
 
