@@ -37,7 +37,7 @@ public class QvBaseSDK {
             if (!it.retSuccess()) {
                 loadListener.onResult(it.getCode());
             } else {
-                checkUser(loadListener, it1 -> callBack.onCheck(it.getResult(), it1), needLogin, modes);
+                checkUser(loadListener, user -> callBack.onCheck(it.getResult(), user), needLogin, modes);
             }
         });
     }
@@ -93,7 +93,7 @@ public class QvBaseSDK {
                 // QvResult here.
                 loadListener.onResult(new QvResult<>(it.getCode()));
             } else {
-                checkUser(loadListener, it1 -> callBack.onCheck(it.getResult(), it1), needLogin, modes);
+                checkUser(loadListener, user -> callBack.onCheck(it.getResult(), user), needLogin, modes);
             }
         });
     }
