@@ -372,14 +372,14 @@ public class QvApi extends QvBaseImpl implements QvApiInterface {
                     // The raw 36-character UUID goes through userLogin, which hashes it because
                     // its length is not 64. This matches the sha256(password) sent to
                     // userFreeRegister above.
-                    userLogin(username, password, 0, result1 -> {
-                        if (result1.getCode() == 0) {
+                    userLogin(username, password, 0, loginResult -> {
+                        if (loginResult.getCode() == 0) {
                             // The bound device is reported only when the follow-up login returns
                             // 0. Otherwise the listener gets the login's code, even though the
                             // device was registered.
                             listener.onResult(new QvResult<>(qvDevice));
                         } else {
-                            listener.onResult(new QvResult<>(result1.getCode()));
+                            listener.onResult(new QvResult<>(loginResult.getCode()));
                         }
                     });
                 }
