@@ -99,8 +99,8 @@ object RouterCenter {
             .navigation(context)
     }
 
-    fun navigationFileActivity(context: Context?, path: String, code: String) {
-        ARouter.getInstance().build(path).withString("download_path", code).navigation(context)
+    fun navigationFileActivity(context: Context?, path: String, filePath: String) {
+        ARouter.getInstance().build(path).withString("download_path", filePath).navigation(context)
     }
 
     fun navigationActivity(context: Context?, path: String, code: String) {
