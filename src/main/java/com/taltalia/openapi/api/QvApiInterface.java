@@ -258,11 +258,11 @@ public interface QvApiInterface {
      *
      * @param sDeviceId    设备id
      * @param sName        设备名
-     * @param b
+     * @param isMemoName
      * @param channelId    设备通道
      * @param loadListener 获取回调
      */
-    void deviceModifyName(String sDeviceId, String sName, boolean b, Integer channelId,
+    void deviceModifyName(String sDeviceId, String sName, boolean isMemoName, Integer channelId,
             SimpleLoadListener loadListener);
 
     /**
@@ -288,10 +288,10 @@ public interface QvApiInterface {
      * 解绑
      *
      * @param qvDevice
-     * @param b
+     * @param isFriendDevice
      * @param loadListener
      */
-    void unbindDevice(QvDevice qvDevice, boolean b, SimpleLoadListener loadListener);
+    void unbindDevice(QvDevice qvDevice, boolean isFriendDevice, SimpleLoadListener loadListener);
 
     /**
      * LAN search with no timeout or device filter. The whole result comes back as a single list.

@@ -245,8 +245,8 @@ public class QvApi2 extends QvBaseImpl implements QvApiInterface {
     }
 
     @Override
-    public void deviceModifyName(String sDeviceId, String sName, boolean b, Integer channelId, SimpleLoadListener loadListener) {
-        mQvApi.deviceModifyName(sDeviceId, sName, b, channelId, loadListener);
+    public void deviceModifyName(String sDeviceId, String sName, boolean isMemoName, Integer channelId, SimpleLoadListener loadListener) {
+        mQvApi.deviceModifyName(sDeviceId, sName, isMemoName, channelId, loadListener);
     }
 
     @Override
@@ -260,8 +260,8 @@ public class QvApi2 extends QvBaseImpl implements QvApiInterface {
     }
 
     @Override
-    public void unbindDevice(QvDevice qvDevice, boolean b, SimpleLoadListener loadListener) {
-        mQvApi.unbindDevice(qvDevice, b, loadListener);
+    public void unbindDevice(QvDevice qvDevice, boolean isFriendDevice, SimpleLoadListener loadListener) {
+        mQvApi.unbindDevice(qvDevice, isFriendDevice, loadListener);
     }
 
     @Override
