@@ -210,10 +210,10 @@ public class PTZPresetRecyclerViewAdapter extends RecyclerView.Adapter<PTZPreset
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (MyImageView) itemView.findViewById(R.id.image);
-            iv_item_select = (ImageView) itemView.findViewById(R.id.iv_item_select);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            rlBackground = (ConstraintLayout) itemView.findViewById(R.id.rl_background);
+            image = itemView.findViewById(R.id.image);
+            iv_item_select = itemView.findViewById(R.id.iv_item_select);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            rlBackground = itemView.findViewById(R.id.rl_background);
         }
     }
 }

@@ -40,7 +40,7 @@ public class DialogUtils {
     public static Dialog showWaitDialog(Context context, String tip, boolean isCanRest) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.publico_loading_tip_dialog, null);
-        TextView loadingTv = (TextView) v.findViewById(R.id.public_tv_loading_tip);
+        TextView loadingTv = v.findViewById(R.id.public_tv_loading_tip);
         loadingTv.setText(tip);
 
         Dialog loadingDialog = new Dialog(context, R.style.CustomDialogTheme);

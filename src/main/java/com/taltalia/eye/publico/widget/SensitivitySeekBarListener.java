@@ -46,7 +46,7 @@ public interface SensitivitySeekBarListener {
 		private void initView(Context context) {
 			// Inflated with no parent, then added below. The wheel size is set in code to 160 dp.
 			final View v = LayoutInflater.from(context).inflate(R.layout.play_preview_circle_wheel_view, null);
-			iv_wheel = (ImageView) v.findViewById(R.id.iv_wheel);
+			iv_wheel = v.findViewById(R.id.iv_wheel);
 			
 			height = dip2px(context, 160);
 	

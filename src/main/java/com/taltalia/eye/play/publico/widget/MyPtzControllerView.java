@@ -153,13 +153,13 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
             llFunction.setVisibility(currentFunction != 0 ? VISIBLE : GONE);
             return;
         }
-        ivZoom = (ImageView) findViewById(R.id.iv_zoom);
-        ivFocus = (ImageView) findViewById(R.id.iv_focus);
-        ivIris = (ImageView) findViewById(R.id.iv_iris);
-        llFunction = (LinearLayout) findViewById(R.id.ll_function);
-        ivAdd = (ImageView) findViewById(R.id.iv_add);
-        ivReduce = (ImageView) findViewById(R.id.iv_reduce);
-        tvFunction = (TextView) findViewById(R.id.tv_function);
+        ivZoom = findViewById(R.id.iv_zoom);
+        ivFocus = findViewById(R.id.iv_focus);
+        ivIris = findViewById(R.id.iv_iris);
+        llFunction = findViewById(R.id.ll_function);
+        ivAdd = findViewById(R.id.iv_add);
+        ivReduce = findViewById(R.id.iv_reduce);
+        tvFunction = findViewById(R.id.tv_function);
         ivZoom.setOnClickListener(this);
         ivFocus.setOnClickListener(this);
         ivIris.setOnClickListener(this);
@@ -328,21 +328,21 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
     }
 
     private void initView() {
-        flBackground = (FrameLayout) findViewById(R.id.fl_background);
-        circleWheelView = (CircleWheelView) findViewById(R.id.circle_wheel);
-        tvPtzControl = (TextView) findViewById(R.id.tv_ptz_hint);
-        tvPtzPreset = (TextView) findViewById(R.id.tv_preset_hint);
-        ivMiddle = (ImageView) findViewById(R.id.iv_ptz_preset);
-        rvList = (RecyclerView) findViewById(R.id.list_ptz_preset_image);
-        ivEdit = (ImageView) findViewById(R.id.iv_edit);
-        ivAll = (ImageView) findViewById(R.id.iv_all);
-        ivDelete = (ImageView) findViewById(R.id.iv_delete);
+        flBackground = findViewById(R.id.fl_background);
+        circleWheelView = findViewById(R.id.circle_wheel);
+        tvPtzControl = findViewById(R.id.tv_ptz_hint);
+        tvPtzPreset = findViewById(R.id.tv_preset_hint);
+        ivMiddle = findViewById(R.id.iv_ptz_preset);
+        rvList = findViewById(R.id.list_ptz_preset_image);
+        ivEdit = findViewById(R.id.iv_edit);
+        ivAll = findViewById(R.id.iv_all);
+        ivDelete = findViewById(R.id.iv_delete);
         // initView only binds the always-present views. The lens views are bound lazily in
         // initFunction.
-        vPtzControl = (View) findViewById(R.id.v_cut_line_ptz);
-        vPtzPreset = (View) findViewById(R.id.v_cut_line_preset);
-        ivPrevious = (ImageView) findViewById(R.id.iv_previous);
-        ivNext = (ImageView) findViewById(R.id.iv_next);
+        vPtzControl = findViewById(R.id.v_cut_line_ptz);
+        vPtzPreset = findViewById(R.id.v_cut_line_preset);
+        ivPrevious = findViewById(R.id.iv_previous);
+        ivNext = findViewById(R.id.iv_next);
 
 
     }
@@ -357,7 +357,7 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
         } else {
             dialogView = LayoutInflater.from(context).inflate(R.layout.play_dialog_add_ptz_preset_h, this, false);
         }
-        ImageView ivSnapshot = (ImageView) dialogView.findViewById(R.id.iv_ptz_snapshot);
+        ImageView ivSnapshot = dialogView.findViewById(R.id.iv_ptz_snapshot);
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         ivSnapshot.setImageBitmap(bitmap);
         ViewGroup.LayoutParams layoutParams = ivSnapshot.getLayoutParams();
@@ -367,10 +367,10 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
             layoutParams.height = ScreenUtils.getScreenHeight(getContext()) / 2;
         }
         ivSnapshot.setLayoutParams(layoutParams);
-        EditText etPtzPreName = (EditText) dialogView.findViewById(R.id.et_ptz_preset_name);
+        EditText etPtzPreName = dialogView.findViewById(R.id.et_ptz_preset_name);
         InputCheckHelper.setEditTextInputFilter(etPtzPreName, "[<>]", 30, false);
-        Button btnPtzPreCancel = (Button) dialogView.findViewById(R.id.bt_ptz_preset_cancel);
-        Button btnPtzPreAdd = (Button) dialogView.findViewById(R.id.bt_ptz_preset_add);
+        Button btnPtzPreCancel = dialogView.findViewById(R.id.bt_ptz_preset_cancel);
+        Button btnPtzPreAdd = dialogView.findViewById(R.id.bt_ptz_preset_add);
 
         ptzPresetAddDialog = new AlertDialog.Builder(context)
                 .setView(dialogView)

@@ -156,8 +156,8 @@ public class PlaybackVerticalMenuLayout extends LinearLayout implements View.OnC
     private void initPopupWindow(int popid) {
         popView = LayoutInflater.from(parent.getActivity()).inflate(popid, null);
         if (popid == R.layout.switch_window_horizonal_pop_view) {
-            selectNumberOne = (TextView) popView.findViewById(R.id.select_number_one);
-            selectNumberFour = (TextView) popView.findViewById(R.id.select_number_four);
+            selectNumberOne = popView.findViewById(R.id.select_number_one);
+            selectNumberFour = popView.findViewById(R.id.select_number_four);
             selectNumberOne.setOnClickListener(this);
             selectNumberFour.setOnClickListener(this);
             popView.findViewById(R.id.select_number_nine).setVisibility(View.GONE);
@@ -178,37 +178,37 @@ public class PlaybackVerticalMenuLayout extends LinearLayout implements View.OnC
     }
 
     private void initView() {
-        menuCapture = (ImageView) findViewById(R.id.menu_capture);
-        menuRecord = (ImageView) findViewById(R.id.menu_record);
-        mLlBottomLayout = (LinearLayout) findViewById(R.id.ll_bottom_layout);
-        mllBottomFrame = (LinearLayout) findViewById(R.id.bottom_menu_h);
-        menuPause = (ImageView) findViewById(R.id.menu_pause);
-        menuSound = (ImageView) findViewById(R.id.menu_sound);
-        menuStream = (ImageView) findViewById(R.id.menu_stream);
-        menuSynchronous = (ImageView) findViewById(R.id.menu_Synchronous_playback);
-        menuFrame = (ImageView) findViewById(R.id.menu_playback_frame);
-        menuSwitchWindow = (ImageView) findViewById(R.id.menu_switch_window);
-        menuSelectChannel = (ImageView) findViewById(R.id.menu_select_channel);
-        ivMenuRewindSpeed = (BadgeImageView) findViewById(R.id.playback_iv_menu_rewind_speed);
-        ivMenuForwardSpeed = (BadgeImageView) findViewById(R.id.playback_iv_menu_forward_speed);
-        menuSearchParam = (ImageView) findViewById(R.id.menu_search_param);
-        menuAllClose = (ImageView) findViewById(R.id.menu_all_close);
-        tvPreview = (TextView) findViewById(R.id.tv_preview);
-        timeScaleShaft = (TimeRulerBar) findViewById(R.id.scalePanel);
+        menuCapture = findViewById(R.id.menu_capture);
+        menuRecord = findViewById(R.id.menu_record);
+        mLlBottomLayout = findViewById(R.id.ll_bottom_layout);
+        mllBottomFrame = findViewById(R.id.bottom_menu_h);
+        menuPause = findViewById(R.id.menu_pause);
+        menuSound = findViewById(R.id.menu_sound);
+        menuStream = findViewById(R.id.menu_stream);
+        menuSynchronous = findViewById(R.id.menu_Synchronous_playback);
+        menuFrame = findViewById(R.id.menu_playback_frame);
+        menuSwitchWindow = findViewById(R.id.menu_switch_window);
+        menuSelectChannel = findViewById(R.id.menu_select_channel);
+        ivMenuRewindSpeed = findViewById(R.id.playback_iv_menu_rewind_speed);
+        ivMenuForwardSpeed = findViewById(R.id.playback_iv_menu_forward_speed);
+        menuSearchParam = findViewById(R.id.menu_search_param);
+        menuAllClose = findViewById(R.id.menu_all_close);
+        tvPreview = findViewById(R.id.tv_preview);
+        timeScaleShaft = findViewById(R.id.scalePanel);
         // The ruler cursor starts at the current wall-clock time.
         timeScaleShaft.setCursorValue(System.currentTimeMillis());
         timeScaleShaft.setOnModeChangeListener(this);
         timeScaleShaft.setOnCursorListener(this);
-        scaleAdjustBtn = (Button) findViewById(R.id.bt_scaleAdjustBtn);
+        scaleAdjustBtn = findViewById(R.id.bt_scaleAdjustBtn);
 
-        ImageView scalePopWindowBtn = (ImageView) findViewById(R.id.scalebtn);
+        ImageView scalePopWindowBtn = findViewById(R.id.scalebtn);
         scalePopWindowBtn.setOnClickListener(this);
         initScalePanel();
-        menuScreenRotate = (ImageView) findViewById(R.id.menu_screen_rotate);
+        menuScreenRotate = findViewById(R.id.menu_screen_rotate);
 
-        clDownload = (ConstraintLayout) findViewById(R.id.cl_download);
-        btDownloadCancel = (Button) findViewById(R.id.bt_download_cancel);
-        btDownloadStart = (Button) findViewById(R.id.bt_download_start);
+        clDownload = findViewById(R.id.cl_download);
+        btDownloadCancel = findViewById(R.id.bt_download_cancel);
+        btDownloadStart = findViewById(R.id.bt_download_start);
     }
 
     private void intEvent() {

@@ -53,7 +53,7 @@ public class SpeedAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.play_popwindow_speed_item, null);
             holder = new ViewHolder();
-            holder.tv_item = (TextView) convertView.findViewById(R.id.tv_item);
+            holder.tv_item = convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -53,7 +53,7 @@ public class SpeedTimesAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext)
                     .inflate(R.layout.play_playback_list_item_speed, null);
-            viewHolder.tvSpeed = (TextView) convertView.findViewById(R.id.playback_tv_speed_type);
+            viewHolder.tvSpeed = convertView.findViewById(R.id.playback_tv_speed_type);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

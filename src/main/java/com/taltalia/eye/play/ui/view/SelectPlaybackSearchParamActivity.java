@@ -460,11 +460,11 @@ public class SelectPlaybackSearchParamActivity
                 LogUtil.e("savedInstanceState==null&&intent==null");
             }
         }
-        cbAll = (CheckBox) findViewById(R.id.cb_video);
+        cbAll = findViewById(R.id.cb_video);
         cbAll.setOnCheckedChangeListener(this);
-        cbType1 = (CheckBox) findViewById(R.id.cb_type1);
-        cbType2 = (CheckBox) findViewById(R.id.cb_type2);
-        cbType3 = (CheckBox) findViewById(R.id.cb_type3);
+        cbType1 = findViewById(R.id.cb_type1);
+        cbType2 = findViewById(R.id.cb_type2);
+        cbType3 = findViewById(R.id.cb_type3);
         cbType1.setOnCheckedChangeListener(this);
         cbType2.setOnCheckedChangeListener(this);
         cbType3.setOnCheckedChangeListener(this);

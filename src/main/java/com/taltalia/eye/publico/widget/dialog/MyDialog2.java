@@ -237,16 +237,16 @@ public class MyDialog2 extends Dialog {
      * Padding is applied only when setDialogPadding was called before onCreate.
      */
     private void initView() {
-        positiveButton = (Button) findViewById(R.id.yes);
-        negativeButton = (Button) findViewById(R.id.no);
-        titleView = (TextView) findViewById(R.id.title);
-        messageView = (TextView) findViewById(R.id.message);
-        editTextView = (ProhibitCopyEditText) findViewById(R.id.my_dialog_edit);
-        editShowImageView = (ImageView) findViewById(R.id.my_dialog_show_edit);
-        editFreameLayout = (RelativeLayout) findViewById(R.id.my_dialog_edit_frame);
-        checkBox = (CheckBox) findViewById(R.id.my_dialog_checkbox);
+        positiveButton = findViewById(R.id.yes);
+        negativeButton = findViewById(R.id.no);
+        titleView = findViewById(R.id.title);
+        messageView = findViewById(R.id.message);
+        editTextView = findViewById(R.id.my_dialog_edit);
+        editShowImageView = findViewById(R.id.my_dialog_show_edit);
+        editFreameLayout = findViewById(R.id.my_dialog_edit_frame);
+        checkBox = findViewById(R.id.my_dialog_checkbox);
         if (isCustomPadding) {
-            llRoot = (LinearLayout) findViewById(R.id.root);
+            llRoot = findViewById(R.id.root);
             llRoot.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
     }

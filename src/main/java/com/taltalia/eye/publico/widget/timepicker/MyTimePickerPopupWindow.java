@@ -56,8 +56,8 @@ public class MyTimePickerPopupWindow extends BasePopupWindow {
      */
     public void initView() {
 
-        mStartTimePicker = (TimePicker) findViewById(R.id.tp_start);
-        mEndTimePicker = (TimePicker) findViewById(R.id.tp_end);
+        mStartTimePicker = findViewById(R.id.tp_start);
+        mEndTimePicker = findViewById(R.id.tp_end);
 
         mStartTimePicker.setCurrentHour(mStartInitialHourOfDay);
         mStartTimePicker.setCurrentMinute(mStartInitialMinute);
@@ -71,7 +71,7 @@ public class MyTimePickerPopupWindow extends BasePopupWindow {
         mEndTimePicker.setOnTimeChangedListener((view, hour, minute, seconds) -> {
         });
 
-        TextView tvPos = (TextView) findViewById(R.id.tv_confirm);
+        TextView tvPos = findViewById(R.id.tv_confirm);
         tvPos.setOnClickListener(view -> {
                 int startH = mStartTimePicker.getCurrentHour();
                 int startM = mStartTimePicker.getCurrentMinute();
@@ -103,7 +103,7 @@ public class MyTimePickerPopupWindow extends BasePopupWindow {
         });
         // Zero keeps the confirm text from the layout.
         if(positiveButtonRes!=0)tvPos.setText(positiveButtonRes);
-        TextView tvNeg = (TextView) findViewById(R.id.tv_cancel);
+        TextView tvNeg = findViewById(R.id.tv_cancel);
         tvNeg.setOnClickListener(view -> {
             dismiss();
         });

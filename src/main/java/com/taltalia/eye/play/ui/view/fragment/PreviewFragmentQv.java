@@ -1412,11 +1412,11 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         View view = mTitlebar.getRightCustomView();
         // Both title bar buttons must exist in the right custom view, or this cast and listener
         // setup fails.
-        ImageView ivRightFirst = (ImageView) view.findViewById(R.id.titlebar_iv_right_first);
+        ImageView ivRightFirst = view.findViewById(R.id.titlebar_iv_right_first);
         ivRightFirst.setImageResource(R.drawable.play_preview_selector_bottom_collect);
         ivRightFirst.setOnClickListener(this::onCollectClick);
 
-        ImageView ivRightSecond = (ImageView) view.findViewById(R.id.titlebar_iv_right_second);
+        ImageView ivRightSecond = view.findViewById(R.id.titlebar_iv_right_second);
         ivRightSecond.setImageResource(R.drawable.selector_add_dev);
         ivRightSecond.setOnClickListener(this::onAddDeviceClick);
     }
@@ -3058,7 +3058,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
 
         LinearLayout dialogView = (LinearLayout) getInflater().inflate(R.layout.play_alarmoutput_dialog, null);
-        TextView title = (TextView) dialogView.findViewById(R.id.tv_alarmoutput_dialog_title);
+        TextView title = dialogView.findViewById(R.id.tv_alarmoutput_dialog_title);
         title.setText(getString(R.string.taltalia_key_alarmout));
         RecyclerView recyclerView = dialogView.findViewById(R.id.listview_alarmoutput);
         ImageView cancel = dialogView.findViewById(R.id.iv_cancel);
