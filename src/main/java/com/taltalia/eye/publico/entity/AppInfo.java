@@ -19,7 +19,7 @@ public class AppInfo extends b_2 {
      */
     public static AppInfo getInstance() {
         if (instance == null) {
-            instance = (AppInfo) n_2.c().b(AppInfo.class).s();
+            instance = n_2.c().b(AppInfo.class).s();
         }
         if (instance == null) {
             instance = new AppInfo();

@@ -203,7 +203,7 @@ public class AppVersionManager {
         }
         saveCurrent(version);
         QvReportManager.getInstance().getAppInfoUrl(qvResult -> {
-            String baseUrl = (String) qvResult.getResult();
+            String baseUrl = qvResult.getResult();
             if(TextUtils.isEmpty(baseUrl)) {
                 return;
             }

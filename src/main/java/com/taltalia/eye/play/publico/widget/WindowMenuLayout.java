@@ -40,7 +40,7 @@ public class WindowMenuLayout extends LinearLayout implements View.OnClickListen
     }
 
     private PreviewPresenterQv getParentP() {
-        return parent == null ? null : (PreviewPresenterQv) parent.getP();
+        return parent == null ? null : parent.getP();
     }
 
     private void initView() {

@@ -138,7 +138,7 @@ public class PlaybackModelQv extends PlayWindowBaseModelQv implements PlaybackCo
                     // result.
                     int errorCode = result.getCode();
                     if (errorCode == 0) {
-                        String searchFileDays = (String) result.getResult();
+                        String searchFileDays = result.getResult();
                         loadListener.onResult(new QvResult<>(searchFileDays));
                     } else {
                         loadListener.onResult(new QvResult<>(result.getCode()));

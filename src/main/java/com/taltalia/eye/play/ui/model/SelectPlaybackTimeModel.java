@@ -104,7 +104,7 @@ public class SelectPlaybackTimeModel extends BaseModel implements SelectPlayback
                         // alone.
                         int errorCode = result.getCode();
                         if (errorCode == 0) {
-                            String searchFileDays = (String) result.getResult();
+                            String searchFileDays = result.getResult();
                             SearchFileDaysResult daysResult = new SearchFileDaysResult(searchFileDaysParam, searchFileDays);
                             loadListener.onResult(new QvResult<SearchFileDaysResult>(daysResult));
                         } else {

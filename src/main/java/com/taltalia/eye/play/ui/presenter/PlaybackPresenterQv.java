@@ -1635,7 +1635,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             }
             getV().hideLoading();
             if (result.getCode() == 0) {
-                new SearchFileDaysResult(searchFileDaysParam, (String) result.getResult(), getVideoPlayer().getThreeSchemeCalendarMap());
+                new SearchFileDaysResult(searchFileDaysParam, result.getResult(), getVideoPlayer().getThreeSchemeCalendarMap());
             }
             //三次查询都返回后再更新日历
             if (count == 3) {

@@ -372,7 +372,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (getPlayWindow().getWindowNum() > 1) {
             // stop every other active window before the layout changes
             for (Integer position : getVideoPlayer().getQvPcMap().keySet()) {
-                QvPlayerCore qvPC = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(position);
+                QvPlayerCore qvPC = getVideoPlayer().getQvPcMap().get(position);
                 // The current window keeps playing. Null or idle cores need no stop.
                 if (qvPC == null || QvPlayerCoreApi.isIdle(qvPC) || position == currentPosition) {
                     continue;
@@ -475,10 +475,10 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             int pos = position;
             if (getPlayWindow().getCurrentPage() > lastPage) {
                 if (pos < getPlayWindow().getCurrentPage() * windowNum && pos >= windowNum * lastPage) {
-                    stopPlayerCore((QvPlayerCore) getVideoPlayer().getQvPcMap().get(position), false);
+                    stopPlayerCore(getVideoPlayer().getQvPcMap().get(position), false);
                 }
             } else if (pos >= nextPageStart && pos < (lastPage + 1) * windowNum) {
-                stopPlayerCore((QvPlayerCore) getVideoPlayer().getQvPcMap().get(position), false);
+                stopPlayerCore(getVideoPlayer().getQvPcMap().get(position), false);
                 LogUtil.i("clear playerCore at =" + pos);
             }
         }
@@ -518,7 +518,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     private void correctTalkPlay(int position) {
         for (Integer integer : getVideoPlayer().getQvPcMap().keySet()) {
-            QvPlayerCore playingPc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(integer);
+            QvPlayerCore playingPc = getVideoPlayer().getQvPcMap().get(integer);
             // Talk is stopped on every other playing window, so only the given position can keep
             // talking.
             if (QvPlayerCoreApi.isPlaying(playingPc) && integer != position && playingPc.isTalking()) {
@@ -530,8 +530,8 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     private void correctWindowMenuState(PlayStateResponse response) {
         int pos = response.getGlobalPos();
-        QvPlayerCore playingPc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(pos);
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(pos);
+        QvPlayerCore playingPc = getVideoPlayer().getQvPcMap().get(pos);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(pos);
 
         if (getPlayWindow().getWindowNum() == 1 && QvPlayerCoreApi.isPlaying(playingPc) && channel != null
                 && channel.getCctvType() != 3) {
@@ -543,7 +543,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     private boolean currentIsZeroChannel() {
         int currentPosition = getPlayWindow().getCurrentPosition();
-        SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(currentPosition);
+        SubChannel channel = getVideoPlayer().getChannelMap().get(currentPosition);
         // cctvType 3 is what this check treats as the zero channel.
         if (channel != null && channel.getCctvType() == 3) {
             return true;
@@ -675,7 +675,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
             for (Integer i : getVideoPlayer().getChannelMap().keySet()) {
                 if (i <= endIndex && i >= startIndex) {
-                    SubChannel channel = (SubChannel) getVideoPlayer().getChannelMap().get(i);
+                    SubChannel channel = getVideoPlayer().getChannelMap().get(i);
                     if (channel != null && channel.getCid().equals(device.getCid())) {
                         SubChannel subChannel = DeviceManager.getShareSubChannel(event.getUid(), channel.getId());
                         // A channel that is no longer shared loses its window.
@@ -3482,7 +3482,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                                     devInfo.setNotFisheyeDevice(true);
                                 } else {
                                     QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(devInfo.getCid(), result -> {
-                                        String json = (String) result.getResult();
+                                        String json = result.getResult();
                                         DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson(json, DeviceQrCodeV2.class);
                                         if (deviceQrCodeV2 != null) {
                                             if (deviceQrCodeV2.getM().startsWith("UVR")) {
@@ -3596,7 +3596,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                                             devInfo.setNotFisheyeDevice(true);
                                         } else {
                                             QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(devInfo.getCid(), result1 -> {
-                                                String json = (String) result1.getResult();
+                                                String json = result1.getResult();
                                                 DeviceQrCodeV2 deviceQrCodeV2 = QvGsonUtil.getInstance().fromJson(json, DeviceQrCodeV2.class);
                                                 if (deviceQrCodeV2 != null) {
                                                     if (deviceQrCodeV2.getM().startsWith("UVR")) {
@@ -3649,7 +3649,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     public void refreshPlay(int globalPos) {
         LogUtil.d("refreshPlay globalPos=" + globalPos);
         SubChannel channel = getVideoPlayer().getChannelMap().get(globalPos);
-        QvPlayerCore pc = (QvPlayerCore) getVideoPlayer().getQvPcMap().get(globalPos);
+        QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
         // A missing channel, a stopped channel or a missing player core leaves the window as it
         // is.
         if (channel == null || channel.isStop() || pc == null) {

@@ -399,7 +399,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                             if (result.getResult() == null) {
                                 return;
                             }
-                            QvMqttDeviceShadowMessage shadowMessage = (QvMqttDeviceShadowMessage) result.getResult();
+                            QvMqttDeviceShadowMessage shadowMessage = result.getResult();
                             if (shadowMessage.getFisheye_chn_state() != null && shadowMessage.getFisheye_chn_state() != null) {
                                 // Character x of fisheyeState applies to channel number x + 1. '0'
                                 // disables fisheye, and any other digit enables it.

@@ -28,7 +28,7 @@ public class SelectPlaybackTimePresenter extends BasePresenter<SelectPlaybackTim
         if (param.getFileType() == 2)
             return;
         // Returns without a request if the UID is not in the device map.
-        Device device = (Device) DeviceManager.getDeviceMap().get(param.getDevUid());
+        Device device = DeviceManager.getDeviceMap().get(param.getDevUid());
         //VDP设备不支持搜索远程录像文件
         if (device == null || device.isVdpDevice())
             return;

@@ -974,7 +974,7 @@ public class SelectPlaybackSearchParamActivity
         }
         // The dialog uses widthAspect and heightAspect, which adjustDialogLayout sets. On the
         // landscape start side it therefore overlays the panel exactly.
-        streamSelectDialog = (TListDialog) new TListDialog.Builder(getSupportFragmentManager())
+        streamSelectDialog = new TListDialog.Builder(getSupportFragmentManager())
                 .setScreenWidthAspect(this, widthAspect)
                 .setScreenHeightAspect(this, heightAspect)
                 .setGravity(gravity)

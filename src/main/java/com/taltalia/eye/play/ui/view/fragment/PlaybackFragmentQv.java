@@ -3140,7 +3140,7 @@ public class PlaybackFragmentQv
 			refreshRlList();
 			RelativeLayout rlItem;
 			for (int i = 0; i < 4; i++) {
-				rlItem = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(i);
+				rlItem = getPlayWindow().getPlayContainerArray().get(i);
 				if (getPicturePlayer().getPicIsPlaybacking(i)){
 					if (!getPicturePlayer().getPicIsPause(i)){
 						showPlayWindowStateBar(i, R.string.taltalia_key_playing, 4);
@@ -4409,7 +4409,7 @@ public class PlaybackFragmentQv
                 // The key is cid + "," + channelNo. It has to match the key the cache was filled
                 // under, or calendarMap is null and the week loses its marks.
                 String qvPlayerChannelName = qvPlayerCore.getCid() + "," + qvPlayerCore.getChannelNo();
-                Map<String, b_2> calendarMap = (Map<String, b_2>) getVideoPlayer()
+                Map<String, b_2> calendarMap = getVideoPlayer()
                         .getPlayerCoreAllTimeCalendarMap().get(qvPlayerChannelName);
                 if (calendarMap != null) {
                     for (b_2 calendar : calendarMap.values()) {
@@ -4764,7 +4764,7 @@ public class PlaybackFragmentQv
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void showPlayWindowRefreshBtnView(int windowPos, boolean isShow) {
         RelativeLayout rlContainer = PlayWindowHelper.getPlayContainer(windowPos, getPlayWindow());
-        SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(windowPos);
+        SubChannel subChannel = getVideoPlayer().getChannelMap().get(windowPos);
         if (rlContainer == null) {
             return;
         }
@@ -4808,7 +4808,7 @@ public class PlaybackFragmentQv
     public void showPlayWindowStateBar(int windowPos, int redId, int pauseFlag) {
         // Falls back to the play cell when the container array has no entry for this position; the
         // status bar is looked up in the container's parent.
-        View rlContainer = (RelativeLayout) getPlayWindow().getPlayContainerArray().get(windowPos);
+        View rlContainer = getPlayWindow().getPlayContainerArray().get(windowPos);
         if (rlContainer == null) {
             rlContainer = getPlayWindowPlayCell(windowPos);
         }
@@ -4818,12 +4818,12 @@ public class PlaybackFragmentQv
 
         ViewGroup parent = (ViewGroup) rlContainer.getParent();
         TextView tvStatusBar = parent.findViewById(R.id.device_name);
-        SubChannel subChannel = (SubChannel) getVideoPlayer().getChannelMap().get(windowPos);
+        SubChannel subChannel = getVideoPlayer().getChannelMap().get(windowPos);
         if (subChannel == null) {
             updateTextView(tvStatusBar, "");
             return;
         }
-        String currStateDes = (String) getPlayWindow().getLastStateDesList().get(windowPos);
+        String currStateDes = getPlayWindow().getLastStateDesList().get(windowPos);
 
         String stateDes = redId > 0 ? getString(redId) : "";
         if (!getP().isPictureMode()) {
@@ -4986,7 +4986,7 @@ public class PlaybackFragmentQv
 
         // Reached when there is no video or no file covers the ruler time; the window then gets
         // its background and the "no record" hint.
-        addWindowBgcView(windowPos, (SubChannel) getVideoPlayer().getChannelMap().get(windowPos), false);
+        addWindowBgcView(windowPos, getVideoPlayer().getChannelMap().get(windowPos), false);
         if (timeView == null) {
             timeView = new TextView(getActivity());
             timeView.setText(getString(R.string.K9356_Hon_NoRecord));
@@ -5076,7 +5076,7 @@ public class PlaybackFragmentQv
         // Calendar marks are restored from the cache keyed by the current window's channel name,
         // if that channel has been searched before.
         if (getVideoPlayer().getPlayerCoreAllTimeCalendarMap().containsKey(channelName)) {
-            Map<String, b_2> calendarMap = (Map<String, b_2>) getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(channelName);
+            Map<String, b_2> calendarMap = getVideoPlayer().getPlayerCoreAllTimeCalendarMap().get(channelName);
             binding.playbackCalendarView.setSchemeDate(calendarMap);
         }
     }

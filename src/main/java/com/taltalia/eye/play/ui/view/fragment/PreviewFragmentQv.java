@@ -1852,7 +1852,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
             @Override
             public void onPresentDelete(List<PTZPresetBean> list) {
-                ((PreviewPresenterQv)getP()).deletePreset(getCurrentPc(), list);
+                getP().deletePreset(getCurrentPc(), list);
             }
 
             @Override
@@ -1945,8 +1945,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         RelativeLayout.LayoutParams barParam = (RelativeLayout.LayoutParams) mTitlebar.getLayoutParams();
         int barHeight = height;
         ViewGroup contentParam = mTitlebar;
-        View content = (View) contentParam.getChildAt(contentParam.getChildCount() - 1);
-        View statusBar = (View) mTitlebar.getChildAt(0);
+        View content = contentParam.getChildAt(contentParam.getChildCount() - 1);
+        View statusBar = mTitlebar.getChildAt(0);
         RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) content.getLayoutParams();
         RelativeLayout.LayoutParams statusBarParams = (RelativeLayout.LayoutParams) statusBar.getLayoutParams();
         contentParams.height = barHeight;
@@ -3935,8 +3935,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         // The binding may already be gone after the view is destroyed, and then the call does
         // nothing.
         if (binding == null) return;
-        ((PlayFragmentPreviewQvBinding) binding).flZoom.setVisibility(visible ? View.VISIBLE : View.GONE);
-        ((PlayFragmentPreviewQvBinding) binding).tvZoomSize.setText(zoomSize);
+        binding.flZoom.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.tvZoomSize.setText(zoomSize);
     }
 
     @Override
