@@ -288,7 +288,7 @@ public interface PreviewContractQv {
 
         void openIpsTalk(int channel);
 
-        void clickPlayWindow(int position, int deviceType, int alaFileType);
+        void clickPlayWindow(int pageIndex, int itemIndex, int globalPos);
 
         void setIpsBroadcast(QvAlarmVoiceInfo info, Device device);
 

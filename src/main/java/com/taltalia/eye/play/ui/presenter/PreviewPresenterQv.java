@@ -2090,13 +2090,13 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     }
 
     @Override
-    public void clickPlayWindow(int lastItemPosition, int currentItemPosition, int globalPos) {
+    public void clickPlayWindow(int pageIndex, int itemIndex, int globalPos) {
         LogUtil.d("clickPlayWindow position = " + globalPos);
         if (!isViewAttached()) {
             return;
         }
         getV().getBottomMenu().hideSecondView();
-        getPlayWindow().setCurrentIndex(currentItemPosition);
+        getPlayWindow().setCurrentIndex(itemIndex);
         QvPlayerCore pc = getVideoPlayer().getQvPcMap().get(globalPos);
         setCurrentPc(pc);
         checkPlaybackMode(pc);
@@ -2140,9 +2140,9 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             }
         }
         // Selection-specific views are refreshed only when the selected window actually changed.
-        if (getPlayWindow().isChangeSelectWindow(lastItemPosition, currentItemPosition, globalPos)) {
+        if (getPlayWindow().isChangeSelectWindow(pageIndex, itemIndex, globalPos)) {
             getV().changeSelectedWindowBg(globalPos);
-            getPlayWindow().setLastItemPosition(lastItemPosition, currentItemPosition, globalPos);
+            getPlayWindow().setLastItemPosition(pageIndex, itemIndex, globalPos);
             correctSubMenuState(true);
             // A stopped channel shows all switches off and the bottom menu fully enabled.
             if (pc != null && sc != null && !sc.isStop()) {

@@ -1184,7 +1184,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         if (isRefreshScreen) isRefreshScreen = false;
     }
 
-    private void onPlayWindowClick(ViewGroup parent, int i, int i1, int position) {
+    private void onPlayWindowClick(ViewGroup parent, int page, int index, int position) {
         // With more than one window, tapping the current window toggles the menus. Tapping another
         // window resets the window-count menu and forces the menus to show.
         if (getPlayWindow().getWindowNum() > 1) {
@@ -1195,7 +1195,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
                 mPagedGrid.getHideOrShowListener().showOrHide(true);
             }
         }
-        getP().clickPlayWindow(i, i1, position);
+        getP().clickPlayWindow(page, index, position);
         // The title shows the current window's channel name, or the generic preview title when all
         // windows are stopped or the window is empty.
         if (!getPlayWindow().isAllStop()) {
@@ -2677,7 +2677,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         mPagedGrid.setAdapter(mPlayAdapter);
         gestureScanner = new GestureDetector(getActivity(), new PlayWindowGestureListener());
         mPagedGrid.setGestureScanner(gestureScanner);
-        mPagedGrid.setOnItemClickListener((parent, i, i1, i2) -> onPlayWindowClick(parent, i, i1, i2));
+        mPagedGrid.setOnItemClickListener((parent, page, index, position) -> onPlayWindowClick(parent, page, index, position));
         mPagedGrid.setOnGestureDetectorListener(new DragDropGrid.OnGestureDetectorListener() {
 
             @Override
