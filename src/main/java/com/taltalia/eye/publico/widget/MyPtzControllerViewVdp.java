@@ -623,6 +623,6 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
          * The first argument is the function type, 1 to 3, from setButtonClick. The second is 0
          * for add, 1 for reduce and 2 for release; the third is always 0 here.
          */
-        void onCallFunction(int i, int i2, int i3);
+        void onCallFunction(int type, int start, int speedLever);
     }
 }
