@@ -591,11 +591,9 @@ public class DeviceHelper {
         String[] ss = content.split("\\s+");
         if (ss.length < 4) {
             if (ss.length == 1 && content.startsWith("um")) {
-                DeviceAddInfo deviceAddInfo = new DeviceAddInfo(0, content);
-                return deviceAddInfo;
+                return new DeviceAddInfo(0, content);
             } else if (ss.length == 2 && !content.startsWith("um")) {
-                DeviceAddInfo deviceAddInfo = new DeviceAddInfo(3, ss[0], ss[1]);
-                return deviceAddInfo;
+                return new DeviceAddInfo(3, ss[0], ss[1]);
             }
             return null;
         }

@@ -775,8 +775,7 @@ public class DeviceManager {
         if (TextUtils.isEmpty(cid)) {
             return null;
         }
-        Device device = getDevice(cid, AppDatabase.getDeviceList());
-        return device;
+        return getDevice(cid, AppDatabase.getDeviceList());
 
     }
 
@@ -786,12 +785,10 @@ public class DeviceManager {
         if (TextUtils.isEmpty(cid)) return null;
 
         if (sDeviceMap.size() == 0) {
-            Device device = getDevice(cid, AppDatabase.getDeviceList());
-            return device;
+            return getDevice(cid, AppDatabase.getDeviceList());
         } else {
             if (sDeviceMap.get(cid) == null) {
-                Device device = getDevice(cid, AppDatabase.getDeviceList());
-                return device;
+                return getDevice(cid, AppDatabase.getDeviceList());
             }
             return sDeviceMap.get(cid);
         }

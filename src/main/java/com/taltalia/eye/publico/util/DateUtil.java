@@ -197,8 +197,7 @@ public class DateUtil {
         Calendar end = Calendar.getInstance();
         end.setTime(date2);
 
-        boolean isEffective = date.after(begin) && date.before(end);
-        return isEffective;
+        return date.after(begin) && date.before(end);
 
     }
 

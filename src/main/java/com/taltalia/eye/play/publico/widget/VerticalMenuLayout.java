@@ -2206,14 +2206,12 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
      */
     @NonNull
     private ImageView getImageView(String str) {
-        ImageView imageView;
         for (ImageView temp : oldImageChildItems) {
             if (str.equals(((ChildItemBean) temp.getTag()).name)) {
                 return temp;
             }
         }
-        imageView = createImageView(str);
-        return imageView;
+        return createImageView(str);
     }
 
     /**

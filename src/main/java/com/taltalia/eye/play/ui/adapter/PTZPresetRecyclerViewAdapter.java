@@ -43,8 +43,7 @@ public class PTZPresetRecyclerViewAdapter extends RecyclerView.Adapter<PTZPreset
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.play_item_ptz_preset, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

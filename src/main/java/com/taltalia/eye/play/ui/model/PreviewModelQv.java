@@ -124,8 +124,7 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
     @Override
     public int play(QvPlayerCore pc, int channelId) {
         pc.setChannelNo(channelId);
-        int result = pc.startPlay();
-        return result;
+        return pc.startPlay();
     }
 
     @Override

@@ -2725,8 +2725,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     @Override
     public File getPresetPhoto(QvPlayerCore mPc) {
-        File photoPath = getM().getPresetPhoto(mPc, "temp");
-        return photoPath;
+        return getM().getPresetPhoto(mPc, "temp");
     }
 
     @Override

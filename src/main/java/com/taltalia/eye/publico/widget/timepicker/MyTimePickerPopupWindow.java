@@ -47,8 +47,7 @@ public class MyTimePickerPopupWindow extends BasePopupWindow {
     }
     @Override
     public View onCreateContentView() {
-        View view = createPopupById(R.layout.time_picker_dialog);
-        return view;
+        return createPopupById(R.layout.time_picker_dialog);
     }
     /**
      * Needs the content view to exist, because it looks up both pickers in it. It also applies the

@@ -1049,8 +1049,7 @@ public class TimeScaleShaft extends View {
      */
     public static float save2Decimal(float value) {
         BigDecimal b = new BigDecimal(value);
-        float f = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**

@@ -637,8 +637,7 @@ public class PlaybackFragmentQv
     private String getDataTime() {
         Date date = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String myTime = simpleDateFormat.format(date);
-        return myTime;
+        return simpleDateFormat.format(date);
     }
 
     // 显示时间刻度尺
