@@ -1631,7 +1631,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 streamBinding.tvClose), true, StreamPopClick(streamBinding, this, streamBinding))
         val pcGlobalPos = parentP?.playWindow?.currentPosition
         var clientChannel: SubDevice? = null
-        (parentP?.videoPlayer?.channelMap?.get(pcGlobalPos) as? SubChannel)?.let {
+        parentP?.videoPlayer?.channelMap?.get(pcGlobalPos)?.let {
             clientChannel = it
         }
         clientChannel?.run {
@@ -3647,13 +3647,13 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         if (enable) {
             // This is true only when the presenter and current channel both exist and are not
             // talking. A null anywhere, or talking, shows the unpressed icon.
-            if((parent?.p as PreviewPresenterQv?)?.currentPc?.isTalking == false){
+            if(parent?.p?.currentPc?.isTalking == false){
                 playRedBlueVoiceViewBinding.ivAlarmVoice.setImageResource(R.drawable.play_voice_pre)
             }else{
                 playRedBlueVoiceViewBinding.ivAlarmVoice.setImageResource(R.drawable.play_voice_unpress)
             }
         } else {
-            if((parent?.p as PreviewPresenterQv?)?.currentPc?.isTalking == false){
+            if(parent?.p?.currentPc?.isTalking == false){
                 playRedBlueVoiceViewBinding.ivAlarmVoice.setImageResource(R.drawable.play_voice_n)
             }else{
                 playRedBlueVoiceViewBinding.ivAlarmVoice.setImageResource(R.drawable.play_voice_unpress)

@@ -4,7 +4,6 @@ import android.view.View
 
 import com.taltalia.core.QvPlayerCore
 import com.taltalia.eye.play.databinding.PlayPreviewViewRedBlueLightMenuBinding
-import com.taltalia.eye.play.ui.presenter.PreviewPresenterQv
 import com.taltalia.eye.publico.entity.subDevices.SubChannel
 
 /**
@@ -24,7 +23,7 @@ internal class LightAndVoiceMenuClick(
                 // The flag flips even during a talk session, when no command is sent, so it can
                 // drift from the device state.
                 owner.isOpenAlarmVoice = !owner.isOpenAlarmVoice
-                val p = owner.parent?.p as PreviewPresenterQv?
+                val p = owner.parent?.p
                 val mState = p?.currentPc
                 // Alarm voice is only switched while no talk session is running
                 mState?.takeIf { !it.isTalking }?.let {
