@@ -269,7 +269,7 @@ public class InputCheckHelper {
         // Digit-only input is set for every model 1 device. Digit-only validation below applies
         // only to model 1 devices without no-login share, and the rest get letters-and-digits
         // validation.
-        if (device.getDeviceModel() == 1) {
+        if (device.getDeviceModel() == Device.DEVICE_MODEL_VDP) {
             fstPwdMPEV.setOnlyNum(true);
             scondPwdMPEV.setOnlyNum(true);
         }
@@ -287,7 +287,7 @@ public class InputCheckHelper {
                 onCheckListener.onCheck(false);
                 return;
                 // Model 1 devices without no-login share accept digits only
-            } else if (device.getDeviceModel() == 1 && !device.getDeviceAbility().isSupportNoLoginShare()) {
+            } else if (device.getDeviceModel() == Device.DEVICE_MODEL_VDP && !device.getDeviceAbility().isSupportNoLoginShare()) {
                 if (!QvTextUtil.checkNumber(s)) {
                     fstPwdMPEV.showInfo(fstPwdMPEV.getContext().getString(R.string.key_pwd_format_error_numbers));
                     onCheckListener.onCheck(false);
@@ -401,7 +401,7 @@ public class InputCheckHelper {
      * and digit-only validation applies only when the device lacks no-login share.
      */
     public static void setDeviceVerificationCodeCheck(Device device, MyCheckEditView fstCkEV, MyCheckEditView scondCkEV, OnCheckListener onCheckListener) {
-        if (device.getDeviceModel() == 1) {
+        if (device.getDeviceModel() == Device.DEVICE_MODEL_VDP) {
             fstCkEV.getEtInput().setInputType(InputType.TYPE_CLASS_NUMBER);
             scondCkEV.getEtInput().setInputType(InputType.TYPE_CLASS_NUMBER);
         }
@@ -414,7 +414,7 @@ public class InputCheckHelper {
                 fstCkEV.showInfo(fstCkEV.getContext().getString(R.string.key_check_code_len_tip));
                 onCheckListener.onCheck(false);
                 return;
-            } else if (device.getDeviceModel() == 1 && !device.getDeviceAbility().isSupportNoLoginShare()) {
+            } else if (device.getDeviceModel() == Device.DEVICE_MODEL_VDP && !device.getDeviceAbility().isSupportNoLoginShare()) {
                 if (!QvTextUtil.checkNumber(s)) {
                     fstCkEV.showInfo(fstCkEV.getContext().getString(R.string.key_pwd_format_error_numbers));
                     onCheckListener.onCheck(false);

@@ -39,14 +39,14 @@ public class DeviceLanSearchInfo {
         // model and category are left unset.
         if (searchInfo.getCloudType() == 2) {
             //云类型为2的设备直接保存，不查询配置信息
-            device.setCloudType(2);
+            device.setCloudType(Device.CLOUD_TYPE_HS);
             setDevice(device);
         } else {
             //uid以UM开头的设备云类型为2，其余为1
             if (searchInfo.uid.toUpperCase().startsWith("UM")) {
-                device.setCloudType(2);
+                device.setCloudType(Device.CLOUD_TYPE_HS);
             } else
-                device.setCloudType(1);
+                device.setCloudType(Device.CLOUD_TYPE_QV);
             device.setCid(searchInfo.getUid());
             deviceConfigInfo = DeviceTypeUtil.getInstance().getDeviceConfigInfo(searchInfo);
             if (deviceConfigInfo != null) {

@@ -552,7 +552,7 @@ public class AlarmHelper {
         int channelNum = 0;
         // Both conditions need a non-null device; a null device takes the else branch and uses
         // value unchanged.
-        if ((device != null && device.getDeviceModel() == 3) || (
+        if ((device != null && device.getDeviceModel() == Device.DEVICE_MODEL_VSU) || (
                 device!=null && (device.isIotDevice() || device.isVdpDevice()))) {
             if (!TextUtils.isEmpty(source)){
                 channelNum = getChannelNameFromSource(source);

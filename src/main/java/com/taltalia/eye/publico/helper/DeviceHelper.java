@@ -299,7 +299,7 @@ public class DeviceHelper {
             device.resetAbilityInfo();
             device.resetDevicePermissionInfo();
 
-            if (device.getAddType() == 4) { // 本地
+            if (device.getAddType() == Device.DEVICE_ADD_TYPE_LAN_ADD) { // 本地
                 needSave = true;
                 device.delete();
             } else { // 已存在于DB
@@ -943,7 +943,7 @@ public class DeviceHelper {
 
     public void bindDeviceOnLan(DeviceAddInfo deviceAddInfo) {
         Device device = new Device();
-        device.setAddType(4);
+        device.setAddType(Device.DEVICE_ADD_TYPE_LAN_ADD);
         device.setAuthCode(deviceAddInfo.getAuthCode());
         device.setUserId(AppInfo.getInstance().getAccountId());
         device.setCid(deviceAddInfo.getUid());
@@ -969,7 +969,7 @@ public class DeviceHelper {
 
     public void bindDeviceOnLan(DeviceAddInfo deviceAddInfo, SimpleLoadListener listener) {
         Device device = new Device();
-        device.setAddType(4);
+        device.setAddType(Device.DEVICE_ADD_TYPE_LAN_ADD);
         device.setAuthCode(deviceAddInfo.getAuthCode());
         device.setUserId(AppInfo.getInstance().getAccountId());
         device.setCid(deviceAddInfo.getUid());
@@ -2752,11 +2752,11 @@ public class DeviceHelper {
     // 按设备模型获取图标
     private Integer getDeviceIcon2(Device device) {
         switch (device.getDeviceModel()) {
-            case 1:
+            case Device.DEVICE_MODEL_VDP:
                 return R.drawable.device_icon_type_ids;
-            case 2:
+            case Device.DEVICE_MODEL_IOT:
                 return R.drawable.device_icon_type_iot;
-            case 3:
+            case Device.DEVICE_MODEL_VSU:
                 return R.drawable.device_icon_type_xvr;
             default:
                 return null;
@@ -2913,7 +2913,7 @@ public class DeviceHelper {
         }
 
         LogUtil.i("timeSync: " + device.getCid());
-        boolean isDirect = !device.isLocalMode() && device.getAddType() != 4;
+        boolean isDirect = !device.isLocalMode() && device.getAddType() != Device.DEVICE_ADD_TYPE_LAN_ADD;
         QvDeviceSDK.getInstance().timeSync(device.getCid(), isDirect, result -> {
             if (result == 0) {
                 if (device.isNeedTimeSync()) {

@@ -535,11 +535,11 @@ public class DeviceManager {
             return;
         }
 
-        if (device.getAddType() == 5) {
+        if (device.getAddType() == Device.DEVICE_ADD_TYPE_IP_ADD) {
             // 插入到IP添加设备的末尾
             int index = 0;
             for (int i = 0; i < getDeviceList().size(); i++) {
-                if (getDeviceList().get(i).getAddType() != 5) {
+                if (getDeviceList().get(i).getAddType() != Device.DEVICE_ADD_TYPE_IP_ADD) {
                     index = i;
                     break;
                 }
@@ -569,7 +569,7 @@ public class DeviceManager {
         device.setDevUserName(deviceCard.getUsername());
         device.setDevPassword(deviceCard.getPassword());
         device.setCloudType(deviceCard.getCloudType());
-        device.setAddType(5);
+        device.setAddType(Device.DEVICE_ADD_TYPE_IP_ADD);
 
         // At least one channel is created. For example, a channel number of 0 gives 1.
         int count = Math.max(deviceCard.getChannelNum(), 1);
@@ -1248,7 +1248,7 @@ public class DeviceManager {
 
         List<Device> deviceList1 = getDeviceList();
         for (Device device : deviceList1) {
-            if (device.getCloudType() == 2 && !device.isIpAdd()) {
+            if (device.getCloudType() == Device.CLOUD_TYPE_HS && !device.isIpAdd()) {
                 LogUtil.i("hs uid:" + device.getCid());
             }
         }

@@ -3539,7 +3539,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         if(isOpen){
-            if (item.getDevice().getDeviceModel() == 1 && item.getDevice().getDeviceAbility().isSupportFpsModify()) {
+            if (item.getDevice().getDeviceModel() == Device.DEVICE_MODEL_VDP && item.getDevice().getDeviceAbility().isSupportFpsModify()) {
                 // Returns without touching isRecording, so a later call can start recording once
                 // the fps query has finished.
                 if (!item.isQueryFps) {

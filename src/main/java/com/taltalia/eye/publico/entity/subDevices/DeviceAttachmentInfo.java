@@ -213,7 +213,7 @@ public class DeviceAttachmentInfo {
             if (channelList.size() == 1 && (device.isHsCloudDevice() ||
                     device.getDeviceCategory().intValue() != 11
                     && device.getDeviceCategory().intValue() != 5
-                    && device.getDeviceModel() != 1 && !device.isMultiIpcDevice() && !device.isMultiIotForCategory())) {
+                    && device.getDeviceModel() != Device.DEVICE_MODEL_VDP && !device.isMultiIpcDevice() && !device.isMultiIotForCategory())) {
                 channelList.get(0).setName(device.getDeviceName());
             }
         }
