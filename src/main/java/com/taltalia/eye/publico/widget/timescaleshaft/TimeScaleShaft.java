@@ -248,14 +248,14 @@ public class TimeScaleShaft extends View {
         public void onScaleEnd(ScaleGestureDetector detector) {
             float currentSpan = detector.getCurrentSpan();
             float scaleFactor = currentSpan / startSpan;
-            if (lastMode == 1) {
-                lastMode = scaleFactor > 1 ? 2 : 1;
-            }else if (lastMode == 2) {
-                lastMode = scaleFactor > 1 ? 6 : 1;
-            }else if (lastMode == 6) {
-                lastMode = scaleFactor > 1 ? 60 : 2;
+            if (lastMode == MODE_1) {
+                lastMode = scaleFactor > 1 ? MODE_2 : MODE_1;
+            }else if (lastMode == MODE_2) {
+                lastMode = scaleFactor > 1 ? MODE_6 : MODE_1;
+            }else if (lastMode == MODE_6) {
+                lastMode = scaleFactor > 1 ? MODE_60 : MODE_2;
             }else {
-                lastMode = scaleFactor > 1 ? 60 : 6;
+                lastMode = scaleFactor > 1 ? MODE_60 : MODE_6;
             }
 
             setScaleMode(lastMode);
@@ -1127,7 +1127,7 @@ public class TimeScaleShaft extends View {
         invalidate();
     }
 
-    private int lastMode = 1;
+    private int lastMode = MODE_1;
     /**
      * Snaps the visual scale back to 1 on each animation frame. When the 300 ms animation ends,
      * single-finger touch works again and the current time is committed.
