@@ -33,6 +33,7 @@ import com.taltalia.eye.publico.widget.timeRuler.OnModeChangeListener;
 import com.taltalia.eye.publico.widget.timeRuler.TimeBean;
 import com.taltalia.eye.publico.widget.timeRuler.TimeRulerBar;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 
 import java.util.Calendar;
 import java.util.List;
@@ -786,7 +787,7 @@ public class PlaybackVerticalMenuLayout extends LinearLayout implements View.OnC
             // other state, or with no current player, the click does nothing. Turning it on issues
             // one step right away, while turning it off sends no call from here.
             if (getParentP().getCurrentPc() != null
-                    && (getParentP().getCurrentPc().getPlayerState() == 4 || getParentP().getCurrentPc().getPlayerState() == 6)) {
+                    && (getParentP().getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || getParentP().getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE)) {
                 switchFrame = !switchFrame;
                 parent.showPlayBackFrameSwitch(switchFrame);
                 if (switchFrame) {

@@ -55,6 +55,7 @@ import com.taltalia.eye.publico.widget.UnlockLayout;
 import com.taltalia.eye.publico.widget.dialog.MyDialog2;
 import com.taltalia.eye.publico.widget.picker.PresetNumberPicker;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.qvlib.base.QvBaseApp;
 import com.taltalia.qvlib.util.ClickFilter;
 import com.taltalia.qvlib.util.QvClickFilter;
@@ -838,7 +839,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                     QvPlayerCore qvPc = getParentP().getCurrentPc();
                     // Only a player in state 4 opens or closes PTZ; in any other state the tap
                     // returns here.
-                    if (qvPc.getPlayerState() != 4) {
+                    if (qvPc.getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING) {
                         isShowPtzView = false;
                         return;
                     }
@@ -912,7 +913,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
                 dismissPopView();
                 if (subChannel != null) {
                     QvPlayerCore qvPc = getParentP().getCurrentPc();
-                    if (qvPc.getPlayerState() != 4) {
+                    if (qvPc.getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING) {
                         return;
                     }
                     getParentP().closePtzModeSwitch();
@@ -928,7 +929,7 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             }
             showPopupWindow(R.layout.play_preview_view_red_blue_light_menu_h);
         } else if (PlayIconManager.INSTANCE.getFinalMenuFixedOrderList().get(9).equals(name)) {
-            if (parent.getCurrentPc() == null || parent.getCurrentPc().getPlayerState() != 4) {
+            if (parent.getCurrentPc() == null || parent.getCurrentPc().getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING) {
                 return;
             }
             getParentP().corridorModeSwitch();

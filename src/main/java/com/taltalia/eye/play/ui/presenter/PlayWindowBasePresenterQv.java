@@ -19,6 +19,7 @@ import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.entity.subDevices.SubDevice;
 import com.taltalia.eye.publico.enumerate.ChoiceMode;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.eye.sdk.qv.presenter.QvPlayerCoreBasePresenter;
 import com.taltalia.publico.entity.QvChannelAbility;
 import com.taltalia.qvlib.util.LogUtil;
@@ -183,7 +184,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             // Bit rate is sampled only on every fifth tick of the 500 ms poller, so about every
             // 2.5 s. The cast applies before the division, so a raw value of 2,048,500 becomes
             // 2048. Between samples the last value in streamBitRate is reported again.
-            if (playerState == 4 && tick % 5 == 0) {
+            if (playerState == QvSdkStatus.PLAYER_STATE_PLAYING && tick % 5 == 0) {
                 streamBitRate = (int) currentPc.getPlayerStreamBitRate() / 1000;
             }
 
@@ -195,7 +196,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
             showPlayStatus(currentPosition, playerState);
             dealPlayStateResponse(new PlayStateResponse(0, playerState, getPlayWindow().getCurrentPosition(), streamBitRate));
 
-            if (playerState == 5 && !getVideoPlayer().getChannelMap().isEmpty()) {
+            if (playerState == QvSdkStatus.PLAYER_STATE_STOP && !getVideoPlayer().getChannelMap().isEmpty()) {
                 dealPlayStateResponse(new PlayStateResponse(1, true));
             } else {
                 dealPlayStateResponse(new PlayStateResponse(1, false));
@@ -231,7 +232,7 @@ public abstract class PlayWindowBasePresenterQv<M extends PlayWindowBaseContract
                     else playerState = 3;
                 }
                 showPlayStatus(pos, playerState);
-                if (pos == currentPosition && playerState == 4 && tick % 5 == 0 && currentPc != null) {
+                if (pos == currentPosition && playerState == QvSdkStatus.PLAYER_STATE_PLAYING && tick % 5 == 0 && currentPc != null) {
                     streamBitRate = (int) currentPc.getPlayerStreamBitRate() / 1000;
                 }
                 dealPlayStateResponse(new PlayStateResponse(0, playerState, pos, streamBitRate));

@@ -44,6 +44,7 @@ import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.publico.widget.timeRuler.TimeRulerBar;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.eye.sdk.qv.entity.Picture;
 import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.eye.sdk.qv.util.QvDateTimeUtil;
@@ -225,7 +226,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             // For the current window this returns unless the player reports -27 or four-window
             // playback is on. In that case the speed reset and retry steps below are skipped for
             // it.
-            if (getCurrentPc() != null && getCurrentPc().getPlayerState() != -27
+            if (getCurrentPc() != null && getCurrentPc().getPlayerState() != QvSdkStatus.PLAYER_STATE_BUSY
                     && !getV().getIsFourPlayback()) {
                 return;
             }
@@ -402,8 +403,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     QvPlayerCore playerCore = getVideoPlayer().getQvPc(position);
                     if (playerCore != null) {
                         int playerState = playerCore.getPlayerState();
-                        if (playerState == 4 || playerState == 2 || playerState == 19
-                                || playerState == 6) {
+                        if (playerState == QvSdkStatus.PLAYER_STATE_PLAYING || playerState == QvSdkStatus.PLAYER_STATE_CONNECTING || playerState == QvSdkStatus.PLAYER_STATE_BUFFERING
+                                || playerState == QvSdkStatus.PLAYER_STATE_PAUSE) {
                             stopPlayerCore(playerCore, true);
                             //重新播
                             refreshPlay(position);
@@ -532,7 +533,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                 if (playerCore == null) {
                     return;
                 }
-                if (playerCore.getPlayerState() == 4 || playerCore.getPlayerState() == 6) {
+                if (playerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || playerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
                     if (!playerCore.isPausing()) {
                         QvDeviceSDK.getInstance().synchronousPlaybackTaskPause();
                         if (playerCore.isRecording()) {
@@ -554,7 +555,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                 if (playerCore == null) {
                     return;
                 }
-                if (playerCore.getPlayerState() == 4 || playerCore.getPlayerState() == 6) {
+                if (playerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || playerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
                     if (!playerCore.isPausing()) {
                         playerCore.pausePlaybackVideo();
                         if (playerCore.isRecording()) {
@@ -629,7 +630,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         }
 
         //当前已经是播放状态时不重新播放
-        if (pc != null && pc.getPlayerState() != 4) {
+        if (pc != null && pc.getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING) {
             // Playback is not restarted when the state is already 4. A non-idle player is stopped
             // before the new list is loaded.
             if (!QvPlayerCoreApi.isIdle(pc)) {
@@ -1541,8 +1542,8 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     QvPlayerCore playerCore = getVideoPlayer().getQvPc(globalPos);
                     if (playerCore != null) {
                         int playerState = playerCore.getPlayerState();
-                        if (playerState == 4 || playerState == 2 || playerState == 19
-                                || playerState == 6) {
+                        if (playerState == QvSdkStatus.PLAYER_STATE_PLAYING || playerState == QvSdkStatus.PLAYER_STATE_CONNECTING || playerState == QvSdkStatus.PLAYER_STATE_BUFFERING
+                                || playerState == QvSdkStatus.PLAYER_STATE_PAUSE) {
                             stopPlayerCore(playerCore, true);
                             //重新播
                             refreshPlay(globalPos);
@@ -1866,7 +1867,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
         for (Map.Entry<Integer, QvPlayerCore> entry : getVideoPlayer().getQvPcMap().entrySet()) {
             QvPlayerCore core = entry.getValue();
             int position = entry.getKey();
-            if (core != null && (core.getPlayerState() == 4 || core.getPlayerState() == 6)) {
+            if (core != null && (core.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || core.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE)) {
                 Video video = getVideoPlayer().getVideoArray().get(position);
                 Calendar calendar = Calendar.getInstance();
                 if (video != null && video.getCurrentPlayCalendar() != null) {
@@ -1958,11 +1959,11 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                     // playback. It holds still while a seek is pending or everything is stopped.
                     if ((globalPos == currentPosition || getV().getIsFourPlayback()) && !needSeekToStart && !getPlayWindow().isAllStop()) {
                         //四路同步回放
-                        if (getV().getIsFourPlayback() && playerState == 4) {
+                        if (getV().getIsFourPlayback() && playerState == QvSdkStatus.PLAYER_STATE_PLAYING) {
                             List<Calendar> calendarList = new ArrayList<>();
                             for (Map.Entry<Integer, QvPlayerCore> entry : getVideoPlayer().getQvPcMap().entrySet()) {
                                 QvPlayerCore core = entry.getValue();
-                                if (core != null && (core.getPlayerState() == 4 || core.getPlayerState() == 6)
+                                if (core != null && (core.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || core.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE)
                                         && core.getCurrentPlayTime() != null) {
                                     calendarList.add(core.getCurrentPlayTime().toCalendar());
                                 }
@@ -1988,7 +1989,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
                         }
                     }
 
-                    if (playerState == 4 || playerState == -27) {
+                    if (playerState == QvSdkStatus.PLAYER_STATE_PLAYING || playerState == QvSdkStatus.PLAYER_STATE_BUSY) {
                         mIsClickAllCloseOrDelete.put(globalPos, false);
                         if (channel != null) {
                             mIsClickAllCloseOrDeleteMap.put(channel.getCid() + "_" + channel.getId(), 2);
@@ -2345,7 +2346,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             }
             // In state 4 or 6 a running player is paused and its speed reset to SpeedCtrl(1, 1,
             // ""). Synchronous playback is exited even when the player was already paused.
-            if (pc.getPlayerState() == 4 || pc.getPlayerState() == 6) {
+            if (pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
                 if (!pc.isPausing()) {
                     getVideoPlayer().putSpeedCtrl(globalPos, new SpeedCtrl(1, 1, ""));
                     getV().showSetForwardSpeedSucceedView(new SpeedCtrl(1, 1, ""));
@@ -2387,7 +2388,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             getV().showMessage(getString(R.string.common_no_support));
             return;
         }
-        if (pc.getPlayerState() == 4 || pc.getPlayerState() == 6) {
+        if (pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
             pc.playerStep();
         }
     }
@@ -2414,7 +2415,7 @@ public class PlaybackPresenterQv extends PlayWindowBasePresenterQv<PlaybackContr
             getV().showMessage(getString(R.string.common_no_support));
             return;
         }
-        if (pc.getPlayerState() == 4 || pc.getPlayerState() == 6) {
+        if (pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
             pc.playerStepBackI();
         }
     }

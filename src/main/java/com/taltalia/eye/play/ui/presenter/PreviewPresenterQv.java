@@ -20,6 +20,7 @@ import com.taltalia.eye.publico.event.MessageDeviceChangeEvent;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.publico.util.ConvertUtils;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.common.LoadListener;
 import com.taltalia.publico.entity.QvObservable;
@@ -688,7 +689,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                             // it is in state 4 on a non-shared device. A hung-up VDP channel is
                             // skipped below; any other channel is restarted with the updated
                             // sub-channel.
-                            if (qvPC == null || qvPC.getPlayerState() == 4 && !channel.getDevice().isShareDevice()) {
+                            if (qvPC == null || qvPC.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING && !channel.getDevice().isShareDevice()) {
                                 continue;
                             }
                             if (!channel.getCid().equals(event.getUid())) {
@@ -1650,7 +1651,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
         // Playback starts only for a non-null player whose state is not 4. A player that is not
         // idle is stopped first.
-        if (pc != null && (pc.getPlayerState() != 4)) {
+        if (pc != null && (pc.getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING)) {
             if (!QvPlayerCoreApi.isIdle(pc)) {
                 stopPlayerCore(pc);
             }
@@ -1997,7 +1998,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     public boolean checkDevicePreview(QvPlayerCore pc) {
         // Only player state 4 counts as previewing; a null core returns false.
-        boolean isPreview = pc != null && pc.getPlayerState() == 4;
+        boolean isPreview = pc != null && pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING;
         if (!isPreview) {
             LogUtil.e("checkDevicePreview fail!");
         }
@@ -2749,7 +2750,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
 
         // 4：播放中
-        if (getCurrentPc() != null && getCurrentPc().getPlayerState() == 4) {
+        if (getCurrentPc() != null && getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING) {
             int currentPosition = getPlayWindow().getCurrentPosition();
             SubChannel subChannel = getVideoPlayer().getChannelMap().get(currentPosition);
             if (subChannel == null) {
@@ -3023,7 +3024,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         int currentPosition = getPlayWindow().getCurrentPosition();
         QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPcMap().get(currentPosition);
         // Acts only when the core is in state 4 or 5.
-        if ((getCurrentPc() != null && (getCurrentPc().getPlayerState() == 4 || getCurrentPc().getPlayerState() == 5))) {
+        if ((getCurrentPc() != null && (getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_STOP))) {
             if (!getCurrentPc().isStop()) {
                 SubChannel channel = getVideoPlayer().getChannel(currentPosition);
                 // A pause not made by the user marks the channel as both stopped and paused and
@@ -4963,7 +4964,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (recordState != 0) {//开始录像
             QvPlayerCore qvPc = getVideoPlayer().getQvPc(position);
             // A recording icon appears only when the player is in state 4.
-            if (qvPc != null && qvPc.getPlayerState() == 4 && isViewAttached()) {
+            if (qvPc != null && qvPc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING && isViewAttached()) {
                 getPlayWindow().updateDevRecordIcon(getContext(),position, recordType);
             }
         } else {//录像状态停止，立马更新图标

@@ -82,6 +82,7 @@ import android.view.LayoutInflater
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.qvnet.device.entity.QvAlarmOut
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus
 
 /**
  * Bottom menu of the live preview, meant to sit inside a PreviewFragmentQv; it acts as its own
@@ -2230,10 +2231,10 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     }
                     PlayIconManager.finalMenuFixedOrderList[3] -> {
                         // Player states 5 and 6 ignore the unlock tap entirely.
-                        if (parent?.currentPc?.playerState == 5) {
+                        if (parent?.currentPc?.playerState == QvSdkStatus.PLAYER_STATE_STOP) {
                             return
                         }
-                        if (parent?.currentPc?.playerState == 6) {
+                        if (parent?.currentPc?.playerState == QvSdkStatus.PLAYER_STATE_PAUSE) {
                             return
                         }
                         val pc = (parentP ?: return).run {
@@ -2314,7 +2315,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                         // when the feature at that index is flagged. A null result means no entry
                         // exists for this channel.
                         val devicePtzList = (DeviceManager.getInstance().deviceEnablePtzStateMap["$cId:${parentP?.currentPc?.channelNo}"]) as List<Int>?
-                        if (parentP?.currentPc?.playerState == 4) {
+                        if (parentP?.currentPc?.playerState == QvSdkStatus.PLAYER_STATE_PLAYING) {
                             // The PTZ controller is bound to mpcView before any of its buttons are
                             // configured below.
                             parent?.initPtzController(playPtzViewBinding.mpcView)
@@ -2845,7 +2846,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     }
                     PlayIconManager.finalMenuFixedOrderList[9] -> {
                         // Corridor mode switches only while the current player is in state 4.
-                        if (parent?.currentPc == null || parent?.currentPc?.playerState != 4) {
+                        if (parent?.currentPc == null || parent?.currentPc?.playerState != QvSdkStatus.PLAYER_STATE_PLAYING) {
                             return
                         }
                         parentP?.corridorModeSwitch()
@@ -3795,7 +3796,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 parentP?.let{
                     // Tabs are enabled or disabled only while the player is in state 4; in any
                     // other state the tabs keep their previous enabled state.
-                    if(it.currentPc?.playerState == 4){
+                    if(it.currentPc?.playerState == QvSdkStatus.PLAYER_STATE_PLAYING){
                     if(device.isVsuDevice()){ //VSU设备
                         if (config != null) {
                             // The size test runs first so a short array disables the tab instead
@@ -3884,7 +3885,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                 // Unlike the pan block, this needs currentPc itself to be non-null before any tab
                 // state is touched.
                 parentP?.currentPc?.let{
-                    if (it.playerState == 4) {
+                    if (it.playerState == QvSdkStatus.PLAYER_STATE_PLAYING) {
                         if (device.isVsuDevice()) {
                             // VSU devices show the preset popup in place of the direction
                             // controller.
@@ -3956,7 +3957,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
                     val mapKey = "${cId}:${parentP?.currentPc?.channelNo}"
                     val config =DeviceManager.getInstance().deviceEnablePtzStateMap[mapKey]
                     parentP?.currentPc?.let{
-                        if (it.playerState == 4) {
+                        if (it.playerState == QvSdkStatus.PLAYER_STATE_PLAYING) {
                             // Only VSU devices get tab states refreshed on the more tab; other
                             // devices keep whatever the earlier tabs set.
                             if (device.isVsuDevice()) {

@@ -26,6 +26,7 @@ import com.taltalia.eye.publico.enumerate.ChoiceMode
 import com.taltalia.eye.publico.listener.CallBackListener
 import com.taltalia.eye.publico.util.ScreenUtils
 import com.taltalia.eye.publico.widget.photoview.PhotoViewAttacher
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus
 import kotlin.math.roundToInt
 
 @SuppressLint("ClickableViewAccessibility")
@@ -341,7 +342,7 @@ class PlaybackBottomMenuPanel: Fragment() {
                 }
                 binding.ivPlaybackFrame -> {
                     // Frame stepping is only allowed while the player is playing (4) or paused (6)
-                    if (getParentP()?.currentPc == null || (getParentP()?.currentPc != null && getParentP()?.currentPc!!.playerState != 4 && getParentP()?.currentPc!!.playerState != 6))  return@setClickEvent
+                    if (getParentP()?.currentPc == null || (getParentP()?.currentPc != null && getParentP()?.currentPc!!.playerState != QvSdkStatus.PLAYER_STATE_PLAYING && getParentP()?.currentPc!!.playerState != QvSdkStatus.PLAYER_STATE_PAUSE))  return@setClickEvent
                     // switchFrame also feeds the enable rules for stream, speed and record
                     // buttons, which turn off while frame stepping is on.
                     switchFrame = !switchFrame

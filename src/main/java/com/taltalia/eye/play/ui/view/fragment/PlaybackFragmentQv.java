@@ -131,6 +131,7 @@ import android.view.Gravity;
 import com.taltalia.eye.publico.listener.CallBackListener1;
 import com.taltalia.qvlib.util.QvImageUtils;
 import com.taltalia.eye.publico.entity.DeviceAbility;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -530,7 +531,7 @@ public class PlaybackFragmentQv
             if (getCurrentPc() == null) {
                 return;
             }
-            if (getCurrentPc().getPlayerState() == 6) {
+            if (getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
                 getCurrentPc().resumePlaybackVideo();
                 getCurrentPc().setPlaybackSpeed(1, 1);
             }
@@ -538,7 +539,7 @@ public class PlaybackFragmentQv
         if (getCurrentPc() != null) {
             // Show or hide takes effect only in player state 4 or 6. In any other state
             // isShowFrameView keeps its old value.
-            if (getCurrentPc().getPlayerState() == 4 || getCurrentPc().getPlayerState() == 6) {
+            if (getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
                 isShowFrameView = isShow;
                 if (isShowFrameView) {
                     // Frame stepping forces the single-window layout.
@@ -812,7 +813,7 @@ public class PlaybackFragmentQv
         // Acts only with the frame view enabled and the core in state 4 or 6. A core already
         // paused skips the pause block but still gets its menus updated.
         if (getCurrentPc() != null && isShowFrameView
-                && (getCurrentPc().getPlayerState() == 4 || getCurrentPc().getPlayerState() == 6)) {
+                && (getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE)) {
             //显示播放帧视图
             if (!getCurrentPc().isPausing()) {
                 // Speed goes back to 1/1 and any recording is stopped before the frame switch view
@@ -852,7 +853,7 @@ public class PlaybackFragmentQv
         for (Map.Entry<Integer, QvPlayerCore> entry : getVideoPlayer().getQvPcMap().entrySet()) {
             QvPlayerCore pc = entry.getValue();
             int key = entry.getKey();
-            if (pc != null && (pc.getPlayerState() == 4 || pc.getPlayerState() == 6)) {
+            if (pc != null && (pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || pc.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE)) {
                 //将所有回放窗口恢复到默认速度
                 pc.setPlaybackSpeed(1, 1);
                 getVideoPlayer().putSpeedCtrl(entry.getKey(), new SpeedCtrl(1, 1, ""));
@@ -1123,8 +1124,8 @@ public class PlaybackFragmentQv
         for (Map.Entry<Integer, QvPlayerCore> entry : getVideoPlayer().getQvPcMap().entrySet()) {
             QvPlayerCore qvPlayerCore = entry.getValue();
             int index = entry.getKey();
-            if (qvPlayerCore != null && ((qvPlayerCore.getPlayerState() == 4)
-                    || (qvPlayerCore.getPlayerState() == 6)) ) {
+            if (qvPlayerCore != null && ((qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING)
+                    || (qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE)) ) {
                 Video video = getVideoPlayer().getVideoArray().get(index);
                 Calendar calendar = Calendar.getInstance();
                 if (video != null && video.getCurrentPlayCalendar() != null) {
@@ -1358,22 +1359,22 @@ public class PlaybackFragmentQv
             // The delete view is offered only for a window with a core, a non-empty cid and a
             // state other than 5.
             if (getCurrentPc() == null
-                    || getCurrentPc().getPlayerState() == 5
+                    || getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_STOP
                     || TextUtils.isEmpty(getCurrentPc().getCid())) {
                 mPagedGrid.setIsPopDeleteView(false);
             } else { // 不空闲就显示删除
                 mPagedGrid.setIsPopDeleteView(true);
             }
 
-            if (getCurrentPc() != null && getCurrentPc().getPlayerState() == 4){
+            if (getCurrentPc() != null && getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING){
                 // Timeline data is requested again only when the focused position differs from
                 // lastPosition.
                 if( lastPosition != getPlayWindow().getCurrentPosition()
-                        && getCurrentPc().getPlayerState() == 4){
+                        && getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING){
                     requestThreeTimeData(windowIndex);
                 }
-            }else if (getCurrentPc() != null && getCurrentPc().getPlayerState() == 6
-                    || (getCurrentPc() != null && getCurrentPc().getPlayerState() == 19)){
+            }else if (getCurrentPc() != null && getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE
+                    || (getCurrentPc() != null && getCurrentPc().getPlayerState() == QvSdkStatus.PLAYER_STATE_BUFFERING)){
                 operationListener.operateRecord(false);
                 mVerticalOperationListener.operateRecord(false);
             }else {
@@ -1787,7 +1788,7 @@ public class PlaybackFragmentQv
      * seek happens once.
      */
     private void onScaleMarkTick(QvPlayerCore qvPlayerCore, Long aLong) throws Exception {
-        if (qvPlayerCore != null && qvPlayerCore.getPlayerState() == 4) {
+        if (qvPlayerCore != null && qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING) {
             if (searchStartTime.contains(" ")) {
                 String[] split = searchStartTime.split(" ");
                 if (split.length > 0) {
@@ -1849,10 +1850,10 @@ public class PlaybackFragmentQv
         } else {
             // State 6 is left untouched. State 2 is resumed in place, and both operation listeners
             // are told playback is no longer paused.
-            if (qvPlayerCore.getPlayerState() == 6) {
+            if (qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
                 return;
             }
-            if (qvPlayerCore.getPlayerState() == 2) {
+            if (qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_CONNECTING) {
                 qvPlayerCore.resumePlaybackVideo();
                 operationListener.operatePauseOrResume(false);
                 mVerticalOperationListener.operatePauseOrResume(false);
@@ -3351,8 +3352,8 @@ public class PlaybackFragmentQv
 							QvPlayerCore qvPlayerCore = getVideoPlayer().getQvPc(position);
 							if (qvPlayerCore == null) {
 								getP().updatePlayWindowByState(position, 2);
-							} else if (qvPlayerCore.getPlayerState() != 4
-									&& qvPlayerCore.getPlayerState() != 6) {  // 不处于状态4且不处于暂停状态时显示加载动画
+							} else if (qvPlayerCore.getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING
+									&& qvPlayerCore.getPlayerState() != QvSdkStatus.PLAYER_STATE_PAUSE) {  // 不处于状态4且不处于暂停状态时显示加载动画
 								getP().updatePlayWindowByState(position, 2);
 							}
 						} else {
@@ -3915,7 +3916,7 @@ public class PlaybackFragmentQv
             if (playerCore == null) return;
             // Pause and resume act only in player states 4 and 6. Other states leave the buttons
             // unchanged.
-            if (playerCore.getPlayerState() == 4 || playerCore.getPlayerState() == 6) {
+            if (playerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING || playerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE) {
                 if (!playerCore.isPausing()) {
                     playerCore.pausePlaybackVideo();
                     // Pausing also ends any running recording.
@@ -5168,8 +5169,8 @@ public class PlaybackFragmentQv
 			LogUtil.i("playing play position");
 			// Player states 4 and 6 are left as they are. In any other state, a stopped channel
 			// wins over a set cid: it is stopped rather than reconnected.
-			if (!((qvPlayerCore.getPlayerState() == 4)
-					|| qvPlayerCore.getPlayerState() == 6)) {
+			if (!((qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PLAYING)
+					|| qvPlayerCore.getPlayerState() == QvSdkStatus.PLAYER_STATE_PAUSE)) {
 				if (subChannel != null && subChannel.isStop()) {
 					getP().stopPlayerCore(qvPlayerCore);
 				} else {
@@ -5344,8 +5345,8 @@ public class PlaybackFragmentQv
 		Set<Integer> keySet = getVideoPlayer().getChannelMap().keySet();
 
 		//获取位置的播放状态
-		if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != 4
-				|| getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != 4) {
+		if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING
+				|| getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING) {
 			for (Integer integer : keySet) {
 				RelativeLayout relativeLayout = getPlayWindow().getPlayContainerArray().get(integer);
 				if (!getP().isPictureMode()) {

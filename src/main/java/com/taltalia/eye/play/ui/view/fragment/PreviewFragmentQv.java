@@ -155,6 +155,7 @@ import com.taltalia.eye.play.ui.adapter.NewAlarmOutDelayAdapter;
 import com.taltalia.eye.publico.entity.PlayerItem;
 import com.taltalia.eye.publico.entity.SearchParam;
 import com.taltalia.eye.publico.listener.CallBackListener1;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.publico.entity.QvDeviceOsdInfo;
 import com.taltalia.qvlib.util.ClickFilter;
 import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
@@ -1335,7 +1336,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         QvPlayerCore qvPc = getVideoPlayer().getQvPcMap().get(pos);
         // The frame rate shows 0 when the window has no channel or no player, or when the player
         // state is 5. Otherwise the view is left alone.
-        if (channel == null || qvPc == null || qvPc.getPlayerState() == 5) {
+        if (channel == null || qvPc == null || qvPc.getPlayerState() == QvSdkStatus.PLAYER_STATE_STOP) {
             showFrameRateView(0);
         }
     }
