@@ -19,6 +19,7 @@ import com.taltalia.eye.publico.util.SpUtil;
 import com.taltalia.eye.sdk.core.helper.SdkDeviceCoreHelper;
 import com.taltalia.eye.sdk.qv.api.QvDeviceCoreApi;
 import com.taltalia.eye.sdk.qv.api.QvPlayerCoreApi;
+import com.taltalia.eye.sdk.qv.common.QvSdkStatus;
 import com.taltalia.openapi.QvDeviceSDK;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvShareSDK;
@@ -577,9 +578,9 @@ public class PreviewModelQv extends PlayWindowBaseModelQv implements PreviewCont
                     int state = pc.getPlayerState();
                     // State 4 is the only state where the stream is changed in place, and its
                     // return code is passed on as the result.
-                    if (state == 4) {
+                    if (state == QvSdkStatus.PLAYER_STATE_PLAYING) {
                         result = pc.setStream(streamType);
-                    } else if (state == 2) {
+                    } else if (state == QvSdkStatus.PLAYER_STATE_CONNECTING) {
                         result = -7;
                     } else {
                         pc.stop();

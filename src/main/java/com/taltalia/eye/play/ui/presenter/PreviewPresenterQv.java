@@ -2441,7 +2441,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (getSecondMenuType() == 1 || getSecondMenuType() == 3) {
             int pcState = pc.getPlayerState();
             // A zero channel, or player states 5, 2 or 19, restore the window-number menu.
-            if (channel.isZeroChannel() || pcState == 5 || pcState == 2 || pcState == 19) {
+            if (channel.isZeroChannel() || pcState == QvSdkStatus.PLAYER_STATE_STOP || pcState == QvSdkStatus.PLAYER_STATE_CONNECTING || pcState == QvSdkStatus.PLAYER_STATE_BUFFERING) {
                 restoreWindowNumSwitchMenu();
             }
             if (setCustomWindowSize && channel.isZeroChannel() && !currentPcIsStop()) {

@@ -2503,8 +2503,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
         // no player, or player stopped / idle: let the user pick a channel
         if (playerCore == null
-                || playState == 5
-                || playState == 0
+                || playState == QvSdkStatus.PLAYER_STATE_STOP
+                || playState == QvSdkStatus.PLAYER_STATE_READY
         ) {
             jumpToSelectChannelView(ChoiceMode.SINGLE);
         }
