@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.taltalia.core.R;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.widget.SensitivitySeekBarListener.CircleWheelView;
 
 /**
@@ -42,9 +43,9 @@ public class MyHPtzControllerView extends LinearLayout {
         llFunction = new LinearLayout(context);
         llFunction.setOrientation(VERTICAL);
         llFunction.setVisibility(GONE);
-        addFunctionRow(1, R.drawable.live_btn_smallfocallength_white, R.drawable.live_btn_largefocallength_white);
-        addFunctionRow(2, R.drawable.live_btn_nearfocus_white, R.drawable.live_btn_farfocus_white);
-        addFunctionRow(3, R.drawable.live_btn_samallaperture_white, R.drawable.live_btn_largaperture_white);
+        addFunctionRow(VideoConst.FUNCTION_TYPE_ZOOM, R.drawable.live_btn_smallfocallength_white, R.drawable.live_btn_largefocallength_white);
+        addFunctionRow(VideoConst.FUNCTION_TYPE_FOCUS, R.drawable.live_btn_nearfocus_white, R.drawable.live_btn_farfocus_white);
+        addFunctionRow(VideoConst.FUNCTION_TYPE_IRIS, R.drawable.live_btn_samallaperture_white, R.drawable.live_btn_largaperture_white);
         addView(llFunction, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         setOnClickListener(v -> {
@@ -56,8 +57,8 @@ public class MyHPtzControllerView extends LinearLayout {
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(HORIZONTAL);
-        row.addView(createFunctionButton(type, 1, lessIcon), new LayoutParams(size, size));
-        row.addView(createFunctionButton(type, 0, moreIcon), new LayoutParams(size, size));
+        row.addView(createFunctionButton(type, VideoConst.FUNCTION_PARAM_REDUCE, lessIcon), new LayoutParams(size, size));
+        row.addView(createFunctionButton(type, VideoConst.FUNCTION_PARAM_ADD, moreIcon), new LayoutParams(size, size));
         llFunction.addView(row);
     }
 
@@ -76,7 +77,7 @@ public class MyHPtzControllerView extends LinearLayout {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     v.setPressed(false);
-                    onItemClickListener.onCallFunction(type, 2, 0);
+                    onItemClickListener.onCallFunction(type, VideoConst.FUNCTION_PARAM_STOP, 0);
                     break;
                 default:
                     break;

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.core.R;
 import com.taltalia.eye.publico.adapter.MyLinearLayoutManager;
 import com.taltalia.eye.publico.adapter.PTZPresetRecyclerViewAdapter;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.eye.publico.util.ScreenUtils;
@@ -150,12 +151,12 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
                     ivAdd.setImageResource(R.drawable.icon_device_function_add_press);
                     // onItemClickListener is dereferenced without a null check here and in every
                     // handler. It must be set before the user can touch the view.
-                    onItemClickListener.onCallFunction(currentFunction, 0, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_ADD, 0);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     ivAdd.setImageResource(R.drawable.icon_device_function_add);
-                    onItemClickListener.onCallFunction(currentFunction, 2, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_STOP, 0);
                     v.setPressed(false);
                     break;
             }
@@ -167,12 +168,12 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
                 case MotionEvent.ACTION_DOWN:
                     v.setPressed(true);
                     ivReduce.setImageResource(R.drawable.icon_device_function_reduce_press);
-                    onItemClickListener.onCallFunction(currentFunction, 1, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_REDUCE, 0);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     ivReduce.setImageResource(R.drawable.icon_device_function_reduce);
-                    onItemClickListener.onCallFunction(currentFunction, 2, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_STOP, 0);
                     v.setPressed(false);
                     break;
             }
@@ -479,11 +480,11 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
         // Function types are 1 zoom, 2 focus and 3 iris. The same numbers are used as
         // currentFunction and passed to onCallFunction.
         if (id == R.id.iv_zoom) {
-            setButtonClick(1);
+            setButtonClick(VideoConst.FUNCTION_TYPE_ZOOM);
         } else if (id == R.id.iv_focus) {
-            setButtonClick(2);
+            setButtonClick(VideoConst.FUNCTION_TYPE_FOCUS);
         } else if (id == R.id.iv_iris) {
-            setButtonClick(3);
+            setButtonClick(VideoConst.FUNCTION_TYPE_IRIS);
         } else if (id == R.id.iv_previous) {
             showPreviousRecord();
         } else if (id == R.id.iv_next) {
@@ -525,15 +526,15 @@ public class MyPtzControllerViewVdp extends ConstraintLayout implements View.OnC
         currentFunction = type;
         llFunction.setVisibility(VISIBLE);
         switch (type) {
-            case 1:
+            case VideoConst.FUNCTION_TYPE_ZOOM:
                 ivZoom.setImageResource(R.drawable.live_btn_largefocallength_pre);
                 tvFunction.setText(R.string.taltalia_key_ptz_zoom);
                 break;
-            case 2:
+            case VideoConst.FUNCTION_TYPE_FOCUS:
                 ivFocus.setImageResource(R.drawable.live_btn_farfocus_pre);
                 tvFunction.setText(R.string.key_near_focus);
                 break;
-            case 3:
+            case VideoConst.FUNCTION_TYPE_IRIS:
                 ivIris.setImageResource(R.drawable.live_btn_largaperture_pre);
                 tvFunction.setText(R.string.key_aperture);
                 break;

@@ -29,6 +29,7 @@ import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.ui.adapter.PTZPresetRecyclerViewAdapter;
 import com.taltalia.eye.publico.adapter.MyLinearLayoutManager;
 import com.taltalia.eye.publico.common.InputCheckHelper;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Mode;
 import com.taltalia.eye.publico.entity.PTZPresetBean;
 import com.taltalia.eye.publico.util.ConvertUtils;
@@ -170,14 +171,14 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
                 case MotionEvent.ACTION_DOWN:
                     v.setPressed(true);
                     ivAdd.setImageResource(R.drawable.icon_device_function_add_press);
-                    onItemClickListener.onCallFunction(currentFunction, 0, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_ADD, 0);
                     break;
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     ivAdd.setImageResource(R.drawable.icon_device_function_add);
 
-                    onItemClickListener.onCallFunction(currentFunction, 2, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_STOP, 0);
                     v.setPressed(false);
                     break;
             }
@@ -190,13 +191,13 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
                 case MotionEvent.ACTION_DOWN:
                     v.setPressed(true);
                     ivReduce.setImageResource(R.drawable.icon_device_function_reduce_press);
-                    onItemClickListener.onCallFunction(currentFunction, 1, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_REDUCE, 0);
                     break;
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     ivReduce.setImageResource(R.drawable.icon_device_function_reduce);
-                    onItemClickListener.onCallFunction(currentFunction, 2, 0);
+                    onItemClickListener.onCallFunction(currentFunction, VideoConst.FUNCTION_PARAM_STOP, 0);
                     v.setPressed(false);
                     break;
             }
@@ -555,11 +556,11 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
         int id = v.getId();
         if (id == R.id.iv_zoom) {
             // Zoom, focus and iris map to function indexes 1, 2 and 3.
-            setButtonClick(1);
+            setButtonClick(VideoConst.FUNCTION_TYPE_ZOOM);
         } else if (id == R.id.iv_focus) {
-            setButtonClick(2);
+            setButtonClick(VideoConst.FUNCTION_TYPE_FOCUS);
         } else if (id == R.id.iv_iris) {
-            setButtonClick(3);
+            setButtonClick(VideoConst.FUNCTION_TYPE_IRIS);
         } else if (id == R.id.iv_previous) {
             showPreviousRecord();
         } else if (id == R.id.iv_next) {
@@ -608,16 +609,16 @@ public class MyPtzControllerView extends ConstraintLayout implements View.OnClic
             // previous label.
             llFunction.setVisibility(View.VISIBLE);
             switch (index) {
-                case 1:
+                case VideoConst.FUNCTION_TYPE_ZOOM:
                     ivZoom.setImageResource(R.drawable.live_btn_largefocallength_pre);
                     tvFunction.setText(R.string.taltalia_key_ptz_zoom);
 
                     break;
-                case 2:
+                case VideoConst.FUNCTION_TYPE_FOCUS:
                     ivFocus.setImageResource(R.drawable.live_btn_farfocus_pre);
                     tvFunction.setText(R.string.key_near_focus);
                     break;
-                case 3:
+                case VideoConst.FUNCTION_TYPE_IRIS:
                     ivIris.setImageResource(R.drawable.live_btn_largaperture_pre);
                     tvFunction.setText(R.string.key_aperture);
                     break;
