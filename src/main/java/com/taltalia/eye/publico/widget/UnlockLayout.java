@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.taltalia.core.R;
 import com.taltalia.eye.publico.common.AppConst;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
@@ -237,7 +238,7 @@ public class UnlockLayout extends LinearLayout implements View.OnClickListener {
      */
     private void unlock(int num) {
         //正在开锁中，禁止点
-        if (unlockState == 1) {
+        if (unlockState == VideoConst.UNLOCK_STATE_UNLOCKING) {
             return;
         }
         String lockPwd = mPwdInput.toString();
@@ -283,7 +284,7 @@ public class UnlockLayout extends LinearLayout implements View.OnClickListener {
     public void onClick(View view) {
         // While an unlock is in progress (state 1), key presses are ignored and the listener is
         // not told.
-        if (unlockState == 1) {
+        if (unlockState == VideoConst.UNLOCK_STATE_UNLOCKING) {
             return;
         }
 
@@ -418,19 +419,19 @@ public class UnlockLayout extends LinearLayout implements View.OnClickListener {
         unlockState = state;
         String message = "";
         switch (state) {
-            case 1:
+            case VideoConst.UNLOCK_STATE_UNLOCKING:
                 message = context.getString(R.string.key_unlocking);
                 break;
-            case 2:
+            case VideoConst.UNLOCK_STATE_SUCCESS:
                 message = context.getString(R.string.key_unlock_success);
                 break;
-            case 3:
+            case VideoConst.UNLOCK_STATE_FAIL:
                 message = context.getString(R.string.key_unlock_fail);
                 break;
-            case 4:
+            case VideoConst.UNLOCK_STATE_TIME_OUT:
                 message = context.getString(R.string.key_unlock_timeout);
                 break;
-            case 5:
+            case VideoConst.UNLOCK_STATE_BUSY:
                 message = context.getString(R.string.key_device_busy_hint);
                 break;
         }

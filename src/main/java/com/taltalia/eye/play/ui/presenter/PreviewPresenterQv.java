@@ -79,6 +79,7 @@ import java.util.concurrent.TimeUnit;
 import com.taltalia.eye.play.entity.PreviewMenuEnable;
 import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.common.Constants;
+import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.enumerate.PlayViewMode;
 import java.util.concurrent.ConcurrentHashMap;
 import com.taltalia.eye.publico.base.BaseActivity;
@@ -2048,7 +2049,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                     public void onNext(Long aLong) {
                         // State 4 is what the view receives when no result arrives within 15
                         // seconds.
-                        showUnlockState(device, 4);
+                        showUnlockState(device, VideoConst.UNLOCK_STATE_TIME_OUT);
                     }
 
                     @Override
@@ -4161,17 +4162,17 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                         // Result 0 means success and -10029 is shown as state 5. Result -1 and
                         // every other code reopen the password prompt.
                         case 0:
-                            showUnlockState(device, 2);
+                            showUnlockState(device, VideoConst.UNLOCK_STATE_SUCCESS);
                             break;
                         case -1:
-                            showUnlockState(device, 6);
+                            showUnlockState(device, VideoConst.UNLOCK_STATE_PASSWORD_ERROR);
                             getV().showEnterPassword(forcePlayerItem.getUnlockNum(), currentDirectUnlockMode);
                             break;
                         case -10029:
-                            showUnlockState(device, 5);
+                            showUnlockState(device, VideoConst.UNLOCK_STATE_BUSY);
                             break;
                         default:
-                            showUnlockState(device, 3);
+                            showUnlockState(device, VideoConst.UNLOCK_STATE_FAIL);
                             getV().showEnterPassword(forcePlayerItem.getUnlockNum(), currentDirectUnlockMode);
                             break;
                     }
