@@ -122,7 +122,7 @@ public class Channel extends PlayNode {
             if (device.isIpAdd()) {
                 // This looks up the stored row with addType 5, the same value the QvDevice
                 // constructor assigns in local mode.
-                Channel dbChannel = AppDatabase.getChannel(5, device.getCid(), channelNo);
+                Channel dbChannel = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, device.getCid(), channelNo);
                 if (dbChannel != null) {
                     this.chanName = dbChannel.getChanName();
                 }

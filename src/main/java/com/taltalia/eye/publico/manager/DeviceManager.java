@@ -1472,7 +1472,7 @@ public class DeviceManager {
             }
             for (Channel channel : newChannelList) {
                 if (newDevice.isIpAdd()) {
-                    Channel channel1 = AppDatabase.getChannel(5, newDevice.getCid(), channel.getChannelNo());
+                    Channel channel1 = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, newDevice.getCid(), channel.getChannelNo());
                     if (channel1 != null && !TextUtils.isEmpty(channel1.getChanName())) {
                         channel.setChanName(channel1.getChanName());
                     }
@@ -1817,7 +1817,7 @@ public class DeviceManager {
         if (!oldChannel.getDevice().isIpAdd()) {
             oldChannel.setChanName(newChannel.getChanName());
         } else {
-            Channel channel1 = AppDatabase.getChannel(5, oldChannel.getCid(), newChannel.getChannelNo());
+            Channel channel1 = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, oldChannel.getCid(), newChannel.getChannelNo());
             if (channel1 != null && !TextUtils.isEmpty(channel1.getChanName())) {
                 oldChannel.setChanName(channel1.getChanName());
             }

@@ -936,7 +936,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 							}
 						}
 						//更新通道名称；
-						Channel channel1 = AppDatabase.getChannel(5, device.getCid(), channel.getId());
+						Channel channel1 = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, device.getCid(), channel.getId());
 						if (channel1 != null) {
 							if (TextUtils.isEmpty(channel.getName())) {
 								channel1.setChanName("CAM " + channel.getId());

@@ -194,7 +194,7 @@ public class DeviceAttachmentInfo {
                     // "true", because && binds before ||. This branch overrides any name set
                     // above. A missing database row or an empty stored name falls back to "CAM "
                     // plus the id.
-                    Channel channel = AppDatabase.getChannel(5, device.getCid(), item.getId());
+                    Channel channel = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, device.getCid(), item.getId());
                     if(channel != null && !TextUtils.isEmpty(channel.getChanName())) {
                         item.setName(channel.getChanName());
                     } else {
