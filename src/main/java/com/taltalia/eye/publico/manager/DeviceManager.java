@@ -838,8 +838,8 @@ public class DeviceManager {
         switch (type) {
             // The device is re-keyed in the map under the new value, which becomes its cid.
             case MODIFY_DEVICE_IP:
-                Device device1 = getDeviceMap().get(uid);
-                sDeviceList.remove(device1);
+                Device mappedDevice = getDeviceMap().get(uid);
+                sDeviceList.remove(mappedDevice);
                 getDeviceMap().remove(uid);
                 device.setCid(deviceInfo);             // 将最新获取的ip的值设置给cid，这样就可以重置cid原地址
                 getDeviceMap().put(deviceInfo, device);
@@ -1246,8 +1246,8 @@ public class DeviceManager {
             }
         }
 
-        List<Device> deviceList1 = getDeviceList();
-        for (Device device : deviceList1) {
+        List<Device> cachedDeviceList = getDeviceList();
+        for (Device device : cachedDeviceList) {
             if (device.getCloudType() == Device.CLOUD_TYPE_HS && !device.isIpAdd()) {
                 LogUtil.i("hs uid:" + device.getCid());
             }
@@ -1472,9 +1472,9 @@ public class DeviceManager {
             }
             for (Channel channel : newChannelList) {
                 if (newDevice.isIpAdd()) {
-                    Channel channel1 = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, newDevice.getCid(), channel.getChannelNo());
-                    if (channel1 != null && !TextUtils.isEmpty(channel1.getChanName())) {
-                        channel.setChanName(channel1.getChanName());
+                    Channel dbChannel = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, newDevice.getCid(), channel.getChannelNo());
+                    if (dbChannel != null && !TextUtils.isEmpty(dbChannel.getChanName())) {
+                        channel.setChanName(dbChannel.getChanName());
                     }
                 }
                 //noinspection UnusedReturnValue
@@ -1817,9 +1817,9 @@ public class DeviceManager {
         if (!oldChannel.getDevice().isIpAdd()) {
             oldChannel.setChanName(newChannel.getChanName());
         } else {
-            Channel channel1 = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, oldChannel.getCid(), newChannel.getChannelNo());
-            if (channel1 != null && !TextUtils.isEmpty(channel1.getChanName())) {
-                oldChannel.setChanName(channel1.getChanName());
+            Channel dbChannel = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, oldChannel.getCid(), newChannel.getChannelNo());
+            if (dbChannel != null && !TextUtils.isEmpty(dbChannel.getChanName())) {
+                oldChannel.setChanName(dbChannel.getChanName());
             }
         }
         oldChannel.setAddType(newChannel.getAddType());

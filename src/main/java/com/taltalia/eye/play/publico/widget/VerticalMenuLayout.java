@@ -1740,14 +1740,14 @@ public class VerticalMenuLayout extends LinearLayout implements SecondMenuContra
             // Checked again at tap time, because the current player may have changed since the
             // popup was built.
             tvTextPtzReSet.setOnClickListener(view -> {
-                Device device1 = DeviceManager.getDevice(getParentP().getCurrentPc().getCid());
-                if (device1 != null && device1.isIotDevice() && device1.getDeviceAbility().isSupportPtzReSet()) {
+                Device currentDevice = DeviceManager.getDevice(getParentP().getCurrentPc().getCid());
+                if (currentDevice != null && currentDevice.isIotDevice() && currentDevice.getDeviceAbility().isSupportPtzReSet()) {
                     rbPan.setChecked(false);
                     ptzReSetDialog = new MyDialog2(getContext());
                     ptzReSetDialog.setMessage(R.string.K9156_PTCalibration);
                     ptzReSetDialog.setNegativeClickListener(R.string.key_cancel, () -> ptzReSetDialog.dismiss());
                     ptzReSetDialog.setPositiveClickListener(com.taltalia.core.R.string.key_confirm, () -> {
-                        getParentP().ptzReSet(device1, getParentP().getCurrentPc().getChannelNo());
+                        getParentP().ptzReSet(currentDevice, getParentP().getCurrentPc().getChannelNo());
                         ptzReSetDialog.dismiss();
                     });
                     ptzReSetDialog.show();

@@ -936,22 +936,22 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 							}
 						}
 						//更新通道名称；
-						Channel channel1 = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, device.getCid(), channel.getId());
-						if (channel1 != null) {
+						Channel dbChannel = AppDatabase.getChannel(Device.DEVICE_ADD_TYPE_IP_ADD, device.getCid(), channel.getId());
+						if (dbChannel != null) {
 							if (TextUtils.isEmpty(channel.getName())) {
-								channel1.setChanName("CAM " + channel.getId());
+								dbChannel.setChanName("CAM " + channel.getId());
 							} else {
-								channel1.setChanName(channel.getName());
+								dbChannel.setChanName(channel.getName());
 							}
-							channel1.update();
+							dbChannel.update();
 						} else {
-							channel1 = new Channel(device, channel.getId());
+							dbChannel = new Channel(device, channel.getId());
 							if (TextUtils.isEmpty(channel.getName())) {
-								channel1.setChanName("CAM " + channel.getId());
+								dbChannel.setChanName("CAM " + channel.getId());
 							} else {
-								channel1.setChanName(channel.getName());
+								dbChannel.setChanName(channel.getName());
 							}
-							channel1.save();
+							dbChannel.save();
 						}
 					}
 				}

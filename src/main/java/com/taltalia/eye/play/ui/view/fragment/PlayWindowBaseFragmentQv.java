@@ -1095,8 +1095,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 		TextView deviceTvChannelView = playCellLayout.findViewById(R.id.device_tv_channel_name);
 		TextView deviceTimeView = playCellLayout.findViewById(R.id.device_time);
 
-		QvPlayerCore tmpQCore = getVideoPlayer().getQvPc(globalPos);
-		if(tmpQCore == null ){
+		QvPlayerCore playerCore = getVideoPlayer().getQvPc(globalPos);
+		if(playerCore == null ){
 			deviceTimeView.setVisibility(View.VISIBLE);
 			updateTextView(deviceTimeView,"");
 			updateTextView(deviceTvChannelView,"");
@@ -1104,8 +1104,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 			return;
 		}
 
-		Device deviceTmp = DeviceManager.getDevice(tmpQCore.getCid());
-		if(deviceTmp == null) {
+		Device device = DeviceManager.getDevice(playerCore.getCid());
+		if(device == null) {
 			deviceTimeView.setVisibility(View.VISIBLE);
 			updateTextView(deviceTimeView,"");
 			updateTextView(deviceTvChannelView,"");
@@ -1125,8 +1125,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 		SubChannel sc;
 		// VDP devices take the channel they currently show and display the time and TV channel
 		// rows. Others take the mapped channel and hide those rows.
-		if(deviceTmp.isVdpDevice()){
-			sc = DeviceManager.getSubChannel(deviceTmp.getCid(),deviceTmp.getCurrentShowChannel());
+		if(device.isVdpDevice()){
+			sc = DeviceManager.getSubChannel(device.getCid(),device.getCurrentShowChannel());
 			deviceTimeView.setVisibility(View.VISIBLE);
 			deviceTvChannelView.setVisibility(View.VISIBLE);
 		}else{
@@ -1203,15 +1203,15 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 					channelName = sc.getDevice().isVdpDevice()?
 							sc.getName():
 							TextUtils.isEmpty(sc.getName())?sc.getDevice().getDeviceName():sc.getName();
-					if (deviceTmp.isFishDevice()||!deviceTmp.isIpcOrIotOrFishEyeNoAttachDevice()) {
+					if (device.isFishDevice()||!device.isIpcOrIotOrFishEyeNoAttachDevice()) {
 						deviceNameView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 					}else {
 						deviceNameView.setEllipsize(TextUtils.TruncateAt.END);
 					}
 					if(getPlayWindow().getWindowNum() == 1) channelName = "";
-					updateTextView(deviceTvChannelView,deviceTmp.getTvChannel());
-					if(deviceTmp.getSimpleDateFormat() != null && deviceTmp.getDate() != null){
-						updateTextView(deviceTimeView,deviceTmp.getSimpleDateFormat().format(deviceTmp.getDate()));
+					updateTextView(deviceTvChannelView,device.getTvChannel());
+					if(device.getSimpleDateFormat() != null && device.getDate() != null){
+						updateTextView(deviceTimeView,device.getSimpleDateFormat().format(device.getDate()));
 					}else{
 						updateTextView(deviceTimeView,"");
 					}
@@ -1232,7 +1232,7 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 					if(sc.isPrivacyMode){
 						channelName = "";
 					}else{
-                        if (deviceTmp.isFishDevice()||!deviceTmp.isIpcOrIotOrFishEyeNoAttachDevice()) {
+                        if (device.isFishDevice()||!device.isIpcOrIotOrFishEyeNoAttachDevice()) {
                             deviceNameView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                         }else {
                             deviceNameView.setEllipsize(TextUtils.TruncateAt.END);

@@ -3725,13 +3725,13 @@ public class PlaybackFragmentQv
                 }
 
                 SearchParam mSearchParam = getVideoPlayer().getSearchParamList().get(pos);
-                QvMediaFile data1 = fileList.get(0);//当前页的开始QvMediaFile
-                QvMediaFile data2 = fileList.get(fileList.size() - 1);//当前页的结束QvMediaFile
+                QvMediaFile firstFile = fileList.get(0);//当前页的开始QvMediaFile
+                QvMediaFile lastFile = fileList.get(fileList.size() - 1);//当前页的结束QvMediaFile
 
-                Calendar calendarStart1 = data1.getStartTime().toCalendar();//当前页的开始calendar
+                Calendar calendarStart1 = firstFile.getStartTime().toCalendar();//当前页的开始calendar
                 // The page's end is the start time of its last file, not its end time. A drag
                 // exactly onto that start is handled by the last branch below.
-                Calendar calendarEnd1 = data2.getStartTime().toCalendar();//当前页的结束calendar
+                Calendar calendarEnd1 = lastFile.getStartTime().toCalendar();//当前页的结束calendar
 
                 if (seekCalendar.before(calendarStart1) || seekCalendar.equals(calendarStart1)) { //拖动到当前页的起点前，播放当前页起点
                     mHandler.postDelayed(new Runnable() {

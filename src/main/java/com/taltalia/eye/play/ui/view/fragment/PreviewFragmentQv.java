@@ -600,9 +600,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         // Linked IDs that DeviceManager cannot resolve are skipped, so the list can be shorter
         // than the link list.
         for (String deviceId : linkList) {
-            Device device1 = DeviceManager.getDevice(deviceId);
-            if (device1 != null) {
-                PlayTalkItemBean talkItemBean = new PlayTalkItemBean(device1.getDeviceName(), device1.getCid(), -1);
+            Device linkedDevice = DeviceManager.getDevice(deviceId);
+            if (linkedDevice != null) {
+                PlayTalkItemBean talkItemBean = new PlayTalkItemBean(linkedDevice.getDeviceName(), linkedDevice.getCid(), -1);
                 list.add(talkItemBean);
             }
         }
@@ -632,9 +632,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
         List<String> linkList = device.getLinkList();
         for (String deviceId : linkList) {
-            Device device1 = DeviceManager.getDevice(deviceId);
-            if (device1 != null) {
-                PlayTalkItemBean talkItemBean = new PlayTalkItemBean(device1.getDeviceName(), device1.getCid(), -1);
+            Device linkedDevice = DeviceManager.getDevice(deviceId);
+            if (linkedDevice != null) {
+                PlayTalkItemBean talkItemBean = new PlayTalkItemBean(linkedDevice.getDeviceName(), linkedDevice.getCid(), -1);
                 list.add(talkItemBean);
             }
         }
@@ -666,9 +666,9 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
         }
         List<String> linkList = device.getLinkList();
         for (String deviceId : linkList) {
-            Device device1 = DeviceManager.getDevice(deviceId);
-            if (device1 != null) {
-                PlayTalkItemBean talkItemBean = new PlayTalkItemBean(device1.getDeviceName(), device1.getCid(), -1);
+            Device linkedDevice = DeviceManager.getDevice(deviceId);
+            if (linkedDevice != null) {
+                PlayTalkItemBean talkItemBean = new PlayTalkItemBean(linkedDevice.getDeviceName(), linkedDevice.getCid(), -1);
                 list.add(talkItemBean);
             }
         }
@@ -3250,8 +3250,8 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
     }
 
     @Override
-    public void showFishEyeView(DeviceFishEyeSettingResp.Body.Content.Channel channel1) {
-        operationListener.showFishEyeView(channel1);
+    public void showFishEyeView(DeviceFishEyeSettingResp.Body.Content.Channel channel) {
+        operationListener.showFishEyeView(channel);
     }
 
     @Override
