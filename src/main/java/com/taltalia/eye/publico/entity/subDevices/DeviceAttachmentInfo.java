@@ -90,17 +90,17 @@ public class DeviceAttachmentInfo {
         // 0 when the data came from the server, 1 otherwise
         int srcType = deviceAttachmentInfo.isFormService() ? 0 : 1;
 
-        QvDeviceAttachmentInfo.Profile tmpProfile = deviceAttachmentInfo.getProfile();
-        if (tmpProfile != null) {
+        QvDeviceAttachmentInfo.Profile qvProfile = deviceAttachmentInfo.getProfile();
+        if (qvProfile != null) {
             // This form passes all eight counts, including iCctvNum and iCamNum.
-            profile = new Profile(tmpProfile.getTotalChannelNum(), tmpProfile.getCamNum(), tmpProfile.getCctvNum(),
-                    tmpProfile.getIpgNum(), tmpProfile.getManageNum(), tmpProfile.getEpNum(),tmpProfile.getICctvNum(),
-                    tmpProfile.getICamNum());
+            profile = new Profile(qvProfile.getTotalChannelNum(), qvProfile.getCamNum(), qvProfile.getCctvNum(),
+                    qvProfile.getIpgNum(), qvProfile.getManageNum(), qvProfile.getEpNum(),qvProfile.getICctvNum(),
+                    qvProfile.getICamNum());
         }
-        List<QvDeviceAttachmentInfo.Channel> tmpList = deviceAttachmentInfo.getChannelList();
-        if (tmpList != null) {
-            channelList = new ArrayList<>(tmpList.size());
-            for (QvDeviceAttachmentInfo.Channel item : tmpList) {
+        List<QvDeviceAttachmentInfo.Channel> qvChannelList = deviceAttachmentInfo.getChannelList();
+        if (qvChannelList != null) {
+            channelList = new ArrayList<>(qvChannelList.size());
+            for (QvDeviceAttachmentInfo.Channel item : qvChannelList) {
                 // Subtype 3 channels are dropped before registration, so they are in neither
                 // channelList nor channelMap.
                 if(item.getSubType() == 3){
@@ -112,42 +112,42 @@ public class DeviceAttachmentInfo {
                 setChannel(subChannel.getId(),subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.Elevator> tmpList2 = deviceAttachmentInfo.getElevatorList();
-        if (tmpList2 != null) {
-            elevatorList = new ArrayList<>(tmpList2.size());
-            for (QvDeviceAttachmentInfo.Elevator item : tmpList2) {
+        List<QvDeviceAttachmentInfo.Elevator> qvElevatorList = deviceAttachmentInfo.getElevatorList();
+        if (qvElevatorList != null) {
+            elevatorList = new ArrayList<>(qvElevatorList.size());
+            for (QvDeviceAttachmentInfo.Elevator item : qvElevatorList) {
                 SubElevator subChannel = new SubElevator(uid,srcType,item);
                 elevatorList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.AlarmInfo> tmpList3 = deviceAttachmentInfo.getAlarmInfoList();
-        if (tmpList3 != null) {
-            alarmInfoList = new ArrayList<>(tmpList3.size());
-            for (QvDeviceAttachmentInfo.AlarmInfo item : tmpList3) {
+        List<QvDeviceAttachmentInfo.AlarmInfo> qvAlarmInfoList = deviceAttachmentInfo.getAlarmInfoList();
+        if (qvAlarmInfoList != null) {
+            alarmInfoList = new ArrayList<>(qvAlarmInfoList.size());
+            for (QvDeviceAttachmentInfo.AlarmInfo item : qvAlarmInfoList) {
                 SubAlarm subChannel = new SubAlarm(uid,srcType,item);
                 alarmInfoList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.SmartSwitch> tmpList4 = deviceAttachmentInfo.getSmartSwitchList();
-        if (tmpList4 != null) {
-            smartSwitchList = new ArrayList<>(tmpList4.size());
-            for (QvDeviceAttachmentInfo.SmartSwitch item : tmpList4) {
+        List<QvDeviceAttachmentInfo.SmartSwitch> qvSmartSwitchList = deviceAttachmentInfo.getSmartSwitchList();
+        if (qvSmartSwitchList != null) {
+            smartSwitchList = new ArrayList<>(qvSmartSwitchList.size());
+            for (QvDeviceAttachmentInfo.SmartSwitch item : qvSmartSwitchList) {
                 SubSmartSwitch subChannel = new SubSmartSwitch(uid,srcType,item);
                 smartSwitchList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.Lock> tmpList5 = deviceAttachmentInfo.getLockList();
-        if (tmpList5 != null) {
-            lockList = new ArrayList<>(tmpList5.size());
-            for (QvDeviceAttachmentInfo.Lock item : tmpList5) {
+        List<QvDeviceAttachmentInfo.Lock> qvLockList = deviceAttachmentInfo.getLockList();
+        if (qvLockList != null) {
+            lockList = new ArrayList<>(qvLockList.size());
+            for (QvDeviceAttachmentInfo.Lock item : qvLockList) {
                 SubLock subChannel = new SubLock(uid,srcType,item);
                 lockList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.SmartLight> tmpList6 = deviceAttachmentInfo.getSmartLightList();
-        if (tmpList6 != null) {
-            smartLightList = new ArrayList<>(tmpList6.size());
-            for (QvDeviceAttachmentInfo.SmartLight item : tmpList6) {
+        List<QvDeviceAttachmentInfo.SmartLight> qvSmartLightList = deviceAttachmentInfo.getSmartLightList();
+        if (qvSmartLightList != null) {
+            smartLightList = new ArrayList<>(qvSmartLightList.size());
+            for (QvDeviceAttachmentInfo.SmartLight item : qvSmartLightList) {
                 SubSmartLight subChannel = new SubSmartLight(uid,srcType,item);
                 smartLightList.add(subChannel);
             }
@@ -167,16 +167,16 @@ public class DeviceAttachmentInfo {
         // 0 when the data came from the server, 1 otherwise
         int srcType = deviceAttachmentInfo.isFormService() ? 0 : 1;
 
-        QvDeviceAttachmentInfo.Profile tmpProfile = deviceAttachmentInfo.getProfile();
-        if (tmpProfile != null) {
+        QvDeviceAttachmentInfo.Profile qvProfile = deviceAttachmentInfo.getProfile();
+        if (qvProfile != null) {
             // The six-argument Profile leaves iCctvNum and iCamNum at 0.
-            profile = new Profile(tmpProfile.getTotalChannelNum(), tmpProfile.getCamNum(), tmpProfile.getCctvNum(),
-                    tmpProfile.getIpgNum(), tmpProfile.getManageNum(), tmpProfile.getEpNum());
+            profile = new Profile(qvProfile.getTotalChannelNum(), qvProfile.getCamNum(), qvProfile.getCctvNum(),
+                    qvProfile.getIpgNum(), qvProfile.getManageNum(), qvProfile.getEpNum());
         }
-        List<QvDeviceAttachmentInfo.Channel> tmpList = deviceAttachmentInfo.getChannelList();
-        if (tmpList != null) {
+        List<QvDeviceAttachmentInfo.Channel> qvChannelList = deviceAttachmentInfo.getChannelList();
+        if (qvChannelList != null) {
             channelList = new CopyOnWriteArrayList<>();
-            for (QvDeviceAttachmentInfo.Channel item : tmpList) {
+            for (QvDeviceAttachmentInfo.Channel item : qvChannelList) {
                 if(item.getSubType() == 3){
                     LogUtil.d("filter manager: " + item.getCode());
                     continue;
@@ -217,42 +217,42 @@ public class DeviceAttachmentInfo {
                 channelList.get(0).setName(device.getDeviceName());
             }
         }
-        List<QvDeviceAttachmentInfo.Elevator> tmpList2 = deviceAttachmentInfo.getElevatorList();
-        if (tmpList2 != null) {
+        List<QvDeviceAttachmentInfo.Elevator> qvElevatorList = deviceAttachmentInfo.getElevatorList();
+        if (qvElevatorList != null) {
             elevatorList = new CopyOnWriteArrayList<>();
-            for (QvDeviceAttachmentInfo.Elevator item : tmpList2) {
+            for (QvDeviceAttachmentInfo.Elevator item : qvElevatorList) {
                 SubElevator subChannel = new SubElevator(device,srcType,item);
                 elevatorList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.AlarmInfo> tmpList3 = deviceAttachmentInfo.getAlarmInfoList();
-        if (tmpList3 != null) {
+        List<QvDeviceAttachmentInfo.AlarmInfo> qvAlarmInfoList = deviceAttachmentInfo.getAlarmInfoList();
+        if (qvAlarmInfoList != null) {
             alarmInfoList = new CopyOnWriteArrayList<>();
-            for (QvDeviceAttachmentInfo.AlarmInfo item : tmpList3) {
+            for (QvDeviceAttachmentInfo.AlarmInfo item : qvAlarmInfoList) {
                 SubAlarm subChannel = new SubAlarm(device,srcType,item);
                 alarmInfoList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.SmartSwitch> tmpList4 = deviceAttachmentInfo.getSmartSwitchList();
-        if (tmpList4 != null) {
+        List<QvDeviceAttachmentInfo.SmartSwitch> qvSmartSwitchList = deviceAttachmentInfo.getSmartSwitchList();
+        if (qvSmartSwitchList != null) {
             smartSwitchList = new CopyOnWriteArrayList<>();
-            for (QvDeviceAttachmentInfo.SmartSwitch item : tmpList4) {
+            for (QvDeviceAttachmentInfo.SmartSwitch item : qvSmartSwitchList) {
                 SubSmartSwitch subChannel = new SubSmartSwitch(device,srcType,item);
                 smartSwitchList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.Lock> tmpList5 = deviceAttachmentInfo.getLockList();
-        if (tmpList5 != null) {
+        List<QvDeviceAttachmentInfo.Lock> qvLockList = deviceAttachmentInfo.getLockList();
+        if (qvLockList != null) {
             lockList = new CopyOnWriteArrayList<>();
-            for (QvDeviceAttachmentInfo.Lock item : tmpList5) {
+            for (QvDeviceAttachmentInfo.Lock item : qvLockList) {
                 SubLock subChannel = new SubLock(device,srcType,item);
                 lockList.add(subChannel);
             }
         }
-        List<QvDeviceAttachmentInfo.SmartLight> tmpList6 = deviceAttachmentInfo.getSmartLightList();
-        if (tmpList6 != null) {
+        List<QvDeviceAttachmentInfo.SmartLight> qvSmartLightList = deviceAttachmentInfo.getSmartLightList();
+        if (qvSmartLightList != null) {
             smartLightList = new CopyOnWriteArrayList<>();
-            for (QvDeviceAttachmentInfo.SmartLight item : tmpList6) {
+            for (QvDeviceAttachmentInfo.SmartLight item : qvSmartLightList) {
                 SubSmartLight subChannel = new SubSmartLight(device,srcType,item);
                 smartLightList.add(subChannel);
             }
