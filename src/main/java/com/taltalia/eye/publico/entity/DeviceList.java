@@ -479,11 +479,11 @@ public class DeviceList {
 				return device;
 		}
 	    if(AppVariate.isNoLoginMode()) {
-			Device tmp =  AppDatabase.getDevice(deviceId);
-			if(tmp!=null) {
+			Device localDevice =  AppDatabase.getDevice(deviceId);
+			if(localDevice!=null) {
 			    LogUtil.i("find local device");
-			    deviceAdd(tmp);
-			    return tmp;
+			    deviceAdd(localDevice);
+			    return localDevice;
 			}
 		}
 		LogUtil.e("not found target device");

@@ -119,6 +119,6 @@ public class MyHPtzControllerView extends LinearLayout {
         void onViewTouch(boolean isActionDown);
 
         /** Type 1 zoom, 2 focus, 3 iris; then 0 more, 1 less, 2 release; the last is 0. */
-        void onCallFunction(int type, int p1, int p2);
+        void onCallFunction(int type, int start, int speedLever);
     }
 }

@@ -810,8 +810,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 	public void showOrHideAllSvPlayView(boolean isShow) {
 		Map<Integer, QvPlayerCore> qvPcMap = getVideoPlayer().getQvPcMap();
 		// Covers only positions that have a player core.
-		for (Integer tmpKey : qvPcMap.keySet()) {
-			final MyGLSurfaceView svPlayView = getPlayWindow().getSvPlayView(tmpKey);
+		for (Integer position : qvPcMap.keySet()) {
+			final MyGLSurfaceView svPlayView = getPlayWindow().getSvPlayView(position);
 			if (svPlayView != null) svPlayView.setVisibility(isShow ? View.VISIBLE : View.GONE);
 		}
 	}
@@ -869,8 +869,8 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 	public void unbindAllDigitalZoomView() {
 		// 从哈希表中取出所有的键
 		Map<Integer, QvPlayerCore> qvPcMap = getVideoPlayer().getQvPcMap();
-		for (Integer tmpKey : qvPcMap.keySet()) {
-			final MyGLSurfaceView svPlayView = PlayWindowHelper.getSvPlayView(tmpKey, getPlayWindow());
+		for (Integer position : qvPcMap.keySet()) {
+			final MyGLSurfaceView svPlayView = PlayWindowHelper.getSvPlayView(position, getPlayWindow());
 			if(svPlayView == null)continue;
 			svPlayView.setZoomEnabled(false);
 			svPlayView.setTouchAble(false);
