@@ -2158,8 +2158,7 @@ class BottomMenuPanel : Fragment(), BottomMenuContract.View, View.OnClickListene
         binding.bottomMenuPanel.measure(0, 0)
         val params = binding.bottomMenuPanel.layoutParams as ViewGroup.MarginLayoutParams
         val margin = params.bottomMargin
-        val height = binding.bottomMenuPanel.height
-        return height
+        return binding.bottomMenuPanel.height
     }
 
     fun hidePtzView() {
