@@ -139,7 +139,7 @@ public interface PlayWindowBaseContractQv {
         /**
          * This overload takes an explicit window index; the other form takes only the play mode.
          */
-        boolean switchPlayMode(int window,int playMode);
+        boolean switchPlayMode(int playMode,int zoomPosition);
 
         void stopAllRecord();
 
