@@ -317,7 +317,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             currentPC.stopListen();
             getV().showAudioSwitchView(false);
         }
-        getM().openTalkSwitch(currentPC, forceType, isTee, talkState -> _lambda$openTalk$4(currentPC, talkState));
+        getM().openTalkSwitch(currentPC, forceType, isTee, talkState -> onOpenTalkResult(currentPC, talkState));
 
     }
 
@@ -331,7 +331,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         QvOpenSDK.getInstance().setBluetoothEnable(mContext.getClass().getSimpleName(),false);
         // Both subscription and observation are on the main thread. Each emitted position gets its
         // record icon cleared, then completion resets the layout.
-        Observable.<Integer>create(emitter -> _lambda$stopAllPlay$20(releaseAllPlayer, talkHangUpInPreviewModule, emitter))
+        Observable.<Integer>create(emitter -> stopAllPlayWindows(releaseAllPlayer, talkHangUpInPreviewModule, emitter))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
@@ -401,7 +401,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             }
             // The new layout is applied 300 ms later, after the other windows' cores have been
             // told to stop. The current position is captured so the same window stays selected.
-            mHandler.postDelayed(() -> _lambda$windowNumChangeSwitch$12(num, currentPosition), 300L);
+            mHandler.postDelayed(() -> applyWindowNumChange(num, currentPosition), 300L);
         } else {
             if (getPlayWindow().isDigitalZoomMode() && num != 1 && isViewAttached()) {
                 switchPlayMode(2);
@@ -1140,7 +1140,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
      * Listening starts only on 0. Every other result closes the talk switch on the currently
      * selected player, not on pc, and the bottom menu is refreshed in every case.
      */
-    private void _lambda$openTalk$4(QvPlayerCore pc, int ret) {
+    private void onOpenTalkResult(QvPlayerCore pc, int ret) {
         if (!isViewAttached()) {
             return;
         }
@@ -1177,7 +1177,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
      * Refreshes online status for every device, then emits 0 once as a completion signal. The
      * value carries no data.
      */
-    private static void _lambda$preConnect$0(ObservableEmitter emitter) throws Exception {
+    private static void refreshOnlineStatusAndEmit(ObservableEmitter emitter) throws Exception {
         List<Device> deviceList = DeviceManager.getDeviceList();
         DeviceHelper.getInstance().getDeviceListOnlineStatus(deviceList);
         emitter.onNext(0);
@@ -1187,14 +1187,14 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     /**
      * Intentionally ignores the result.
      */
-    private static void _lambda$recordSwitch$26(int ret) {
+    private static void onStartRecordResult(int ret) {
 
     }
 
     /**
      * Shows the save or save-failed hint only while the view is attached.
      */
-    private void _lambda$recordSwitch$27(int ret) {
+    private void onStopRecordResult(int ret) {
         if (ret == 0) {
             if (isViewAttached()) {
                 getV().showRecordView(getString(R.string.key_record_save_hint));
@@ -1209,21 +1209,21 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     /**
      * There is no attachment check here. A failure only hides loading and shows no message.
      */
-    private void _lambda$switchDeviceArming$34(int ret) {
+    private void onSwitchDeviceArmingResult(int ret) {
         getV().hideLoading();
         if (ret == 0) {
             getV().showMessage(R.string.key_ret_success);
         }
     }
 
-    private void _lambda$previewSwitch$25(QvPlayerCore qvPlayerCore, int ret) {
-        previewSwitch(qvPlayerCore, true, ret);
+    private void restartPreviewAfterBind(QvPlayerCore qvPlayerCore, int currentChannelIndex) {
+        previewSwitch(qvPlayerCore, true, currentChannelIndex);
     }
 
     /**
      * The hang-up and privacy flags are cleared only on success with the view attached.
      */
-    private void _lambda$privacyModeSwitch$33(SubChannel playChannel, int ret) {
+    private void onPrivacyModeSwitchResult(SubChannel playChannel, int ret) {
         getV().hideLoading();
         if (ret == 0 && isViewAttached()) {
             playChannel.isVdpHangUp = false;
@@ -1236,7 +1236,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
      * Unlike stopAll, this also mutes each window's audio and sets isVdpHangUp from the argument
      * instead of always clearing it.
      */
-    private void _lambda$stopAllPlay$20(boolean isRetry, boolean isVdpHangUp, ObservableEmitter emitter) throws Exception {
+    private void stopAllPlayWindows(boolean isRetry, boolean isVdpHangUp, ObservableEmitter emitter) throws Exception {
         for (Map.Entry<Integer, SubChannel> entry : getVideoPlayer().getChannelMap().entrySet()) {
             final Integer windowIndex = entry.getKey();
             SubChannel playChannel = getVideoPlayer().getChannel(windowIndex);
@@ -1308,7 +1308,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         emitter.onComplete();
     }
 
-    private void _lambda$stopAll$19(boolean isRetry, ObservableEmitter emitter) throws Exception {
+    private void stopAllWindows(boolean isRetry, ObservableEmitter emitter) throws Exception {
         for (Map.Entry<Integer, SubChannel> entry : getVideoPlayer().getChannelMap().entrySet()) {
             final Integer windowIndex = entry.getKey();
             SubChannel playChannel = getVideoPlayer().getChannel(windowIndex);
@@ -1373,7 +1373,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         emitter.onComplete();
     }
 
-    private void _lambda$ptzReSet$35(int ret) {
+    private void onPtzReSetResult(int ret) {
         if (!isViewAttached()) {
             return;
         }
@@ -1389,7 +1389,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     /**
      * On success the device list is refreshed. On failure the SDK error text is shown.
      */
-    private void _lambda$setDeviceShareStatus$21(int ret) {
+    private void onSetDeviceShareStatusResult(int ret) {
         if (!isViewAttached()) {
             return;
         }
@@ -1401,11 +1401,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$showPwdErrorDialog$28(Device device) {
+    private void onModifyPwdConfirm(Device device) {
         modifyDevicePwd(device);
     }
 
-    private void _lambda$setIpsBroadcast$37(int result) {
+    private void onSetIpsBroadcastResult(int result) {
         getV().hideLoading();
         if (result == 0) {
             getV().showMessage(R.string.key_successful_operation);
@@ -1417,7 +1417,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     /**
      * A successful result with a null file list is reported through its code like a failure.
      */
-    private void _lambda$queryIpsBroadcastInfo$36(Device device, QvResult<QvDeviceAlarmVoiceInfo> result) {
+    private void onQueryIpsBroadcastInfoResult(Device device, QvResult<QvDeviceAlarmVoiceInfo> result) {
         getV().hideLoading();
         if (result.retSuccess() && result.getResult().getFileList() != null) {
             getV().showIpsVoiceView(result.getResult().getFileList(), device);
@@ -1426,7 +1426,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setPreset$17(int result) {
+    private void onSetPresetResult(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1442,7 +1442,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
      * query fails, any nested field is null, or the smartlight value is not 1. A non-numeric value
      * makes Integer.parseInt throw.
      */
-    private void _lambda$querySmartLight$5(QvPlayerCore pc, SubChannel casChannel, int windowIndex, QvResult result) {
+    private void onQuerySmartLightResult(QvPlayerCore pc, SubChannel casChannel, int windowIndex, QvResult result) {
         getV().hideLoading();
         if (!result.retSuccess()) {
             //不支持智能灯光
@@ -1528,7 +1528,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     /**
      * Any non-zero result shows the same set-failed message. The codes are not shown.
      */
-    private void _lambda$setAlarmOutConfig$9(int result) {
+    private void onSetAlarmOutConfigResult(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1540,7 +1540,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setNewAlarmOutConfig$10(int result) {
+    private void onSetNewAlarmOutConfigResult(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1552,7 +1552,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$setNewNvrAlarmOutConfig$11(int result) {
+    private void onSetNewNvrAlarmOutConfigResult(int result) {
         if (!isViewAttached()) {
             return;
         }
@@ -1565,11 +1565,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         }
     }
 
-    private void _lambda$windowNumChangeSwitch$12(int windowNum, int eventType) {
-        getPlayWindow().setWindowNum(windowNum, eventType, false, true, -1);
+    private void applyWindowNumChange(int windowNum, int position) {
+        getPlayWindow().setWindowNum(windowNum, position, false, true, -1);
     }
 
-    private void _lambda$setPlayParams$1(float centerRatio) {
+    private void onZoomSizeChange(float centerRatio) {
         if (centerRatio > 0) {
             // Rounds to one decimal before comparing. For example, 1.26 becomes 1.3 and shows
             // "1.3X", while 1.04 becomes 1.0 and hides the label.
@@ -1683,7 +1683,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 || (device.isIpAdd() && "true".equals(QvDeviceBean_Table.getUid(device.getCid()))))) {
             getV().showLoading();
             getM().getIsSupportSmartLight(sc,
-                    result -> _lambda$querySmartLight$5(pc, sc, globalPos, result));
+                    result -> onQuerySmartLightResult(pc, sc, globalPos, result));
 
         } else {
             getM().querySmartLightMode(pc, sc.getId())
@@ -3058,7 +3058,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     public void preConnect() {
         LogUtil.i("preConnect start");
         // The work runs on the io scheduler and the result is delivered on the main thread.
-        Observable.create((ObservableOnSubscribe<Integer>) emitter -> _lambda$preConnect$0(emitter))
+        Observable.create((ObservableOnSubscribe<Integer>) emitter -> refreshOnlineStatusAndEmit(emitter))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Integer>() {
             @Override
             public void onNext(Integer o) {
@@ -3209,7 +3209,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                 if (!device.isBindDevice()) { // 先校验绑定账号,如果没绑定则尝试绑定
                     previewSwitch(mPc, false, currentChannelIndex);
                     DeviceHelper.getInstance().checkBindState((BaseActivity) getV().getActivity(), device,
-                            () -> _lambda$previewSwitch$25(mPc, currentChannelIndex));
+                            () -> restartPreviewAfterBind(mPc, currentChannelIndex));
                     return;
                 }
                 LogUtil.i("allowPreview=" + device.getDevicePermissionInfo().allowPreview());
@@ -3262,7 +3262,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         stopRecord(getPlayWindow().getCurrentPosition(), qvPlayerCore);
         getV().showLoading();
 
-        getM().setPrivacyModeSwitch(subChannel, mode -> _lambda$privacyModeSwitch$33(subChannel, mode));
+        getM().setPrivacyModeSwitch(subChannel, mode -> onPrivacyModeSwitchResult(subChannel, mode));
     }
 
     /**
@@ -3353,7 +3353,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     @Override
     public void ptzReSet(Device mDevice, int direction) {
         getV().showLoading();
-        getM().ptzReSet(mDevice, direction, ret -> _lambda$ptzReSet$35(ret));
+        getM().ptzReSet(mDevice, direction, ret -> onPtzReSetResult(ret));
     }
 
     /**
@@ -3528,7 +3528,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         getV().showLoading(true);
-        getM().queryIpsBroadcastInfo(device, result -> _lambda$queryIpsBroadcastInfo$36(device, result));
+        getM().queryIpsBroadcastInfo(device, result -> onQueryIpsBroadcastInfoResult(device, result));
     }
 
     public void recordSwitch(PlayerItem item, boolean isOpen) {
@@ -3557,11 +3557,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             // When the item is not playing, no record call is made, but the flag and the view
             // below are still set to open.
             if(item.isPlaying){
-                getM().recordSwitch(item, true, state -> _lambda$recordSwitch$26(state));
+                getM().recordSwitch(item, true, state -> onStartRecordResult(state));
             }
 
         }else {
-            getM().recordSwitch(item, false, state -> _lambda$recordSwitch$27(state));
+            getM().recordSwitch(item, false, state -> onStopRecordResult(state));
         }
 
         item.isRecording = isOpen;
@@ -3799,7 +3799,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             return;
         }
         getV().showLoading();
-        getM().setAlarmOutConfig(channel.getCid(), channel.getId(), out, ret -> _lambda$setAlarmOutConfig$9(ret));
+        getM().setAlarmOutConfig(channel.getCid(), channel.getId(), out, ret -> onSetAlarmOutConfigResult(ret));
     }
 
     // 设置鱼眼模式
@@ -3839,7 +3839,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     @Override
     public void setDeviceShareStatus(final String uId, final boolean isShare) {
         getV().showLoading();
-        getM().setDeviceShareStatus(uId, isShare, retCode -> _lambda$setDeviceShareStatus$21(retCode));
+        getM().setDeviceShareStatus(uId, isShare, retCode -> onSetDeviceShareStatusResult(retCode));
     }
 
     public void setDeviceShowHumanTrack(SubChannel channel) {
@@ -3856,7 +3856,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     @Override
     public void setIpsBroadcast(QvAlarmVoiceInfo qvAlarmVoiceInfo, final Device device) {
         getV().showLoading(true);
-        getM().setIpsBroadcast(qvAlarmVoiceInfo, device, code -> _lambda$setIpsBroadcast$37(code));
+        getM().setIpsBroadcast(qvAlarmVoiceInfo, device, code -> onSetIpsBroadcastResult(code));
     }
 
     @Override
@@ -3874,7 +3874,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         // channel id is sent.
         int channel = info.isXVRControlIPC?info.id:-1;
         getM().setNewAlarmOutConfig(curDev.getCid(), channel, timeInt, info.port, info.alarmout.status,
-                result -> _lambda$setNewAlarmOutConfig$10(result));
+                result -> onSetNewAlarmOutConfigResult(result));
     }
 
     @Override
@@ -3888,7 +3888,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         int timeInt = Integer.parseInt(info.delay.value);
         // NVR local outputs always send channel -1 and use the output id as the port.
         getM().setNewAlarmOutConfig(curDev.getCid(), -1, timeInt, info.id, info.status,
-                result -> _lambda$setNewNvrAlarmOutConfig$11(result));
+                result -> onSetNewNvrAlarmOutConfigResult(result));
     }
 
     @Override
@@ -4242,7 +4242,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
                     }
                 }
             });
-            surfaceView.setOnViewZoomSizeChangeListener(zoom -> _lambda$setPlayParams$1(zoom));
+            surfaceView.setOnViewZoomSizeChangeListener(zoom -> onZoomSizeChange(zoom));
 
             PlayCellLayout pcl = PlayWindowHelper.getPlayCell(position, getPlayWindow());
             // Without a cell the method returns before the core gets a view or starts playing.
@@ -4282,7 +4282,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         if (!checkDevicePreview(qvPlayerCore))
             return;
         getV().showPTZControlLoading(true);
-        getM().setPreset(qvPlayerCore, ptzPresetBean, pos -> _lambda$setPreset$17(pos));
+        getM().setPreset(qvPlayerCore, ptzPresetBean, pos -> onSetPresetResult(pos));
     }
 
     @Override
@@ -4315,7 +4315,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
 
     @Override
     public void showPwdErrorDialog(SubChannel channel) {
-        modifyPwdDialog = DialogUtils.showModifyPwdDialog(getV().getActivity(), channel.getDevice(), device -> _lambda$showPwdErrorDialog$28(device));
+        modifyPwdDialog = DialogUtils.showModifyPwdDialog(getV().getActivity(), channel.getDevice(), device -> onModifyPwdConfirm(device));
         modifyPwdDialog.show();
     }
 
@@ -4595,7 +4595,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
         QvOpenSDK.getInstance().setBluetoothEnable(mContext.getClass().getSimpleName(), false);
         // Both subscribe and observe run on the main thread. Each emitted index has its record
         // icon cleared.
-        Observable.<Integer>create(e -> _lambda$stopAll$19(changeScreen, e)).subscribeOn(AndroidSchedulers.mainThread())
+        Observable.<Integer>create(e -> stopAllWindows(changeScreen, e)).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
@@ -4788,7 +4788,7 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
             }
             // Loading is shown before the async call, so the callback has to close it.
             getV().showLoading();
-            getM().switchDeviceArmingMode(device, s -> _lambda$switchDeviceArming$34(s));
+            getM().switchDeviceArmingMode(device, s -> onSwitchDeviceArmingResult(s));
 
         }
     }
