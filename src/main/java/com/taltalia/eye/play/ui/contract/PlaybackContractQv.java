@@ -66,7 +66,7 @@ public interface PlaybackContractQv {
         /**
          * Speed changes likewise report through an Observable, here carrying an Integer.
          */
-        Observable<Integer> ctrlPlaybackSpeed(QvPlayerCore qvPlayerCore, int speed, int mediaType);
+        Observable<Integer> ctrlPlaybackSpeed(QvPlayerCore qvPlayerCore, int ctrlType, int speed);
 
         void downloadPicture(int screenIndex, SubChannel subChannel, QvMediaFile searchMedia,
                              int playbackMode, boolean cycle, long interval, LoadListener loadListener);

@@ -46,7 +46,7 @@ public interface PreviewContractQv {
      * declared.
      */
     interface Model extends PlayWindowBaseContractQv.Model {
-        int play(QvPlayerCore corePlayer, int windowIndex);
+        int play(QvPlayerCore corePlayer, int channelId);
 
         void stop(QvPlayerCore corePlayer, int windowIndex);
 
@@ -58,7 +58,7 @@ public interface PreviewContractQv {
 
         void release(QvPlayerCore corePlayer);
 
-        void setPreviewStrategy(QvPlayerCore corePlayer, int windowIndex);
+        void setPreviewStrategy(QvPlayerCore corePlayer, int previewStrategy);
 
         void queryIpsBroadcastInfo(Device device, LoadListener<QvDeviceAlarmVoiceInfo> listener);
 
@@ -84,7 +84,7 @@ public interface PreviewContractQv {
 
         Observable<Integer> modifySmartLightMode(QvPlayerCore corePlayer, int channel, int lightMode);
 
-        Observable<Integer> querySmartLightEnable(QvPlayerCore corePlayer, int smartLightMode, int channel);
+        Observable<Integer> querySmartLightEnable(QvPlayerCore corePlayer, int channel, int smartLightEnableState);
 
         /**
          * The Integer half of the Pair and the boolean[] half match the two arguments of
