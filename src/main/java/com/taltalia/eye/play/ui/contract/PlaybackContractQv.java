@@ -80,7 +80,7 @@ public interface PlaybackContractQv {
     interface Presenter extends PlayWindowBaseContractQv.Presenter{
         void updateDeviceInfo(MessageDeviceChangeEvent messageDeviceChangeEvent);
 
-        void setPlayParams(int playMode, QvPlayerCore qvPlayerCore, SubChannel subChannel);
+        void setPlayParams(int globalPos, QvPlayerCore qvPlayerCore, SubChannel subChannel);
 
         void play(QvPlayerCore qvPlayerCore, int window);
 
@@ -93,19 +93,19 @@ public interface PlaybackContractQv {
         void pauseOrResumePlay(int clickWindow);
 
         /**
-         * Unlike the Model method of the same name, this takes an int flag and no listener.
+         * Unlike the Model method of the same name, this takes the window position and no listener.
          */
-        void searchRecordFileDays(SearchFileDaysParam searchParam, int flag);
+        void searchRecordFileDays(SearchFileDaysParam searchParam, int globalPos);
 
-        void refreshSearchParam(int window, boolean isPrevious);
+        void refreshSearchParam(int position, boolean isDeleteWindow);
 
-        void searchVideoFileList(int window, SubChannel subChannel, SearchParam param, boolean isRefreshTimeShaft);
+        void searchVideoFileList(int globalPos, SubChannel subChannel, SearchParam param, boolean isAlarmJump);
 
-        void playbackPicture(int window, SubChannel subChannel, SearchParam param, boolean isPrevious, int offset, boolean cycle);
+        void playbackPicture(int globalPos, SubChannel subChannel, SearchParam param, boolean isRequestDays, int position, boolean isPictureShowFragment);
 
         void disposeDownloadPicRunnableList(int screenIndex);
 
-        void playbackStep(int direction);
+        void playbackStep(int globalPos);
 
         void rewindSpeedMenuSwitch();
 
@@ -123,7 +123,7 @@ public interface PlaybackContractQv {
 
         void startReConnectThread(int position , QvPlayerCore qvPlayerCore , SubChannel subChannel);
 
-        void shareCancel(String processPicturePath);
+        void shareCancel(String did);
 
         void reConnectThread(int position , Handler handler , QvPlayerCore qvPlayerCore , SubChannel subChannel);
 
@@ -140,12 +140,12 @@ public interface PlaybackContractQv {
         PlaybackMenuEnable getBottomMenuEnableState();
 
         /**
-         * Three step methods share the direction parameter: playbackStep, playbackStepI and
+         * Three step methods share the globalPos parameter: playbackStep, playbackStepI and
          * playbackStepIBack.
          */
-        void playbackStepIBack(int direction);
+        void playbackStepIBack(int globalPos);
 
-        void playbackStepI(int direction);
+        void playbackStepI(int globalPos);
 
         void swapWindow(int from , int to);
 
@@ -166,7 +166,7 @@ public interface PlaybackContractQv {
 
         String getCurrentMode();
 
-        void requestThreeTimeData(int choiceMode);
+        void requestThreeTimeData(int pcGlobalPos);
 
         void changeWindowNum(int windowNum);
 
@@ -208,7 +208,7 @@ public interface PlaybackContractQv {
 
         void showZoomSizeView(String zoomSize, boolean hasZoomed);
 
-        void showStream(boolean isStream, int zoomSize);
+        void showStream(boolean streamChangeAble, int streamType);
 
         void showTimeShaftView(int window, List<TimeShaftRegionItem> mTimeShaftItemList, Calendar searchTime,boolean isEnableAlarm);
 
@@ -247,7 +247,7 @@ public interface PlaybackContractQv {
 
         void timeValueChangeEnd(Calendar scrollCurrTimeTamp);
 
-        void timeLineMarker(int timeLineMarkerX, int timeLineMarkerY, int resolution);
+        void timeLineMarker(int year, int month, int currentItem);
 
         ImageView setPlayViewLayout(int playBackNum);
 

@@ -152,7 +152,7 @@ public interface PreviewContractQv {
 
         void channelSwitch(SubChannel subChannel);
 
-        void previewSwitch(QvPlayerCore corePlayer, boolean isFullScreen, int position);
+        void previewSwitch(QvPlayerCore corePlayer, boolean isStart, int currentChannelIndex);
 
         void windowNumChangeSwitch();
 
