@@ -174,7 +174,7 @@ public interface PreviewContractQv {
 
         void setSecondMenuType(int type);
 
-        void correctSubMenuState(boolean isClickStream);
+        void correctSubMenuState(boolean setCustomWindowSize);
 
         /**
          * Returns a boxed Boolean, so callers must check for null before unboxing it to a
@@ -182,7 +182,7 @@ public interface PreviewContractQv {
          */
         Boolean talkSwitch();
 
-        void openTalk(boolean isVdClick, int devType);
+        void openTalk(boolean isTee, int forceType);
 
         void streamSwitch(int modifyStreamType);
 
@@ -376,7 +376,7 @@ public interface PreviewContractQv {
 
         void showStreamSwitchView(int streamMode);
 
-        void showZoomSwitchView(int status, boolean isFisheye);
+        void showZoomSwitchView(int position, boolean isOn);
 
         void showSmartLightSwitchView(int smartLightMode);
 

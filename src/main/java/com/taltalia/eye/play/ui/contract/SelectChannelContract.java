@@ -53,9 +53,9 @@ public interface SelectChannelContract {
 
         void switchChannelShowMode();
 
-        void initData(PlayWindow playWindow, VideoPlayer videoPlayer, boolean allowCreateWindow);
+        void initData(PlayWindow playWindow, VideoPlayer videoPlayer, boolean checkZeroChannel);
 
-        boolean checkIfAllowOperation(boolean isInitPresenter, boolean isClick, @NonNull Device device);
+        boolean checkIfAllowOperation(boolean isIntoPlayBack, boolean isIntoPicPlay, @NonNull Device device);
 
         void switchSelectMode();
 
