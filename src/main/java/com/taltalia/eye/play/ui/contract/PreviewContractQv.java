@@ -204,12 +204,12 @@ public interface PreviewContractQv {
 
         void startPlay();
 
-        void allStopSwitch(boolean isCollectDevice, boolean isSearchDevice);
+        void allStopSwitch(boolean onlyStopSelectWindow, boolean needClearStopInfo);
 
         /**
-         * The two-flag form and the three-flag form below differ only by isStopAll.
+         * The two-flag form and the three-flag form below differ only by talkHangUpInPreviewModule.
          */
-        void stopAllPlay(boolean isCollectDevice, boolean isSearchDevice);
+        void stopAllPlay(boolean sleepReplay, boolean releaseAllPlayer);
 
         void setPlayParams(int position, QvPlayerCore corePlayer, SubChannel subChannel, boolean isInitPlayParam);
 
@@ -258,7 +258,7 @@ public interface PreviewContractQv {
 
         void queryDeviceList();
 
-        void stopAll(boolean isCollectDevice, boolean isSearchDevice);
+        void stopAll(boolean isDelete, boolean changeScreen);
 
         void deleteWindow(int windowPosition);
 
@@ -282,11 +282,11 @@ public interface PreviewContractQv {
 
         void checkUnlockPassword(String password, int type, boolean isDirect);
 
-        void unlock(int time, String password, boolean isUnlockDirect);
+        void unlock(int unlockNum, String password, boolean isUnlockDirect);
 
-        void openTalk(int channel);
+        void openTalk(int type);
 
-        void openIpsTalk(int channel);
+        void openIpsTalk(int type);
 
         void clickPlayWindow(int pageIndex, int itemIndex, int globalPos);
 
@@ -298,12 +298,12 @@ public interface PreviewContractQv {
 
         PreviewMenuEnable getBottomMenuEnableState();
 
-        void pauseOrResumePlay(boolean result);
+        void pauseOrResumePlay(boolean isUserPause);
 
         /**
-         * Adds isStopAll to the two-flag stopAllPlay above.
+         * Adds talkHangUpInPreviewModule to the two-flag stopAllPlay above.
          */
-        void stopAllPlay(boolean isCollectDevice, boolean isSearchDevice, boolean isStopAll);
+        void stopAllPlay(boolean sleepReplay, boolean releaseAllPlayer, boolean talkHangUpInPreviewModule);
 
         void queryIpsBroadcastInfo();
 
@@ -344,7 +344,7 @@ public interface PreviewContractQv {
 
         void showRecordState(PlayerItem playerItem, boolean isPlaybackMode);
 
-        void showChannelState(int status, Device device);
+        void showChannelState(int position, Device device);
 
         void refreshPreview();
 
@@ -388,18 +388,18 @@ public interface PreviewContractQv {
 
         void showalarmVoiceLightSwitchView();
 
-        void showSecondMenuView(int menuType, boolean isShow);
+        void showSecondMenuView(int menuType, boolean isPortrait);
 
         void showTalkTimeSwitchView(boolean visibility);
 
-        void showFrameRateView(int frameRate);
+        void showFrameRateView(int speed);
 
         /**
          * Deprecated. New callers should use the single-argument showFrameRateView, which does not
-         * take the stream mode.
+         * take the frame speed.
          */
         @Deprecated
-        void showFrameRateView(int frameRate, int streamMode);
+        void showFrameRateView(int byteSpeed, int frameSpeed);
 
         void switchPtzModeView(boolean visibility);
 
@@ -409,9 +409,9 @@ public interface PreviewContractQv {
 
         void showNewAlarmOutConfigDialog(NewAlarmOutInfo newAlarmOutInfo);
 
-        void showPageIndicatorView(int currentPage, int totalPage);
+        void showPageIndicatorView(int pageCount, int pageIndex);
 
-        void showOrHidePreset(boolean isHide);
+        void showOrHidePreset(boolean showOrHide);
 
         void showPresetList(QvPlayerCore corePlayer,List<PTZPresetBean> ptzPresetBeans);
 
@@ -472,7 +472,7 @@ public interface PreviewContractQv {
 
         void showNoSupportZeroChannelView();
 
-        void showJumpPlayback(SubChannel subChannel, boolean isChannelOnLine);
+        void showJumpPlayback(SubChannel subChannel, boolean isFullScreen);
 
         /**
          * Takes an explicit Context because the dialog needs one to be shown.
@@ -491,7 +491,7 @@ public interface PreviewContractQv {
 
         void showHumanTrackMenuView(Boolean visibility);
 
-        void setRealtimeOrFluentStatus(boolean isRealTime);
+        void setRealtimeOrFluentStatus(boolean isFluent);
 
         void showDeviceArmingMenuView(Boolean visibility);
 
