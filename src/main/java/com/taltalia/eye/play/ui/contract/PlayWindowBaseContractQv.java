@@ -23,9 +23,9 @@ public interface PlayWindowBaseContractQv {
 
         void showAndHideZoomInfo(boolean isShow);
 
-        void showPlayWindowStateBar(int windows , int playMode, int state);
+        void showPlayWindowStateBar(int globalPos , int stringResId, int type);
 
-        void refreshPagedGridView(int page, int currentPage);
+        void refreshPagedGridView(int dataCount, int newPage);
 
         void showPagedGridCurrentPage(int currentPage);
 

@@ -127,7 +127,7 @@ public interface PlaybackContractQv {
 
         void reConnectThread(int position , Handler handler , QvPlayerCore qvPlayerCore , SubChannel subChannel);
 
-        void allStopSwitch(boolean isSwitchToSinglePlay, boolean isShowStopWindow);
+        void allStopSwitch(boolean isNeedRefreshItem, boolean currentStop);
 
         void seek(QvPlayerCore qvPlayerCore,Video video,Calendar calendar);
 
@@ -154,7 +154,7 @@ public interface PlaybackContractQv {
         /**
          * Takes the same two flags as allStopSwitch.
          */
-        void stopAll(boolean isSwitchToSinglePlay, boolean isShowStopWindow);
+        void stopAll(boolean isNeedRefreshItem, boolean currentStop);
 
         void preparePcList(int clickWindow);
 

@@ -294,7 +294,7 @@ public interface PreviewContractQv {
 
         boolean allPlaySwitch();
 
-        void preparePcList(int channel);
+        void preparePcList(int windowNumSelected);
 
         PreviewMenuEnable getBottomMenuEnableState();
 
