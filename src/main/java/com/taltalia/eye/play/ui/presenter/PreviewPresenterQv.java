@@ -519,11 +519,11 @@ public class PreviewPresenterQv extends PlayWindowBasePresenterQv<PreviewContrac
     }
 
     private void correctTalkPlay(int position) {
-        for (Integer integer : getVideoPlayer().getQvPcMap().keySet()) {
-            QvPlayerCore playingPc = getVideoPlayer().getQvPcMap().get(integer);
+        for (Integer windowPos : getVideoPlayer().getQvPcMap().keySet()) {
+            QvPlayerCore playingPc = getVideoPlayer().getQvPcMap().get(windowPos);
             // Talk is stopped on every other playing window, so only the given position can keep
             // talking.
-            if (QvPlayerCoreApi.isPlaying(playingPc) && integer != position && playingPc.isTalking()) {
+            if (QvPlayerCoreApi.isPlaying(playingPc) && windowPos != position && playingPc.isTalking()) {
                 playingPc.stopSendTalkData(false);
                 playingPc.breakTalkConnection();
             }

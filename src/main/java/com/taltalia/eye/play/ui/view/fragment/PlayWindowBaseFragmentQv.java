@@ -750,11 +750,11 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 					if(subChannel != null) {
 						// Key is "cid_channelId". A stored connecting state shows as blank. Any
 						// other stored id is shown only once mStateStrId is set (not -1).
-						Integer integer = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
-						if(integer != null){
+						Integer stateStrId = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
+						if(stateStrId != null){
 							// The text stays blank for the connecting state and whenever
 							// mStateStrId is -1.
-							if(R.string.key_connecting != integer)passwordErrorTextView.setText(mStateStrId != -1 ? getString(integer) : " ");
+							if(R.string.key_connecting != stateStrId)passwordErrorTextView.setText(mStateStrId != -1 ? getString(stateStrId) : " ");
 							else passwordErrorTextView.setText(" ");
 						}else{
 							passwordErrorTextView.setText(mStateStrId != -1 ? getString(mStateStrId) : " ");
@@ -779,9 +779,9 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 			} else {
 				if (globalPos == (int) passwordErrorTextView.getTag()) {
 					if(subChannel != null) {
-						Integer integer = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
-						if(integer != null){
-							if(R.string.key_connecting != integer)passwordErrorTextView.setText(mStateStrId != -1 ? getString(integer) : " ");
+						Integer stateStrId = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
+						if(stateStrId != null){
+							if(R.string.key_connecting != stateStrId)passwordErrorTextView.setText(mStateStrId != -1 ? getString(stateStrId) : " ");
 							else passwordErrorTextView.setText(" ");
 						}else{
 							passwordErrorTextView.setText(mStateStrId != -1 ? getString(mStateStrId) : " ");
@@ -918,9 +918,9 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 				iv_channelhintid.setTextColor(mContext.getResources().getColor(R.color.front_white));
 				if (globalPos == (int) iv_channelhintid.getTag()) {
 					if(subChannel != null) {
-						Integer integer = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
-						if(integer != null){
-							if(R.string.key_connecting != integer)iv_channelhintid.setText(mStateStrId != -1 ? getString(integer) : " ");
+						Integer stateStrId = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
+						if(stateStrId != null){
+							if(R.string.key_connecting != stateStrId)iv_channelhintid.setText(mStateStrId != -1 ? getString(stateStrId) : " ");
 							else iv_channelhintid.setText(" ");
 						}else{
 							iv_channelhintid.setText(mStateStrId != -1 ? getString(mStateStrId) : " ");
@@ -938,9 +938,9 @@ public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends P
 			} else {
 				if (globalPos == (int) iv_channelhintid.getTag()) {
 					if(subChannel != null) {
-						Integer integer = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
-						if(integer != null){
-							if(R.string.key_connecting != integer)iv_channelhintid.setText(mStateStrId != -1 ? getString(integer) : " ");
+						Integer stateStrId = channelState.get(subChannel.getCid() + "_" + subChannel.getId());
+						if(stateStrId != null){
+							if(R.string.key_connecting != stateStrId)iv_channelhintid.setText(mStateStrId != -1 ? getString(stateStrId) : " ");
 							else iv_channelhintid.setText(" ");
 						}else{
 							iv_channelhintid.setText(mStateStrId != -1 ? getString(mStateStrId) : " ");

@@ -593,8 +593,8 @@ public class PlaybackFragmentQv
 
     private void startPlay() {
         // Starts every position that has a player core, then switches the choice mode to MULTIPLE.
-        for (Integer integer : getVideoPlayer().getQvPcMap().keySet()) {
-            startPlaySingle(false, false, integer);
+        for (Integer windowPos : getVideoPlayer().getQvPcMap().keySet()) {
+            startPlaySingle(false, false, windowPos);
         }
         getP().setDevChoiceMode(ChoiceMode.MULTIPLE);
     }
@@ -5261,10 +5261,10 @@ public class PlaybackFragmentQv
 			mVerticalOperationListener.operateSound(false);
 			mVerticalOperationListener.switchPlaybackMode(true);
 			changeVdpState("");
-			for (Integer integer : getVideoPlayer().getChannelMap().keySet()) {
+			for (Integer windowPos : getVideoPlayer().getChannelMap().keySet()) {
 				//设置录像停止状态占用true
 				if (isStop) {
-					setDeviceStop(integer, true);
+					setDeviceStop(windowPos, true);
 				}
 			}
 			//停止所有的Qv
@@ -5347,13 +5347,13 @@ public class PlaybackFragmentQv
 		//获取位置的播放状态
 		if (getVideoPlayer().getQvPcMap().get(dragged) == null || getVideoPlayer().getQvPcMap().get(dragged).getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING
 				|| getVideoPlayer().getQvPcMap().get(target) == null || getVideoPlayer().getQvPcMap().get(target).getPlayerState() != QvSdkStatus.PLAYER_STATE_PLAYING) {
-			for (Integer integer : keySet) {
-				RelativeLayout relativeLayout = getPlayWindow().getPlayContainerArray().get(integer);
+			for (Integer windowPos : keySet) {
+				RelativeLayout relativeLayout = getPlayWindow().getPlayContainerArray().get(windowPos);
 				if (!getP().isPictureMode()) {
-					if (getVideoPlayer().searchResultFlagArray.get(integer, true)) {
-						getP().updatePlayWindowByState(integer, 2);
+					if (getVideoPlayer().searchResultFlagArray.get(windowPos, true)) {
+						getP().updatePlayWindowByState(windowPos, 2);
 					} else {
-						getP().dealStopState(integer);
+						getP().dealStopState(windowPos);
 					}
 				}
 			}
