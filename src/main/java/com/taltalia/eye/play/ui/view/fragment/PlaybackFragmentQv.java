@@ -791,16 +791,16 @@ public class PlaybackFragmentQv
     }
 
     // 为窗口的通道准备播放器内核
-    private void preparePcList(int pt) {
+    private void preparePcList(int globalPos) {
         getPlayWindow().setChangeWindow(true);
         getPlayWindow().getWindowNum();
 
-        SubChannel subChannel = getVideoPlayer().getChannelMap().get(pt);
+        SubChannel subChannel = getVideoPlayer().getChannelMap().get(globalPos);
         if (subChannel != null) {
             subChannel.setStop(false);
-            if (getVideoPlayer().getQvPc(pt) == null) {
+            if (getVideoPlayer().getQvPc(globalPos) == null) {
                 QvPlayerCore pc = new QvPlayerCore();
-                getVideoPlayer().setQvPc(pt, pc);
+                getVideoPlayer().setQvPc(globalPos, pc);
             }
 
         }

@@ -1833,7 +1833,7 @@ public class PreviewFragmentQv extends PlayWindowBaseFragmentQv<PlayFragmentPrev
 
         ptzController.setPtzOnItemClickListener(new MyPtzControllerView.OnItemClickListener() {
             @Override
-            public void onCallFunction(int cmd, int param1, int param2) {
+            public void onCallFunction(int type, int start, int speedLever) {
             }
 
             @Override
