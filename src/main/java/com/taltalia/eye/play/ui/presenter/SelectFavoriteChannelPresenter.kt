@@ -182,8 +182,8 @@ class SelectFavoriteChannelPresenter(
                                 }
                                 this@SelectFavoriteChannelPresenter.v!!.showQueryDeviceListSucceedView(t.respData)
                             }
-                            t.respData?.let { it1 ->
-                                it.showQueryDeviceListSucceedView(it1)
+                            t.respData?.let { deviceList ->
+                                it.showQueryDeviceListSucceedView(deviceList)
                             }
                         }
                     }
