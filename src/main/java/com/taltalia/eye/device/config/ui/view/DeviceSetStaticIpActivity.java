@@ -60,7 +60,7 @@ public class DeviceSetStaticIpActivity extends
             // Catches empty middle fields, as in "1..2.3".
             if (field.isEmpty()) return false;
             try {
-                int value = (int) Integer.parseInt(field);
+                int value = Integer.parseInt(field);
                 if (value < 0 || value > 255) {
                     return false;
                 }

@@ -9,9 +9,7 @@ import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.util.ConversionDataUtil;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvNetUtil;
-import com.taltalia.qvweb.device.bean.json.respond.HdrConfig;
 import com.taltalia.qvweb.device.bean.respond.DeviceAllInfoResp;
-import com.taltalia.qvweb.device.bean.respond.GetAutoRebootResp;
 
 /**
  * Presenter for the device control screen: each toggle sends the inverted state to the device and
@@ -56,8 +54,8 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
         getM().getAutoRebootConfig(resp -> {
             if (!resp.retSuccess()) return;
             getV().showAutoRebootState(
-                    ConversionDataUtil.INSTANCE.serverDayDataToLocal(getContext(), ((GetAutoRebootResp) resp.getResult()).getBody().getContent().getSystem().getAutomaintenance().getRebootday()),
-                    ConversionDataUtil.INSTANCE.serverHourDataToLocal(((GetAutoRebootResp) resp.getResult()).getBody().getContent().getSystem().getAutomaintenance().getReboothour())
+                    ConversionDataUtil.INSTANCE.serverDayDataToLocal(getContext(), resp.getResult().getBody().getContent().getSystem().getAutomaintenance().getRebootday()),
+                    ConversionDataUtil.INSTANCE.serverHourDataToLocal(resp.getResult().getBody().getContent().getSystem().getAutomaintenance().getReboothour())
             );
         });
     }
@@ -106,7 +104,7 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
             // result.
             if (!resp.retSuccess() || resp.getResult() == null) return;
 
-            DeviceAllInfoResp info = (DeviceAllInfoResp) resp.getResult();
+            DeviceAllInfoResp info = resp.getResult();
             Boolean hdr = info.getBody().getContent().getStatus().getHdr();
             Boolean audiocodec = info.getBody().getContent().getStatus().getAudiocodec();
             // A missing HDR field is treated as unsupported, which hides view 9 and skips the HDR
@@ -128,7 +126,7 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
                     if (!hdrResp.retSuccess() || hdrResp.getResult() == null) return;
                     Device device = getDevice();
                     // State 1 means HDR is on; any other value is taken as off.
-                    device.setHdrEnable(((HdrConfig) hdrResp.getResult()).body.content.state == 1);
+                    device.setHdrEnable(hdrResp.getResult().body.content.state == 1);
                     device.update();
                     // showHdrStatus sets view 9 visibility again from config state 32, so that
                     // flag decides the final visibility, not the hdr field.

@@ -69,7 +69,7 @@ public class DeviceTfCardConfigPresenter
                         value = QvBaseApp.getInstance().getString(R.string.key_no_sd_card);
                     } else {
                         // Only the first card in the list is used.
-                        QvDeviceAllInfo.Info tfCard = (QvDeviceAllInfo.Info) result.getTfCardInfoList().get(0);
+                        QvDeviceAllInfo.Info tfCard = result.getTfCardInfoList().get(0);
                         if (!tfCard.isExist()) {
                             value = QvBaseApp.getInstance().getString(R.string.key_no_sd_card);
                         } else {
