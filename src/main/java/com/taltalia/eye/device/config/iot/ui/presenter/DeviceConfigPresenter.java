@@ -83,15 +83,15 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
         // With no device the slot stays visible. Otherwise it needs device model 2 and a device
         // reachable by IP or bound to the server.
         if (device == null) {
-            getV().showOrHideView(1, true);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_CONTROL, true);
         } else {
             if (device.getDeviceModel() != 2) {
-                getV().showOrHideView(1, false);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_CONTROL, false);
             } else {
                 if (!device.isIpOrBindToServer()) {
-                    getV().showOrHideView(1, false);
+                    getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_CONTROL, false);
                 } else {
-                    getV().showOrHideView(1, true);
+                    getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_CONTROL, true);
                 }
             }
         }
@@ -100,17 +100,17 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
     private void setAlarmStatus() {
         Device device = getDevice();
         if (device == null) {
-            getV().showOrHideView(4, true);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, true);
         } else {
             if (!device.isIpOrBindToServer()) {
-                getV().showOrHideView(4, false);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, false);
             } else {
                 // Alarm slot 4 uses the same rule as control slot 1, checked in the other order.
                 boolean status2 = device.getDeviceModel() != 2;
                 if (status2) {
-                    getV().showOrHideView(4, false);
+                    getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, false);
                 } else {
-                    getV().showOrHideView(4, true);
+                    getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, true);
                 }
             }
         }
@@ -128,22 +128,22 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
     private void setDeleteStatus() {
         Device device = getDevice();
         if (device.isLocalMode()) {
-            getV().showOrHideView(8, false);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_DELETE, false);
         } else {
-            getV().showOrHideView(8, true);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_DELETE, true);
         }
     }
 
     private void setRecordStatus() {
         Device device = getDevice();
         if (device == null) {
-            getV().showOrHideView(5, true);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_RECORD, true);
         } else {
             // Record slot 5 is also hidden when the device only records on alarm.
             if (!device.isIpOrBindToServer() || device.getDeviceModel() != 2||device.getDeviceAbility().isOnlyAlarmRecord()) {
-                getV().showOrHideView(5, false);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_RECORD, false);
             } else {
-                getV().showOrHideView(5, true);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_RECORD, true);
             }
         }
     }
@@ -151,29 +151,29 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
     private void setAdvanceStatus() {
         Device device = getDevice();
         if (device == null) {
-            getV().showOrHideView(6, true);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ADVANCE, true);
         } else {
             if (!device.isIpOrBindToServer()) {
-                getV().showOrHideView(6, false);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ADVANCE, false);
             } else {
-                getV().showOrHideView(6, true);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ADVANCE, true);
             }
         }
     }
 
     private void setShareStatus() {
-        getV().showOrHideView(2, ShareHelper.isCanShare(getDevice()));
+        getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_SHARE, ShareHelper.isCanShare(getDevice()));
     }
 
     private void setDetailStatus() {
         Device device = getDevice();
         if (device == null) {
-            getV().showOrHideView(7, true);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_DETAIL, true);
         } else {
             if (!device.isIpOrBindToServer()) {
-                getV().showOrHideView(7, false);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_DETAIL, false);
             } else {
-                getV().showOrHideView(7, true);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_DETAIL, true);
             }
         }
     }
@@ -182,13 +182,13 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
         Device device = getDevice();
         if (device == null) {
             // Unlike the other slots, a missing device hides night vision slot 10.
-            getV().showOrHideView(10, false);
+            getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_NIGHT_VISION, false);
         } else {
             if (!device.isIpOrBindToServer()) {
-                getV().showOrHideView(10, false);
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_NIGHT_VISION, false);
             } else {
                 // Visibility follows config state 34.
-                getV().showOrHideView(10, device.getConfigState(34));
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_NIGHT_VISION, device.getConfigState(34));
             }
         }
     }
@@ -196,7 +196,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
     private void setBatterStatus() {
         getDevice();
         // Battery slot 9 is always hidden.
-        getV().showOrHideView(9, false);
+        getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_BATTER, false);
     }
 
     /**

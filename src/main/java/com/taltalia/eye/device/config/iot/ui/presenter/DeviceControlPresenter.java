@@ -115,12 +115,12 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
             // A missing audiocodec field hides the audio recording row; otherwise its value sets
             // the switch.
             if (audiocodec == null) {
-                getV().showOrHideView(13, false);
+                getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_AUDIO_RECORDING_SWITCH, false);
             } else {
-                getV().showOrHideView(13, true);
+                getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_AUDIO_RECORDING_SWITCH, true);
                 getV().showAudioRecordingSwitch(audiocodec);
             }
-            getV().showOrHideView(9, hdr);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_HDR_SWITCH, hdr);
             if (hdr) {
                 getM().getHdrState(hdrResp -> {
                     if (!hdrResp.retSuccess() || hdrResp.getResult() == null) return;
@@ -137,7 +137,7 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
             DeviceAllInfoResp.AutoMaintenance autoMaintenance = info.getBody().getContent().getStatus().getAutomaintenance();
             // Without auto maintenance data, view 10 is left exactly as it was.
             if (autoMaintenance != null) {
-                getV().showOrHideView(10, true);
+                getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_AUTO_REBOOT_SWITCH, true);
                 getV().showAutoRebootState(
                         ConversionDataUtil.INSTANCE.serverDayDataToLocal(getContext(), autoMaintenance.getRebootday()),
                         ConversionDataUtil.INSTANCE.serverHourDataToLocal(autoMaintenance.getReboothour())
@@ -219,27 +219,27 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
     private void showDeviceCallStatus() {
         Device device = getDevice();
         getV().showDeviceCallSwitch(device.isDeviceCallEnable());
-        getV().showOrHideView(11, device.getConfigState(30));
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_DEVICE_CALL_SWITCH, device.getConfigState(30));
     }
 
     private void showDevicePrivacyModeStatus() {
         Device device = getDevice();
-        getV().showOrHideView(12, device.getConfigState(31));
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_PRIVACY_MODE_SWITCH, device.getConfigState(31));
     }
 
     private void showHdrStatus() {
         Device device = getDevice();
         getV().showHdrSwitch(device.isHdrEnable());
-        getV().showOrHideView(9, device.getConfigState(32));
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_HDR_SWITCH, device.getConfigState(32));
     }
 
     private void showInfraredLight() {
         Device device = getDevice();
         if (!device.getDeviceAbility().isSupportInfraredLight()) {
-            getV().showOrHideView(5, false);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_INFRARED_LIGHT, false);
             return;
         }
-        getV().showOrHideView(5, true);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_INFRARED_LIGHT, true);
         // The second argument is false when the cached mode is negative.
         getV().showInfraredLight(device.getInfraredLightMode(), device.getInfraredLightMode() >= 0);
     }
@@ -247,26 +247,26 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
     private void showLedStatus() {
         Device device = getDevice();
         if (!device.getDeviceAbility().isSupportLedLight()) {
-            getV().showOrHideView(2, false);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_LED_SWITCH, false);
             return;
         }
-        getV().showOrHideView(2, true);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_LED_SWITCH, true);
         getV().showLedSwitch(device.isLedLightEnable());
     }
 
     private void showRebootStatus() {
         // The reboot row is shown only for device model 2; the video, flip and SD rows use the
         // same model check.
-        getV().showOrHideView(4, getDevice().getDeviceModel() == 2);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_REBOOT, getDevice().getDeviceModel() == 2);
     }
 
     private void showSdStatus() {
         Device device = getDevice();
         if (device.getDeviceModel() != 2) {
-            getV().showOrHideView(3, false);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_SD_CARD, false);
             return;
         }
-        getV().showOrHideView(3, true);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_SD_CARD, true);
 
         String sdCardState = device.getSdCardState();
         // An empty state is shown as no card, with the format button enabled.
@@ -292,35 +292,35 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
     private void showSmartSwitch() {
         getDevice();
         // View 6 is always hidden, whatever the device reports.
-        getV().showOrHideView(6, false);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_SMART_SWITCH, false);
     }
 
     private void showSummertimeConfig() {
-        getV().showOrHideView(8, getDevice().isSummerTimeConfig());
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_SUMMER_TIME, getDevice().isSummerTimeConfig());
     }
 
     private void showVideoFlipStatus() {
         Device device = getDevice();
         if (device.getDeviceModel() != 2) {
-            getV().showOrHideView(1, false);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_FLIP_SWITCH, false);
             return;
         }
-        getV().showOrHideView(1, true);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_FLIP_SWITCH, true);
         getV().showVideoFlipSwitch(device.isScreenFlip());
     }
 
     private void showVideoStatus() {
         Device device = getDevice();
         if (device.getDeviceModel() != 2) {
-            getV().showOrHideView(0, false);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_SWITCH, false);
             return;
         }
 
         //privacy mode config is available, hide video switch
         if (device.getConfigState(31)) {
-            getV().showOrHideView(0, false);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_SWITCH, false);
         } else {
-            getV().showOrHideView(0, true);
+            getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_SWITCH, true);
             getV().showVideoSwitch(device.isVideoSwitch());
         }
     }
@@ -328,7 +328,7 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
     private void showVoiceControl() {
         // Voice control visibility follows config state 24 only.
         boolean isCanShow = getDevice().getConfigState(24);
-        getV().showOrHideView(7, isCanShow);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VOLUME_SWITCH, isCanShow);
     }
 
 }

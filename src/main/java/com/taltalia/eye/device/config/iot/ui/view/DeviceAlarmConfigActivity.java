@@ -64,7 +64,7 @@ public class DeviceAlarmConfigActivity extends BaseDeviceActivity<DciActivityDev
 				return;
 			}
 			// The indices 0 to 3 passed to queryAlarm match the row ids used in showOrHideView.
-			getP().queryAlarm(0);
+			getP().queryAlarm(DeviceAlarmConfigContract.SHOW_OR_HIDE_MOTION);
 		});
 
 		binding.ovCryDetection.setOnClickListener(view -> {
@@ -72,7 +72,7 @@ public class DeviceAlarmConfigActivity extends BaseDeviceActivity<DciActivityDev
 				showMessage(getString(R.string.sdk_err_share_no_period));
 				return;
 			}
-			getP().queryAlarm(1);
+			getP().queryAlarm(DeviceAlarmConfigContract.SHOW_OR_HIDE_CRY);
 
 		});
 
@@ -81,7 +81,7 @@ public class DeviceAlarmConfigActivity extends BaseDeviceActivity<DciActivityDev
 				showMessage(getString(R.string.sdk_err_share_no_period));
 				return;
 			}
-			getP().queryAlarm(2);
+			getP().queryAlarm(DeviceAlarmConfigContract.SHOW_OR_HIDE_HUMAN);
 		});
 
 		binding.ovPirDetection.setOnClickListener(view -> {
@@ -89,7 +89,7 @@ public class DeviceAlarmConfigActivity extends BaseDeviceActivity<DciActivityDev
 				showMessage(getString(R.string.sdk_err_share_no_period));
 				return;
 			}
-			getP().queryAlarm(3);
+			getP().queryAlarm(DeviceAlarmConfigContract.SHOW_OR_HIDE_PIR);
 		});
 
 		binding.clNetworkUnavailable.btRetry1.setOnClickListener(view -> {
@@ -117,16 +117,16 @@ public class DeviceAlarmConfigActivity extends BaseDeviceActivity<DciActivityDev
 		int visibility = show ? View.VISIBLE : View.GONE;
 		// Ids 0 to 3 map to the four detection rows. Any other id is ignored.
 		switch (id) {
-			case 0:
+			case DeviceAlarmConfigContract.SHOW_OR_HIDE_MOTION:
 				binding.ovMotionDetection.setVisibility(visibility);
 				break;
-			case 1:
+			case DeviceAlarmConfigContract.SHOW_OR_HIDE_CRY:
 				binding.ovCryDetection.setVisibility(visibility);
 				break;
-			case 2:
+			case DeviceAlarmConfigContract.SHOW_OR_HIDE_HUMAN:
 				binding.ovHumanDetection.setVisibility(visibility);
 				break;
-			case 3:
+			case DeviceAlarmConfigContract.SHOW_OR_HIDE_PIR:
 				binding.ovPirDetection.setVisibility(visibility);
 				break;
 			default:

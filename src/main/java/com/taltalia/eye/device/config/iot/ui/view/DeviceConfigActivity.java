@@ -49,22 +49,22 @@ public class DeviceConfigActivity extends BaseDeviceActivity<DciActivityDeviceCo
         // Any index other than the six listed changes nothing, so no row is affected.
         int visibility = isShow? View.VISIBLE: View.GONE;
         switch (index) {
-            case 1: // 控制界面
+            case DeviceConfigContract.SHOW_OR_HIDE_CONTROL: // 控制界面
                 binding.ovControl.setVisibility(visibility);
                 break;
-            case 4: // 警报设置
+            case DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS: // 警报设置
                 binding.ovAlarmSetting.setVisibility(visibility);
                 break;
-            case 5: // 视频程序
+            case DeviceConfigContract.SHOW_OR_HIDE_RECORD: // 视频程序
                 binding.ovVideoProgram.setVisibility(visibility);
                 break;
-            case 6: // 高级设置
+            case DeviceConfigContract.SHOW_OR_HIDE_ADVANCE: // 高级设置
                 binding.ovAdvanceSetting.setVisibility(visibility);
                 break;
-            case 7: // 查看设备信息
+            case DeviceConfigContract.SHOW_OR_HIDE_DETAIL: // 查看设备信息
                 binding.ovDetail.setVisibility(visibility);
                 break;
-            case 10: // 夜视控制
+            case DeviceConfigContract.SHOW_OR_HIDE_NIGHT_VISION: // 夜视控制
                 binding.ovNightVision.setVisibility(visibility);
                 break;
         }

@@ -409,46 +409,46 @@ public class DeviceControlActivity extends BaseDeviceActivity<DciActivityDeviceC
             visibility = View.GONE;
         }
         switch (type) {
-            case 0:
+            case DeviceControlContract.SHOW_OR_HIDE_VIDEO_SWITCH:
                 binding.ovVideo.setVisibility(visibility);
                 break;
-            case 1:
+            case DeviceControlContract.SHOW_OR_HIDE_VIDEO_FLIP_SWITCH:
                 binding.ovVideoFlip.setVisibility(visibility);
                 break;
-            case 2:
+            case DeviceControlContract.SHOW_OR_HIDE_LED_SWITCH:
                 binding.ovLedControl.setVisibility(visibility);
                 break;
-            case 3:
+            case DeviceControlContract.SHOW_OR_HIDE_SD_CARD:
                 binding.ovSdCard.setVisibility(visibility);
                 break;
-            case 4:
+            case DeviceControlContract.SHOW_OR_HIDE_REBOOT:
                 binding.btReboot.setVisibility(visibility);
                 break;
-            case 5:
+            case DeviceControlContract.SHOW_OR_HIDE_INFRARED_LIGHT:
                 binding.ovInfraredLight.setVisibility(visibility);
                 break;
-            case 6:
+            case DeviceControlContract.SHOW_OR_HIDE_SMART_SWITCH:
                 binding.ovSmartSwitch.setVisibility(visibility);
                 break;
-            case 7:
+            case DeviceControlContract.SHOW_OR_HIDE_VOLUME_SWITCH:
                 binding.ovVolumeSetting.setVisibility(visibility);
                 break;
-            case 8:
+            case DeviceControlContract.SHOW_OR_HIDE_SUMMER_TIME:
                 binding.ovSummerTimeSetting.setVisibility(visibility);
                 break;
-            case 9:
+            case DeviceControlContract.SHOW_OR_HIDE_HDR_SWITCH:
                 binding.ovHdrControl.setVisibility(visibility);
                 break;
-            case 10:
+            case DeviceControlContract.SHOW_OR_HIDE_AUTO_REBOOT_SWITCH:
                 binding.ovAutoRebootOption.setVisibility(visibility);
                 break;
-            case 11:
+            case DeviceControlContract.SHOW_OR_HIDE_DEVICE_CALL_SWITCH:
                 binding.ovDeviceCall.setVisibility(visibility);
                 break;
-            case 12:
+            case DeviceControlContract.SHOW_OR_HIDE_PRIVACY_MODE_SWITCH:
                 binding.ovPrivacymode.setVisibility(visibility);
                 break;
-            case 13:
+            case DeviceControlContract.SHOW_OR_HIDE_AUDIO_RECORDING_SWITCH:
                 binding.ovAudioRecord.setVisibility(visibility);
                 break;
         }
