@@ -106,8 +106,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
                 getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, false);
             } else {
                 // Alarm slot 4 uses the same rule as control slot 1, checked in the other order.
-                boolean status2 = device.getDeviceModel() != 2;
-                if (status2) {
+                if (device.getDeviceModel() != 2) {
                     getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, false);
                 } else {
                     getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, true);
