@@ -68,7 +68,7 @@ class DeviceAlarmVoiceControlViewModel(
     private fun play(f :File) {
         disposablePlay.clear()
         setStatus(STATUS_PLAYING)
-        val d = Observable.create<Int> {
+        val disposable = Observable.create<Int> {
             val inputStream = FileInputStream(f)
             val dataInputStream = DataInputStream(inputStream)
             try {
@@ -105,13 +105,13 @@ class DeviceAlarmVoiceControlViewModel(
                     setStatus(STATUS_COMPLETE)
                     LogUtil.e("audio", "Error playing audio: $e")
                 }
-        disposablePlay.add(d)
+        disposablePlay.add(disposable)
     }
-    private fun playVideo(v:String) {
+    private fun playVideo(path:String) {
         try {
             // setDataSource is only valid in the idle state, so the player is reset first.
             mediaPlayer.reset()
-            mediaPlayer.setDataSource(v)
+            mediaPlayer.setDataSource(path)
         } catch (ex: IOException) {
             ex.printStackTrace()
             setStatus(STATUS_COMPLETE)

@@ -271,9 +271,9 @@ public class DeviceFactoryResetActivity extends BaseDeviceActivity<DeviceActivit
         /**
          * Rebinds every row because all of their icons change.
          */
-        public void setFullStatus(boolean b) {
+        public void setFullStatus(boolean enable) {
             for (Bean bean : alarmList) {
-                bean.enable = b;
+                bean.enable = enable;
             }
             checkFull();
             notifyDataSetChanged();

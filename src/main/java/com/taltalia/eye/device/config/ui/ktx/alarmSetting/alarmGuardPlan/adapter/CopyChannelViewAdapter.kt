@@ -111,12 +111,12 @@ class CopyChannelViewAdapter(
         notifyItemChanged(position)
         // myData must already hold the new state, because switchTotalSwitch copies it into
         // statusList.
-        val b = switchTotalSwitch(position)
-        if (b == true){
+        val totalSwitchState = switchTotalSwitch(position)
+        if (totalSwitchState == true){
             // Row 0 keeps its stored name and channeltype.
             myData[0] = Pair(myData[0].first, AlarmChannelInfo("true", myData[0].second.channeltype))
             notifyItemChanged(0)
-        } else if (b == false) {
+        } else if (totalSwitchState == false) {
             myData[0] = Pair(myData[0].first, AlarmChannelInfo("false", myData[0].second.channeltype))
             notifyItemChanged(0)
         }

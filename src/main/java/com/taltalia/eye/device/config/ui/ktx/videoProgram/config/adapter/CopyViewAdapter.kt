@@ -75,9 +75,9 @@ class CopyViewAdapter(private var myData: MutableList<Pair<String, String>>, val
             myData[position] = Pair(myData[position].first, "false")
         }
         notifyItemChanged(position)
-        val b = switchTotalSwitch(position) ?: return
+        val totalSwitchState = switchTotalSwitch(position) ?: return
         if (myData[0].second == "null") return
-        if (b) {
+        if (totalSwitchState) {
             myData[0] = Pair(PopupUtils.getString(R.string.key_alarm_all), "true")
             notifyItemChanged(0)
         } else {
