@@ -20,7 +20,7 @@ class DeviceNightVisionPresenter(
             v?.hideLoading()
             if (it.retSuccess()) {
                 v?.showView()
-                v?.showNightVisionModeInfo(it.result as DeviceNightVisionContent?)
+                v?.showNightVisionModeInfo(it.result)
             } else {
                 v?.hideView()
             }

@@ -19,8 +19,8 @@ class DevicePrivacyModePresenter (
             getV()?.hideLoading()
             if (it.retSuccess()) {
                 getV()?.showView()
-                // The cast allows null, so showPrivacyModeInfo may receive null.
-                getV()?.showPrivacyModeInfo(it.result as DevicePrivacyModeContent?)
+                // showPrivacyModeInfo may receive null.
+                getV()?.showPrivacyModeInfo(it.result)
             } else {
                 getV()?.hideView()
             }

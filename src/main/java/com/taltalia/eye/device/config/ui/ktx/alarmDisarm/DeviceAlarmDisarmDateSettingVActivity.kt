@@ -12,7 +12,6 @@ import com.taltalia.eye.device.config.databinding.PopupCopyViewBinding
 import com.taltalia.eye.device.config.ui.ktx.alarmSetting.alarmGuardPlan.alarmGuardPlanDateSetting.adapter.AlarmDateSettingConfigAdapter
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.adapter.CopyViewAdapter
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.info.VideoPlanInfoBean
-import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.info.VideoPlanInfoOfDay
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.info.VideoPlanInfoOfPeriod
 import com.taltalia.eye.device.config.ui.ktx.videoProgram.config.tool.TwentyFourTimePickTool
 import com.taltalia.eye.device.ktx.base.BaseDeviceVMActivity
@@ -64,11 +63,11 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
         planInfoBean = intent.getSerializableExtra("planInfoBean") as VideoPlanInfoBean
         setTitlebar(setTitle())
         setRightImageButtonVisible(false)
-        mAdapter = AlarmDateSettingConfigAdapter((planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList)
+        mAdapter = AlarmDateSettingConfigAdapter(planInfoBean.planDayList[datePosition].periodList)
         mAdapter?.clickListener = object : AlarmDateSettingConfigAdapter.OnTimeClick {
             override fun onClick(position: Int) {
                 TwentyFourTimePickTool.showTimePickView(
-                    mContext, (planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList[position]
+                    mContext, planInfoBean.planDayList[datePosition].periodList[position]
                 ) { mAdapter?.setDataNotifyItem(position) }
             }
         }
@@ -86,7 +85,7 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.btReset.setOnClickListener {
-            val weekPeriodList: ArrayList<VideoPlanInfoOfPeriod> = (planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList
+            val weekPeriodList: ArrayList<VideoPlanInfoOfPeriod> = planInfoBean.planDayList[datePosition].periodList
             weekPeriodList.forEachIndexed { index, mVideoPlanInfoOfPeriod ->
                 val startMode = mVideoPlanInfoOfPeriod.startTime.split(":").toTypedArray()[0]
                 if (startMode.length > 1) {
@@ -151,13 +150,13 @@ class DeviceAlarmDisarmDateSettingVActivity : BaseDeviceVMActivity<DcDeviceActiv
                 }
             }
             if (itemInfo.second == "true") {
-                planInfoBean.planDayList[index - 1].periodList = copyPeriodList((planInfoBean.planDayList[datePosition] as VideoPlanInfoOfDay).periodList)
+                planInfoBean.planDayList[index - 1].periodList = copyPeriodList(planInfoBean.planDayList[datePosition].periodList)
             }
         }
         // Day names are matched against localized strings, which assumes the plan lists Sunday to
         // Saturday at indices 0 to 6.
         for (dayInfoBean in planInfoBean.planDayList) {
-            val infoOfDayPeriodList: ArrayList<VideoPlanInfoOfPeriod> = (dayInfoBean as VideoPlanInfoOfDay).periodList
+            val infoOfDayPeriodList: ArrayList<VideoPlanInfoOfPeriod> = dayInfoBean.periodList
             val week = dayInfoBean.week
             when (week) {
                 getString(R.string.key_sunday) -> {

@@ -104,7 +104,7 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
                     }
                     // Entries are read as "status,yyyy-MM-dd" strings, so "4" plus today's date
                     // splits into ["4", today].
-                    val toString: String? = manager.deviceNewVersionStatus[uid] as String?
+                    val toString: String? = manager.deviceNewVersionStatus[uid]
 
 
                     // Cached entry is "status,yyyy-MM-dd"; only trusted when it dates from today

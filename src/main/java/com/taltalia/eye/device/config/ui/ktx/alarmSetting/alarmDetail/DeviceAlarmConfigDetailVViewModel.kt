@@ -10,7 +10,6 @@ import com.taltalia.eye.publico.entity.Channel
 import com.taltalia.eye.publico.util.SharePermissionUtil
 import com.taltalia.eye.publico.widget.SensitivitySeekBarListener
 import com.taltalia.qvweb.device.bean.respond.DeviceSmartPlanInfoResp
-import com.taltalia.qvweb.device.bean.respond.GetChannelManagementResp
 import com.taltalia.qvweb.device.entity.QvAlarmInputInfo
 import com.taltalia.qvweb.device.entity.QvAlarmMotionDetectionVInfo
 import com.taltalia.qvweb.device.entity.QvAlarmVideoLostInfo
@@ -406,7 +405,7 @@ class DeviceAlarmConfigDetailVViewModel(
         launch {
             val channelManagementResult = repository.getChannelManagement(uid, channelNo)
             if (channelManagementResult.retSuccess()) {
-                val getChannelManagementResp = channelManagementResult.result as GetChannelManagementResp?
+                val getChannelManagementResp = channelManagementResult.result
                 val protocol = getChannelManagementResp?.body?.content?.channel?.config?.protocol?.lowercase(Locale.ROOT)
                 // Motion detection is shown as unavailable for ONVIF channels. This returns before
                 // setLoadRet, so the load result is not reported. If the channel management query

@@ -13,6 +13,6 @@ internal class DeviceSmartAreaRegionEntranceListener(
     private val continuation: Continuation<QvResult<AlarmSmartAreaRegionEntranceInfoContent>>
 ) : LoadListener<AlarmSmartAreaRegionEntranceInfoContent> {
     override fun onResult(result: QvResult<AlarmSmartAreaRegionEntranceInfoContent>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<AlarmSmartAreaRegionEntranceInfoContent>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

@@ -13,6 +13,6 @@ internal class DeviceSmartAreaRegionExitingListener(
      * instead of catching exceptions.
      */
     override fun onResult(result: QvResult<AlarmSmartAreaRegionExitInfoContent>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<AlarmSmartAreaRegionExitInfoContent>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

@@ -9,7 +9,6 @@ internal class DeviceSmartPlanListener(
     private val continuation: Continuation<QvResult<DeviceSmartPlanInfoResp>>
 ) : LoadListener<DeviceSmartPlanInfoResp> {
     override fun onResult(result: QvResult<DeviceSmartPlanInfoResp>) {
-        // Because of erasure, this cast checks only QvResult, not the payload type inside it.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceSmartPlanInfoResp>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

@@ -13,6 +13,6 @@ internal class IpcNewAlarmOutConfigListener(
      * failure.
      */
     override fun onResult(result: QvResult<NewAlarmOutInfo>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<NewAlarmOutInfo>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

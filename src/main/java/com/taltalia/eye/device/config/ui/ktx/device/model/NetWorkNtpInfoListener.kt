@@ -9,7 +9,6 @@ internal class NetWorkNtpInfoListener(
     private val continuation: Continuation<QvResult<DeviceNetworkNtpResp.Ntp>>
 ) : LoadListener<DeviceNetworkNtpResp.Ntp> {
     override fun onResult(result: QvResult<DeviceNetworkNtpResp.Ntp>) {
-        // Only the outer QvResult type is checked at runtime; the Ntp payload type is assumed.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceNetworkNtpResp.Ntp>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

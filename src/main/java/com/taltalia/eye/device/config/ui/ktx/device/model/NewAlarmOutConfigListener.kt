@@ -12,6 +12,6 @@ internal class NewAlarmOutConfigListener(
      * Any return code, success or error, resumes the caller normally with the result unchanged.
      */
     override fun onResult(result: QvResult<NewAlarmOutInfo>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<NewAlarmOutInfo>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

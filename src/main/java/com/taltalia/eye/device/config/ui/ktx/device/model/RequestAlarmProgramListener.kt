@@ -11,6 +11,6 @@ internal class RequestAlarmProgramListener(
     override fun onResult(result: QvResult<List<QvDeviceVSUAlarmProgramInfo>>) {
         // Result here is kotlin.Result, not QvResult, and success wraps every response, including
         // error codes.
-        continuation.resumeWith(Result.success(result as QvResult<List<QvDeviceVSUAlarmProgramInfo>>))
+        continuation.resumeWith(Result.success(result))
     }
 }

@@ -11,6 +11,6 @@ internal class RequestAlarmProgramSecondListener(
     override fun onResult(result: QvResult<List<QvDeviceVSUAlarmProgramInfo>>) {
         // Handling matches RequestAlarmProgramListener, and each instance resumes only the
         // continuation it was given.
-        continuation.resumeWith(Result.success(result as QvResult<List<QvDeviceVSUAlarmProgramInfo>>))
+        continuation.resumeWith(Result.success(result))
     }
 }

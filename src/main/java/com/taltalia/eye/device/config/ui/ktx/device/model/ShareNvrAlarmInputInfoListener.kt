@@ -13,6 +13,6 @@ internal class ShareNvrAlarmInputInfoListener(
      * handle.
      */
     override fun onResult(result: QvResult<List<QvAlarmInputInfo>>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<List<QvAlarmInputInfo>>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

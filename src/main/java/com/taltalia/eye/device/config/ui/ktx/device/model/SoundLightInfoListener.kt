@@ -9,7 +9,6 @@ internal class SoundLightInfoListener(
     private val continuation: Continuation<QvResult<QvDeviceSoundLightControlInfo>>
 ) : LoadListener<QvDeviceSoundLightControlInfo> {
     override fun onResult(result: QvResult<QvDeviceSoundLightControlInfo>) {
-        // The cast checks only QvResult; the control info payload type is assumed.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<QvDeviceSoundLightControlInfo>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

@@ -12,6 +12,6 @@ internal class SystemInfoListener(
      * Any return code resumes normally, so the suspended caller must inspect the QvResult itself.
      */
     override fun onResult(result: QvResult<QvSystemInfo>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<QvSystemInfo>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

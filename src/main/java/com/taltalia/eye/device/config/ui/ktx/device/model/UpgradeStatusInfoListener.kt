@@ -22,6 +22,6 @@ internal class UpgradeStatusInfoListener(
             if (!TextUtils.isEmpty(info.time)) device.latestVersionReleaseTime = info.time
         }
         // Resuming last lets the caller see the updated device fields.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<QvDeviceUpgradeStatusInfo>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

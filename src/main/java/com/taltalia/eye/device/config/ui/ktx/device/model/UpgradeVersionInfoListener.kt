@@ -21,6 +21,6 @@ internal class UpgradeVersionInfoListener(
             if (!TextUtils.isEmpty(info.releaseTime)) device.latestVersionReleaseTime = info.releaseTime
         }
         // Resume comes after the copy, so the caller sees the new version details.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<QvDeviceLatestVersionInfo>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

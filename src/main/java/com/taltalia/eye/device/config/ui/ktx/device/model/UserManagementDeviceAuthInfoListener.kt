@@ -9,7 +9,7 @@ internal class UserManagementDeviceAuthInfoListener(
     private val continuation: Continuation<QvResult<DeviceUserAuthInfoResp>>
 ) : LoadListener<DeviceUserAuthInfoResp> {
     override fun onResult(result: QvResult<DeviceUserAuthInfoResp>) {
-        // The result is resumed unchanged, and only the outer QvResult type is checked.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserAuthInfoResp>))
+        // The result is resumed unchanged.
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

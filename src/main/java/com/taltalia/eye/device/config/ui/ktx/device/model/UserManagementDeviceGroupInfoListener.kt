@@ -12,6 +12,6 @@ internal class UserManagementDeviceGroupInfoListener(
      * Any return code resumes as success; inspect the QvResult code in the suspending caller.
      */
     override fun onResult(result: QvResult<DeviceUserGroupInfoResp>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserGroupInfoResp>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

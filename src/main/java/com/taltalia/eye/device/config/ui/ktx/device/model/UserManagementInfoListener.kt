@@ -12,6 +12,6 @@ internal class UserManagementInfoListener(
      * Resumes with the untouched result, and error codes are not turned into exceptions.
      */
     override fun onResult(result: QvResult<DeviceUserInfoResp>) {
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceUserInfoResp>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

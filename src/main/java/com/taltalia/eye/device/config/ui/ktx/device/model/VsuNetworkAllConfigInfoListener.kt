@@ -9,8 +9,6 @@ internal class VsuNetworkAllConfigInfoListener(
     private val continuation: Continuation<QvResult<GetNetworkConfigResp>>
 ) : LoadListener<GetNetworkConfigResp> {
     override fun onResult(result: QvResult<GetNetworkConfigResp>) {
-        // Because generics are erased, the cast confirms only QvResult, not that the payload is
-        // GetNetworkConfigResp.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<GetNetworkConfigResp>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

@@ -11,6 +11,6 @@ internal class VsuNetworkEmailInfoListener(
     override fun onResult(result: QvResult<DeviceNetworkEmailInfoResp.Network>) {
         // The continuation expects the nested Network part, not the whole
         // DeviceNetworkEmailInfoResp.
-        continuation.resumeWith(kotlin.Result.success(result as QvResult<DeviceNetworkEmailInfoResp.Network>))
+        continuation.resumeWith(kotlin.Result.success(result))
     }
 }

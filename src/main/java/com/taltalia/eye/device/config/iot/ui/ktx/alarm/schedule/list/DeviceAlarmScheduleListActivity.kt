@@ -61,7 +61,7 @@ class DeviceAlarmScheduleListActivity: BaseDeviceVMActivity<DciActivityDeviceAla
         ruler.setTxt(getString(daySelect))
         var needInit = false
         for (i in alarmInfo.schedule.indices) {
-            val timeSegment = alarmInfo.schedule[i] as AlarmConfigInfo.Schedule
+            val timeSegment = alarmInfo.schedule[i]
             // Disabled segments are stored but not drawn.
             if (!timeSegment.enable) continue
             ruler.addTime(Ruler.Time(timeSegment.start), Ruler.Time(timeSegment.end))
@@ -69,10 +69,10 @@ class DeviceAlarmScheduleListActivity: BaseDeviceVMActivity<DciActivityDeviceAla
         }
         // no enabled segment: enable and show the first one
         if (!needInit) {
-            (alarmInfo.schedule[0] as AlarmConfigInfo.Schedule).enable = true
+            alarmInfo.schedule[0].enable = true
             ruler.addTime(
-                Ruler.Time((alarmInfo.schedule[0] as AlarmConfigInfo.Schedule).start),
-                Ruler.Time((alarmInfo.schedule[0] as AlarmConfigInfo.Schedule).end)
+                Ruler.Time(alarmInfo.schedule[0].start),
+                Ruler.Time(alarmInfo.schedule[0].end)
             )
         }
         // Redraw once, after all segments are added.
