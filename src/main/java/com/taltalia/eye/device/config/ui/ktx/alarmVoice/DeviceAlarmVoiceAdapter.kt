@@ -133,9 +133,9 @@ class DeviceAlarmVoiceAdapter(
                 // Only the row whose name equals alarmlink gets a play state: 2 is PLAY, 1 is
                 // PAUSE, 3 is DOWNLOAD, any other status is DEFAULT. Every other row is reset to
                 // DEFAULT, so at most one row shows a play or download state.
-                alarmlink == it.name && playStatus == 2 -> QvDeviceAlarmVoiceInfo.STATE.PLAY // 播放
-                alarmlink == it.name && playStatus == 1 -> QvDeviceAlarmVoiceInfo.STATE.PAUSE //暂停
-                alarmlink == it.name && playStatus == 3 -> QvDeviceAlarmVoiceInfo.STATE.DOWNLOAD // 下载
+                alarmlink == it.name && playStatus == DeviceAlarmVoiceControlViewModel.STATUS_PLAYING -> QvDeviceAlarmVoiceInfo.STATE.PLAY // 播放
+                alarmlink == it.name && playStatus == DeviceAlarmVoiceControlViewModel.STATUS_COMPLETE -> QvDeviceAlarmVoiceInfo.STATE.PAUSE //暂停
+                alarmlink == it.name && playStatus == DeviceAlarmVoiceControlViewModel.STATUS_DOWNLOAD -> QvDeviceAlarmVoiceInfo.STATE.DOWNLOAD // 下载
                 else -> QvDeviceAlarmVoiceInfo.STATE.DEFAULT // 默认
             }
         }

@@ -230,7 +230,7 @@ class DeviceAlarmVoiceControlActivity : BaseDeviceVMActivity<DeviceActivityAlarm
             this.currentPlay = name
             // When a cached file is tapped while the state is 2, playback stops instead of
             // starting again, so a second tap works as a toggle.
-            if (currentState == 2) {
+            if (currentState == DeviceAlarmVoiceControlViewModel.STATUS_PLAYING) {
                 stopAlarmVoice()
             } else {
                 playAlarmVoice(file)

@@ -26,7 +26,7 @@ class DeviceBroadCastAudioRecordActivity :
     private var qvObservable: QvObservable? = null
 
     private val maxDownTime = 10
-    private var statusRecord = 0
+    private var statusRecord = DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_INIT
     private var defaultTime = "00"
     private var defaultTimeMill = ":00"
     private var recordTime = 0
@@ -84,7 +84,7 @@ class DeviceBroadCastAudioRecordActivity :
         }
         binding.cpvTime.setProgressListener {
             // During playback the bar runs backwards, so the elapsed-time text is left unchanged.
-            if (statusRecord == 3) {
+            if (statusRecord == DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_PLAYING) {
                 return@setProgressListener
             }
             // Single digits are zero-padded, for example 7 becomes "07".
@@ -97,11 +97,11 @@ class DeviceBroadCastAudioRecordActivity :
         }
 
         binding.ivPause.setOnClickListener {
-            if (statusRecord == 2) {
+            if (statusRecord == DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_COMPLETE) {
                 binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_pause)
                 binding.lvVoice.playAnimation()
                 viewModel.startPlay()
-            } else if (statusRecord == 3) {
+            } else if (statusRecord == DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_PLAYING) {
                 viewModel.stopPlay()
                 binding.lvVoice.pauseAnimation()
                 binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_play)
@@ -189,12 +189,12 @@ class DeviceBroadCastAudioRecordActivity :
         binding.run {
             when (status) {
                 // initial state: press and hold to record
-                0 -> {
+                DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_INIT -> {
                     // This drops the stop-playback click set in state 3, so the button goes back
                     // to hold-to-record only.
                     ivFunction.setOnClickListener(null)
                     ivFunction.setOnTouchListener { v, event ->
-                        if (statusRecord == 3) return@setOnTouchListener false
+                        if (statusRecord == DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_PLAYING) return@setOnTouchListener false
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
                                 lvVoice.playAnimation()
@@ -219,7 +219,7 @@ class DeviceBroadCastAudioRecordActivity :
                     }
                 }
                 // recording started
-                1 -> {
+                DeviceBroadCastAudioRecordViewModel.STATUS_RECORDING -> {
                     cpvTime.run {
                         setMax(1023f)
                         setProgress(0)
@@ -229,7 +229,7 @@ class DeviceBroadCastAudioRecordActivity :
                     }
                 }
                 // recording stopped
-                2 -> {
+                DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_COMPLETE -> {
                     lvVoice.pauseAnimation()
                     cpvTime.setProgress(recordTime, 800L)
                     // The bar is animated back to recordTime here, so the complete listener is
@@ -239,7 +239,7 @@ class DeviceBroadCastAudioRecordActivity :
                     tvTapHold.text = getString(R.string.key_record_sound_again)
                 }
                 // playing back the recording
-                3 -> {
+                DeviceBroadCastAudioRecordViewModel.STATUS_RECORD_PLAYING -> {
                     ivFunction.setOnClickListener {
                         viewModel.stopPlay()
                     }

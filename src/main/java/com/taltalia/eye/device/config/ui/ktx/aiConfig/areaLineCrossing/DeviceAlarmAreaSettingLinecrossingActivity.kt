@@ -403,17 +403,17 @@ class DeviceAlarmAreaSettingLinecrossingActivity : BaseDeviceVMActivity<Activity
             var visibility: Int = View.VISIBLE
             // State 2 shows the play button and state 0 the loader; both hide the line view and
             // block editing.
-            if (it == 2) {
+            if (it == DeviceAlarmAreaSettingLinecrossingViewModel.PLAY_STATE_STOP) {
                 binding.ivPlay.visibility = View.VISIBLE
                 binding.pbLoad.visibility = View.GONE
                 isPlaying = false
                 visibility = View.GONE
-            } else if (it == 0) {
+            } else if (it == DeviceAlarmAreaSettingLinecrossingViewModel.PLAY_STATE_LOADING) {
                 binding.ivPlay.visibility = View.GONE
                 binding.pbLoad.visibility = View.VISIBLE
                 isPlaying = false
                 visibility = View.GONE
-            } else if (it == 1) {
+            } else if (it == DeviceAlarmAreaSettingLinecrossingViewModel.PLAY_STATE_PLAYING) {
                 binding.ivPlay.visibility = View.GONE
                 binding.pbLoad.visibility = View.GONE
                 isPlaying = true

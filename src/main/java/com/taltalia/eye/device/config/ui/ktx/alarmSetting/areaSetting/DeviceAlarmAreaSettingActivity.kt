@@ -423,13 +423,13 @@ class DeviceAlarmAreaSettingActivity :
             // 2 is stopped and shows the play button. 0 is loading. Both hide the polygon and
             // block editing.
             when (it) {
-                2 -> {
+                DeviceAlarmAreaSettingViewModel.PLAY_STATE_STOP -> {
                     binding.ivPlay.isVisible = true
                     binding.pbLoad.isGone = true
                     isPlaying = false
                     binding.fpvMain.isGone = true
                 }
-                0 -> {
+                DeviceAlarmAreaSettingViewModel.PLAY_STATE_LOADING -> {
                     binding.ivPlay.isGone = true
                     binding.pbLoad.isVisible = true
                     isPlaying = false
@@ -437,7 +437,7 @@ class DeviceAlarmAreaSettingActivity :
                 }
                 // On playing, the thumbnail is hidden and the current sub-area is drawn from
                 // pointLists. Any other state enables editing without redrawing.
-                1 -> {
+                DeviceAlarmAreaSettingViewModel.PLAY_STATE_PLAYING -> {
                     binding.ivPlay.isGone = true
                     binding.pbLoad.isGone = true
                     isPlaying = true

@@ -217,19 +217,19 @@ class DeviceAlarmRegionSettingActivity : BaseDeviceVMActivity<ActivityDeviceAlar
                 when (status) {
                     // Status 2 (idle) and 0 (loading) hide the region grid. Only status 1 and
                     // unknown statuses leave it visible.
-                    2 -> {
+                    DeviceAlarmRegionViewModel.PLAY_STATE_STOP -> {
                         this.ivPlay.visibility = View.VISIBLE
                         this.pbLoad.visibility = View.GONE
                         regionVisibility = View.GONE
                     }
 
-                    0 -> {
+                    DeviceAlarmRegionViewModel.PLAY_STATE_LOADING -> {
                         this.pbLoad.visibility = View.VISIBLE
                         this.ivPlay.visibility = View.GONE
                         regionVisibility = View.GONE
                     }
 
-                    1 -> {
+                    DeviceAlarmRegionViewModel.PLAY_STATE_PLAYING -> {
                         this.ivPlay.visibility = View.GONE
                         this.pbLoad.visibility = View.GONE
                         // Once playing, the live video replaces the thumbnail.

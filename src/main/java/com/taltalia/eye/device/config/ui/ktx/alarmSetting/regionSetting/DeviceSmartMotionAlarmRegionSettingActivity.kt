@@ -278,20 +278,20 @@ class DeviceSmartMotionAlarmRegionSettingActivity : BaseDeviceVMActivity<Activit
         viewModel.playState.observe(this) {
             binding.run {
                 when(it){
-                    0->{
+                    DeviceAlarmRegionViewModel.PLAY_STATE_LOADING->{
                         // State 0 shows the loader and 2 shows the play button. Both keep editing
                         // and saving disabled through isPlaying.
                         pbLoad.visibility = View.VISIBLE
                         ivPlay.visibility = View.GONE
                         isPlaying = false
                     }
-                    2->{
+                    DeviceAlarmRegionViewModel.PLAY_STATE_STOP->{
                         ivPlay.visibility = View.VISIBLE
                         pbLoad.visibility = View.GONE
                         isPlaying = false
                     }
 
-                    1->{
+                    DeviceAlarmRegionViewModel.PLAY_STATE_PLAYING->{
                         isPlaying = true
                         ivPlay.visibility = View.GONE
                         pbLoad.visibility = View.GONE
@@ -304,7 +304,7 @@ class DeviceSmartMotionAlarmRegionSettingActivity : BaseDeviceVMActivity<Activit
                     }
                 }
                 // 加载中和出错时隐藏区域视图
-                rsvMain.visibility = if (it == 0 || it == 2) View.GONE else View.VISIBLE
+                rsvMain.visibility = if (it == DeviceAlarmRegionViewModel.PLAY_STATE_LOADING || it == DeviceAlarmRegionViewModel.PLAY_STATE_STOP) View.GONE else View.VISIBLE
             }
         }
 

@@ -23,7 +23,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
     private var channelNo = 0
     private var uId: String? = null
     private var maxSize = 0
-    private var statusRecord = 0
+    private var statusRecord = DeviceSoundMessageConfigViewModel.STATUS_RECORD_INIT
     private var freespace: Long = 0
     private var recordTime = 0
     private val maxDownTime = 10 // 录音最大时长 单位:s
@@ -79,7 +79,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
             }
         }
         binding.cpvTime.setProgressListener { progress ->
-            if (statusRecord != 3) {
+            if (statusRecord != DeviceSoundMessageConfigViewModel.STATUS_RECORD_PLAYING) {
                 // Single digits are zero-padded, e.g. 5 shows as "05".
                 if (progress < 10) {
                     binding.tvTime.text = "0$progress"
@@ -91,12 +91,12 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
         }
         binding.ivPause.setOnClickListener {
             when (statusRecord) {
-                2 -> { // recording stopped
+                DeviceSoundMessageConfigViewModel.STATUS_RECORD_COMPLETE -> { // recording stopped
                     binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_pause)
                     binding.lvVoice.playAnimation()
                     viewModel.recordPlay()
                 }
-                3 -> { // playing
+                DeviceSoundMessageConfigViewModel.STATUS_RECORD_PLAYING -> { // playing
                     viewModel.recordPause()
                     binding.lvVoice.pauseAnimation()
                     binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_play)
@@ -160,12 +160,12 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
         logI("showStatus: $status")
         statusRecord = status
         when (status) {
-            0 -> { // ready to record
+            DeviceSoundMessageConfigViewModel.STATUS_RECORD_INIT -> { // ready to record
                 binding.ivFunction.setOnClickListener(null)
                 // Returning true consumes ACTION_DOWN, which Android requires before it delivers
                 // ACTION_UP and ACTION_CANCEL to this listener.
                 binding.ivFunction.setOnTouchListener { _, event ->
-                    if (statusRecord == 3) return@setOnTouchListener false
+                    if (statusRecord == DeviceSoundMessageConfigViewModel.STATUS_RECORD_PLAYING) return@setOnTouchListener false
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             binding.lvVoice.playAnimation()
@@ -187,7 +187,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
                 // countdown.
                 binding.cpvTime.setCompleteListener { recordSwitch(false) }
             }
-            1 -> { // recording
+            DeviceSoundMessageConfigViewModel.STATUS_RECORDING -> { // recording
                 binding.cpvTime.apply {
                     max = 1023f
                     setProgress(0)
@@ -195,7 +195,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
                     setProgress(1023, 10000)
                 }
             }
-            2 -> { // recording stopped
+            DeviceSoundMessageConfigViewModel.STATUS_RECORD_COMPLETE -> { // recording stopped
                 binding.lvVoice.pauseAnimation()
                 binding.cpvTime.apply {
                     setProgress(recordTime, 800)
@@ -206,7 +206,7 @@ class DeviceSoundMessageConfigActivity : BaseDeviceVMActivity<ActivityDeviceSoun
                 binding.ivPause.setImageResource(R.drawable.selector_custom_ringtone_play)
                 binding.tvTapHold.text = getString(R.string.key_record_sound_again)
             }
-            3 -> { // playing
+            DeviceSoundMessageConfigViewModel.STATUS_RECORD_PLAYING -> { // playing
                 binding.ivFunction.setOnClickListener {
                     viewModel.recordPause()
                 }

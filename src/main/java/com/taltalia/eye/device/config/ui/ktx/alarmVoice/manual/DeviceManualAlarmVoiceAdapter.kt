@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taltalia.eye.device.config.R
 import com.taltalia.eye.device.config.databinding.ItemAlarmVoiceViewBinding
+import com.taltalia.eye.device.config.ui.ktx.alarmVoice.DeviceAlarmVoiceControlViewModel
 import com.taltalia.eye.publico.entity.Device
 import com.taltalia.qvlib.util.ClickFilter
 import com.taltalia.qvweb.device.entity.QvDeviceAlarmVoiceInfo
@@ -155,11 +156,11 @@ class DeviceManualAlarmVoiceAdapter(
      */
     fun setPlayStateUi(alarmlink: String, alarmList: List<QvDeviceAlarmVoiceInfo.File>?, playstate: Int) {
         alarmList?.forEach { item ->
-            item.state = if (alarmlink == item.name && playstate == 2) {
+            item.state = if (alarmlink == item.name && playstate == DeviceAlarmVoiceControlViewModel.STATUS_PLAYING) {
                 STATE.PLAY
-            } else if (alarmlink == item.name && playstate == 1) {
+            } else if (alarmlink == item.name && playstate == DeviceAlarmVoiceControlViewModel.STATUS_COMPLETE) {
                 STATE.PAUSE
-            } else if (alarmlink == item.name && playstate == 3) {
+            } else if (alarmlink == item.name && playstate == DeviceAlarmVoiceControlViewModel.STATUS_DOWNLOAD) {
                 STATE.DOWNLOAD
             } else {
                 STATE.DEFAULT

@@ -152,7 +152,7 @@ class DeviceManualAlarmVoiceControlActivity :
             // currentPlay is updated before the toggle, so stopping or starting always refers to
             // the tapped item.
             currentPlay = fileName
-            if (currentState == 2) { //如果是播放状态，则停止播放
+            if (currentState == DeviceAlarmVoiceControlViewModel.STATUS_PLAYING) { //如果是播放状态，则停止播放
                 stopAlarmVoice()
             } else {
                 playAlarmVoice(file)
