@@ -62,7 +62,7 @@ public class DeviceAdvanceConfigPresenter extends BaseDevicePresenter<DeviceAdva
     private void setTimeSynStatus() {
         Device device = getDevice();
         // Time sync slot 4 is hidden when the device is unreachable or its model is 3.
-        if (!device.isIpOrBindToServer()|| device.getDeviceModel()==3) {
+        if (!device.isIpOrBindToServer()|| device.getDeviceModel()==Device.DEVICE_MODEL_VSU) {
             getV().showOrHideView(4, false);
         } else {
             getV().showOrHideView(4, true);

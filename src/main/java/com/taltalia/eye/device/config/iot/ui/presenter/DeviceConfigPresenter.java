@@ -85,7 +85,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
         if (device == null) {
             getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_CONTROL, true);
         } else {
-            if (device.getDeviceModel() != 2) {
+            if (device.getDeviceModel() != Device.DEVICE_MODEL_IOT) {
                 getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_CONTROL, false);
             } else {
                 if (!device.isIpOrBindToServer()) {
@@ -106,7 +106,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
                 getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, false);
             } else {
                 // Alarm slot 4 uses the same rule as control slot 1, checked in the other order.
-                if (device.getDeviceModel() != 2) {
+                if (device.getDeviceModel() != Device.DEVICE_MODEL_IOT) {
                     getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, false);
                 } else {
                     getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_ALARM_SETTINGS, true);
@@ -139,7 +139,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
             getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_RECORD, true);
         } else {
             // Record slot 5 is also hidden when the device only records on alarm.
-            if (!device.isIpOrBindToServer() || device.getDeviceModel() != 2||device.getDeviceAbility().isOnlyAlarmRecord()) {
+            if (!device.isIpOrBindToServer() || device.getDeviceModel() != Device.DEVICE_MODEL_IOT||device.getDeviceAbility().isOnlyAlarmRecord()) {
                 getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_RECORD, false);
             } else {
                 getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_RECORD, true);
@@ -187,7 +187,7 @@ public class DeviceConfigPresenter extends BaseDevicePresenter<DeviceConfigContr
                 getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_NIGHT_VISION, false);
             } else {
                 // Visibility follows config state 34.
-                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_NIGHT_VISION, device.getConfigState(34));
+                getV().showOrHideView(DeviceConfigContract.SHOW_OR_HIDE_NIGHT_VISION, device.getConfigState(Device.CONFIG_ABILITY_NIGHT_VISION));
             }
         }
     }

@@ -219,18 +219,18 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
     private void showDeviceCallStatus() {
         Device device = getDevice();
         getV().showDeviceCallSwitch(device.isDeviceCallEnable());
-        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_DEVICE_CALL_SWITCH, device.getConfigState(30));
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_DEVICE_CALL_SWITCH, device.getConfigState(Device.CONFIG_ABILITY_DEVICE_CALL));
     }
 
     private void showDevicePrivacyModeStatus() {
         Device device = getDevice();
-        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_PRIVACY_MODE_SWITCH, device.getConfigState(31));
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_PRIVACY_MODE_SWITCH, device.getConfigState(Device.CONFIG_ABILITY_DEVICE_PRIVACY_MODE));
     }
 
     private void showHdrStatus() {
         Device device = getDevice();
         getV().showHdrSwitch(device.isHdrEnable());
-        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_HDR_SWITCH, device.getConfigState(32));
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_HDR_SWITCH, device.getConfigState(Device.CONFIG_ABILITY_DEVICE_HDR));
     }
 
     private void showInfraredLight() {
@@ -257,12 +257,12 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
     private void showRebootStatus() {
         // The reboot row is shown only for device model 2; the video, flip and SD rows use the
         // same model check.
-        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_REBOOT, getDevice().getDeviceModel() == 2);
+        getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_REBOOT, getDevice().getDeviceModel() == Device.DEVICE_MODEL_IOT);
     }
 
     private void showSdStatus() {
         Device device = getDevice();
-        if (device.getDeviceModel() != 2) {
+        if (device.getDeviceModel() != Device.DEVICE_MODEL_IOT) {
             getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_SD_CARD, false);
             return;
         }
@@ -301,7 +301,7 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
 
     private void showVideoFlipStatus() {
         Device device = getDevice();
-        if (device.getDeviceModel() != 2) {
+        if (device.getDeviceModel() != Device.DEVICE_MODEL_IOT) {
             getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_FLIP_SWITCH, false);
             return;
         }
@@ -311,13 +311,13 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
 
     private void showVideoStatus() {
         Device device = getDevice();
-        if (device.getDeviceModel() != 2) {
+        if (device.getDeviceModel() != Device.DEVICE_MODEL_IOT) {
             getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_SWITCH, false);
             return;
         }
 
         //privacy mode config is available, hide video switch
-        if (device.getConfigState(31)) {
+        if (device.getConfigState(Device.CONFIG_ABILITY_DEVICE_PRIVACY_MODE)) {
             getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_SWITCH, false);
         } else {
             getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VIDEO_SWITCH, true);
@@ -327,7 +327,7 @@ public class DeviceControlPresenter extends BaseDevicePresenter<DeviceControlCon
 
     private void showVoiceControl() {
         // Voice control visibility follows config state 24 only.
-        boolean isCanShow = getDevice().getConfigState(24);
+        boolean isCanShow = getDevice().getConfigState(Device.CONFIG_ABILITY_VOLUME);
         getV().showOrHideView(DeviceControlContract.SHOW_OR_HIDE_VOLUME_SWITCH, isCanShow);
     }
 
