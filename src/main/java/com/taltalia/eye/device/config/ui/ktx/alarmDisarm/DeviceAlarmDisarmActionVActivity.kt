@@ -21,7 +21,7 @@ class DeviceAlarmDisarmActionVActivity : BaseDeviceVMActivity<DcDeviceActivityAl
     /**
      * Starts as STATE_NORMAL until the first list arrives.
      */
-    private var currentState = 1
+    private var currentState = STATE_NORMAL
     private var linearManager: LinearLayoutManager? = null
     private var alarmDisarmAdapter: AlarmDisarmActionAdapter? = null
     private var handlermask: Int = 0
