@@ -7,6 +7,7 @@ import com.taltalia.eye.publico.util.RxJavaUtils;
 import com.taltalia.publico.common.QvProgressCallBack;
 import com.taltalia.publico.entity.QvObservable;
 import com.taltalia.publico.utils.LogUtil;
+import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 
 @SuppressWarnings("rawtypes")
 public class DeviceUpgradePresenter
@@ -91,7 +92,7 @@ public class DeviceUpgradePresenter
         getV().showDeviceVersion(device.getLatestVersion());
 
         // A cached upgrade status of 4 skips the query and leaves status 0 shown.
-        if (device.getUpgradeStatus() == 4) return;
+        if (device.getUpgradeStatus() == QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_NEW_VERSION) return;
 
         getV().showLoading();
         getM().getUpgradeStatus(result -> {

@@ -6,6 +6,7 @@ import com.taltalia.eye.device.config.iot.ui.contract.DeviceDetailContract;
 import com.taltalia.eye.device.manage.common.BaseDevicePresenter;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.publico.entity.QvNetworkConfigInfo;
+import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 import com.taltalia.qvweb.publico.utils.RxJavaUtils;
 
 public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContract.Model, DeviceDetailContract.View>
@@ -35,7 +36,7 @@ public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContr
             showDeviceInfo();
             // Upgrade status 1 keeps the loading indicator up while polling starts; any other
             // status ends loading right away.
-            if (getDevice().getUpgradeStatus() != 1) {
+            if (getDevice().getUpgradeStatus() != QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_QUERYING) {
                 getV().hideLoading();
             } else {
                 queryUpgradeStatus(1);
@@ -78,7 +79,7 @@ public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContr
             getV().showOrHideView(2, true);
             // Upgrade statuses 4, 2 and 7 set the second flag; the version row is shown only for
             // devices where isIpOrBindToServer is true.
-            getV().showVersionInfo(device.getUpgradeStatus(), device.getUpgradeStatus() == 4 || device.getUpgradeStatus() == 2 || device.getUpgradeStatus() == 7, device.getCurrentVersion());
+            getV().showVersionInfo(device.getUpgradeStatus(), device.getUpgradeStatus() == QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_NEW_VERSION || device.getUpgradeStatus() == QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADING || device.getUpgradeStatus() == QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADED, device.getCurrentVersion());
         }
     }
 
@@ -111,7 +112,7 @@ public class DeviceDetailPresenter extends BaseDevicePresenter<DeviceDetailContr
                 }
                 // Status 1 means the upgrade is still reported, so the poll repeats with the next
                 // count.
-                if (getDevice().getUpgradeStatus() != 1) {
+                if (getDevice().getUpgradeStatus() != QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_QUERYING) {
                     showDeviceInfo();
                     getV().hideLoading();
                 } else {

@@ -11,6 +11,7 @@ import com.taltalia.eye.device.config.iot.ui.presenter.DeviceDetailPresenter;
 import com.taltalia.eye.device.manage.common.BaseDeviceActivity;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvNetUtil;
+import com.taltalia.qvweb.device.entity.QvDeviceUpgradeStatusInfo;
 
 import java.util.Locale;
 
@@ -170,12 +171,12 @@ public class DeviceDetailActivity extends BaseDeviceActivity<DciActivityDeviceDe
         this.isUpgrade = clickable;
         switch (upgradeStatus) {
             // Statuses 2 and 7 both show the upgrading label and clear the icon.
-            case 2:
-            case 7:
+            case QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADING:
+            case QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADED:
                 binding.ovVersion.setNameEnd(getString(R.string.K8709_Upgrading));
                 binding.ovVersion.setEndIcon(null);
                 break;
-            case 4:
+            case QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_NEW_VERSION:
                 binding.ovVersion.setEndIcon(R.drawable.publico_icon_new_version);
                 binding.ovVersion.setNameEnd(null);
                 break;

@@ -116,8 +116,8 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
                             // Only a same-day status of 4 short-circuits to the new-version
                             // display. A same-day entry with any other status neither shows a
                             // status nor queries.
-                            if (newVersionStatus[0].toInt()==4){
-                                showUpgradeStatus(4)
+                            if (newVersionStatus[0].toInt()==QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_NEW_VERSION){
+                                showUpgradeStatus(QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_NEW_VERSION)
                                 return@observe
                             }
                         }else{
@@ -183,12 +183,12 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
         var endRes: Int? = null
         // Statuses 4, 2 and 7 route a tap on the version row to the upgrade screen instead of a
         // new status check.
-        val isNeedUpgrade = status == 4 || status == 2 || status == 7
+        val isNeedUpgrade = status == QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_NEW_VERSION || status == QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADING || status == QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADED
         binding.ovVersion.isClickable = isNeedUpgrade
         isUpgrade = isNeedUpgrade
 
         when (status) {
-            4 -> {
+            QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_NEW_VERSION -> {
                 endRes = com.taltalia.eye.device.config.R.drawable.publico_icon_new_version
                 // Clears any "upgrading" text left from an earlier 2 or 7 status.
                 binding.ovVersion.setNameEnd(null)
@@ -206,7 +206,7 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
                     isCheckUpgradeStatus = false
                 }
             }
-            2, 7 -> {
+            QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADING, QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_DOWNLOADED -> {
                 nameEnd = R.string.K8709_Upgrading
                 // Clears any new-version icon left from an earlier status 4.
                 binding.ovVersion.setEndIcon(null)

@@ -89,7 +89,7 @@ class DeviceDetailVViewModel(
                 // Status 1 is queried again after one second with size raised by one; once size
                 // exceeds 3 the current result is posted whatever its status, so the polling
                 // always ends.
-                if (statusInfoResult.result.status != 1 || size > 3) {
+                if (statusInfoResult.result.status != QvDeviceUpgradeStatusInfo.DEVICE_UPGRADE_STATUS_QUERYING || size > 3) {
                     // Version data only fills in the status result. A failed version query still
                     // lets the status be saved and posted.
                     if (versionInfoResult.retSuccess()) {
