@@ -157,7 +157,7 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
 
     @SuppressLint("NotifyDataSetChanged")
     class Adapter(
-        deviceList1: List<Device>,
+        devices: List<Device>,
         private val mContext: Context,
         linkList: List<String>
     ) :
@@ -170,7 +170,7 @@ class LinkManagementActivity : BaseDeviceVMActivity<DeviceActivityLinkManagement
             // is left out of result and dropped on save. A cid listed twice, or matched by two
             // devices, gives two rows.
             for (cid in linkList) {
-                for (device in deviceList1) {
+                for (device in devices) {
                     if (device != null && cid == device.cid) {
                         val bean = Bean(device)
                         // Every listed link starts checked; Bean's false default never applies to
