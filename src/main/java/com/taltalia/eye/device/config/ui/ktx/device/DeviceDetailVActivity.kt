@@ -104,12 +104,12 @@ class DeviceDetailVActivity : BaseDeviceVMActivity<DcActivityDeviceDetailVBindin
                     }
                     // Entries are read as "status,yyyy-MM-dd" strings, so "4" plus today's date
                     // splits into ["4", today].
-                    val toString: String? = manager.deviceNewVersionStatus[uid]
+                    val cachedStatus: String? = manager.deviceNewVersionStatus[uid]
 
 
                     // Cached entry is "status,yyyy-MM-dd"; only trusted when it dates from today
-                    if (toString!=null){
-                        var newVersionStatus=  toString.split(",");
+                    if (cachedStatus!=null){
+                        var newVersionStatus=  cachedStatus.split(",");
                         // The cached date must equal today's date for the entry to count. A stale
                         // entry triggers a fresh query instead of being reused.
                         if (LocalDate.parse(newVersionStatus[1],formatter)== LocalDate.parse(LocalDate.now().format(formatter),formatter)){

@@ -154,10 +154,10 @@ class DeviceSetHttpsActivity :
         modifyDialog?.setEtMessage(textView.text.toString().trim())
         modifyDialog?.setLimitEmoji(true)
         modifyDialog?.setPositiveClickListener(R.string.key_confirm) {
-            val getString = modifyDialog?.editText?.trim()
+            val input = modifyDialog?.editText?.trim()
             // A blank or "0" entry is shown as "1", so the port fields never hold an empty or zero
             // value.
-            textView.text = if (TextUtils.isEmpty(getString) || "0" == getString) "1" else getString
+            textView.text = if (TextUtils.isEmpty(input) || "0" == input) "1" else input
             modifyDialog?.dismiss()
         }
         modifyDialog?.setNegativeClickListener(R.string.key_cancel) { modifyDialog?.dismiss() }

@@ -405,8 +405,8 @@ class DeviceAlarmConfigDetailVViewModel(
         launch {
             val channelManagementResult = repository.getChannelManagement(uid, channelNo)
             if (channelManagementResult.retSuccess()) {
-                val getChannelManagementResp = channelManagementResult.result
-                val protocol = getChannelManagementResp?.body?.content?.channel?.config?.protocol?.lowercase(Locale.ROOT)
+                val channelManagementResp = channelManagementResult.result
+                val protocol = channelManagementResp?.body?.content?.channel?.config?.protocol?.lowercase(Locale.ROOT)
                 // Motion detection is shown as unavailable for ONVIF channels. This returns before
                 // setLoadRet, so the load result is not reported. If the channel management query
                 // fails, the motion detection query still runs.
