@@ -28,7 +28,7 @@ public interface DeviceDetailContract {
 
         void showModelInfo(String modelName);
 
-        void showOrHideView(int viewId, boolean bool);
+        void showOrHideView(int viewId, boolean show);
 
         void showUid(String uid);
 

@@ -135,21 +135,21 @@ public class DeviceDetailActivity extends BaseDeviceActivity<DciActivityDeviceDe
      * 显示或隐藏设置
      * */
     @Override
-    public void showOrHideView(int viewId,boolean bool) {
+    public void showOrHideView(int viewId,boolean show) {
         // Ids 0 to 3 map to model, IP, version and battery rows; any other id is ignored.
-        int showView = bool ? View.VISIBLE:View.GONE;
+        int visibility = show ? View.VISIBLE:View.GONE;
         switch (viewId) {
             case 0:
-                binding.ovDeviceModel.setVisibility(showView);
+                binding.ovDeviceModel.setVisibility(visibility);
                 break;
             case 1:
-                binding.ovIpAddress.setVisibility(showView);
+                binding.ovIpAddress.setVisibility(visibility);
                 break;
             case 2:
-                binding.ovVersion.setVisibility(showView);
+                binding.ovVersion.setVisibility(visibility);
                 break;
             case 3:
-                binding.ovBatter.setVisibility(showView);
+                binding.ovBatter.setVisibility(visibility);
                 break;
             default:
                 break;
