@@ -10,7 +10,7 @@ class `AlarmManageFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     /**
-     * Fetches MainService from ServiceLocator and assigns it; object must be an
+     * Fetches MainService from ARouter and assigns it; object must be an
      * AlarmManageFragment, otherwise cast or !! throws.
      */
     override fun inject(`object`: Any?) {

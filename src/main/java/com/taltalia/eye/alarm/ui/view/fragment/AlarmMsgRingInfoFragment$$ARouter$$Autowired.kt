@@ -11,7 +11,7 @@ class `AlarmMsgRingInfoFragment$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as AlarmMsgRingInfoFragment
-        // mainService comes from ServiceLocator, not from the fragment's arguments.
+        // mainService comes from ARouter, not from the fragment's arguments.
         target.mainService = ARouter.getInstance().navigation(MainService::class.java)
     }
 }

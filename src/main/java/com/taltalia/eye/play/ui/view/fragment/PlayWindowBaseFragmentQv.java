@@ -74,7 +74,7 @@ import java.util.Map;
 public abstract class PlayWindowBaseFragmentQv<T extends ViewBinding,P extends PlayWindowBaseContractQv.Presenter> extends TitlebarBaseFragment<T,P>
 		implements PlayWindowBaseContractQv.View,OnPagedGridLayoutLoadListener {
 	/**
-	 * Static field filled by the ARouter injector from ServiceLocator. setOrientation tolerates
+	 * Static field filled by the ARouter injector through ARouter. setOrientation tolerates
 	 * null here.
 	 */
 	@Autowired

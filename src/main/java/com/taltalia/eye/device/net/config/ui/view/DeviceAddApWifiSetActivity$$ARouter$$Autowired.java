@@ -7,7 +7,7 @@ import com.taltalia.core.export.service.DeviceAddService;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Fills deviceAddService from ServiceLocator. If no service is registered, the field stays null
+ * Fills deviceAddService from ARouter. If no service is registered, the field stays null
  * and showConfigSuccess skips configDevice.
  */
 public class DeviceAddApWifiSetActivity$$ARouter$$Autowired implements ISyringe {
