@@ -38,7 +38,6 @@ import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvlib.util.LogUtil;
 import com.taltalia.qvlib.util.QvGsonUtil;
 import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
-import com.taltalia.qvweb.device.bean.respond.DeviceFishEyeSettingResp;
 import com.taltalia.qvweb.device.entity.QvAlarmChannelInfo;
 import com.taltalia.qvweb.device.entity.QvIpsDeviceInfo;
 import com.taltalia.shadow.QvMqttDeviceShadowMessage;
@@ -259,17 +258,17 @@ public class SdkDeviceCoreHelper {
             if (resultQvDevice.getCode() == 0) {
                 // The first space-separated token of the result is stored as the IP-add id of the
                 // direct device, when one exists.
-                String mdf = ((String) resultQvDevice.getResult()).split(" ")[0];
+                String mdf = resultQvDevice.getResult().split(" ")[0];
                 QvDevice direDevice = QvVariates.getDirectDevice(device.getCid());
                 if (direDevice != null){
                     QvDeviceBean_Table.updateIpAddId(direDevice, mdf);
                 }
                 // The full result string, not just the first token, is tested for the "um" prefix.
-                if (((String) resultQvDevice.getResult()).startsWith("um")) {
+                if (resultQvDevice.getResult().startsWith("um")) {
                     device.setDeviceCategory(2);
                 } else {
                     QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result -> {
-                        DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson((String) result.getResult(), DeviceQrCodeV2.class);
+                        DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson(result.getResult(), DeviceQrCodeV2.class);
                         if (qrCode != null) {
                             // Model prefixes map to categories: UVR to 5, NVR to 11, IPC or IPD to
                             // 6. Other models keep their category. The channel state then uses the
@@ -352,7 +351,7 @@ public class SdkDeviceCoreHelper {
                                         device.setNotFisheyeDevice(true);
                                     } else {
                                         QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result -> {
-                                            DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson((String) result.getResult(), DeviceQrCodeV2.class);
+                                            DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson(result.getResult(), DeviceQrCodeV2.class);
                                             if (qrCode != null) {
                                                 if (qrCode.getM().startsWith("UVR")) {
                                                     device.setDeviceCategory(5);
@@ -426,7 +425,7 @@ public class SdkDeviceCoreHelper {
                         // The old key is read before the manager updates, so the sort entry can
                         // move from it to the key read after them.
                         String oldKey = device.getKey();
-                        QvDevice qvDevice = (QvDevice) result.getRespData();
+                        QvDevice qvDevice = result.getRespData();
                         // A success without device data returns without touching the local cache.
                         if (qvDevice == null) {
                             return result.convertToAppComResult();
@@ -434,7 +433,7 @@ public class SdkDeviceCoreHelper {
                         DeviceManager.modifyDeviceIP(device.getCid(), qvDevice.getUmid());
                         DeviceManager.modifyDeviceInfoAll(new Device(qvDevice));
                         DeviceHelper.getInstance().modifySortDevId(oldKey, device.getKey(), null);
-                        DeviceManager.updateDeviceFromDeviceInfoChange(device, (QvDevice) result.getRespData());
+                        DeviceManager.updateDeviceFromDeviceInfoChange(device, result.getRespData());
                         IpAddDeviceListOnLineHelper.getSingleton().resetRefreshOnLineState();
                         // This runs after the cache update, because updateSubChannelName looks the
                         // device up in the manager by cid.
@@ -502,7 +501,7 @@ public class SdkDeviceCoreHelper {
                         // convertToAppComResult below.
                         AppDatabase.deleteCacheDevice(deviceCard.getuId(), resultCode -> {
                             if (resultCode == 0) {
-                                Device device = (Device) DeviceManager.getDeviceMap().get(deviceCard.getuId());
+                                Device device = DeviceManager.getDeviceMap().get(deviceCard.getuId());
                                 if (device != null) {
                                     DeviceManager.getDeviceList().remove(device);
                                     DeviceManager.getDeviceMap().remove(deviceCard.getuId());
@@ -539,12 +538,12 @@ public class SdkDeviceCoreHelper {
         Device device = DeviceManager.getDevice(cid);
         QvDeviceSDK.getInstance().queryDeviceFisheyeState(cid, result -> {
             if (result.retSuccess()) {
-                String[] sourceModel = ((DeviceFishEyeSettingResp.Body.Content.Channel) result.getResult()).fishEye.fisheyeMode.value.split(",");
+                String[] sourceModel = result.getResult().fishEye.fisheyeMode.value.split(",");
                 if (device == null)
                     return;
-                if (device.getFisheyeDeviceModel().equals(((DeviceFishEyeSettingResp.Body.Content.Channel) result.getResult()).fishEye.fisheyeMode.value))
+                if (device.getFisheyeDeviceModel().equals(result.getResult().fishEye.fisheyeMode.value))
                     return;
-                device.setFisheyeDeviceModel(((DeviceFishEyeSettingResp.Body.Content.Channel) result.getResult()).fishEye.fisheyeMode.value);
+                device.setFisheyeDeviceModel(result.getResult().fishEye.fisheyeMode.value);
                 // Example: a mode value "1,0,1" enables fisheye on channels and sub-channels 1 and
                 // 3 and disables it on 2. A non-numeric entry throws inside the try and leaves
                 // that index unchanged.

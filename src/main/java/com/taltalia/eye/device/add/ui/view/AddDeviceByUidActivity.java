@@ -170,9 +170,9 @@ public class AddDeviceByUidActivity extends TitlebarBaseActivity<DaActivityAddDe
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitlebar(getString(R.string.taltalia_key_adddevice));
-        etUid = ((DaActivityAddDeviceByUidBinding) binding).deviceEtUid;
-        tvIpAdd = ((DaActivityAddDeviceByUidBinding) binding).tvDeviceIpAdd;
-        tvTip = ((DaActivityAddDeviceByUidBinding) binding).deviceTvAddDevTip;
+        etUid = binding.deviceEtUid;
+        tvIpAdd = binding.tvDeviceIpAdd;
+        tvTip = binding.deviceTvAddDevTip;
         initWidget();
     }
 
@@ -191,11 +191,11 @@ public class AddDeviceByUidActivity extends TitlebarBaseActivity<DaActivityAddDe
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void setListener() {
-        ((DaActivityAddDeviceByUidBinding) binding).clBackground.setOnClickListener(v -> hideSoftInput());
+        binding.clBackground.setOnClickListener(v -> hideSoftInput());
         InputCheckHelper.setDeviceUidInputFilter(etUid);
         etUid.setOnClickButtonEnd(p1 -> jumpToScanQrCode());
         QvTextUtil.setClickText(tvIpAdd, getString(R.string.key_add_ip_device), new QvTextUtil.ClickBlock[]{new QvTextUtil.ClickBlock(getString(R.string.key_add_ip_device), true, R.color.public_text, v -> addDeviceByIp())});
-        ((DaActivityAddDeviceByUidBinding) binding).deviceBtNext.setOnClickListener(v -> {
+        binding.deviceBtNext.setOnClickListener(v -> {
             // Stop a check started earlier so only this click can lead to the add screen.
             if (qvObservable != null) {
                 qvObservable.stop();

@@ -44,27 +44,27 @@ public class DeviceAddConfigActivity extends BaseDeviceActivity<DaActivityDevice
         // the action always match.
         if (getIntent().getIntExtra("intent_device_add_type", 0) == 3) {
             setTitlebar(getString(R.string.key_device_config_five), false);
-            ((DaActivityDeviceAddConfigBinding) binding).etName.setHint(R.string.key_device_config_five_hint_text);
-            ((DaActivityDeviceAddConfigBinding) binding).ivIcon.setImageResource(R.drawable.add_cam_successful);
-            ((DaActivityDeviceAddConfigBinding) binding).btLiving.setText(getString(R.string.key_garden));
-            ((DaActivityDeviceAddConfigBinding) binding).btBed.setText(getString(R.string.key_kitchen));
-            ((DaActivityDeviceAddConfigBinding) binding).btFront.setText(getString(R.string.key_children));
-            ((DaActivityDeviceAddConfigBinding) binding).btGarden.setText(getString(R.string.key_saloon));
-            ((DaActivityDeviceAddConfigBinding) binding).btBack.setText(getString(R.string.key_hall));
-            ((DaActivityDeviceAddConfigBinding) binding).btOffice.setText(getString(R.string.key_garaje));
+            binding.etName.setHint(R.string.key_device_config_five_hint_text);
+            binding.ivIcon.setImageResource(R.drawable.add_cam_successful);
+            binding.btLiving.setText(getString(R.string.key_garden));
+            binding.btBed.setText(getString(R.string.key_kitchen));
+            binding.btFront.setText(getString(R.string.key_children));
+            binding.btGarden.setText(getString(R.string.key_saloon));
+            binding.btBack.setText(getString(R.string.key_hall));
+            binding.btOffice.setText(getString(R.string.key_garaje));
             setRightBtn(R.drawable.publico_selector_btn_cancel, v -> backToMain());
         } else if (getIntent().getIntExtra("intent_device_add_cam", 0) == 2) {
             setTitlebar(getString(R.string.key_add_cam_to_app4), false);
-            ((DaActivityDeviceAddConfigBinding) binding).ivIcon.setImageResource(R.drawable.add_cam_successful);
+            binding.ivIcon.setImageResource(R.drawable.add_cam_successful);
             setRightBtn(R.drawable.publico_selector_btn_cancel, v -> backToMain());
         } else {
             // This is the default when neither extra matches. It uses a transparent title bar and
             // the edit icon.
             setTransparentTitleBar(false);
-            ((DaActivityDeviceAddConfigBinding) binding).ivIcon.setImageResource(R.drawable.icon_edit);
+            binding.ivIcon.setImageResource(R.drawable.icon_edit);
         }
         setRightBtn(R.drawable.publico_selector_btn_cancel, v -> backToMain());
-        ((DaActivityDeviceAddConfigBinding) binding).btSave.setEnabled(false);
+        binding.btSave.setEnabled(false);
     }
 
     /**
@@ -72,16 +72,16 @@ public class DeviceAddConfigActivity extends BaseDeviceActivity<DaActivityDevice
      */
     @Override
     public void setListener() {
-        ((DaActivityDeviceAddConfigBinding) binding).etName.setOnInputChangeListener(text -> ((DaActivityDeviceAddConfigBinding) binding).btSave.setEnabled(text.length() > 0));
-        InputCheckHelper.setDefaultInputFilterVdp(((DaActivityDeviceAddConfigBinding) binding).etName.getEtInput());
-        ((DaActivityDeviceAddConfigBinding) binding).btLiving.setOnClickListener(this);
-        ((DaActivityDeviceAddConfigBinding) binding).btBed.setOnClickListener(this);
-        ((DaActivityDeviceAddConfigBinding) binding).btFront.setOnClickListener(this);
-        ((DaActivityDeviceAddConfigBinding) binding).btGarden.setOnClickListener(this);
-        ((DaActivityDeviceAddConfigBinding) binding).btBack.setOnClickListener(this);
-        ((DaActivityDeviceAddConfigBinding) binding).btOffice.setOnClickListener(this);
-        ((DaActivityDeviceAddConfigBinding) binding).btSave.setOnClickListener(this);
-        ((DaActivityDeviceAddConfigBinding) binding).clBackground.setOnClickListener(this);
+        binding.etName.setOnInputChangeListener(text -> binding.btSave.setEnabled(text.length() > 0));
+        InputCheckHelper.setDefaultInputFilterVdp(binding.etName.getEtInput());
+        binding.btLiving.setOnClickListener(this);
+        binding.btBed.setOnClickListener(this);
+        binding.btFront.setOnClickListener(this);
+        binding.btGarden.setOnClickListener(this);
+        binding.btBack.setOnClickListener(this);
+        binding.btOffice.setOnClickListener(this);
+        binding.btSave.setOnClickListener(this);
+        binding.clBackground.setOnClickListener(this);
     }
 
     @Override
@@ -91,15 +91,15 @@ public class DeviceAddConfigActivity extends BaseDeviceActivity<DaActivityDevice
         // the ones set in initView.
         if (id == R.id.bt_living || id == R.id.bt_bed || id == R.id.bt_front ||
                 id == R.id.bt_garden || id == R.id.bt_back || id == R.id.bt_office) {
-            ((DaActivityDeviceAddConfigBinding) binding).etName.setEditText(((Button) v).getText().toString());
+            binding.etName.setEditText(((Button) v).getText().toString());
 
         } else if (id == R.id.bt_save) {
             if (getIntent().getIntExtra("intent_device_add_type", 0) == 3) {
                 // The name is trimmed before it is sent, both here and for a rename.
-                getP().bindDeviceAsChannel(getIntent().getStringExtra("intent_bind_device_channel_ip"), ((DaActivityDeviceAddConfigBinding) binding).etName.getInputText().trim());
+                getP().bindDeviceAsChannel(getIntent().getStringExtra("intent_bind_device_channel_ip"), binding.etName.getInputText().trim());
                 return;
             }
-            getP().modifyDeviceName(((DaActivityDeviceAddConfigBinding) binding).etName.getInputText().trim());
+            getP().modifyDeviceName(binding.etName.getInputText().trim());
         } else if (id == R.id.cl_background) {
             hideSoftInput();
         }

@@ -4,7 +4,6 @@ import com.taltalia.eye.device.add.common.BaseDeviceAddModel;
 import com.taltalia.eye.device.add.entity.DeviceAddInfo;
 import com.taltalia.eye.device.net.config.ui.contract.DeviceAddApWifiSetContract;
 import com.taltalia.openapi.QvDeviceSDK;
-import com.taltalia.publico.entity.QvSetWifiRetInfo;
 import com.taltalia.publico.utils.EmitterUtils;
 
 import io.reactivex.Observable;
@@ -26,8 +25,8 @@ public class DeviceAddApWifiSetModel extends BaseDeviceAddModel implements Devic
                         if (result.retSuccess()) {
                             // The reset code is optional; when it is absent, any reset code
                             // already stored is left as it is.
-                            if (((QvSetWifiRetInfo) result.getResult()).getResetCode() != null) {
-                                deviceAddInfo.setResetCode(((QvSetWifiRetInfo) result.getResult()).getResetCode().getCode());
+                            if (result.getResult().getResetCode() != null) {
+                                deviceAddInfo.setResetCode(result.getResult().getResetCode().getCode());
                             }
                             emitter.onNext(result.getCode());
                             emitter.onComplete();
