@@ -102,9 +102,9 @@ public class MenuAdapter extends BaseAdapter {
                     inflate(R.layout.main_list_item_menu, parent, false);
 
             holder = new ViewHolder();
-            holder.llItem = (LinearLayout) convertView.findViewById(R.id.ll_main_menu_item);
-            holder.cbTitle = (CheckBox) convertView.findViewById(R.id.main_cb_menu_title);
-            holder.ivIconVersionNew = (ImageView) convertView.findViewById(R.id.iv_main_menu_version_new);
+            holder.llItem = convertView.findViewById(R.id.ll_main_menu_item);
+            holder.cbTitle = convertView.findViewById(R.id.main_cb_menu_title);
+            holder.ivIconVersionNew = convertView.findViewById(R.id.iv_main_menu_version_new);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

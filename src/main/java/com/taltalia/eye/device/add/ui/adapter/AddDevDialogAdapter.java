@@ -54,8 +54,8 @@ public class AddDevDialogAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.da_adddev_dialog_item, parent,false);
 			mHolder = new ViewHolder();
-			mHolder.name = (TextView) convertView.findViewById(R.id.tv_left);
-			mHolder.icon = (ImageView) convertView.findViewById(R.id.iv_right);
+			mHolder.name = convertView.findViewById(R.id.tv_left);
+			mHolder.icon = convertView.findViewById(R.id.iv_right);
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();

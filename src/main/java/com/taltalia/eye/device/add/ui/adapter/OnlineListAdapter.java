@@ -66,11 +66,11 @@ public class OnlineListAdapter extends BaseAdapter {
         if (convertView == null) {
             ViewHolder viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.da_item_onlinesearchactivity_devlist, parent, false);
-            viewHolder.tvIp = (TextView) convertView.findViewById(R.id.tv_ipaddress);
-            viewHolder.ivDevice = (ImageView) convertView.findViewById(R.id.iv_icon);
-            viewHolder.tvUid = (TextView) convertView.findViewById(R.id.tv_uid);
-            viewHolder.tvAddStatus = (TextView) convertView.findViewById(R.id.tv_add_status);
-            viewHolder.rlMain = (ConstraintLayout) convertView.findViewById(R.id.rl_main);
+            viewHolder.tvIp = convertView.findViewById(R.id.tv_ipaddress);
+            viewHolder.ivDevice = convertView.findViewById(R.id.iv_icon);
+            viewHolder.tvUid = convertView.findViewById(R.id.tv_uid);
+            viewHolder.tvAddStatus = convertView.findViewById(R.id.tv_add_status);
+            viewHolder.rlMain = convertView.findViewById(R.id.rl_main);
             convertView.setTag(viewHolder);
         }
         // Both new and reused rows reach here with a holder in the tag.
