@@ -2,7 +2,6 @@ package com.taltalia.eye.main.ui.view
 
 import androidx.window.layout.WindowLayoutInfo
 
-import com.taltalia.eye.main.databinding.MainActivityMainBinding
 import com.taltalia.eye.publico.common.Constants
 import com.taltalia.eye.publico.event.MessageFoldingScreen
 import com.taltalia.eye.publico.util.RxJavaUtils
@@ -46,9 +45,9 @@ internal class WindowLayoutCollector(
             Constants.clickAddButton = false
         } else {
             if (Constants.isFoldingScreen) {
-                (activity.binding!! as MainActivityMainBinding).rlMainView.post {
+                activity.binding!!.rlMainView.post {
                     activity.hideNavigationBar {
-                        Utils.calculateScreenSideOpen((activity.binding!! as MainActivityMainBinding).rlMainView)
+                        Utils.calculateScreenSideOpen(activity.binding!!.rlMainView)
                     }
                 }
             } else {
