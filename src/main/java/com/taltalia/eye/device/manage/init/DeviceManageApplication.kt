@@ -31,6 +31,6 @@ class DeviceManageApplication: IApplicationLifecycleCallbacks {
     override fun onLowMemory() {
     }
 
-    override fun onTrimMemory(p0: Int) {
+    override fun onTrimMemory(level: Int) {
     }
 }

@@ -819,7 +819,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
         timePicker.setCurrentHour(startHour);
         timePicker.setCurrentMinute(startMinute);
         timePicker.setIs24HourView(true);
-        timePicker.setOnTimeChangedListener((view1, hourOfDay, minute) -> {
+        timePicker.setOnTimeChangedListener((pickerView, hourOfDay, minute) -> {
             startHour = hourOfDay;
             startMinute = minute;
         });
@@ -831,7 +831,7 @@ public class DeviceShareConfigActivity extends BaseDeviceActivity<DmActivityDevi
         timePicker.setCurrentHour(endHour);
         timePicker.setCurrentMinute(endMinute);
         timePicker.setIs24HourView(true);
-        timePicker.setOnTimeChangedListener((view12, hourOfDay, minute) -> {
+        timePicker.setOnTimeChangedListener((pickerView, hourOfDay, minute) -> {
             endHour = hourOfDay;
             endMinute = minute;
         });

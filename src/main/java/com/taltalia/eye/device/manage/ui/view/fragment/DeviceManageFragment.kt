@@ -962,9 +962,9 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         // Fisheye devices preview only channels with isFishEyeEnable set. All other devices
         // preview every sub channel.
         if (device.isFishDevice()) {
-            for (i2 in subChannels) {
-                if (i2.isFishEyeEnable) {
-                    subChannelsPreview.add(i2)
+            for (subChannel in subChannels) {
+                if (subChannel.isFishEyeEnable) {
+                    subChannelsPreview.add(subChannel)
                 }
             }
         } else {
