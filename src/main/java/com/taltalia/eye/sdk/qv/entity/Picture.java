@@ -227,13 +227,13 @@ public class Picture {
         if (qvData != null && qvData.getCount() > 0) {
             try {
                 for (QvMediaFile file : qvData.getFileList()) {
-                    String temp = file.getUrl();
-                    int start = temp.indexOf(prefix + ":");
+                    String url = file.getUrl();
+                    int start = url.indexOf(prefix + ":");
                     if (start < 0) {
                         continue;
                     }
-                    String str = temp.substring(start + prefix.length() + 1, temp.lastIndexOf("@"));
-                    file.setUrl(temp.replace(str, replaceStr));
+                    String oldPart = url.substring(start + prefix.length() + 1, url.lastIndexOf("@"));
+                    file.setUrl(url.replace(oldPart, replaceStr));
                 }
             } catch (Exception e) {
                 LogUtil.e("updateQvSearchMedia e = " + e.getMessage());

@@ -154,8 +154,8 @@ public class DeviceListAdapter extends BaseAdapter {
 	 * Changes only mData. The next showList, run from refreshData, setFilterInfo or clean,
 	 * rebuilds mData from mAllData and drops this insert.
 	 */
-	public void insert(Device o, int index) {
-		mData.add(index, o);
+	public void insert(Device device, int index) {
+		mData.add(index, device);
 		notifyDataSetChanged();
 	}
 

@@ -694,13 +694,13 @@ public class DeviceManagePresenter
           if (null != device) {
             List<String> linkUids = info.getLinkChannels();
             for (String linkUid : linkUids) {
-              Device d = DeviceManager.getDevice(linkUid);
-              if (d == null) continue;
+              Device linkDevice = DeviceManager.getDevice(linkUid);
+              if (linkDevice == null) continue;
               // Links are recorded in both directions. The contains check stops a repeat pair from
               // being added twice on the queried device's side.
-              if (device.getLinkList().contains(d.getCid())) continue;
-              device.getLinkList().add(d.getCid());
-              d.getLinkList().add(uid);
+              if (device.getLinkList().contains(linkDevice.getCid())) continue;
+              device.getLinkList().add(linkDevice.getCid());
+              linkDevice.getLinkList().add(uid);
             }
             getV().showUpdateDeviceListView(DeviceManager.getDeviceList());
           }
