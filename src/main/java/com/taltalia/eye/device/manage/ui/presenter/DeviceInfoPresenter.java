@@ -196,8 +196,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                             getV().showModifyAuthCodeSucceed(authCode);
                             updateIsSupportConfig(device.getCid());
                         } else {
-                            String str = getContext().getString(R.string.taltalia_key_modifyfailed) + "(" + code + ")";
-                            getV().showMessage(str);
+                            getV().showMessage(getContext().getString(R.string.taltalia_key_modifyfailed) + "(" + code + ")");
                         }
                     });
                 } else {
@@ -228,8 +227,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                     getV().showModifyAuthCodeSucceed(authCode);
                     updateIsSupportConfig(device.getCid());
                 } else {
-                    String str = getContext().getString(R.string.taltalia_key_modifyfailed) + "(" + result + ")";
-                    getV().showMessage(str);
+                    getV().showMessage(getContext().getString(R.string.taltalia_key_modifyfailed) + "(" + result + ")");
                 }
             });
         }
@@ -536,8 +534,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                     getV().showMessage(R.string.key_modify_success);
                     getV().showModifyDevUsernameSucceed(newUsername);
                 } else {
-                    String str = getContext().getString(R.string.taltalia_key_modifyfailed) + "(" + result + ")";
-                    getV().showMessage(str);
+                    getV().showMessage(getContext().getString(R.string.taltalia_key_modifyfailed) + "(" + result + ")");
                 }
             }
         });
