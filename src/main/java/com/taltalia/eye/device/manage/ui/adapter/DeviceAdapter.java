@@ -1173,8 +1173,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (viewType) {
             case NORMAL_DEVICE_TYPE:
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_device, parent, false);
-                NormalDeviceViewHolder normalDeviceViewHolder = new NormalDeviceViewHolder(view);
-                return normalDeviceViewHolder;
+                return new NormalDeviceViewHolder(view);
             case HORIZONTAL_XVR_DEVICE_TYPE:
                 View xvrDeviceView = LayoutInflater.from(mContext).inflate(R.layout.vsu_xvr_device, null);
                 XvrHorizontalHolder xvrHorizontalHolder = new XvrHorizontalHolder(xvrDeviceView);
@@ -1229,8 +1228,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return xvrHorizontalHolder;
             case VERTICAL_XVR_DEVICE_TYPE:
                 View vsuDeviceView = LayoutInflater.from(mContext).inflate(R.layout.vsu_xvr_device_vertical_item, null);
-                XvrVerticalViewHolder xvrDeviceViewHolder = new XvrVerticalViewHolder(vsuDeviceView);
-                return xvrDeviceViewHolder;
+                return new XvrVerticalViewHolder(vsuDeviceView);
             case VERTICAL_VDP_DEVICE_TYPE:
                 View vdpDeviceView = LayoutInflater.from(mContext).inflate(R.layout.item_vdp_device, parent, false);
                 VdpDeviceViewHolder vdpDeviceViewHolder = new VdpDeviceViewHolder(vdpDeviceView);
@@ -1276,8 +1274,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return vdpDeviceViewHolder;
             case EMPTY_DEVICE_TYPE:
                 View emptyDeviceView = LayoutInflater.from(mContext).inflate(R.layout.item_empty_device, null);
-                EmptyViewHolder emptyViewHolder = new EmptyViewHolder(emptyDeviceView);
-                return emptyViewHolder;
+                return new EmptyViewHolder(emptyDeviceView);
             case VERTICAL_IPS_DEVICE_TYPE:
                 // ips设备显示
                 View ipsDeviceView = LayoutInflater.from(mContext).inflate(R.layout.vsu_ips_device, null);
