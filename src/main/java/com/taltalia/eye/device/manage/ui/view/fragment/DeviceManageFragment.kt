@@ -358,8 +358,8 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
             })
 
 
-            mAdapter1?.setAttachmentClickListener { d, arrayList, position, type, values ->
-                onAttachmentClick(d, arrayList, position, type, *values)
+            mAdapter1?.setAttachmentClickListener { d, subDevice, position, type, values ->
+                onAttachmentClick(d, subDevice, position, type, *values)
             }
 
             val mPool = RecyclerView.RecycledViewPool()
@@ -382,7 +382,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     }
 
 
-    private fun onAttachmentClick(d: Device, arrayList: SubDevice?, position: Int, type: Int, vararg values: Int) {
+    private fun onAttachmentClick(d: Device, subDevice: SubDevice?, position: Int, type: Int, vararg values: Int) {
         hideSearchView()
         // Every attachment action is blocked while the device is offline.
         if (!d.isShowOnline()) {
@@ -391,32 +391,32 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         }
         when (type) {
             // 开锁
-            0 -> p.deviceUnlock(d, values[0], arrayList!!.id)
+            0 -> p.deviceUnlock(d, values[0], subDevice!!.id)
 
             // 呼梯
-            1 -> p.callElevator(d, arrayList!!.id)
+            1 -> p.callElevator(d, subDevice!!.id)
 
             // 报警
             2 -> {
                 // For type 2 the attachment must be a SubAlarm. A failed cast is logged and no
                 // dialog is shown.
                 try {
-                    showEnterAlarmPassword(d, arrayList as SubAlarm, values[0], position)
+                    showEnterAlarmPassword(d, subDevice as SubAlarm, values[0], position)
                 } catch (e: Exception) {
                     LogUtil.e(e.toString())
                 }
             }
 
             // 灯光
-            3 -> p.openLight(d, arrayList)
+            3 -> p.openLight(d, subDevice)
 
             // 预览
             4 -> {
-                val subChannel = DeviceManager.getSubChannel(d.cid, arrayList!!.id)
+                val subChannel = DeviceManager.getSubChannel(d.cid, subDevice!!.id)
                 val subChannelPreviews: MutableList<ChannelCard> = java.util.ArrayList()
                 // Records the chosen attachment id as the device's current channel. Only that one
                 // channel is sent to preview.
-                d.currentChannelNo = arrayList.id
+                d.currentChannelNo = subDevice.id
                 subChannelPreviews.add(ChannelCard(subChannel))
                 if (mainService?.switchPreviewFragment(subChannelPreviews) == true) {
                     AppVariate.isFromAlarmOrDeviceFrg = true
