@@ -496,10 +496,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.deviceAttachmentAdapter.setData(device, device.getDeviceServiceAttachmentInfo());
         viewHolder.deviceAttachmentAdapter.notifyDataSetChanged();
         // The listener captures the row position at bind time and forwards it together with the
-        // attachment adapter's own position and index.
-        viewHolder.deviceAttachmentAdapter.setClickListener((subDevice, position1, index) -> {
+        // attachment adapter's function and index.
+        viewHolder.deviceAttachmentAdapter.setClickListener((subDevice, function, index) -> {
             if (attachmentClickListener != null) {
-                attachmentClickListener.onAttachmentClick(device, subDevice, position, position1, index);
+                attachmentClickListener.onAttachmentClick(device, subDevice, position, function, index);
             }
         });
     }
@@ -882,9 +882,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         viewHolder.deviceAttachmentAdapter.setData(device, device.getDeviceServiceAttachmentInfo());
         viewHolder.deviceAttachmentAdapter.notifyDataSetChanged();
-        viewHolder.deviceAttachmentAdapter.setClickListener((subDevice, position1, index) -> {
+        viewHolder.deviceAttachmentAdapter.setClickListener((subDevice, function, index) -> {
             if (attachmentClickListener != null) {
-                attachmentClickListener.onAttachmentClick(device, subDevice, position, position1, index);
+                attachmentClickListener.onAttachmentClick(device, subDevice, position, function, index);
             }
         });
     }
