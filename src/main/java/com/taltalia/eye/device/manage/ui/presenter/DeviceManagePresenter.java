@@ -194,13 +194,13 @@ public class DeviceManagePresenter
    * switch first.
    */
   private AlarmQueryDeviceContent.Device deviceContentInfo(Device device) {
-    AlarmQueryDeviceContent.Device device1 = new AlarmQueryDeviceContent.Device();
-    device1.setDevid(device.getCid());
-    device1.setIfshare(device.isShareDevice() ? 1 : 0);
-    device1.setIfhsdev(device.isHsCloudDevice() ? 1 : 0);
-    device1.setIfpush(device.isAlarmOpenSwitch() ? 1 : 0);
-    device1.setIfdetail(1);
-    return device1;
+    AlarmQueryDeviceContent.Device alarmDevice = new AlarmQueryDeviceContent.Device();
+    alarmDevice.setDevid(device.getCid());
+    alarmDevice.setIfshare(device.isShareDevice() ? 1 : 0);
+    alarmDevice.setIfhsdev(device.isHsCloudDevice() ? 1 : 0);
+    alarmDevice.setIfpush(device.isAlarmOpenSwitch() ? 1 : 0);
+    alarmDevice.setIfdetail(1);
+    return alarmDevice;
   }
 
   private void getDeviceNetWorkCloud(Device device) {
@@ -469,7 +469,7 @@ public class DeviceManagePresenter
     nullAlarmDeviceInfo = new AlarmQueryDeviceContent();
     List<AlarmQueryDeviceContent.Device> nullAlarmDevice = new ArrayList<>();
     Map<String, Boolean> requestAlarmDeviceIpAdd = new HashMap<>();
-    List<AlarmQueryDeviceContent.Device> deviceList1 = new ArrayList<>();
+    List<AlarmQueryDeviceContent.Device> alarmDeviceList = new ArrayList<>();
     if (deviceList == null) return;
     for (Device device : deviceList) {
       if (device.getCid().isEmpty()) {
@@ -478,11 +478,11 @@ public class DeviceManagePresenter
       if (!device.isIpAdd()) {
         if (device.isHsCloudDevice()) continue;
         List<SubChannel> subChannels = device.getSubChannelList();
-        AlarmQueryDeviceContent.Device device1 = deviceContentInfo(device);
+        AlarmQueryDeviceContent.Device alarmDevice = deviceContentInfo(device);
         if (device.isFishDevice()) {
           AlarmQueryDeviceContent.Channel channel = new AlarmQueryDeviceContent.Channel(1);
-          List<AlarmQueryDeviceContent.Channel> ch1 = new ArrayList<>();
-          ch1.add(channel);
+          List<AlarmQueryDeviceContent.Channel> channels = new ArrayList<>();
+          channels.add(channel);
           // Permission rule for the single-channel path: an empty permission string counts as
           // unrestricted, otherwise it must contain "4". A shared device failing the rule is
           // skipped, and a non-shared device is always queried.
@@ -496,7 +496,7 @@ public class DeviceManagePresenter
             continue;
           }
           if (innerCheck || !device.isShareDevice()) {
-            deviceList1.add(device1);
+            alarmDeviceList.add(alarmDevice);
           }
           continue;
         }
@@ -523,49 +523,49 @@ public class DeviceManagePresenter
               nullAlarmDevice.add(deviceContentInfo(device));
             }
             if (hasPermission) {
-              device1.setChannel(channels);
+              alarmDevice.setChannel(channels);
             }
           }
           //多通道设备所有subChannel都没权限时,不查询该设备
           if (subChannels.size() > 1 && !hasPermission) {
             continue;
           }
-          deviceList1.add(device1);
+          alarmDeviceList.add(alarmDevice);
         }
         //独立设备
         else if (device.isShareDevice() && device.getShareMode().equals("subdev")) {
           AlarmQueryDeviceContent.Channel channel = new AlarmQueryDeviceContent.Channel(Integer.parseInt("1"));
-          List<AlarmQueryDeviceContent.Channel> ch1 = new ArrayList<>();
-          ch1.add(channel);
+          List<AlarmQueryDeviceContent.Channel> channels = new ArrayList<>();
+          channels.add(channel);
           // This branch and the ones below read sub-channel 0, so they require a non-empty
           // sub-channel list.
           if ("".equals(subChannels.get(0).getPowers()) || subChannels.get(0).getPowers().contains("4")) {
-            if (ch1.size() > 0) {
+            if (channels.size() > 0) {
               nullAlarmDevice.add(deviceContentInfo(device));
-              device1.setChannel(ch1);
+              alarmDevice.setChannel(channels);
             }
-            deviceList1.add(device1);
+            alarmDeviceList.add(alarmDevice);
           }
         }
         else if (device.isIpcOrIotOrFishEyeNoAttachDevice()) {
           if (subChannels.get(0).getPowers().isEmpty() || subChannels.get(0).getPowers().contains("4")) {
-            deviceList1.add(device1);
+            alarmDeviceList.add(alarmDevice);
           }
         } else {
           AlarmQueryDeviceContent.Channel channel = new AlarmQueryDeviceContent.Channel(Integer.parseInt("1"));
-          List<AlarmQueryDeviceContent.Channel> ch1 = new ArrayList<>();
-          ch1.add(channel);
+          List<AlarmQueryDeviceContent.Channel> channels = new ArrayList<>();
+          channels.add(channel);
           if ("".equals(subChannels.get(0).getPowers()) || subChannels.get(0).getPowers().contains("4")) {
-            if (ch1.size() > 0) {
+            if (channels.size() > 0) {
               nullAlarmDevice.add(deviceContentInfo(device));
-              device1.setChannel(ch1);
+              alarmDevice.setChannel(channels);
             }
-            deviceList1.add(device1);
+            alarmDeviceList.add(alarmDevice);
           }
         }
       }
     }
-    deviceInfo.setDevice(deviceList1);
+    deviceInfo.setDevice(alarmDeviceList);
     // When no device qualifies, no request callback will ever refresh the view, so it is refreshed
     // and loading is hidden here.
     if (deviceInfo.getDevice().isEmpty()) {
@@ -835,45 +835,45 @@ public class DeviceManagePresenter
     // channel entry with state 0.
     if (device.isAlarmOpenSwitch()) {
       device.setAlarmOpenSwitch(!device.isAlarmOpenSwitch());
-      AlarmQueryDeviceContent.Device device1 = deviceContentInfo(device);
+      AlarmQueryDeviceContent.Device alarmDevice = deviceContentInfo(device);
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 0));
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       }
       else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.isIpcDevice() && device.getDeviceAbility().isSupportAttachmentInfo())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
           int channelId = device.getSubChannelList().get(i).getId();
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 0));
         }
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
         // IoT or IPC devices without attachment info get no channel list. Only the device-level
         // ifpush carries the new state.
-        device1.setIfpush(0);
+        alarmDevice.setIfpush(0);
       }
-      if (deviceList.isEmpty()) deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(alarmDevice);
       deviceInfo.setDevice(deviceList);
     } else {
       device.setAlarmOpenSwitch(!device.isAlarmOpenSwitch());
-      AlarmQueryDeviceContent.Device device1 = deviceContentInfo(device);
+      AlarmQueryDeviceContent.Device alarmDevice = deviceContentInfo(device);
       //鱼眼和VDP设备只有一路推送
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 1));
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       } else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.getDeviceAbility().isSupportAttachmentInfo() && device.isIpcDevice())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
           int channelId = device.getSubChannelList().get(i).getId();
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 1));
         }
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
-        device1.setIfpush(1);
+        alarmDevice.setIfpush(1);
       }
-      if (deviceList.isEmpty()) deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(alarmDevice);
       deviceInfo.setDevice(deviceList);
     }
     getM().updateAlarmSwitchStatus(deviceInfo, result -> {
@@ -1035,43 +1035,43 @@ public class DeviceManagePresenter
     List<AlarmQueryDeviceContent.Channel> channelList = new ArrayList<>();
     if (device.isAlarmOpenSwitch()) {
       device.setAlarmOpenSwitch(!device.isAlarmOpenSwitch());
-      AlarmQueryDeviceContent.Device device1 = deviceContentInfo(device);
+      AlarmQueryDeviceContent.Device alarmDevice = deviceContentInfo(device);
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 0));
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       }
       else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.isIpcDevice() && device.getDeviceAbility().isSupportAttachmentInfo())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
           int channelId = device.getSubChannelList().get(i).getId();
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 0));
         }
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
-        device1.setIfpush(0);
+        alarmDevice.setIfpush(0);
       }
-      if (deviceList.isEmpty()) deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(alarmDevice);
       deviceInfo.setDevice(deviceList);
     } else {
       device.setAlarmOpenSwitch(!device.isAlarmOpenSwitch());
-      AlarmQueryDeviceContent.Device device1 = deviceContentInfo(device);
+      AlarmQueryDeviceContent.Device alarmDevice = deviceContentInfo(device);
       //鱼眼和VDP设备只有一路推送
       if (device.isFishDevice() || device.isVdpDevice()) {
         channelList.add(new AlarmQueryDeviceContent.Channel(1, 1));
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       } else if ((!device.isIotDevice() && !device.isIpcDevice()) || (device.getDeviceAbility().isSupportAttachmentInfo() && device.isIpcDevice())) {
         for (int i = 0; i < device.getSubChannelList().size(); i++) {
           int channelId = device.getSubChannelList().get(i).getId();
           channelList.add(new AlarmQueryDeviceContent.Channel(channelId, 1));
         }
-        device1.setChannel(channelList);
-        deviceList.add(device1);
+        alarmDevice.setChannel(channelList);
+        deviceList.add(alarmDevice);
       } else if (device.isIotDevice() || device.isIpcDevice()) {
-        device1.setIfpush(1);
+        alarmDevice.setIfpush(1);
       }
-      if (deviceList.isEmpty()) deviceList.add(device1);
+      if (deviceList.isEmpty()) deviceList.add(alarmDevice);
       deviceInfo.setDevice(deviceList);
     }
     getM().updateAlarmSwitchStatus(deviceInfo, result -> {
