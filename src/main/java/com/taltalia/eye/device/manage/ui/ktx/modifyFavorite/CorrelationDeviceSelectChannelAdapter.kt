@@ -129,11 +129,11 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
 
     private fun getSubChoiceSize(position: Int): Int{
         return if (dataList[position] is Device){
-            val position1 = (dataList[position] as Device)
-            if (position1.isFishDevice || position1.isVdpDevice){
-                position1.showSubChannelList.size
+            val device = (dataList[position] as Device)
+            if (device.isFishDevice || device.isVdpDevice){
+                device.showSubChannelList.size
             }else{
-                position1.subChannelList.size
+                device.subChannelList.size
             }
         }else{
             0
