@@ -125,22 +125,22 @@ public class DeviceManageModel extends BaseDeviceListModel implements DeviceMana
 
             // Re-read after saving so the in-memory list matches the database, including the rows
             // just written.
-            List<FavoritesChannel> temp = AppDatabase.getAllFavoritesChannelByFavoriteId(curFavorites.getId());
+            List<FavoritesChannel> savedChannels = AppDatabase.getAllFavoritesChannelByFavoriteId(curFavorites.getId());
             List<FavoritesChannel> localChannelList = curFavorites.getFavoriteChannelList();
 
             // Cleared in place rather than replaced, so anyone holding this same list instance
             // sees the rebuilt contents.
             localChannelList.clear();//remove old temp
-            for (FavoritesChannel channel : temp) {
+            for (FavoritesChannel channel : savedChannels) {
                 Device device = DeviceManager.getDevice(channel.getUid());
                 assert device != null;
-                List<SubChannel> channelList2 = device.getSubChannelList();
+                List<SubChannel> deviceChannelList = device.getSubChannelList();
 
                 // Attaches the live SubChannel with the matching id. If none matches, the channel
                 // is still added, just without one.
-                for (SubChannel temp2 : channelList2) {
-                    if (temp2.getId() == channel.getChannelNo()) {
-                        channel.setChannel(temp2);
+                for (SubChannel subChannel : deviceChannelList) {
+                    if (subChannel.getId() == channel.getChannelNo()) {
+                        channel.setChannel(subChannel);
                         break;
                     }
                 }
@@ -176,16 +176,16 @@ public class DeviceManageModel extends BaseDeviceListModel implements DeviceMana
 
             for (Favorites favorites : result) {
                 //select database associated have device_favorite
-                List<FavoritesChannel> temp = AppDatabase.getAllFavoritesChannelByFavoriteId(favorites.getId());
-                if (!temp.isEmpty()) {
-                    for (FavoritesChannel channel : temp) {
+                List<FavoritesChannel> savedChannels = AppDatabase.getAllFavoritesChannelByFavoriteId(favorites.getId());
+                if (!savedChannels.isEmpty()) {
+                    for (FavoritesChannel channel : savedChannels) {
                         Device device = DeviceManager.getDevice(channel.getUid());
                         assert device != null;
                         List<SubChannel> channelList = device.getSubChannelList();
 
-                        for (SubChannel temp2 : channelList) {
-                            if (temp2.getId() == channel.getChannelNo()) {
-                                channel.setChannel(temp2);
+                        for (SubChannel subChannel : channelList) {
+                            if (subChannel.getId() == channel.getChannelNo()) {
+                                channel.setChannel(subChannel);
                                 break;
                             }
                         }

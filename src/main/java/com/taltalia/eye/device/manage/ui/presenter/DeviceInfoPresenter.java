@@ -94,8 +94,8 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                 if (result.getResult().startsWith("um")) {
                     device.setDeviceCategory(2);
                 } else {
-                    QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), result1 -> {
-                        DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson(result1.getResult(), DeviceQrCodeV2.class);
+                    QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(device.getCid(), qrResult -> {
+                        DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson(qrResult.getResult(), DeviceQrCodeV2.class);
                         if (qrCode != null) {
                             if (qrCode.getM().startsWith("UVR")) {
                                 device.setDeviceCategory(5);
@@ -356,7 +356,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
 
     private void updateIsSupportConfig(String uid) {
         QvDevice qvDevice = QvVariates.getDevice(uid);
-        Device AppDevice = DeviceManager.getDevice(uid);
+        Device appDevice = DeviceManager.getDevice(uid);
         // The lookup is keyed by the SDK device's umid. The callbacks below update both the SDK
         // device and the app device when one exists.
         QvDeviceSDK.getInstance().getDeviceNetWorkCloud(qvDevice.getUmid(), result -> {
@@ -364,25 +364,25 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                 qvDevice.setIpAddUid(result.getResult().split(" ")[0]);
                 // Ability info is saved first. The QR code is fetched only after that succeeds,
                 // and it sets the category.
-                QvDeviceSDK.getInstance().getDeviceAllInfo(qvDevice.getUmid(), result1 -> {
-                    if (result1.getCode() == 0) {
-                        QvDeviceBean_Table.updateDeviceAbilityInfo(qvDevice, result1.getResult().getDevAbility());
-                        QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(uid, result2 -> {
-                            DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson(result2.getResult(), DeviceQrCodeV2.class);
+                QvDeviceSDK.getInstance().getDeviceAllInfo(qvDevice.getUmid(), infoResult -> {
+                    if (infoResult.getCode() == 0) {
+                        QvDeviceBean_Table.updateDeviceAbilityInfo(qvDevice, infoResult.getResult().getDevAbility());
+                        QvDeviceSDK.getInstance().getDeviceNetWorkCloudQrcode(uid, qrResult -> {
+                            DeviceQrCodeV2 qrCode = QvGsonUtil.getInstance().fromJson(qrResult.getResult(), DeviceQrCodeV2.class);
                             if (qrCode == null) return;
                             if (qrCode.getM().startsWith("UVR")) {
-                                if (AppDevice != null) {
-                                    AppDevice.setDeviceCategory(5);
+                                if (appDevice != null) {
+                                    appDevice.setDeviceCategory(5);
                                 }
                                 qvDevice.setDeviceCategory(5);
                             } else if (qrCode.getM().startsWith("NVR")) {
-                                if (AppDevice != null) {
-                                    AppDevice.setDeviceCategory(11);
+                                if (appDevice != null) {
+                                    appDevice.setDeviceCategory(11);
                                 }
                                 qvDevice.setDeviceCategory(11);
                             } else if (qrCode.getM().startsWith("IPC") || qrCode.getM().startsWith("IPD")) {
-                                if (AppDevice != null) {
-                                    AppDevice.setDeviceCategory(6);
+                                if (appDevice != null) {
+                                    appDevice.setDeviceCategory(6);
                                 }
                                 qvDevice.setDeviceCategory(6);
                             }
@@ -398,30 +398,30 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                 // before the nested callbacks finish.
                 if (result.getResult().startsWith("um")) {
                     qvDevice.setIsSupportConfig("false");
-                    if (AppDevice != null) {
-                        AppDevice.setIsSupportConfig("false");
+                    if (appDevice != null) {
+                        appDevice.setIsSupportConfig("false");
                     }
                 } else {
                     qvDevice.setIsSupportConfig("true");
-                    if (AppDevice != null) {
-                        AppDevice.setIsSupportConfig("true");
+                    if (appDevice != null) {
+                        appDevice.setIsSupportConfig("true");
                     }
                 }
             }
             // The IP device info is pushed even when the cloud lookup failed, as long as the
             // manager still holds the device.
             if (DeviceManager.getDevice(qvDevice.getUmid()) != null) {
-                QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, resultUpdate -> DeviceManager.updateDeviceInfo(AppDevice, true));
+                QvOpenSDK.getInstance().updateIpDeviceInfo(qvDevice, resultUpdate -> DeviceManager.updateDeviceInfo(appDevice, true));
             }
         });
         // Alarm channel names are synced only when an app device exists.
-        if (AppDevice == null) return;
-        QvDeviceSDK.getInstance().getAlarmChannel(AppDevice.getCid(), result -> {
+        if (appDevice == null) return;
+        QvDeviceSDK.getInstance().getAlarmChannel(appDevice.getCid(), result -> {
             if (result.retSuccess() && result.getResult() != null) {
                 if (result.getResult().getChannelList() == null) {
                     return;
                 }
-                List<SubChannel> subDevices = DeviceManager.getSubChannelList(AppDevice.getCid());
+                List<SubChannel> subDevices = DeviceManager.getSubChannelList(appDevice.getCid());
                 // Names are synced only when the device has more than one sub channel.
                 if (subDevices != null && subDevices.size() > 1) {
                     for (QvAlarmChannelInfo.Channel channel : result.getResult().getChannelList()) {
@@ -438,7 +438,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                         }
                         // An existing stored channel is renamed and updated. Otherwise a new
                         // channel is saved, so every reported channel ends up with a stored name.
-                        Channel chn = AppDatabase.getChannel(5, AppDevice.getCid(), channel.getId());
+                        Channel chn = AppDatabase.getChannel(5, appDevice.getCid(), channel.getId());
                         if (chn != null) {
                             if (TextUtils.isEmpty(channel.getName())) {
                                 chn.setChanName("CAM " + channel.getId());
@@ -447,7 +447,7 @@ public class DeviceInfoPresenter extends BasePresenter<DeviceInfoContract.Model,
                             }
                             chn.update();
                         } else {
-                            Channel cacheChannel = new Channel(AppDevice, channel.getId());
+                            Channel cacheChannel = new Channel(appDevice, channel.getId());
                             if (TextUtils.isEmpty(channel.getName())) {
                                 cacheChannel.setChanName("CAM " + channel.getId());
                             } else {
