@@ -137,20 +137,20 @@ class AppNoticeActivity :
             val result = it.first
             if (result.retSuccess()) {
                 binding.clConnectFail.root.isVisible = false
-                result.result.let { it1 ->
+                result.result.let { notice ->
                     binding.tvMessage.loadDataWithBaseURL(
                         null,
-                        it1.content ?: "",
+                        notice.content ?: "",
                         "text/html",
                         "UTF-8",
                         null
                     )
                     if (isListMode) {
-                        updateListIndex(it1.clientNoticeId)
+                        updateListIndex(notice.clientNoticeId)
                         // Only the first notice in the list records its publish time as
                         // lastNoticeTime.
-                        if (list.isNotEmpty() && list[0] == it1.clientNoticeId) {
-                            lastNoticeTime = it1.publishTime
+                        if (list.isNotEmpty() && list[0] == notice.clientNoticeId) {
+                            lastNoticeTime = notice.publishTime
                         }
                     } else {
                         // In detail mode the close icon keeps its layout space but is hidden, and
@@ -163,9 +163,9 @@ class AppNoticeActivity :
                     // "a,b,a".
                     val str = SpUtil.getInstance().getAppNoticeReadList()
                     val newStr = if (str.isEmpty()) {
-                        it1.clientNoticeId
+                        notice.clientNoticeId
                     } else {
-                        "$str,${it1.clientNoticeId}"
+                        "$str,${notice.clientNoticeId}"
                     }
                     SpUtil.getInstance().setAppNoticeReadList(newStr)
                 }

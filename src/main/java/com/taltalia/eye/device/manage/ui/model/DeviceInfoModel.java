@@ -57,14 +57,14 @@ public class DeviceInfoModel extends BaseModel implements DeviceInfoContract.Mod
         directDevice.setPassword(QvEncrypt.EncodeDevicePassword(code));
         // The stored password is copied from the direct device, so the local Device gets the same
         // encoded value that was sent.
-        SimpleLoadListener loadListener1 = code1 -> {
-            if (code1 == 0) {
+        SimpleLoadListener updateListener = resultCode -> {
+            if (resultCode == 0) {
                 device.setAuthCode(directDevice.getAuthCode());
                 device.setDevPassword(directDevice.getPassword());
             }
-            loadListener.onResult(code1);
+            loadListener.onResult(resultCode);
         };
-        QvOpenSDK.getInstance().updateIpDeviceInfo(directDevice,false, appComResult -> loadListener1.onResult(appComResult.getCode()));
+        QvOpenSDK.getInstance().updateIpDeviceInfo(directDevice,false, appComResult -> updateListener.onResult(appComResult.getCode()));
     }
 
     @Override
