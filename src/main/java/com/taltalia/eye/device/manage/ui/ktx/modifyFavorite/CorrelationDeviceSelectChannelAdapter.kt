@@ -380,7 +380,7 @@ class CorrelationDeviceSelectChannelAdapter(dataList: List<IType>, private val s
                             // Refreshes the parent checkbox only if the cached view is still
                             // tagged with this device's cid.
                             if (imageViewMap[device.cid]?.tag == device.cid) {
-                                imageViewMap[device.cid]?.let { it1 -> refreshCheckBoxUi(device, it1) }
+                                imageViewMap[device.cid]?.let { ivItemDevice -> refreshCheckBoxUi(device, ivItemDevice) }
                             }
                         }
                     }
