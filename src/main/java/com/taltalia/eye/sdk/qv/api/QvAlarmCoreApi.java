@@ -235,15 +235,15 @@ public class QvAlarmCoreApi {
                 // what convertDevAlarmTypeToServer gives for 44 and 45. Their names are looked up
                 // with 69 and 70 directly. These two entries never get an enable state, even when
                 // isKeepEnableState is true.
-                AlarmEvent item1 = new AlarmEvent();
-                item1.setEventType(convertDevAlarmTypeToServer(44));
-                item1.setEventName(AlarmHelper.getInstance().getAlarmEventName(context, 69));
-                items.add(item1);
+                AlarmEvent callInItem = new AlarmEvent();
+                callInItem.setEventType(convertDevAlarmTypeToServer(44));
+                callInItem.setEventName(AlarmHelper.getInstance().getAlarmEventName(context, 69));
+                items.add(callInItem);
 
-                AlarmEvent item2 = new AlarmEvent();
-                item2.setEventType(convertDevAlarmTypeToServer(45));
-                item2.setEventName(AlarmHelper.getInstance().getAlarmEventName(context, 70));
-                items.add(item2);
+                AlarmEvent callOutItem = new AlarmEvent();
+                callOutItem.setEventType(convertDevAlarmTypeToServer(45));
+                callOutItem.setEventName(AlarmHelper.getInstance().getAlarmEventName(context, 70));
+                items.add(callOutItem);
                 continue;
             }
             // 44 and 45 are dropped here, so server types 69 and 70 only ever come from the
@@ -972,31 +972,31 @@ public class QvAlarmCoreApi {
         } else if (request.tab_type == 1) {
             // The call tab always shows two synthetic entries, -10 (answered) and -11 (missed),
             // whatever the filter string holds.
-            AlarmEvent item2 = new AlarmEvent();
-            item2.setEventType(-10);
+            AlarmEvent answeredCallItem = new AlarmEvent();
+            answeredCallItem.setEventType(-10);
 
             // When ringEventStatus is set, exactly one of the two entries is checked. Otherwise
             // both follow check_type_state_call == 2.
             if (request.ringEventStatus != null) {
-                item2.isCheck = request.ringEventStatus == -10;
+                answeredCallItem.isCheck = request.ringEventStatus == -10;
             } else {
-                item2.isCheck = request.check_type_state_call == 2;
+                answeredCallItem.isCheck = request.check_type_state_call == 2;
             }
 
-            item2.setEventName(QvBaseApp.getInstance().getString(R.string.key_answeredcall));
-            list.add(item2);
+            answeredCallItem.setEventName(QvBaseApp.getInstance().getString(R.string.key_answeredcall));
+            list.add(answeredCallItem);
 
-            AlarmEvent item3 = new AlarmEvent();
+            AlarmEvent missedCallItem = new AlarmEvent();
 
 
             if (request.ringEventStatus != null) {
-                item3.isCheck = request.ringEventStatus == -11;
+                missedCallItem.isCheck = request.ringEventStatus == -11;
             } else {
-                item3.isCheck = request.check_type_state_call == 2;
+                missedCallItem.isCheck = request.check_type_state_call == 2;
             }
-            item3.setEventType(-11);
-            item3.setEventName(QvBaseApp.getInstance().getString(R.string.key_missedcall));
-            list.add(item3);
+            missedCallItem.setEventType(-11);
+            missedCallItem.setEventName(QvBaseApp.getInstance().getString(R.string.key_missedcall));
+            list.add(missedCallItem);
 
         }
         return list;
