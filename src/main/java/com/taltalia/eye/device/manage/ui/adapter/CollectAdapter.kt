@@ -92,8 +92,7 @@ class CollectAdapter(): RecyclerView.Adapter<CollectAdapter.CollectViewHolder>()
                 holder.binding.ivPicOnly.setImageResource(R.drawable.icon_login_no)
                 val channel = favorites.favoriteChannelList[0]
                 val url = getFilePath(channel)
-                val b = File(url).exists()
-                if (b) {
+                if (File(url).exists()) {
                     holder.binding.ivPicOnly.scaleType= ImageView.ScaleType.FIT_XY
                     ImageLoaderUtils.loadImage(mContext,url,holder.binding.ivPicOnly)
                 }
@@ -198,8 +197,7 @@ class CollectAdapter(): RecyclerView.Adapter<CollectAdapter.CollectViewHolder>()
         for (i in list.indices) {
             val favoritesChannel = list[i]
             val url = getFilePath(favoritesChannel)
-            val b = File(url).exists()
-            if (b) {
+            if (File(url).exists()) {
                 when (i) {
                     0 -> {
                         holder.binding.ivPicOne.scaleType = ImageView.ScaleType.FIT_XY
