@@ -455,10 +455,10 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         hideDeviceOperationPopWindow()
         // A uid that is not in the device map is not treated as offline and still reaches
         // settings.
-        val d = DeviceManager.getDeviceMap()[uId]
+        val device = DeviceManager.getDeviceMap()[uId]
 
         // 判断设备是否在线
-        if (d != null && !d.isShowOnline()) {
+        if (device != null && !device.isShowOnline()) {
             ToastUtils.showS(R.string.key_add_device_offline)
             return
         }
