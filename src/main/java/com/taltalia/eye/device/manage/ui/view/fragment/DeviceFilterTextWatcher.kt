@@ -21,9 +21,9 @@ internal class DeviceFilterTextWatcher constructor(private val binding: DmFragme
             binding!!.ivClose!!.visibility = View.VISIBLE
         }
         deviceManageFragment.mAdapter.setFilterInfo(content)
-        // mAdapter1 may be null, so only mAdapter is filtered on every edit.
-        if (deviceManageFragment.mAdapter1 != null) {
-            deviceManageFragment.mAdapter1!!.setFilterInfo(content)
+        // mDeviceAdapter may be null, so only mAdapter is filtered on every edit.
+        if (deviceManageFragment.mDeviceAdapter != null) {
+            deviceManageFragment.mDeviceAdapter!!.setFilterInfo(content)
         }
 
     }

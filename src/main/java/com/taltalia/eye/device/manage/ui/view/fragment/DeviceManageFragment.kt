@@ -103,7 +103,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
     }
     private var popupHistoryCollectViewBinding: PopupHistoryCollectViewBinding? = null
-    internal var mAdapter1: DeviceAdapter? = null
+    internal var mDeviceAdapter: DeviceAdapter? = null
 
     /**
      * Built lazily without locking, so it must only be used on the main thread.
@@ -150,11 +150,11 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     private fun setData(it: List<Device>) {
         // The first call creates the adapter, its listeners and a shared view pool. Every later
         // call only swaps in the new data.
-        if (mAdapter1 == null) {
+        if (mDeviceAdapter == null) {
             binding?.rvList?.layoutManager = LinearLayoutManager(mContext)
-            mAdapter1 =
+            mDeviceAdapter =
                 DeviceAdapter(mContext, binding?.rvList, binding?.xvrTitle?.root, it, mainService)
-            mAdapter1?.setOnItemClickListener(object :
+            mDeviceAdapter?.setOnItemClickListener(object :
                 DeviceAdapter.OnItemClickListener {
                 override fun itemClick() {
                     hideSearchView()
@@ -358,7 +358,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
             })
 
 
-            mAdapter1?.setAttachmentClickListener { d, subDevice, position, type, values ->
+            mDeviceAdapter?.setAttachmentClickListener { d, subDevice, position, type, values ->
                 onAttachmentClick(d, subDevice, position, type, *values)
             }
 
@@ -366,16 +366,16 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
             // Keeps up to 16 recycled views of view type 0 for the recycler.
             mPool.setMaxRecycledViews(0, 16)
             binding?.rvList?.setRecycledViewPool(mPool)
-            binding?.rvList?.adapter = mAdapter1
+            binding?.rvList?.adapter = mDeviceAdapter
         } else {
             // Later calls reuse the adapter. If the search box has text, the filter is applied
             // again to the new list; a plain notify would show the unfiltered list.
-            mAdapter1?.setmList(it)
+            mDeviceAdapter?.setmList(it)
             val key: String = binding?.etDeviceSearch?.text.toString()
             if (!TextUtils.isEmpty(key)) {
-                mAdapter1?.setFilterInfo(key)
+                mDeviceAdapter?.setFilterInfo(key)
             } else {
-                mAdapter1?.myNotifyDataSetChanged()
+                mDeviceAdapter?.myNotifyDataSetChanged()
             }
         }
 
@@ -1003,14 +1003,14 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     }
 
     override fun showUpdateDevicePosition(position: Int) {
-        mAdapter1?.notifyItemChanged(position)
+        mDeviceAdapter?.notifyItemChanged(position)
         mAdapter.notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun showZoneAlarmSettingChange(position: Int) {
         showMessage(R.string.key_modify_success)
-        mAdapter1?.notifyItemChanged(position)
+        mDeviceAdapter?.notifyItemChanged(position)
     }
 
     override fun showTrackState(isOpen: Boolean) {
@@ -1354,7 +1354,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
     override fun onArrange(device: Device?) { }
 
     override fun updateDevice(cid: String, onLine: Boolean) {
-        mAdapter1?.data?.let {
+        mDeviceAdapter?.data?.let {
             for (i in 0 until it.size) {
                 val mDev = it[i]
                 // Only IP-added devices are updated here. The state becomes 1 for online and 0 for
@@ -1362,7 +1362,7 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
                 if (mDev.isIpAdd()) {
                     if (mDev.cid == cid) {
                         mDev.devOnlineState = if (onLine) 1 else 0
-                        binding?.rvList?.post { mAdapter1?.notifyItemChanged(i) }
+                        binding?.rvList?.post { mDeviceAdapter?.notifyItemChanged(i) }
                     }
                 }
             }
