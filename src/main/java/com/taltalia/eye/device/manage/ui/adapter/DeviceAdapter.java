@@ -297,7 +297,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            dealWithViewHolder1Payloads(holder, position);
+            dealWithViewHolderNormalPayloads(holder, position);
         }
     }
 
@@ -315,24 +315,24 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             dealWithViewHolderIps(holder, device, position);
         } else if (device.isFishDevice()&&channels.size() > 1) {
             if (!device.isVerticalShowType()) {
-                dealWithViewHolder2(holder, device, position);
+                dealWithViewHolderXvrHorizontal(holder, device, position);
             } else {
-                dealWithViewHolder3(holder, mFilterList.get(position), position);
+                dealWithViewHolderXvrVertical(holder, mFilterList.get(position), position);
             }
         } else if (device.isHaveMultiChannel() && !device.isFishDevice()) {
             if (!device.isVerticalShowType()) {
-                dealWithViewHolder2(holder, device, position);
+                dealWithViewHolderXvrHorizontal(holder, device, position);
             } else {
-                dealWithViewHolder3(holder, mFilterList.get(position), position);
+                dealWithViewHolderXvrVertical(holder, mFilterList.get(position), position);
             }
         } else if (device.isIotDevice() || device.isIpcDevice() || (channels.size() == 1 && (device.getDeviceServiceAttachmentInfo() == null || device.getDeviceServiceAttachmentInfo().getChannelList().size() <= 1))) {
-            dealWithViewHolder1(holder, device, position);
+            dealWithViewHolderNormal(holder, device, position);
         } else {
             dealWithViewHolderVdp(holder, device, position);
         }
     }
 
-    private void dealWithViewHolder1(RecyclerView.ViewHolder holder, Device device, int position) {
+    private void dealWithViewHolderNormal(RecyclerView.ViewHolder holder, Device device, int position) {
         String cid = device.getCid();
         List<SubChannel> channels = device.getSubChannelList();
         if (device.isFishDevice()){
@@ -509,7 +509,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * In that case, or when it reports a negative F1 position, the payload update is skipped and
      * only logged.
      */
-    private void dealWithViewHolder1Payloads(RecyclerView.ViewHolder holder, int position) {
+    private void dealWithViewHolderNormalPayloads(RecyclerView.ViewHolder holder, int position) {
         NormalDeviceViewHolder viewHolder = (NormalDeviceViewHolder) holder;
         DeviceAttachmentAdapter deviceAttachmentAdapter = viewHolder.deviceAttachmentAdapter;
         if (deviceAttachmentAdapter == null) {
@@ -527,7 +527,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     }
 
-    private void dealWithViewHolder2(RecyclerView.ViewHolder holder, Device device, int position) {
+    private void dealWithViewHolderXvrHorizontal(RecyclerView.ViewHolder holder, Device device, int position) {
         String cid = device.getCid();
         XvrHorizontalHolder viewHolder = (XvrHorizontalHolder) holder;
         // A null channel list is treated as empty so the strip adapter always gets a list.
@@ -627,7 +627,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
 
-    private void dealWithViewHolder3(RecyclerView.ViewHolder holder, SubChannel subChannel, int position) {
+    private void dealWithViewHolderXvrVertical(RecyclerView.ViewHolder holder, SubChannel subChannel, int position) {
         XvrVerticalViewHolder viewHolder = (XvrVerticalViewHolder) holder;
         Device device = DeviceManager.getDevice(subChannel.getCid());
         if (device == null) return;
