@@ -152,11 +152,11 @@ public class DeviceAddStatusQueryActivity extends BaseDeviceAddActivity<DaActivi
 
     @Override
     @SuppressLint("StringFormatInvalid")
-    public void showDeviceBound(boolean isBySelf2, String ownerName) {
-        // isBySelf2 picks between two message sets. A null ownerName uses the text with no name
+    public void showDeviceBound(boolean isBySelf, String ownerName) {
+        // isBySelf picks between two message sets. A null ownerName uses the text with no name
         // placeholder, because String.format would print "null".
         String string;
-        if (isBySelf2) {
+        if (isBySelf) {
             if (ownerName != null) {
                 string = String.format(getString(R.string.key_sdk_device_bind_by_others2), ownerName);
             } else {
