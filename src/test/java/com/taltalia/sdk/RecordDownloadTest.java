@@ -13,10 +13,15 @@ import com.taltalia.eye.publico.common.VideoConst;
 import com.taltalia.eye.publico.entity.download.IDownloadTask;
 import com.taltalia.eye.publico.widget.timescaleshaft.TimeShaftRegionItem;
 import com.taltalia.eye.sdk.qv.entity.Video;
+import com.taltalia.file.trans.api.IQvDeviceFileDownloader;
+import com.taltalia.file.trans.api.QvFileTransListener;
+import com.taltalia.openapi.QvFileTransferSDK;
 import com.taltalia.play.LiveCamera;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +34,8 @@ import org.robolectric.RobolectricTestRunner;
  * finds the day's records; a span of its first record handed to the playback's download (as its
  * download button hands the span chosen on the time line) becomes a download task that searches
  * the span on the camera, has the camera's file transfer write the record into the download
- * cache and moves it into the app's video folder.
+ * cache and moves it into the app's video folder. A download that fails while the camera is away
+ * is retried, and ends once it is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDownloadTest {
@@ -77,6 +83,27 @@ public class RecordDownloadTest {
         assertEquals(1024, file.length());
         assertTrue("the download cache still holds it",
                 !new File(AppVariate.remoteVideoDownloadCachePath, file.getName()).exists());
+    }
+
+    @Test
+    public void aDownloadThatFailsWhileTheCameraIsAwayIsRetried() throws Exception {
+        live.camera.online = false;
+        List<Object> results = new ArrayList<>();
+        IQvDeviceFileDownloader downloader = QvFileTransferSDK.getInstance().createDeviceFileDownloader(live.uid,
+                new File(live.run.app.getCacheDir(), "retry").getPath(), live.camera.records.get(1).get(0));
+        downloader.setFileTransListener(new QvFileTransListener() {
+            public void onStart() { }
+            public void onProgress(int current, int total) { }
+            public void onTransBitrate(int transBitrate) { }
+            public void onSuccess() { results.add("done"); }
+            public void onFail(int errorCode) { results.add(errorCode); }
+            public void onStop() { }
+        });
+        downloader.start();
+        assertEquals("reported before its retries", "[]", results.toString());
+        live.camera.online = true;
+        AppRun.waitFor(() -> !results.isEmpty(), 10_000);
+        assertEquals("[done]", results.toString());
     }
 
     /**

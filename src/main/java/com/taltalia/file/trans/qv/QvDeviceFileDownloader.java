@@ -80,10 +80,10 @@ public class QvDeviceFileDownloader extends QvBaseTransmission implements IQvDev
         // Progress is capped at 100 and the total is always reported as 100.
         qvFileCore.setProgressListener(progress -> qvFileTransListener.onProgress(Math.min(progress, PROGRESS_MAX), 100));
         qvFileCore.startDownload(code -> {
-            // stop() runs first, so onStop comes before the result. A failure code then reaches
-            // setFail with isStart false and is reported directly.
-            stop();
+            // On success stop() runs first, so onStop comes before the result. A failure code
+            // reaches setFail while still started, which retries it or stops and reports it.
             if (code == 0) {
+                stop();
                 qvFileTransListener.onSuccess();
             } else {
                 setFail(code);
