@@ -614,11 +614,9 @@ public class QvDeviceCore {
                 Iterator<QvMediaFile> iterator = mediaFileList.iterator();
                 while (iterator.hasNext()) {
                     QvMediaFile mediaFile = iterator.next();
-                    // For HS devices the returned url has its line breaks removed and gets the
-                    // "&ap=1" suffix. Urls of other devices are kept exactly as returned.
-                    if (device.isHsDevice()) {
-                        mediaFile.setUrl(mediaFile.getUrl().replace("\n", "") + (device.isHsDevice() ? "&ap=1" : "&ap=2"));
-                    }
+                    // The returned url has its line breaks removed and gets the "&ap=1" suffix
+                    // for HS devices, "&ap=2" for the others.
+                    mediaFile.setUrl(mediaFile.getUrl().replace("\n", "") + (device.isHsDevice() ? "&ap=1" : "&ap=2"));
                     // Only media type 1 is checked for duration. Any entry whose end time is not
                     // after its start time is dropped, so negative spans go too, not only zero
                     // ones. For example, start 10:00:05 and end 10:00:05 gives 0, so the file is

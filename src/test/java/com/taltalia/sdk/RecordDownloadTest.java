@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.core.ktx.download.DownloadManager;
+import com.taltalia.core.QvDeviceCore;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.play.R;
 import com.taltalia.eye.play.ui.view.fragment.PlaybackFragmentQv;
@@ -16,8 +17,13 @@ import com.taltalia.eye.sdk.qv.entity.Video;
 import com.taltalia.file.trans.api.IQvDeviceFileDownloader;
 import com.taltalia.file.trans.api.QvFileTransListener;
 import com.taltalia.openapi.QvFileTransferSDK;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.openapi.QvVariates;
 import com.taltalia.play.LiveCamera;
 import com.taltalia.qvplayer.publico.entity.QvMediaFile;
+import com.taltalia.qvplayer.publico.entity.QvSearchMedia;
+import com.taltalia.qvplayer.publico.entity.QvSearchParam;
+import com.taltalia.standin.StandInDeviceCgi;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
  * finds the day's records; a span of its first record handed to the playback's download (as its
  * download button hands the span chosen on the time line) becomes a download task that searches
  * the span on the camera, has the camera's file transfer write the record into the download
- * cache and moves it into the app's video folder. A download that fails while the camera is away
- * is retried, and ends once it is back.
+ * cache and moves it into the app's video folder. The records that a search finds on a camera
+ * of the QV cloud carry its access mode; a download that fails while the camera is away is
+ * retried, and ends once it is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDownloadTest {
@@ -83,6 +90,20 @@ public class RecordDownloadTest {
         assertEquals(1024, file.length());
         assertTrue("the download cache still holds it",
                 !new File(AppVariate.remoteVideoDownloadCachePath, file.getName()).exists());
+    }
+
+    @Test
+    public void theRecordsFoundOnACameraOfTheQvCloudCarryItsAccessMode() throws Exception {
+        // The camera as the SDK keeps one added with its password encrypted: of the QV cloud type.
+        QvOpenSDK.getInstance().setLocalDevice("Porch camera", live.uid, live.camera.ip, live.camera.userName, true,
+                "abc123", live.camera.streamPort, StandInDeviceCgi.port(live.camera));
+        QvMediaFile first = live.camera.records.get(1).get(0);
+        QvSearchMedia found = QvDeviceCore.getInstance().getRecordEx(QvVariates.getDirectDevice(live.uid),
+                new QvSearchParam(1, 255, 1, 1, first.getStartTime(), first.getEndTime())).blockingFirst();
+        assertTrue("no records found", !found.getFileList().isEmpty());
+        for (QvMediaFile file : found.getFileList()) {
+            assertTrue(file.getUrl(), file.getUrl().endsWith("&ap=2"));
+        }
     }
 
     @Test
