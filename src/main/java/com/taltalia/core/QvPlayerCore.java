@@ -1423,15 +1423,16 @@ public class QvPlayerCore extends QvBasePlayCore {
     private void startPlay(String userName, String password, String ip, int streamPort, String dataEncodeKey, ConnectTypeCallback callback) {
         // Any path reaching here ends the wait for the device to appear on the LAN.
         QvOnlineDeviceHelper.getInstance().removeLanPreviewListener(mCid);
-        // A path that finishes after stop() must not open a stream.
-        if (isStop) {
-            return;
-        }
-        if (isPlaying) {
-            return;
-        }
-        // Holds the same lock as stop(), so a stop cannot run while the stream is being opened.
+        // Holds the same lock as stop(), so a stop cannot run while the stream is being opened,
+        // and two paths finishing together cannot both pass the checks.
         synchronized (object1) {
+            // A path that finishes after stop() must not open a stream.
+            if (isStop) {
+                return;
+            }
+            if (isPlaying) {
+                return;
+            }
             isPlaying = true;
             if (callback != null) {
                 // The callback runs before the URL is built. showConnectType can replace mStream
