@@ -83,6 +83,11 @@ public class QvClientCoreApi implements IClientCoreApi {
         // Reset before each init so that this run's completion is delivered even if an earlier run
         // timed out.
         bSdkInitOverTime = false;
+        // The timer only reports to the listener, so it is armed only when one exists. It is armed
+        // before the init, whose completion may come at once and must find it to cancel it.
+        if (listener != null) {
+            setInitSdkTimeOut(listener);
+        }
         getSdkApi().initSdk(
                 param.getServerAddress(),
                 param.getiServerPort(),
@@ -108,11 +113,6 @@ public class QvClientCoreApi implements IClientCoreApi {
                     }
                 }
         );
-
-        // The timer only reports to the listener, so it is armed only when one exists.
-        if (listener != null) {
-            setInitSdkTimeOut(listener);
-        }
     }
 
     /**
