@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.account.ui.view.mfa.GoogleVerificationActivity;
@@ -134,6 +136,26 @@ public class MfaForgottenTest {
         AppRun.waitFor(check::isFinishing, 15_000);
         assertEquals("check: " + ShadowToast.getTextOfLatestToast(), 102, shadowOf(check).getResultCode());
         assertEquals(email, QvVariates.getUser().getAccount());
+    }
+
+    /** The back key answers the screen that asked for the check as the title bar's back does (100). */
+    @Test
+    public void theBackKeyOnTheCheckAnswersAsTheTitleBarsBackDoes() throws Exception {
+        AppRun run = AppRun.start();
+        LoginActivity login = logInWithTheCheckOn(run, "backed.out@example.com");
+        GoogleVerificationActivity check = AppRun.open(AppRun.nextStarted(login, GoogleVerificationActivity.class, 15_000));
+        // Android hands the caller the answer set when the back press finishes the screen (the host
+        // keeps the last one set): it is read where the press reaches that finish.
+        int[] answered = {-1};
+        check.getOnBackPressedDispatcher().addCallback(check, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                answered[0] = shadowOf(check).getResultCode();
+            }
+        });
+        check.onBackPressed();
+        assertTrue(check.isFinishing());
+        assertEquals(100, answered[0]);
     }
 
     /** The check needs a code; the forgotten-key screens need a well-formed address and a six-digit code. */
