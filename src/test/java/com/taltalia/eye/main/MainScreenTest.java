@@ -20,12 +20,14 @@ import com.taltalia.eye.account.ui.view.LoginActivity;
 import com.taltalia.eye.main.entity.MenuItem;
 import com.taltalia.eye.main.ui.view.MainActivity;
 import com.taltalia.eye.publico.common.AppVariate;
+import com.taltalia.eye.publico.common.Constants;
 import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.version.AppVersionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +105,16 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    /** On a fold-screen phone the main screen opens and follows the fold's posture (opened flat: not half open). */
+    @Test(timeout = 180_000)
+    public void aFoldScreenPhoneOpensTheMainScreenAndFollowsTheFold() throws Exception {
+        ShadowBuild.setModel("Pixel Fold");
+        Constants.isFoldingHalfOpen = true;
+        AppRun run = AppRun.start();
+        assertTrue(run.main instanceof MainActivity);
+        assertTrue(AppRun.waitFor(() -> !Constants.isFoldingHalfOpen, 5_000));
     }
 
     /** A newer version published by the operator: a later start's main screen offers it, its update opens the download page, and "never prompt" keeps it quiet after. */

@@ -646,7 +646,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
         notifyMenuRefresh(mCurrentFragmentTag)
     }
 
-    private fun observeFold() {
+    private fun onFoldChange() {
         lifecycleScope.launch(Dispatchers.Main) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 this@MainActivity.observeFold()
@@ -879,7 +879,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainContract.Presente
             windowLayoutInfoFlow = windowInfoTracker?.windowLayoutInfo(this)
             // 监听折叠屏转换
             onWindowLayoutInfoChange()
-            observeFold()
+            onFoldChange()
         }
     }
 
