@@ -23,6 +23,7 @@ import com.taltalia.eye.publico.common.AppVariate;
 import com.taltalia.eye.publico.database.AppDatabase;
 import com.taltalia.eye.publico.entity.Device;
 import com.taltalia.eye.publico.entity.Favorites;
+import com.taltalia.eye.publico.entity.FavoritesChannel;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
@@ -143,6 +144,24 @@ public class DeviceFavoriteTest {
         shadowOf(edit).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, ((RecyclerView) edit.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFavoriteKeepingAChannelOfADeviceNoLongerListedStillLoads() throws Exception {
+        AppRun run = DeviceJobs.signedIn("favourer@example.com");
+        DeviceJobs.device(run, "favourer@example.com", "FV0001", "Porch", 1);
+        DeviceJobs.refreshUntilListed(run, "FV0001");
+        // Kept on the phone: a favourite with a channel of a device that has left the account.
+        Favorites kept = new Favorites("Old cams", 1);
+        kept.save();
+        FavoritesChannel gone = new FavoritesChannel(kept, new SubChannel());
+        gone.setUid("FV0999");
+        gone.setChannelNo(1);
+        gone.save();
+
+        DeviceJobs.list(run).refresh();
+        assertTrue("favourites not loaded", AppRun.waitFor(() -> DeviceManager.getFavoriteList().stream()
+                .anyMatch(f -> "Old cams".equals(f.getFavoritesName()) && f.getFavoriteChannelList().size() == 1), 10_000));
     }
 
     private static Intent lastEditor;

@@ -133,8 +133,7 @@ public class DeviceManageModel extends BaseDeviceListModel implements DeviceMana
             localChannelList.clear();//remove old temp
             for (FavoritesChannel channel : savedChannels) {
                 Device device = DeviceManager.getDevice(channel.getUid());
-                assert device != null;
-                List<SubChannel> deviceChannelList = device.getSubChannelList();
+                List<SubChannel> deviceChannelList = device == null ? Collections.emptyList() : device.getSubChannelList();
 
                 // Attaches the live SubChannel with the matching id. If none matches, the channel
                 // is still added, just without one.
@@ -180,8 +179,7 @@ public class DeviceManageModel extends BaseDeviceListModel implements DeviceMana
                 if (!savedChannels.isEmpty()) {
                     for (FavoritesChannel channel : savedChannels) {
                         Device device = DeviceManager.getDevice(channel.getUid());
-                        assert device != null;
-                        List<SubChannel> channelList = device.getSubChannelList();
+                        List<SubChannel> channelList = device == null ? Collections.emptyList() : device.getSubChannelList();
 
                         for (SubChannel subChannel : channelList) {
                             if (subChannel.getId() == channel.getChannelNo()) {
