@@ -3,7 +3,9 @@ package com.taltalia.device.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,5 +60,25 @@ public class DeviceListTest {
         DeviceJobs.layOut(channels);
         assertTrue(channels.getChildCount() > 0);
         assertEquals(View.GONE, list.getView().findViewById(R.id.iv_background).getVisibility());
+    }
+
+    @Test
+    public void theListRedrawnFromAnotherThreadSetsItsViewsOnTheUiThread() throws Exception {
+        AppRun run = DeviceJobs.signedIn("lister@example.com");
+        DeviceJobs.device(run, "lister@example.com", "DL0001", "Front door", 1);
+        DeviceJobs.refreshUntilListed(run, "DL0001");
+        DeviceManageFragment list = DeviceJobs.list(run);
+        assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
+        View background = list.getView().findViewById(R.id.iv_background);
+        background.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread other = new Thread(() -> list.showUpdateDeviceListView(DeviceManager.getDeviceList()));
+        other.start();
+        other.join();
+        // Android refuses view changes off the UI thread (the host doesn't): nothing changed yet.
+        assertEquals(View.VISIBLE, background.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, background.getVisibility());
     }
 }

@@ -1430,25 +1430,25 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
 
     override fun showUpdateDeviceListView(deviceList: List<Device>) {
         LogUtil.i("show device list:" + deviceList.size)
-        // Adapter updates are posted to the UI thread because this can be called from another
-        // thread.
+        // Adapter and view updates are posted to the UI thread because this can be called from
+        // another thread.
         activity?.runOnUiThread {
             mAdapter.refreshData(deviceList)
             setData(deviceList)
-        }
 
-        if (!SpUtil.getInstance().isFoldDeviceListPic) {
-            binding?.xrefreshview?.visibility = View.VISIBLE
-            binding?.xrefreshview1?.visibility = View.GONE
-        } else {
-            binding?.xrefreshview?.visibility = View.GONE
-            binding?.xrefreshview1?.visibility = View.VISIBLE
-        }
-        // The background follows DeviceManager's list size, not the deviceList argument.
-        if (DeviceManager.getDeviceList().size==0) {
-            binding?.ivBackground?.visibility = View.VISIBLE
-        }else{
-            binding?.ivBackground?.visibility = View.GONE
+            if (!SpUtil.getInstance().isFoldDeviceListPic) {
+                binding?.xrefreshview?.visibility = View.VISIBLE
+                binding?.xrefreshview1?.visibility = View.GONE
+            } else {
+                binding?.xrefreshview?.visibility = View.GONE
+                binding?.xrefreshview1?.visibility = View.VISIBLE
+            }
+            // The background follows DeviceManager's list size, not the deviceList argument.
+            if (DeviceManager.getDeviceList().size==0) {
+                binding?.ivBackground?.visibility = View.VISIBLE
+            }else{
+                binding?.ivBackground?.visibility = View.GONE
+            }
         }
     }
 
