@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.core.common.SdkStatus;
+import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,5 +82,13 @@ public class DeviceListTest {
         assertEquals(View.VISIBLE, background.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, background.getVisibility());
+    }
+
+    @Test
+    public void aChannelWithoutNameOfADeviceNotListedIsNamedEmpty() throws Exception {
+        AppRun.start();
+        SubChannel channel = new SubChannel("DL0999", 0, new QvDeviceAttachmentInfo.Channel());
+        assertEquals("", channel.getName());
+        assertEquals("", channel.toQvSubDevice().getName());
     }
 }

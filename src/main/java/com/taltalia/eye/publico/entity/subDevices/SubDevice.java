@@ -184,14 +184,15 @@ public abstract class SubDevice {
     }
 
     /**
-     * Falls back to the owner device's name when the bean has no name. That fallback needs a
-     * resolvable device.
+     * Falls back to the owner device's name when the bean has no name, or to "" when the device
+     * cannot be resolved.
      */
     public String getName() {
         if (this.bean != null && !TextUtils.isEmpty(this.bean.getName())){
             return this.bean.getName();
         }
-        return getDevice().getDeviceName();
+        Device device = getDevice();
+        return device == null ? "" : device.getDeviceName();
     }
 
     public String getParentCode() {
