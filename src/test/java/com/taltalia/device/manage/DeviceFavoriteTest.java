@@ -164,6 +164,32 @@ public class DeviceFavoriteTest {
                 .anyMatch(f -> "Old cams".equals(f.getFavoritesName()) && f.getFavoriteChannelList().size() == 1), 10_000));
     }
 
+    @Test
+    public void theFavouritesPageLoadsAFavoriteKeepingAChannelOfADeviceNoLongerListed() throws Exception {
+        AppRun run = keptWithAChannelOfADeviceNoLongerListed();
+        RecyclerView cards = favourites(run).getView().findViewById(R.id.rv_collect_view);
+        assertTrue("favourite not shown", AppRun.waitFor(() -> {
+            DeviceJobs.layOut(cards);
+            return DeviceJobs.withText(cards, "Old cams") != null;
+        }, 10_000));
+    }
+
+    /** Kept on the phone: the favourite "Old cams" with channel 1 of a device that has left the account and of the listed FV0001. */
+    private static AppRun keptWithAChannelOfADeviceNoLongerListed() throws Exception {
+        AppRun run = DeviceJobs.signedIn("favourer@example.com");
+        DeviceJobs.device(run, "favourer@example.com", "FV0001", "Porch", 1);
+        DeviceJobs.refreshUntilListed(run, "FV0001");
+        Favorites kept = new Favorites("Old cams", 1);
+        kept.save();
+        for (String uid : new String[] {"FV0999", "FV0001"}) {
+            FavoritesChannel channel = new FavoritesChannel(kept, new SubChannel());
+            channel.setUid(uid);
+            channel.setChannelNo(1);
+            channel.save();
+        }
+        return run;
+    }
+
     private static Intent lastEditor;
 
     /** The main screen's favourites page, as its menu entry shows it. */

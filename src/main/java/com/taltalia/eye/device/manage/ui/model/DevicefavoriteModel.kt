@@ -35,8 +35,8 @@ class DevicefavoriteModel : BaseDeviceListModel(), DeviceFavoriteContract.Model 
             for (favorite in allFavorites) {
                 val allSubChannelBy = AppDatabase.getAllFavoritesChannelByFavoriteId(favorite.id)
                 for (subChannel in allSubChannelBy) {
-                    // Every stored channel's uid is expected to be present in the device map.
-                    for (channel in DeviceManager.getDeviceMap()[subChannel.uid]!!.subChannelList) {
+                    // A channel whose uid is not in the device map gets no live sub-channel.
+                    for (channel in DeviceManager.getDeviceMap()[subChannel.uid]?.subChannelList.orEmpty()) {
                         if (channel.id == subChannel.channelNo) {
                             subChannel.channel = channel
                             break
@@ -94,7 +94,7 @@ class DevicefavoriteModel : BaseDeviceListModel(), DeviceFavoriteContract.Model 
                 // The labeled lambda lets return@sub stop at the first matching channel, like
                 // break in a for loop.
                 val subchaninfo = sub@{
-                    DeviceManager.getDeviceMap()[it.uid]!!.subChannelList.forEach { channel ->
+                    DeviceManager.getDeviceMap()[it.uid]?.subChannelList?.forEach { channel ->
                         if (channel.id == it.channelNo) {
                             it.channel = channel
                             return@sub
