@@ -27,6 +27,8 @@ import com.taltalia.eye.publico.entity.FavoritesChannel;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.publico.entity.QvDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +174,17 @@ public class DeviceFavoriteTest {
             DeviceJobs.layOut(cards);
             return DeviceJobs.withText(cards, "Old cams") != null;
         }, 10_000));
+    }
+
+    @Test
+    public void aChangeOfAListedDeviceRebuildsAFavoriteKeepingAChannelOfADeviceNoLongerListed() throws Exception {
+        keptWithAChannelOfADeviceNoLongerListed();
+        // The cloud reports a change of the listed device (a new password, say).
+        QvDevice changed = new QvDevice();
+        changed.setUmid("FV0001");
+        changed.setPwdExpiredTime("2099-01-01 00:00:00");
+        QvOpenSDK.getInstance().notifyDeviceInfoChange(changed);
+        assertTrue("favourite not rebuilt", AppRun.waitFor(() -> DeviceManager.getFavoriteMap().containsKey("Old cams"), 10_000));
     }
 
     /** Kept on the phone: the favourite "Old cams" with channel 1 of a device that has left the account and of the listed FV0001. */

@@ -53,6 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -1108,10 +1109,9 @@ public class DeviceManager {
                             List<FavoritesChannel> favoriteChannelList = favorites.getFavoriteChannelList();
                             for (FavoritesChannel favoritesChannel : favoritesChannels) {
                                 Device device = getDevice(favoritesChannel.getUid());
-                                // requireNonNull throws when a favorite channel's device cannot be
-                                // found. The task then ends there and the change event below is
-                                // not posted.
-                                for (SubChannel subChannel : Objects.requireNonNull(device).getSubChannelList()) {
+                                // A favorite channel whose device cannot be found gets no live
+                                // sub-channel, and is still added below.
+                                for (SubChannel subChannel : device == null ? Collections.<SubChannel>emptyList() : device.getSubChannelList()) {
                                     if (subChannel.getId() == favoritesChannel.getChannelNo()) {
                                         favoritesChannel.setChannel(subChannel);
                                         break;
