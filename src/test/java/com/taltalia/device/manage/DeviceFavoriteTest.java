@@ -27,6 +27,7 @@ import com.taltalia.eye.publico.entity.FavoritesChannel;
 import com.taltalia.eye.publico.entity.subDevices.DeviceAttachmentInfo;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
+import com.taltalia.eye.publico.widget.XRefreshView.XRefreshView;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.publico.entity.QvDevice;
 
@@ -161,6 +162,9 @@ public class DeviceFavoriteTest {
         gone.setChannelNo(1);
         gone.save();
 
+        // A pull while the listing's own refresh still shows is ignored: wait for it to end.
+        XRefreshView pull = DeviceJobs.list(run).getView().findViewById(R.id.xrefreshview);
+        AppRun.waitFor(() -> !pull.mPullRefreshing, 15_000);
         DeviceJobs.list(run).refresh();
         assertTrue("favourites not loaded", AppRun.waitFor(() -> DeviceManager.getFavoriteList().stream()
                 .anyMatch(f -> "Old cams".equals(f.getFavoritesName()) && f.getFavoriteChannelList().size() == 1), 10_000));
