@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.taltalia.device.manage.DeviceJobs;
@@ -17,10 +18,13 @@ import com.taltalia.eye.publico.helper.UserHelper;
 import com.taltalia.eye.publico.widget.MyClearEditView;
 import com.taltalia.eye.publico.widget.MyPasswordEditView;
 import com.taltalia.eye.sdk.CSHelper;
+import com.taltalia.oauth2.base.GetApiResolver;
+import com.taltalia.oauth2.base.QvBaseOAuth2Manager;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.oauth.QvOAuthSpUtil;
+import com.taltalia.shadow.http.QvShadowApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,6 +98,14 @@ public class CloudRulesTest {
         assertTrue("code " + again.getCode(), again.retSuccess());
         assertEquals("TK0001", AppVariate.getUser().getAccountPackageInfo().getUserPkgDevs().get(0).getDevCloudId());
         assertNotEquals(token, QvOAuthSpUtil.getInstance().getAuthAccessToken(id));
+    }
+
+    @Test
+    public void getApiResolverBuildsTheServiceInterfaceForItsBaseUrl() throws Exception {
+        QvBaseOAuth2Manager manager = new QvBaseOAuth2Manager();
+        Object api = new GetApiResolver(false, manager, 2, QvShadowApi.class).apply("http://127.0.0.1:1/", "token");
+        assertTrue(api instanceof QvShadowApi);
+        assertSame(api, manager.getApiMap().get(2).getSecond());
     }
 
     /** The account's cloud storage package, asked for as the app's helper does. */

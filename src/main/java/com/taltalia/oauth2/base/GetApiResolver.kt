@@ -11,7 +11,8 @@ import io.reactivex.functions.BiFunction
 class GetApiResolver(
     private val noToken: Boolean,
     private val manager: QvBaseOAuth2Manager,
-    private val serviceType: Int
+    private val serviceType: Int,
+    private val apiClass: Class<*>
 ) : BiFunction<String, String, Any?> {
 
     override fun apply(url: String, token: String): Any {
@@ -19,9 +20,9 @@ class GetApiResolver(
         var serviceTypePair = map[serviceType]
         if (serviceTypePair == null) {
             val api: Any? = if (noToken) {
-                RetrofitUtil.getNormalRetrofit(url).create(Any::class.java)
+                RetrofitUtil.getNormalRetrofit(url).create(apiClass)
             } else {
-                RetrofitUtil.getTokenRetrofit(url).create(Any::class.java)
+                RetrofitUtil.getTokenRetrofit(url).create(apiClass)
             }
             serviceTypePair = Pair(url, api)
             map[serviceType] = serviceTypePair
@@ -30,9 +31,9 @@ class GetApiResolver(
             // serviceType.
             if (url != serviceTypePair.first) {
                 val api: Any? = if (noToken) {
-                    RetrofitUtil.getNormalRetrofit(url).create(Any::class.java)
+                    RetrofitUtil.getNormalRetrofit(url).create(apiClass)
                 } else {
-                    RetrofitUtil.getTokenRetrofit(url).create(Any::class.java)
+                    RetrofitUtil.getTokenRetrofit(url).create(apiClass)
                 }
                 map[serviceType] = Pair(url, api)
             }
