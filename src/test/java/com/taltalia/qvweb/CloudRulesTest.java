@@ -20,6 +20,7 @@ import com.taltalia.eye.publico.widget.MyPasswordEditView;
 import com.taltalia.eye.sdk.CSHelper;
 import com.taltalia.oauth2.base.GetApiResolver;
 import com.taltalia.oauth2.base.QvBaseOAuth2Manager;
+import com.taltalia.oauth2.base.SendRequestApiResolver;
 import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvResult;
@@ -106,6 +107,14 @@ public class CloudRulesTest {
         Object api = new GetApiResolver(false, manager, 2, QvShadowApi.class).apply("http://127.0.0.1:1/", "token");
         assertTrue(api instanceof QvShadowApi);
         assertSame(api, manager.getApiMap().get(2).getSecond());
+    }
+
+    @Test
+    public void sendRequestApiResolverBuildsTheServiceInterfaceForItsBaseUrl() throws Exception {
+        QvBaseOAuth2Manager manager = new QvBaseOAuth2Manager();
+        Object api = new SendRequestApiResolver(true, manager, 2, QvShadowApi.class).apply("http://127.0.0.1:1/", "0");
+        assertTrue(api instanceof QvShadowApi);
+        assertSame(api, manager.getNoTokenApiMap().get(2).getSecond());
     }
 
     /** The account's cloud storage package, asked for as the app's helper does. */
