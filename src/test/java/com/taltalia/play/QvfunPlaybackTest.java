@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * The qvfun playback screen of a camera added by its address, opened through the app's
  * PlaybackService route as the live view opens it: it searches the stand-in camera's records of
- * the day and lists them.
+ * the day and lists them; switched to the cloud source, its window mode still switches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvfunPlaybackTest {
@@ -37,7 +37,21 @@ public class QvfunPlaybackTest {
 
     @Test
     public void thePlaybackListsTheCamerasRecordsOfTheDay() throws Exception {
-        live = new LiveCamera("QVPB1001", "qvplayback@play.test");
+        opened("QVPB1001", "qvplayback@play.test");
+    }
+
+    @Test
+    public void theCloudSourceTakesTheWindowMode() throws Exception {
+        PlaybackActivity playback = opened("QVPB1002", "qvplayback@play.test");
+        playback.findViewById(R.id.iv_source_mode).performClick();
+        int mode = playback.getP().getWindowMode();
+        playback.findViewById(R.id.iv_window_type).performClick();
+        assertEquals(1 - mode, playback.getP().getWindowMode());
+    }
+
+    /** The playback of a new camera, opened as the live view opens it, once it lists the day's two records. */
+    private PlaybackActivity opened(String uid, String account) throws Exception {
+        live = new LiveCamera(uid, account);
         Intent intent = new Intent();
         intent.putExtra("intent_device_uid", live.uid);
         intent.putExtra("intent_device_channel_num", 1);
@@ -51,6 +65,7 @@ public class QvfunPlaybackTest {
         AppRun.waitFor(() -> files(playback).size() == 2 && list.getVisibility() == View.VISIBLE, 15_000);
         assertEquals(2, files(playback).size());
         assertEquals(View.VISIBLE, list.getVisibility());
+        return playback;
     }
 
     /** The screen's listed record files. */

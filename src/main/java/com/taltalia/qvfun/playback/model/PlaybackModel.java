@@ -305,7 +305,9 @@ public class PlaybackModel extends BaseModel
             playerCore.setFishEyesPlayerType(fishEyeConfigInfo.getplaybackEapilSingleFishPlayerType());
             playerCore.setFishEyesFixType(fishEyeConfigInfo.getPlaybackFixType());
         }
-        // Re-applies the current mode so core points at the newly created playerCore. The mode is
+        cloudPlayerCore = new QvCloudPlayerCore(cloudPlayerView);
+        cloudPlayerCore.setPlayStatusListener(playStatusListener, false);
+        // Re-applies the current mode so core points at the newly created core. The mode is
         // unchanged, so nothing is stopped or released.
         setSourceMode(sourceMode);
     }
