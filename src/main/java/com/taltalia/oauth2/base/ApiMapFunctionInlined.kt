@@ -8,7 +8,8 @@ import io.reactivex.functions.BiFunction
 class ApiMapFunctionInlined(
     private val noToken: Boolean,
     private val manager: QvBaseOAuth2Manager,
-    private val serviceType: Int
+    private val serviceType: Int,
+    private val apiClass: Class<*>
     ) : BiFunction<String, String, Any> {
     override fun apply(url: String, token: String): Any {
         val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
@@ -17,12 +18,12 @@ class ApiMapFunctionInlined(
         apiMap[serviceType]?.let {
             if (url != it.first) {
                 val retrofit = if (noToken) RetrofitUtil.getNormalRetrofit(url) else RetrofitUtil.getTokenRetrofit(url)
-                apiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                apiMap[serviceType] = Pair(url, retrofit.create(apiClass))
             }
         } ?: let {
             // This is reached only when the map has no entry for serviceType.
             val retrofit = if (noToken) RetrofitUtil.getNormalRetrofit(url) else RetrofitUtil.getTokenRetrofit(url)
-            apiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            apiMap[serviceType] = Pair(url, retrofit.create(apiClass))
         }
         if (!noToken) {
             // The token is set on every call unless noToken is set, even when the cached instance

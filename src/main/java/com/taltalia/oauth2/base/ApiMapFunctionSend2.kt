@@ -5,7 +5,7 @@ import com.taltalia.qvweb.publico.utils.RetrofitUtil
 import io.reactivex.functions.BiFunction
 
 @Suppress("kotlin:S6611")
-class ApiMapFunctionSend2(private val noToken: Boolean, private val manager: QvBaseOAuth2Manager, private val serviceType: Int)
+class ApiMapFunctionSend2(private val noToken: Boolean, private val manager: QvBaseOAuth2Manager, private val serviceType: Int, private val apiClass: Class<*>)
     : BiFunction<String, String, Any> {
     override fun apply(url: String, token: String): Any {
         val apiMap = if (noToken) manager.noTokenApiMap else manager.apiMap
@@ -13,11 +13,11 @@ class ApiMapFunctionSend2(private val noToken: Boolean, private val manager: QvB
         apiMap[serviceType]?.let {
             if (url != it.first) {
                 val retrofit = if (noToken) RetrofitUtil.getNormalRetrofit(url) else RetrofitUtil.getTokenRetrofit(url)
-                apiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                apiMap[serviceType] = Pair(url, retrofit.create(apiClass))
             }
         } ?: let {
             val retrofit = if (noToken) RetrofitUtil.getNormalRetrofit(url) else RetrofitUtil.getTokenRetrofit(url)
-            apiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            apiMap[serviceType] = Pair(url, retrofit.create(apiClass))
         }
         if (!noToken) {
             // The current token is set on every call except for no-token instances.

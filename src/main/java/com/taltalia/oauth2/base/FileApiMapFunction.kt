@@ -8,7 +8,7 @@ import io.reactivex.functions.BiFunction
  * Caches one file-transfer API instance per serviceType in the manager's file map, together with
  * the base URL it was built for.
  */
-class FileApiMapFunction(private val manager: QvBaseOAuth2Manager, private val serviceType: Int) : BiFunction<String, String, Any> {
+class FileApiMapFunction(private val manager: QvBaseOAuth2Manager, private val serviceType: Int, private val apiClass: Class<*>) : BiFunction<String, String, Any> {
     override fun apply(url: String, token: String): Any {
         val retrofitPair = manager.fileApiMap[serviceType]
         if (retrofitPair != null) {
@@ -16,11 +16,11 @@ class FileApiMapFunction(private val manager: QvBaseOAuth2Manager, private val s
             // instance per serviceType.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
         }
         // The token is set on every call, whether the instance was reused or rebuilt.
         OkHttpUtil.setToken(token)

@@ -6,7 +6,8 @@ import io.reactivex.functions.BiFunction
 
 @Suppress("kotlin:S6611")
 class FileApiMapFunctionSend1<T1, T2, R>(private val manager: QvBaseOAuth2Manager,
-                                         private val serviceType: Int
+                                         private val serviceType: Int,
+                                         private val apiClass: Class<*>
 ) : BiFunction<String, String, Any> {
     /**
      * Caches one file-transfer instance per serviceType in the manager's file map. It is rebuilt
@@ -18,11 +19,11 @@ class FileApiMapFunctionSend1<T1, T2, R>(private val manager: QvBaseOAuth2Manage
             // An equal URL keeps the cached instance. A new URL overwrites the entry.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
         }
         // The token is set on every call, even when nothing was rebuilt.
         OkHttpUtil.setToken(token)

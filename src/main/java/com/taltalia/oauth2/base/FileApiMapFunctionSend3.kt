@@ -6,7 +6,8 @@ import io.reactivex.functions.BiFunction
 
 @Suppress("kotlin:S6611")
 class FileApiMapFunctionSend3(private val manager: QvBaseOAuth2Manager,
-                              private val serviceType: Int
+                              private val serviceType: Int,
+                              private val apiClass: Class<*>
 ) : BiFunction<String, String, Any> {
     /**
      * Keeps one file-transfer API instance per serviceType, keyed together with the URL it was
@@ -18,11 +19,11 @@ class FileApiMapFunctionSend3(private val manager: QvBaseOAuth2Manager,
             // A different URL replaces the entry rather than adding a second one.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
         }
         // The token is passed on every call, whether the instance was reused or rebuilt.
         OkHttpUtil.setToken(token)

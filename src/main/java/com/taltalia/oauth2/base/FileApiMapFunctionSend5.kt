@@ -7,7 +7,8 @@ import io.reactivex.functions.BiFunction
 @Suppress("kotlin:S6611")
 class FileApiMapFunctionSend5<T1, T2, R>(
     private val manager: QvBaseOAuth2Manager,
-    private val serviceType: Int
+    private val serviceType: Int,
+    private val apiClass: Class<*>
 ) : BiFunction<String, String, Any> {
     /**
      * Reuses the cached file-transfer instance for serviceType while the base URL is unchanged.
@@ -18,11 +19,11 @@ class FileApiMapFunctionSend5<T1, T2, R>(
             // A changed URL overwrites the entry, leaving one instance per serviceType.
             if (url != retrofitPair.first) {
                 val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+                manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
             }
         } else {
             val retrofit = RetrofitUtil.getFileTransTokenRetrofit(url)
-            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(Any::class.java))
+            manager.fileApiMap[serviceType] = Pair(url, retrofit.create(apiClass))
         }
         // The token goes to OkHttpUtil on every call, including when the cached instance is kept.
         OkHttpUtil.setToken(token)

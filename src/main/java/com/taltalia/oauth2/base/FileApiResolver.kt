@@ -11,7 +11,8 @@ import io.reactivex.functions.BiFunction
  */
 class FileApiResolver<T1, T2, R>(
     private val manager: QvBaseOAuth2Manager,
-    private val serviceType: Int
+    private val serviceType: Int,
+    private val apiClass: Class<*>
 ) : BiFunction<String, String, Any?> {
 
     override fun apply(url: String, token: String): Any {
@@ -19,14 +20,14 @@ class FileApiResolver<T1, T2, R>(
 
         var serviceTypePair = fileApiMap[serviceType]
         if (serviceTypePair == null) {
-            val api: Any? = RetrofitUtil.getFileTransTokenRetrofit(url).create(Any::class.java)
+            val api: Any? = RetrofitUtil.getFileTransTokenRetrofit(url).create(apiClass)
             serviceTypePair = Pair(url, api)
             fileApiMap[serviceType] = serviceTypePair
         } else {
             // A changed url rebuilds the api and overwrites the previous pair.
             if (url != serviceTypePair.first) {
                 val api: Any? = RetrofitUtil.getFileTransTokenRetrofit(url)
-                    .create(Any::class.java)
+                    .create(apiClass)
                 fileApiMap[serviceType] = Pair(url, api)
             }
         }

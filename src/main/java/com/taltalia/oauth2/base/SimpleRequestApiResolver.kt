@@ -12,7 +12,8 @@ import io.reactivex.functions.BiFunction
 class SimpleRequestApiResolver(
     private val noToken: Boolean,
     private val manager: QvBaseOAuth2Manager,
-    private val serviceType: Int
+    private val serviceType: Int,
+    private val apiClass: Class<*>
 ) : BiFunction<String, String, Any?> {
     override fun apply(url: String, token: String): Any {
         val map = if (noToken) manager.noTokenApiMap else manager.apiMap
@@ -20,9 +21,9 @@ class SimpleRequestApiResolver(
         if (serviceTypePair == null) {
             val api: Any? =
                 if (noToken) {
-                    RetrofitUtil.getNormalRetrofit(url).create(Any::class.java)
+                    RetrofitUtil.getNormalRetrofit(url).create(apiClass)
                 } else {
-                    RetrofitUtil.getTokenRetrofit(url).create(Any::class.java)
+                    RetrofitUtil.getTokenRetrofit(url).create(apiClass)
                 }
             serviceTypePair = Pair(url, api)
             map[serviceType] = serviceTypePair
@@ -32,9 +33,9 @@ class SimpleRequestApiResolver(
             if (url != serviceTypePair.first) {
                 val api: Any? =
                     if (noToken) {
-                        RetrofitUtil.getNormalRetrofit(url).create(Any::class.java)
+                        RetrofitUtil.getNormalRetrofit(url).create(apiClass)
                     } else {
-                        RetrofitUtil.getTokenRetrofit(url).create(Any::class.java)
+                        RetrofitUtil.getTokenRetrofit(url).create(apiClass)
                     }
                 map[serviceType] = Pair(url, api)
             }
