@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -182,6 +184,23 @@ public class DeviceSettingsHubJobsTest {
         Thread.sleep(600);
         pushSwitch.performClick();
         assertTrue(AppRun.waitFor(() -> StandInDeviceCgi.get(iot.device, "thirdpartypush.info").contains("\"pushenable\":0"), 10_000));
+    }
+
+    @Test
+    public void eventTypesOpenedWithoutNetworkSaySoAndListNothing() throws Exception {
+        IotRun iot = IotRun.start();
+        StandInDeviceCgi.set(iot.device, "thirdpartypush.info", "{\"account\":\"ops@example.com\",\"pushenable\":1,"
+                + "\"eventtype\":[2],\"supporteventtype\":[2,23],\"thirdpartytype\":1,\"schedule\":[]}");
+        DeviceThirdAppPushActivity push = IotRun.click(iot.openSettings(), R.id.ov_third_push_setting, DeviceThirdAppPushActivity.class);
+        MyOptionView pushSwitch = push.findViewById(R.id.ov_push_switch);
+        assertTrue(AppRun.waitFor(() -> Boolean.TRUE.equals(pushSwitch.getSwitchStatus()), 10_000));
+
+        // The phone loses its network before the event types screen opens.
+        ConnectivityManager cm = (ConnectivityManager) push.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DeviceEventTypeActivity types = IotRun.click(push, R.id.ov_push_event_type, DeviceEventTypeActivity.class);
+        assertEquals(types.getString(R.string.key_network_unavailable), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) types.findViewById(R.id.rv_event_list)).getAdapter().getItemCount());
     }
 
     private static String base64(String text) {

@@ -24,8 +24,8 @@ class DeviceEventTypeActivity :
     BaseDeviceActivity<DciActivityDeviceEventTypeConfigBinding, DevicePushContract.Presenter>(),
     DevicePushContract.View {
 
-    private lateinit var eventTypeArr: ArrayList<Int>
-    private lateinit var supportEventArr: ArrayList<Int>
+    private var eventTypeArr: ArrayList<Int> = ArrayList()
+    private var supportEventArr: ArrayList<Int> = ArrayList()
     private lateinit var eventTypePairList: ArrayList<Pair<Int, Boolean>>
     private lateinit var eventTypeAdapter: DeviceEventTypeAdapter
     private var uId: String? = null
