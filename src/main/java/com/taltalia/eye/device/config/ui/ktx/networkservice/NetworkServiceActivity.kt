@@ -24,13 +24,13 @@ class NetworkServiceActivity : BaseDeviceVMActivity<ActivityDeviceNetworkService
     override fun getBaseViewModel(): BaseDeviceViewModel = viewModel
 
     override fun initData() {
-        // Without a network this returns before uId is read, so uId stays null and every row keeps
-        // the visibility set in the layout.
+        uId = intent.getStringExtra("intent_device_uid")
+        // Without a network this returns before the device is looked up, so every row keeps the
+        // visibility set in the layout.
         if (!QvNetUtil.isNetworkConnected(mContext)) {
             viewModel.setLoadRet(-997)
             return
         }
-        uId = intent.getStringExtra("intent_device_uid")
         // An unknown uId leaves all rows at their layout visibility.
         DeviceManager.getDevice(uId)?.apply {
             // IPS devices show only SIP and MQTT, each only when its flag is exactly 1; RTSP, P2P,
