@@ -47,10 +47,9 @@ class DeviceTimeConfigVViewModel(private val repository: DeviceConfigVRepository
         deviceGeneralInfo?.dateTime = "${deviceTime.replace(" ", "t")}:00z"
         launch {
             val result: Int = if (device.isShareDevice) {//分享设备
-                if (!device.isIpcDevice) {
+                if (!device.isIpcOrIotOrFishEyeNoAttachDevice) {
                     // A shared multi-channel device is addressed through the channel returned for
-                    // permission "15". The general write branches on isIpcDevice, while the NTP
-                    // write and both reads branch on isIpcOrIotOrFishEyeNoAttachDevice.
+                    // permission "15", as in the NTP write and both reads.
                     val channelNo = SharePermissionUtil.checkFirstChannel(device, device.getChannelList(), "15").channelNo
                     repository.setDeviceGeneralSettingInfo(uid, channelNo, deviceGeneralInfo)
                 } else {
