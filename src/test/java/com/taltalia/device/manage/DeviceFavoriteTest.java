@@ -151,23 +151,13 @@ public class DeviceFavoriteTest {
 
     @Test
     public void aFavoriteKeepingAChannelOfADeviceNoLongerListedStillLoads() throws Exception {
-        AppRun run = DeviceJobs.signedIn("favourer@example.com");
-        DeviceJobs.device(run, "favourer@example.com", "FV0001", "Porch", 1);
-        DeviceJobs.refreshUntilListed(run, "FV0001");
-        // Kept on the phone: a favourite with a channel of a device that has left the account.
-        Favorites kept = new Favorites("Old cams", 1);
-        kept.save();
-        FavoritesChannel gone = new FavoritesChannel(kept, new SubChannel());
-        gone.setUid("FV0999");
-        gone.setChannelNo(1);
-        gone.save();
-
+        AppRun run = keptWithAChannelOfADeviceNoLongerListed();
         // A pull while the listing's own refresh still shows is ignored: wait for it to end.
         XRefreshView pull = DeviceJobs.list(run).getView().findViewById(R.id.xrefreshview);
         AppRun.waitFor(() -> !pull.mPullRefreshing, 15_000);
         DeviceJobs.list(run).refresh();
         assertTrue("favourites not loaded", AppRun.waitFor(() -> DeviceManager.getFavoriteList().stream()
-                .anyMatch(f -> "Old cams".equals(f.getFavoritesName()) && f.getFavoriteChannelList().size() == 1), 10_000));
+                .anyMatch(f -> "Old cams".equals(f.getFavoritesName()) && f.getFavoriteChannelList().size() == 2), 10_000));
     }
 
     @Test
