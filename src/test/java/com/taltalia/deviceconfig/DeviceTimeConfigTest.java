@@ -16,7 +16,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Hub, device control, time: the time screen shows the camera's time and NTP settings, and saving
@@ -98,5 +102,38 @@ public class DeviceTimeConfigTest {
                 AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
         String general = StandInDeviceCgi.get(s.camera, "system.general");
         assertTrue(general, general.contains("<timezone>GMT+08:00</timezone>"));
+    }
+
+    @Test
+    public void aTimePickedOnAPhoneWithArabicDigitsIsWrittenWithAsciiDigits() throws Exception {
+        SettingsRun s = SettingsRun.start("time.user@example.com", "CFGTIME04");
+        DeviceConfigVActivity hub = s.openHub();
+        DeviceControlVActivity control = SettingsRun.tap(hub, hub.binding.ovControl, DeviceControlVActivity.class);
+        DeviceTimeConfigVActivity time = SettingsRun.tap(control, control.binding.ovTimeConfig, DeviceTimeConfigVActivity.class);
+        DeviceActivityTimeConfigVBinding view = time.binding;
+        assertTrue("no NTP settings from the camera",
+                AppRun.waitFor(() -> "pool.ntp.org".equals(String.valueOf(view.etHostIp.getNameEnd())), 10_000));
+
+        Thread.sleep(550);
+        view.ovDeviceTime.performClick();
+        Calendar picked = Calendar.getInstance();
+        picked.set(2026, Calendar.MARCH, 4, 5, 6);
+        time.getPvDateTime().setDate(picked);
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            time.getPvDateTime().returnData();
+        } finally {
+            Locale.setDefault(phone);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("2026-03-04 05:06", view.ovDeviceTime.getSubName());
+        Thread.sleep(550);
+        view.btSave.performClick();
+        String saved = time.getString(R.string.key_modify_success);
+        assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(),
+                AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        String general = StandInDeviceCgi.get(s.camera, "system.general");
+        assertTrue(general, general.contains("<datetime>2026-03-04t05:06:00z</datetime>"));
     }
 }

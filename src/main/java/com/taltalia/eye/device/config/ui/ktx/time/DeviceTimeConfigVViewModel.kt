@@ -24,6 +24,7 @@ import kotlinx.coroutines.async
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 class DeviceTimeConfigVViewModel(private val repository: DeviceConfigVRepository): BaseDeviceViewModel(),
     DeviceTimeConfigVContract.ViewModel {
@@ -378,8 +379,9 @@ class DeviceTimeConfigVViewModel(private val repository: DeviceConfigVRepository
     @Throws(Exception::class)
     fun stampToTime(time: Long): String? {
         val date = Date(time)
-        // The output uses the default locale and the default time zone.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        // Locale.ENGLISH keeps the digits ASCII whatever the phone's locale; the default time zone
+        // is used.
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
         return simpleDateFormat.format(date)
     }
 
