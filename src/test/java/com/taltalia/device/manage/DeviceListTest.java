@@ -85,6 +85,26 @@ public class DeviceListTest {
     }
 
     @Test
+    public void theListShownFromTheOnlineStatusThreadSetsItsViewsOnTheUiThread() throws Exception {
+        AppRun run = DeviceJobs.signedIn("lister@example.com");
+        DeviceJobs.device(run, "lister@example.com", "DL0001", "Front door", 1);
+        DeviceJobs.refreshUntilListed(run, "DL0001");
+        DeviceManageFragment list = DeviceJobs.list(run);
+        assertTrue(AppRun.waitFor(() -> !list.getP().isQueryList, 15_000));
+        View background = list.getView().findViewById(R.id.iv_background);
+        background.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The online-status listener calls it from the status worker's thread.
+        Thread other = new Thread(() -> list.showQueryDeviceListSucceedView(DeviceManager.getDeviceList()));
+        other.start();
+        other.join();
+        assertEquals(View.VISIBLE, background.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, background.getVisibility());
+    }
+
+    @Test
     public void aChannelWithoutNameOfADeviceNotListedIsNamedEmpty() throws Exception {
         AppRun.start();
         SubChannel channel = new SubChannel("DL0999", 0, new QvDeviceAttachmentInfo.Channel());

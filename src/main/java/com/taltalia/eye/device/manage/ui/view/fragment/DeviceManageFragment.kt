@@ -1395,35 +1395,38 @@ class DeviceManageFragment : TitlebarBaseFragment<DmFragmentDevmanagementBinding
         // Results that arrive while hidden are dropped. The resume logic asks for the list again
         // when the fragment is shown.
         if (isHidden) return
-        // On an empty result both adapters still get DeviceManager's list, so any old rows are
-        // replaced, and the empty-state background is shown.
-        if (deviceList.isEmpty()) {
+        // The online-status listener calls this from another thread, so the views are set on the
+        // UI thread. On an empty result both adapters still get DeviceManager's list, so any old
+        // rows are replaced, and the empty-state background is shown.
+        activity?.runOnUiThread {
+            if (deviceList.isEmpty()) {
 
 
-            mAdapter.refreshData(DeviceManager.getDeviceList())
-            setData(DeviceManager.getDeviceList())
+                mAdapter.refreshData(DeviceManager.getDeviceList())
+                setData(DeviceManager.getDeviceList())
 
-            binding?.ivBackground?.visibility = View.VISIBLE
-            if (!SpUtil.getInstance().isFoldDeviceListPic) {
-                binding?.xrefreshview?.visibility = View.VISIBLE
-                binding?.xrefreshview1?.visibility = View.GONE
+                binding?.ivBackground?.visibility = View.VISIBLE
+                if (!SpUtil.getInstance().isFoldDeviceListPic) {
+                    binding?.xrefreshview?.visibility = View.VISIBLE
+                    binding?.xrefreshview1?.visibility = View.GONE
+                } else {
+                    binding?.xrefreshview?.visibility = View.GONE
+                    binding?.xrefreshview1?.visibility = View.VISIBLE
+                }
             } else {
-                binding?.xrefreshview?.visibility = View.GONE
-                binding?.xrefreshview1?.visibility = View.VISIBLE
-            }
-        } else {
-            if (binding?.ivBackground?.visibility == View.VISIBLE) {
-                binding?.ivBackground?.visibility = View.GONE
-            }
-            mAdapter.refreshData(deviceList)
-            setData(deviceList)
+                if (binding?.ivBackground?.visibility == View.VISIBLE) {
+                    binding?.ivBackground?.visibility = View.GONE
+                }
+                mAdapter.refreshData(deviceList)
+                setData(deviceList)
 
-            if (!SpUtil.getInstance().isFoldDeviceListPic) {
-                binding?.xrefreshview?.visibility = View.VISIBLE
-                binding?.xrefreshview1?.visibility = View.GONE
-            } else {
-                binding?.xrefreshview?.visibility = View.GONE
-                binding?.xrefreshview1?.visibility = View.VISIBLE
+                if (!SpUtil.getInstance().isFoldDeviceListPic) {
+                    binding?.xrefreshview?.visibility = View.VISIBLE
+                    binding?.xrefreshview1?.visibility = View.GONE
+                } else {
+                    binding?.xrefreshview?.visibility = View.GONE
+                    binding?.xrefreshview1?.visibility = View.VISIBLE
+                }
             }
         }
     }
