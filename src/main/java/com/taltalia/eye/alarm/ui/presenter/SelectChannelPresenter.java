@@ -256,7 +256,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                 nullDeviceInfo.setIfpush(0);
                 deviceList.add(nullDeviceInfo);
             } else {
-                if (device.getSubChannelList().size() > 1 || (device.getDeviceAbility().isSupportAttachmentInfo()&&device.isIpcDevice())) {
+                if (device.getSubChannelList().size() > 1 || (device.getDeviceAbility().isSupportAttachmentInfo()&&device.isIpcDevice()) || (!device.isIotDevice() && !device.isIpcDevice())) {
                     for (int i = 0; i < device.getSubChannelList().size(); i++) {
                         int id = device.getSubChannelList().get(i).getId();
                         AlarmQueryDeviceContent.Channel alarmChannel = new AlarmQueryDeviceContent.Channel(Integer.valueOf(id), Integer.valueOf(0));
@@ -278,7 +278,7 @@ public class SelectChannelPresenter extends BaseDeviceListPresenter<SelectChanne
                 AlarmQueryDeviceContent.Device nullDeviceInfo = deviceContentInfo(device);
                 nullDeviceInfo.setIfpush(1);
                 deviceList.add(nullDeviceInfo);
-            } else if (device.getSubChannelList().size() > 1 || (device.getDeviceAbility().isSupportAttachmentInfo()&&device.isIpcDevice())) {
+            } else if (device.getSubChannelList().size() > 1 || (device.getDeviceAbility().isSupportAttachmentInfo()&&device.isIpcDevice()) || (!device.isIotDevice() && !device.isIpcDevice())) {
                 for (int i = 0; i < device.getSubChannelList().size(); i++) {
                     int id = device.getSubChannelList().get(i).getId();
                     AlarmQueryDeviceContent.Channel alarmChannel = new AlarmQueryDeviceContent.Channel(Integer.valueOf(id), Integer.valueOf(1));
