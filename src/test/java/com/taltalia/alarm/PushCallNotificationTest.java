@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ForegroundServiceStartNotAllowedException;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -121,12 +125,44 @@ public class PushCallNotificationTest {
         assertEquals(View.GONE, screen.findViewById(R.id.iv_accept).getVisibility());
     }
 
+    @Test
+    public void aCallTheSystemKeepsFromTheForegroundServiceStillShowsItsNotification() {
+        // From the background on Android 12 and later the system may refuse the call's foreground service.
+        Robolectric.buildService(RefusedForegroundPushService.class).create().get()
+                .onMessageReceived(new RemoteMessage("m-38", callPush(), null));
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals("the call is not shown", 1, shown.size());
+        assertEquals(Notification.CATEGORY_CALL, shown.get(0).category);
+    }
+
+    /** FCM's push service of the app, as the system treats it when it may not start a foreground service. */
+    public static class RefusedForegroundPushService extends FcmPushMessageService {
+        @Override
+        public ComponentName startForegroundService(Intent service) {
+            throw new ForegroundServiceStartNotAllowedException("app in the background");
+        }
+    }
+
     /** The call push delivered to the service that FCM would start, and the call service it starts, run. */
     private PushHelperService callNotified() {
         List<ResolveInfo> push = app.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         assertEquals(1, push.size());
         assertEquals(FcmPushMessageService.class.getName(), push.get(0).serviceInfo.name);
+        Robolectric.buildService(FcmPushMessageService.class).create().get()
+                .onMessageReceived(new RemoteMessage("m-38", callPush(), null));
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("no call service started", started);
+        assertEquals(PushHelperService.class.getName(), started.getComponent().getClassName());
+        PushHelperService service = Robolectric.buildService(PushHelperService.class, started).create().get();
+        service.onStartCommand(started, 0, 1);
+        return service;
+    }
+
+    /** A doorbell's call push (event 38) as FCM hands it over. */
+    private static Map<String, String> callPush() {
         Map<String, String> data = new HashMap<>();
         data.put("AlarmId", "alarm-38");
         data.put("DevUmid", DOORBELL_UID);
@@ -136,14 +172,6 @@ public class PushCallNotificationTest {
         data.put("AlarmEvent", "38");
         data.put("AlarmTime", "2026-12-15 03:00:00");
         data.put("AlarmState", "0");
-        Robolectric.buildService(FcmPushMessageService.class).create().get()
-                .onMessageReceived(new RemoteMessage("m-38", data, null));
-
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull("no call service started", started);
-        assertEquals(PushHelperService.class.getName(), started.getComponent().getClassName());
-        PushHelperService service = Robolectric.buildService(PushHelperService.class, started).create().get();
-        service.onStartCommand(started, 0, 1);
-        return service;
+        return data;
     }
 }

@@ -649,11 +649,12 @@ public class PushHelper {
         serviceIntent.putExtra("push_helper_service_notification_id", notifyId);
         // startForegroundService can throw when the app may not start a foreground service, for
         // example from the background on Android 12 and later. In that case the call notification
-        // is only logged, not shown.
+        // is posted as it was built, without the service's buttons and vibration.
         try {
             context.startForegroundService(serviceIntent);
         } catch (Exception e) {
             LogUtil.e("pushInfo", "startForegroundServiceError:" + e);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notifyId, builder.build());
         }
     }
 
