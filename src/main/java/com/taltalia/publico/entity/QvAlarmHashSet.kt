@@ -25,8 +25,8 @@ class QvAlarmHashSet(private var allOrNone: String) : HashSet<String>() {
 
     override fun remove(element: String): Boolean {
         val remove = super.remove(element)
-        // Removing the last exclusion turns the set back into ALL.
-        allOrNone = if (isEmpty()) ALL else ""
+        // Removing the last exclusion turns the set back into ALL; NONE stays NONE.
+        if (NONE != allOrNone) allOrNone = if (isEmpty()) ALL else ""
         return remove
     }
 
