@@ -722,11 +722,10 @@ public class QvOpenSDK extends QvBaseSDK {
         if (device == null) {
             return;
         }
-        // The umid is passed as both uid and ip. Non-Hs devices pass their auth code, which is
-        // hashed again as the password.
+        // Non-Hs devices pass their auth code, which is hashed again as the password.
         boolean encrypt = !device.isHsDevice();
         String password = encrypt ? device.getAuthCode() : device.getPassword();
-        setLocalDevice(device.getDevName(), device.getUmid(), device.getUmid(), device.getUsername(), encrypt, password, device.getPort(), device.getCgiPort(), device.getChannelNum(), device.getTransparentBasedata());
+        setLocalDevice(device.getDevName(), device.getUmid(), device.getIp(), device.getUsername(), encrypt, password, device.getPort(), device.getCgiPort(), device.getChannelNum(), device.getTransparentBasedata());
     }
 
     public void setLocalDeviceList(List<QvDevice> deviceList) {

@@ -201,6 +201,20 @@ public class LiveViewJobsTest {
     }
 
     @Test
+    public void aCameraKeptFromItsDeviceEntryIsReachedAtItsAddress() throws Exception {
+        QvDevice entry = new QvDevice();
+        entry.setDevName("Hall camera");
+        entry.setUmid(cameraUid);
+        entry.setIp(camera.ip);
+        entry.setUsername(camera.userName);
+        entry.setAuthCode(camera.password);
+        entry.setPort(camera.streamPort);
+        entry.setCgiPort(StandInDeviceCgi.port(camera));
+        QvOpenSDK.getInstance().setLocalDevice(entry);
+        assertEquals(camera.ip, QvVariates.getDirectDevice(cameraUid).getUseIp());
+    }
+
+    @Test
     public void presetsAreSetAndCalledOnTheCamera() throws Exception {
         // The device's presets are asked for with a signed-in account.
         LoginActivity login = AccountJobsTest.openLogin(run);
