@@ -106,6 +106,10 @@ public class QvOnlineDeviceHelper {
             int state = QvJniApi.getDevState(uid);
             update(uid, state);
         }
+        for (String uid : ipQueries) {
+            // No P2P state (-1): only what the LAN search sees.
+            if (!queries.containsKey(uid)) update(uid, -1);
+        }
     }
 
     private void update(String uid, int state) {
@@ -164,7 +168,7 @@ public class QvOnlineDeviceHelper {
     }
 
     /**
-     * Addresses of IP-added devices, whose state comes from the LAN search.
+     * Ids of IP-added devices, whose state comes from the LAN search.
      */
     public void addIpQueryList(List<String> ipList) {
         if (ipList == null) return;

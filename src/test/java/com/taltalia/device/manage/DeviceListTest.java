@@ -13,10 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.taltalia.eye.AppRun;
 import com.taltalia.eye.device.manage.R;
 import com.taltalia.eye.device.manage.ui.view.fragment.DeviceManageFragment;
+import com.taltalia.eye.publico.entity.Device;
+import com.taltalia.eye.publico.helper.DeviceHelper;
 import com.taltalia.eye.publico.entity.subDevices.SubChannel;
 import com.taltalia.eye.publico.manager.DeviceManager;
 import com.taltalia.eye.sdk.core.common.SdkStatus;
+import com.taltalia.openapi.QvOpenSDK;
+import com.taltalia.openapi.QvVariates;
+import com.taltalia.publico.entity.QvDeviceOnlineStatus;
+import com.taltalia.qvnet.device.QvOnlineDeviceHelper;
+import com.taltalia.standin.StandInDevice;
 import com.taltalia.qvweb.device.entity.QvDeviceAttachmentInfo;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,6 +111,24 @@ public class DeviceListTest {
         assertEquals(View.VISIBLE, background.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, background.getVisibility());
+    }
+
+    @Test
+    public void anIpAddedDeviceSeenOnTheLanHasItsStateReported() throws Exception {
+        AppRun.start();
+        StandInDevice camera = StandInDevice.add(new StandInDevice("DL0100", 1));
+        camera.ip = "127.0.0.1";
+        camera.onLan = true;
+        QvOpenSDK.getInstance().setLocalDevice("Shed", "DL0100", camera.ip, camera.userName, false,
+                camera.password, camera.streamPort, 443, 1, "");
+        QvOnlineDeviceHelper.getInstance().setLanSearchTime(5);
+        // As the live view asks for the list's states: a device added by a LAN address goes to the IP query list.
+        DeviceHelper.getInstance().getDeviceListOnlineStatus(
+                Collections.singletonList(new Device(QvVariates.getDirectDevice("DL0100"))));
+        assertTrue(AppRun.waitFor(() -> {
+            QvDeviceOnlineStatus status = QvOnlineDeviceHelper.getInstance().getOnlineStatus("DL0100");
+            return status != null && status.isLanOnline();
+        }, 10_000));
     }
 
     @Test
