@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.taltalia.core.QvDeviceCore;
 import com.taltalia.core.QvPlayerCore;
 import com.taltalia.core.export.service.MainService;
 import com.taltalia.device.manage.DeviceJobs;
@@ -198,6 +199,17 @@ public class LiveViewJobsTest {
         assertNotNull("no PTZ command reached the camera", camera.lastPtz);
         assertEquals(1, camera.lastPtz[0]);
         assertEquals(QvPlayerCore.PTZ_CMD_LEFT, camera.lastPtz[1]);
+    }
+
+    @Test
+    public void aPtzStopTheCameraTakesEndsTheMove() throws Exception {
+        addTheCamera();
+        Boolean[] running = new Boolean[1];
+        // A command outside up, down, left and right is the stop.
+        QvDeviceCore.getInstance().setPTZ(QvVariates.getDirectDevice(cameraUid), -1, false, r -> running[0] = r);
+        AppRun.waitFor(() -> running[0] != null, 10_000);
+        assertTrue("the stop did not reach the camera: " + camera.commands, camera.commands.contains("set.ptz.position"));
+        assertEquals(Boolean.FALSE, running[0]);
     }
 
     @Test

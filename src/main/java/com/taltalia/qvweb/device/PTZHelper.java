@@ -5,6 +5,7 @@ import com.taltalia.publico.utils.LogUtil;
 import com.taltalia.qvweb.device.api.DeviceApi;
 import com.taltalia.qvweb.device.api.OnPTZRunningListener;
 import com.taltalia.qvweb.device.bean.requset.Envelope;
+import com.taltalia.qvweb.device.bean.requset.SetPanTiltControlContent;
 import com.taltalia.qvweb.device.bean.respond.ComRes;
 import com.taltalia.qvweb.publico.utils.RetrofitUtil;
 
@@ -48,7 +49,10 @@ public class PTZHelper {
     public void setPtz(Envelope envelope) {
         final QvDevice dev = device;
         final OnPTZRunningListener l = listener;
-        executor.execute(() -> notifyRunning(l, send(dev, envelope)));
+        final Object content = envelope.getBody().getContent();
+        final boolean stop = content instanceof SetPanTiltControlContent
+                && "stop".equals(((SetPanTiltControlContent) content).getPosition().getType());
+        executor.execute(() -> notifyRunning(l, send(dev, envelope) && !stop));
     }
 
     /** One step: the move, then the stop. */
