@@ -25,6 +25,7 @@ import com.taltalia.openapi.QvOpenSDK;
 import com.taltalia.openapi.QvVariates;
 import com.taltalia.publico.entity.QvResult;
 import com.taltalia.qvweb.oauth.QvOAuthSpUtil;
+import com.taltalia.qvweb.publico.utils.DataUtil;
 import com.taltalia.shadow.http.QvShadowApi;
 
 import org.junit.After;
@@ -115,6 +116,11 @@ public class CloudRulesTest {
         Object api = new SendRequestApiResolver(true, manager, 2, QvShadowApi.class).apply("http://127.0.0.1:1/", "0");
         assertTrue(api instanceof QvShadowApi);
         assertSame(api, manager.getNoTokenApiMap().get(2).getSecond());
+    }
+
+    @Test
+    public void fourBytesWithTheTopBitSetReadAsAnUnsignedNumber() {
+        assertEquals(0x80000001L, DataUtil.getInstanse().byte2longB(new byte[]{1, 0, 0, (byte) 0x80}, 0, 4));
     }
 
     /** The account's cloud storage package, asked for as the app's helper does. */

@@ -304,9 +304,9 @@ public class DataUtil {
         long val1 = (long) b[i] & 0x7F;
         long val2 = (long) b[i] & 0x80;
         for (int iPos = 1; iPos < remainingSizeInt; iPos++) {
-            // 按int移位，最高字节的符号位会扩展到long的高位
+            // 0x80按long移位，否则最高字节的符号位会扩展到long的高位
             val1 |= (b[i + iPos] & 0x7F) << (iPos * 8);
-            val2 |= (b[i + iPos] & 0x80) << (iPos * 8);
+            val2 |= (long) (b[i + iPos] & 0x80) << (iPos * 8);
         }
         return val1 | val2;
     }
