@@ -2213,6 +2213,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 LogUtil.i("pausePlaybackVideo ret: " + ret);
             }
             isPausing = true;
+            return ret;
         }
         return -10016;
     }
@@ -2225,6 +2226,7 @@ public class QvPlayerCore extends QvBasePlayCore {
                 LogUtil.i("resumePlaybackVideo ret: " + ret);
             }
             isPausing = false;
+            return ret;
         }
         return -10016;
     }

@@ -92,6 +92,13 @@ public class AddressPlaybackTest {
         assertFalse("the playback did not resume", current().isPausing());
     }
 
+    @Test
+    public void thePlayersPauseAndResumeAnswerSuccess() throws Exception {
+        QvPlayerCore pc = playing();
+        assertEquals(0, pc.pausePlaybackVideo());
+        assertEquals(0, pc.resumePlaybackVideo());
+    }
+
     /** The playback's player of its current window. */
     private QvPlayerCore current() {
         return playback.getP().getCurrentPc();
